@@ -1,0 +1,72 @@
+package app.adapters;
+
+import app.holders.CarDescriptionHolder;
+
+import app.ui.binding.LinearTextTripleBinding;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brinedex.data.models.todo.CarModel;
+
+import java.util.List;
+
+/**
+ * Car rows whose taps report the CarModel bound to that row.
+ */
+public final class CarAdapter extends BaseListAdapter {
+
+    private final Context context;
+
+    private Q9.l_2 clickListener;
+
+    public CarAdapter(Context context, List<CarModel> items) {
+        super(context, items);
+        R9.m_2.g(context, "context");
+        R9.m_2.g(items, "items");
+        this.context = context;
+
+    }
+
+    /**
+     * Receives the model captured at bind time, not a position, so later list changes cannot shift
+     * which car is reported until the row is rebound. With no listener set, the tap is ignored.
+     */
+    private static final void dispatchClick(CarAdapter adapter, CarModel model, View view) {
+        Q9.l_2 function1;
+        R9.m_2.g(adapter, "this$0");
+        R9.m_2.g(model, "$item");
+        if (adapter.clickListener != null && (function1 = adapter.clickListener) != null) {
+            function1.invoke(model);
+        }
+    }
+
+    public final void setClickListener(Q9.l_2 function1) {
+        this.clickListener = function1;
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        R9.m_2.g(holder, "holder");
+        if (holder instanceof CarDescriptionHolder) {
+            final CarModel item = (CarModel) getItems().get(position);
+            ((CarDescriptionHolder) holder).bind(item);
+            // Each bind of a recycled view replaces its previous tap listener.
+            holder.itemView.setOnClickListener(view -> dispatchClick(this, item, view));
+        }
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        R9.m_2.g(parent, "parent");
+        Context context = this.context;
+        LayoutInflater layoutInflaterFrom = LayoutInflater.from(context);
+        LinearTextTripleBinding linearTextTripleBindingInflate = LinearTextTripleBinding.inflate(layoutInflaterFrom, parent, false);
+        R9.m_2.f(linearTextTripleBindingInflate, "inflate(...)");
+        return new CarDescriptionHolder(context, linearTextTripleBindingInflate);
+    }
+}

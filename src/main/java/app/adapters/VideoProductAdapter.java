@@ -1,0 +1,81 @@
+package app.adapters;
+
+import app.holders.VideoProductHolder;
+
+import app.ui.binding.ItemCamera360Binding;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brinedex.data.models.video.VideoProductModel;
+
+import java.util.List;
+
+/**
+ * Video product rows. They reuse the Camera360 item layout, bound through VideoProductHolder.
+ */
+public final class VideoProductAdapter extends BaseListAdapter {
+
+    private final Context context;
+
+    private Q9.l_2 clickListener;
+
+    public VideoProductAdapter(Context context, List<VideoProductModel> items) {
+        super(context, items);
+        R9.m_2.g(context, "context");
+        R9.m_2.g(items, "items");
+        this.context = context;
+    }
+
+    /**
+     * Runs on row tap. The listener is read at tap time, so one set after binding still applies.
+     * With none set, the tap is ignored.
+     */
+    private static final void dispatchClick(VideoProductAdapter adapter, int position, View view) {
+        Q9.l_2 function1;
+        R9.m_2.g(adapter, "this$0");
+        if (adapter.clickListener != null && (function1 = adapter.clickListener) != null) {
+            function1.invoke(adapter.getItems().get(position));
+        }
+    }
+
+    public final void setClickListener(Q9.l_2 function1) {
+        this.clickListener = function1;
+    }
+
+    /**
+     * Every row shares one view type, so onCreateViewHolder ignores viewType.
+     */
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public int getItemViewType(int position) {
+        return 1;
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        R9.m_2.g(holder, "holder");
+        if (holder instanceof VideoProductHolder) {
+            ((VideoProductHolder) holder).bind((VideoProductModel) getItems().get(position), position);
+            // The position is fixed at bind time but the item is looked up at tap time, so rows
+            // must be rebound whenever the list changes.
+            holder.itemView.setOnClickListener(view -> dispatchClick(this, position, view));
+        }
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        R9.m_2.g(parent, "parent");
+        VideoProductHolder.Companion companion = VideoProductHolder.Companion;
+        Context context = this.context;
+        LayoutInflater layoutInflaterFrom = LayoutInflater.from(context);
+        // attachToRoot is false because RecyclerView adds the row view to parent itself.
+        ItemCamera360Binding itemProductBindingInflate = ItemCamera360Binding.inflate(layoutInflaterFrom, parent, false);
+        R9.m_2.f(itemProductBindingInflate, "inflate(...)");
+        return new VideoProductHolder(context, itemProductBindingInflate);
+    }
+
+}

@@ -1,0 +1,36 @@
+package app.base;
+
+import app.preferences.SettingsPreference;
+
+import app.mediaset2.AdvancedFeaturesController;
+
+import app.view.contract.AdvancedFeaturesPresenter;
+
+import com.brinedex.ui.activities.AdvancedFeaturesActivity;
+
+import dialogs.DialogManager;
+
+/**
+ * Each setter stores one reference in a public activity field; repeated calls replace it.
+ */
+public abstract class AdvancedFeaturesActivityInjector {
+    /**
+     * advancedFeaturesDataManager holds an AdvancedFeaturesController; the setter is named after
+     * the field.
+     */
+    public static void setAdvancedFeaturesDataManager(AdvancedFeaturesActivity advancedFeaturesActivity, AdvancedFeaturesController advancedFeaturesController) {
+        advancedFeaturesActivity.advancedFeaturesDataManager = advancedFeaturesController;
+    }
+
+    public static void setDialogHelper(AdvancedFeaturesActivity advancedFeaturesActivity, DialogManager dialogManager) {
+        advancedFeaturesActivity.dialogHelper = dialogManager;
+    }
+
+    public static void setPresenter(AdvancedFeaturesActivity advancedFeaturesActivity, AdvancedFeaturesPresenter advancedFeaturesPresenter) {
+        advancedFeaturesActivity.presenter = advancedFeaturesPresenter;
+    }
+
+    public static void setSettingsPreference(AdvancedFeaturesActivity advancedFeaturesActivity, SettingsPreference settingsPreference) {
+        advancedFeaturesActivity.settingsPreference = settingsPreference;
+    }
+}

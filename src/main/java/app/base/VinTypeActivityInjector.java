@@ -1,0 +1,52 @@
+package app.base;
+
+import app.camera.VinScanPresenter;
+
+import app.input.KeyboardHelper;
+
+import app.navigation.ScreenNavigator;
+
+import com.brinedex.ui.activities.VinTypeActivity;
+
+import dialogs.DialogManager;
+
+import app.camera10.ActivityNavigator;
+import app.camera10.CameraLauncher;
+
+/**
+ * Setters are named after VinTypeActivity fields, which differ from the injected types.
+ */
+public abstract class VinTypeActivityInjector {
+    /**
+     * analyticsHelper holds a ScreenNavigator.
+     */
+    public static void setAnalyticsHelper(VinTypeActivity vinTypeActivity, ScreenNavigator screenNavigator) {
+        vinTypeActivity.analyticsHelper = screenNavigator;
+    }
+
+    public static void setDialogHelper(VinTypeActivity vinTypeActivity, DialogManager dialogManager) {
+        vinTypeActivity.dialogHelper = dialogManager;
+    }
+
+    public static void setKeyboardUtil(VinTypeActivity vinTypeActivity, KeyboardHelper keyboardHelper) {
+        vinTypeActivity.keyboardUtil = keyboardHelper;
+    }
+
+    /**
+     * openCameraScreenWrapper holds a CameraLauncher.
+     */
+    public static void setOpenCameraScreenWrapper(VinTypeActivity vinTypeActivity, CameraLauncher cameraLauncher) {
+        vinTypeActivity.openCameraScreenWrapper = cameraLauncher;
+    }
+
+    public static void setPresenter(VinTypeActivity vinTypeActivity, VinScanPresenter vinScanPresenter) {
+        vinTypeActivity.presenter = vinScanPresenter;
+    }
+
+    /**
+     * ocrSettings holds an ActivityNavigator.
+     */
+    public static void setOcrSettings(VinTypeActivity vinTypeActivity, ActivityNavigator activityNavigator) {
+        vinTypeActivity.ocrSettings = activityNavigator;
+    }
+}

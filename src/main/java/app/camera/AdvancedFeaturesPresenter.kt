@@ -1,0 +1,95 @@
+package app.camera
+
+import app.mediaset2.AdvancedFeaturesController
+import app.mediaset2.SessionManager
+import app.preference.AdvancedFeaturesPreference
+import app.svg.export.Logger
+import app.view.contract.AdvancedFeaturesView
+import app.view.contract.BasePresenter
+import com.brinedex.data.models.AdvancedFeaturesModel
+import com.brinedex.data.models.SessionAttributesModel
+import com.brinedex.data.models.insidedata.SettingsRowModel
+
+/**
+ * Keeps the last loaded feature model in memory, applies toggles to it and writes each toggle to
+ * the preferences.
+ */
+class AdvancedFeaturesPresenter(
+    private val dataManager: AdvancedFeaturesController,
+    private val featuresPreference: AdvancedFeaturesPreference,
+    private val sessionAttributesManager: SessionManager
+) : BasePresenter<AdvancedFeaturesView>() {
+
+    private var current: AdvancedFeaturesModel? = null
+
+    /**
+     * Stores the features from each session update and redraws the view if one is attached.
+     */
+    private val listener = object : SessionManager.SessionListener {
+        override fun onSessionUpdated(attributes: SessionAttributesModel) {
+            dataManager.saveAdvancedFeatures(attributes.advancedMobileFeaturesModel)
+            view?.refreshView()
+        }
+    }
+
+    override fun attachView(view: AdvancedFeaturesView) {
+        this.view = view
+        super.attachView(view)
+
+        // The listener is registered before the refresh is requested, so the update it produces is
+        // caught.
+        sessionAttributesManager.addListener(listener)
+        sessionAttributesManager.refreshSession()
+
+        loadFeatures()
+    }
+
+    override fun loadFeatures() {
+        current = dataManager.getAdvancedFeatures()
+        dataManager.saveAdvancedFeatures(current)
+    }
+
+    override fun stop() {
+        super.stop()
+        // After stop, session updates no longer reach this presenter.
+        sessionAttributesManager.removeListener(listener)
+    }
+
+    /**
+     * Row ids 4 and 5 set option5 and option6. Unknown ids are ignored. If current is null, it
+     * stays null but the preference is still written.
+     */
+    override fun onFeatureToggled(feature: SettingsRowModel, isChecked: Boolean) {
+        when (feature.id) {
+            1 -> {
+                current = current?.copy(option1 = isChecked)
+                featuresPreference.setOption1(isChecked)
+                Logger.debug(current.toString())
+            }
+
+            2 -> {
+                current = current?.copy(option2 = isChecked)
+                featuresPreference.setOption2(isChecked)
+                Logger.debug(current.toString())
+            }
+
+            3 -> {
+                current = current?.copy(option3 = isChecked)
+                featuresPreference.setOption3(isChecked)
+                Logger.debug(current.toString())
+            }
+
+            4 -> {
+                current = current?.copy(option5 = isChecked)
+                featuresPreference.setOption5(isChecked)
+                Logger.debug(current.toString())
+            }
+
+            5 -> {
+                current = current?.copy(option6 = isChecked)
+                featuresPreference.setOption6(isChecked)
+                Logger.debug(current.toString())
+            }
+        }
+    }
+}

@@ -1,0 +1,106 @@
+package app.camera;
+
+import app.camera10.ActivityWrapper;
+import app.mediaset.MediaSetSubmitter;
+import app.mediaset2.AnalyticsTracker;
+import app.mediaset2.MediaSetDeleter;
+import app.mediaset2.MediaSetItemDeleter;
+import app.mediaset2.MediaSetStateManager;
+import app.mediaset2.PhotoUploadManager;
+import app.mediaset2.ProductListManager;
+import app.navigation.ActivityNavigator;
+
+/**
+ * Factory for PhotoEditPresenter. It holds one source per constructor argument and builds a new
+ * presenter on every get().
+ */
+public final class PhotoEditPresenterFactory implements E9.a_2 {
+
+    /**
+     * Field order follows the PhotoEditPresenter constructor parameters. get() passes them in this
+     * order.
+     */
+    private final E9.a_2 activityNavigatorProvider;
+    private final E9.a_2 wrapperProvider;
+    private final E9.a_2 productsManagerProvider;
+    private final E9.a_2 submitHelperProvider;
+    private final E9.a_2 uploadPhotoManagerProvider;
+    private final E9.a_2 uploadMediaSetsManagerProvider;
+    private final E9.a_2 deletePhotoManagerProvider;
+    private final E9.a_2 deleteMediaSetManagerProvider;
+    private final E9.a_2 analyticsManagerProvider;
+
+    public PhotoEditPresenterFactory(
+            E9.a_2 activityNavigatorProvider,
+            E9.a_2 wrapperProvider,
+            E9.a_2 productsManagerProvider,
+            E9.a_2 submitHelperProvider,
+            E9.a_2 uploadPhotoManagerProvider,
+            E9.a_2 uploadMediaSetsManagerProvider,
+            E9.a_2 deletePhotoManagerProvider,
+            E9.a_2 deleteMediaSetManagerProvider,
+            E9.a_2 analyticsManagerProvider) {
+        this.activityNavigatorProvider = activityNavigatorProvider;
+        this.wrapperProvider = wrapperProvider;
+        this.productsManagerProvider = productsManagerProvider;
+        this.submitHelperProvider = submitHelperProvider;
+        this.uploadPhotoManagerProvider = uploadPhotoManagerProvider;
+        this.uploadMediaSetsManagerProvider = uploadMediaSetsManagerProvider;
+        this.deletePhotoManagerProvider = deletePhotoManagerProvider;
+        this.deleteMediaSetManagerProvider = deleteMediaSetManagerProvider;
+        this.analyticsManagerProvider = analyticsManagerProvider;
+    }
+
+    /**
+     * Same as the constructor. It gives callers a static entry point.
+     */
+    public static PhotoEditPresenterFactory create(
+            E9.a_2 activityNavigatorProvider,
+            E9.a_2 wrapperProvider,
+            E9.a_2 productsManagerProvider,
+            E9.a_2 submitHelperProvider,
+            E9.a_2 uploadPhotoManagerProvider,
+            E9.a_2 uploadMediaSetsManagerProvider,
+            E9.a_2 deletePhotoManagerProvider,
+            E9.a_2 deleteMediaSetManagerProvider,
+            E9.a_2 analyticsManagerProvider) {
+        return new PhotoEditPresenterFactory(activityNavigatorProvider, wrapperProvider, productsManagerProvider,
+                submitHelperProvider, uploadPhotoManagerProvider, uploadMediaSetsManagerProvider,
+                deletePhotoManagerProvider, deleteMediaSetManagerProvider, analyticsManagerProvider);
+    }
+
+    /**
+     * Builds a presenter from ready dependencies without going through the stored fields. get()
+     * delegates here.
+     */
+    public static PhotoEditPresenter newInstance(
+            ActivityNavigator activityNavigator,
+            ActivityWrapper wrapper,
+            ProductListManager productsManager,
+            MediaSetSubmitter submitHelper,
+            PhotoUploadManager uploadPhotoManager,
+            MediaSetStateManager uploadMediaSetsManager,
+            MediaSetItemDeleter deletePhotoManager,
+            MediaSetDeleter deleteMediaSetManager,
+            AnalyticsTracker analyticsManager) {
+        return new PhotoEditPresenter(activityNavigator, wrapper, productsManager, submitHelper,
+                uploadPhotoManager, uploadMediaSetsManager, deletePhotoManager, deleteMediaSetManager,
+                analyticsManager);
+    }
+
+    @Override
+    public PhotoEditPresenter get() {
+        // Each call asks every field for its value again and casts it. A value of the wrong type
+        // throws ClassCastException here, not later in the presenter.
+        return newInstance(
+                (ActivityNavigator) activityNavigatorProvider.get(),
+                (ActivityWrapper) wrapperProvider.get(),
+                (ProductListManager) productsManagerProvider.get(),
+                (MediaSetSubmitter) submitHelperProvider.get(),
+                (PhotoUploadManager) uploadPhotoManagerProvider.get(),
+                (MediaSetStateManager) uploadMediaSetsManagerProvider.get(),
+                (MediaSetItemDeleter) deletePhotoManagerProvider.get(),
+                (MediaSetDeleter) deleteMediaSetManagerProvider.get(),
+                (AnalyticsTracker) analyticsManagerProvider.get());
+    }
+}

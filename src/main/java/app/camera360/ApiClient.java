@@ -1,0 +1,187 @@
+package app.camera360;
+
+import Q9.p_2;
+
+import R9.g_2;
+import R9.m_2;
+
+import app.cameracontrol.CameraInfoInteractor;
+import app.cameracontrol.CameraListInteractor;
+import app.cameracontrol.SessionInteractor;
+import app.cameracontrol.TakeInfoInteractor;
+import app.cameracontrol.TakePhotoIdInteractor;
+import app.cameracontrol.TakePhotoStatusInteractor;
+import app.input.HttpErrorUtils;
+import app.input.NetworkUtils;
+import app.interactor.FileDownloadInteractor;
+import app.interceptor.HttpErrorInterceptor;
+import app.network.Camera360OscApi;
+
+import com.google.gson.Gson;
+import com.brinedex.data.models.camera360.ApiServiceParamsModel;
+
+import java.util.concurrent.ConcurrentHashMap;
+
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+/**
+ * Builds the Retrofit service for the camera. Each request method runs through a new interactor
+ * that shares the same network and HTTP error helpers.
+ */
+public final class ApiClient {
+
+    public static final Companion companion = new Companion(null);
+
+    /**
+     * Set only by configureWithCredentials or configureWithIp, so one of them must run before any
+     * request method. Calling either again replaces the service for all later calls.
+     */
+    private Camera360OscApi apiService;
+    private final NetworkUtils networkUtils;
+    private final HttpErrorUtils httpErrorUtils;
+    private final Gson gson;
+
+    public ApiClient(NetworkUtils networkUtils, HttpErrorUtils httpErrorUtils) {
+        m_2.g(networkUtils, "networkUtils");
+        m_2.g(httpErrorUtils, "httpErrorUtils");
+        this.networkUtils = networkUtils;
+        this.httpErrorUtils = httpErrorUtils;
+        this.gson = new Gson();
+    }
+
+    // The logging interceptor is configured but not attached to the returned builder.
+    private final OkHttpClient.Builder createLoggingClientBuilder() {
+        new HttpLoggingInterceptor().level(HttpLoggingInterceptor.Level.BODY);
+        return new OkHttpClient.Builder();
+    }
+
+    public final void downloadFile(String url, p_2 callback) {
+        m_2.g(url, "url");
+        m_2.g(callback, "callback");
+        Camera360OscApi api = this.apiService;
+        if (api == null) {
+            m_2.w("apiService");
+            api = null;
+        }
+        // The caller's callback is wrapped so the download result arrives as a ResponseBody plus a
+        // Throwable.
+        new FileDownloadInteractor(api, this.networkUtils, this.httpErrorUtils).download(url, new ResponseBodyCallback(callback));
+    }
+
+    public final void fetchCameraInfo(p_2 callback) {
+        m_2.g(callback, "callback");
+        Camera360OscApi api = this.apiService;
+        if (api == null) {
+            m_2.w("apiService");
+            api = null;
+        }
+        new CameraInfoInteractor(api, this.networkUtils, this.httpErrorUtils).execute(callback);
+    }
+
+    /**
+     * Replaces the service with one whose OkHttp authenticator is built from the model's user name
+     * and password. Each call passes new, empty ConcurrentHashMaps, so nothing in them carries
+     * over from an earlier configuration.
+     */
+    public final void configureWithCredentials(ApiServiceParamsModel apiServiceParamsModel) {
+        m_2.g(apiServiceParamsModel, "apiServiceParamsModel");
+        HttpErrorInterceptor errorInterceptor = new HttpErrorInterceptor(this.httpErrorUtils);
+        OkHttpClient client = this.createLoggingClientBuilder()
+                .authenticator(new B2.c_2(new C2.c_2(new C2.b_2(apiServiceParamsModel.getUserName(), apiServiceParamsModel.getPassword())), new ConcurrentHashMap()))
+                .addInterceptor(new B2.a_2(new ConcurrentHashMap()))
+                .addInterceptor(errorInterceptor).build();
+        // Retrofit rejects a base URL whose path does not end in "/", and this call throws on a
+        // malformed address.
+        Object service = new Retrofit.Builder().baseUrl(apiServiceParamsModel.getIpCamera360())
+                .client(client).addConverterFactory(GsonConverterFactory.create(this.gson))
+                .build().create(Camera360OscApi.class);
+        m_2.f(service, "create(...)");
+        this.apiService = (Camera360OscApi) service;
+    }
+
+    /**
+     * Same setup as configureWithCredentials, but without an authenticator and without the B2.a_2
+     * interceptor.
+     */
+    public final void configureWithIp(String ipCamera360) {
+        m_2.g(ipCamera360, "ipCamera360");
+        HttpErrorInterceptor errorInterceptor = new HttpErrorInterceptor(this.httpErrorUtils);
+        OkHttpClient httpService = this.createLoggingClientBuilder()
+                .addInterceptor(errorInterceptor).build();
+        Object service = new Retrofit.Builder().baseUrl(ipCamera360)
+                .client(httpService).addConverterFactory(GsonConverterFactory.create(this.gson))
+                .build().create(Camera360OscApi.class);
+        m_2.f(service, "create(...)");
+        this.apiService = (Camera360OscApi) service;
+    }
+
+    public final void fetchSession(String sessionId, p_2 callback) {
+        m_2.g(sessionId, "sessionId");
+        m_2.g(callback, "callback");
+        Camera360OscApi api = this.apiService;
+        if (api == null) {
+            m_2.w("apiService");
+            api = null;
+        }
+        new SessionInteractor(api, this.networkUtils, this.httpErrorUtils).execute(sessionId, callback);
+    }
+
+    public final void takePhotoId(p_2 callback) {
+        m_2.g(callback, "callback");
+        Camera360OscApi api = this.apiService;
+        if (api == null) {
+            m_2.w("apiService");
+            api = null;
+        }
+        // The wrapper casts the untyped result to TakePhotoIDModel before the caller sees it.
+        new TakePhotoIdInteractor(api, this.networkUtils, this.httpErrorUtils).execute(new TakePhotoIdCallback(callback));
+    }
+
+    public final void fetchCameraList(p_2 callback) {
+        m_2.g(callback, "callback");
+        Camera360OscApi api = this.apiService;
+        if (api == null) {
+            m_2.w("apiService");
+            api = null;
+        }
+        new CameraListInteractor(api, this.networkUtils, this.httpErrorUtils).execute(callback);
+    }
+
+    public final void getTakeInfo(p_2 callback) {
+        m_2.g(callback, "callback");
+        Camera360OscApi api = this.apiService;
+        if (api == null) {
+            m_2.w("apiService");
+            api = null;
+        }
+        new TakeInfoInteractor(api, this.networkUtils, this.httpErrorUtils).execute(new TakeInfoCallback(callback));
+    }
+
+    public final void getTakePhotoStatus(String id, p_2 callback) {
+        m_2.g(id, "id");
+        m_2.g(callback, "callback");
+        Camera360OscApi api = this.apiService;
+        if (api == null) {
+            m_2.w("apiService");
+            api = null;
+        }
+        new TakePhotoStatusInteractor(api, this.networkUtils, this.httpErrorUtils).execute(id, new TakePhotoStatusCallback(callback));
+    }
+
+    /**
+     * Holds no state. The g_2 constructor only delegates to the private one.
+     */
+    public static final class Companion {
+        public Companion(g_2 defaultConstructorMarker) {
+            this();
+        }
+
+        private Companion() {
+
+        }
+    }
+}

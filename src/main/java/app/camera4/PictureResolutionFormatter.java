@@ -1,0 +1,30 @@
+package app.camera4;
+
+import app.camera6.CameraResolution;
+
+import Q9.Function1;
+
+import R9.Intrinsics;
+import R9.Lambda;
+
+/**
+ * Formats a resolution as width "x" height, e.g. 4032x3024, for the logged list; one shared
+ * stateless instance.
+ */
+final class PictureResolutionFormatter extends Lambda implements Function1 {
+    public static final PictureResolutionFormatter INSTANCE = new PictureResolutionFormatter();
+
+    PictureResolutionFormatter() {
+        super(1);
+    }
+
+    public final CharSequence format(CameraResolution it) {
+        Intrinsics.checkNotNullParameter(it, "it");
+        return it.width + "x" + it.height;
+    }
+
+    @Override
+    public Object invoke(Object p1) {
+        return format((CameraResolution) p1);
+    }
+}

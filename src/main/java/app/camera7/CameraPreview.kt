@@ -1,0 +1,17 @@
+package app.camera7
+
+import app.camera.session.CameraController
+import app.camera5.CameraBinder
+import kotlinx.coroutines.runBlocking
+
+internal fun CameraBinder.attachCameraPreview(cameraDevice: CameraController) {
+    // Blocks the calling thread until setup finishes, so capture parameters are applied before
+    // returning.
+    runBlocking {
+        val captureParams = awaitCameraSetup(controller = cameraDevice)
+        val preview = previewView
+        preview.setScaleType(scaleType)
+        preview.setPreviewResolution(captureParams.previewResolution)
+        cameraDevice.setCaptureParams(captureBinder = this@attachCameraPreview, captureParams = captureParams)
+    }
+}

@@ -1,0 +1,44 @@
+package app.di2;
+
+import app.interceptor.HeaderInterceptor;
+
+import javax.inject.Provider;
+
+import okhttp3.Cache;
+import okhttp3.OkHttpClient;
+
+/**
+ * Starts a Builder chain. module.createClientBuilder receives a Cache and a HeaderInterceptor
+ * rather than an existing Builder.
+ */
+public final class CacheClientBuilderFactory implements Provider {
+  private final AppModule module;
+
+  private final Provider cacheProvider;
+
+  private final Provider networkCacheProvider;
+
+  public CacheClientBuilderFactory(AppModule module, Provider cacheProvider,
+      Provider networkCacheProvider) {
+    this.module = module;
+    this.cacheProvider = cacheProvider;
+    this.networkCacheProvider = networkCacheProvider;
+  }
+
+  public static CacheClientBuilderFactory create(AppModule module, Provider cacheProvider,
+      Provider networkCacheProvider) {
+    return new CacheClientBuilderFactory(module, cacheProvider, networkCacheProvider);
+  }
+
+  public static OkHttpClient.Builder provideCacheClientBuilder(AppModule module, Cache cache,
+      HeaderInterceptor headerInterceptor) {
+    return d9.b_2.c(module.createClientBuilder(cache, headerInterceptor));
+  }
+
+  @Override
+  public OkHttpClient.Builder get() {
+    // cacheProvider matches CacheFactory's Cache and networkCacheProvider matches
+    // NetworkCacheFactory's HeaderInterceptor. The Cache is fetched first.
+    return provideCacheClientBuilder(this.module, (Cache) this.cacheProvider.get(), (HeaderInterceptor) this.networkCacheProvider.get());
+  }
+}

@@ -1,0 +1,41 @@
+package app.di2;
+
+import android.content.Context;
+
+import app.interceptor.HeaderInterceptor;
+import app.locale.LanguageManager;
+
+import javax.inject.Provider;
+
+/**
+ * Supplies a HeaderInterceptor built from a Context and a LanguageManager. interceptorProvider
+ * must yield the LanguageManager.
+ */
+public final class NetworkCacheFactory implements Provider {
+  private final AppModule module;
+
+  private final Provider contextProvider;
+
+  private final Provider interceptorProvider;
+
+  public NetworkCacheFactory(AppModule module, Provider contextProvider, Provider interceptorProvider) {
+    this.module = module;
+    this.contextProvider = contextProvider;
+    this.interceptorProvider = interceptorProvider;
+  }
+
+  public static NetworkCacheFactory create(AppModule module, Provider contextProvider, Provider interceptorProvider) {
+    return new NetworkCacheFactory(module, contextProvider, interceptorProvider);
+  }
+
+  public static HeaderInterceptor provideNetworkCache(AppModule module, Context context, LanguageManager languageManager) {
+    return d9.b_2.c(module.createHeaderInterceptor(context, languageManager));
+  }
+
+  @Override
+  public HeaderInterceptor get() {
+    // Java evaluates arguments left to right, so the Context is fetched before the
+    // LanguageManager. A wrong type fails its cast.
+    return provideNetworkCache(this.module, (Context) this.contextProvider.get(), (LanguageManager) this.interceptorProvider.get());
+  }
+}

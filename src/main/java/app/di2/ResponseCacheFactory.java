@@ -1,0 +1,35 @@
+package app.di2;
+
+import app.interceptor.AuthInterceptor;
+import app.preference.AuthPreference;
+
+import javax.inject.Provider;
+
+/**
+ * Supplies an AuthInterceptor. configProvider must yield the AuthPreference that
+ * module.createAuthInterceptor consumes.
+ */
+public final class ResponseCacheFactory implements Provider {
+  private final AppModule module;
+
+  private final Provider configProvider;
+
+  public ResponseCacheFactory(AppModule module, Provider configProvider) {
+    this.module = module;
+    this.configProvider = configProvider;
+  }
+
+  public static ResponseCacheFactory create(AppModule module, Provider configProvider) {
+    return new ResponseCacheFactory(module, configProvider);
+  }
+
+  public static AuthInterceptor provideResponseCache(AppModule module, AuthPreference authPreference) {
+    return d9.b_2.c(module.createAuthInterceptor(authPreference));
+  }
+
+  @Override
+  public AuthInterceptor get() {
+    // A value of another type fails the cast. Each call goes through the module again.
+    return provideResponseCache(this.module, (AuthPreference) this.configProvider.get());
+  }
+}

@@ -1,0 +1,37 @@
+package app.egl;
+
+import R9.DefaultConstructorMarker;
+
+import android.opengl.EGLContext;
+
+import app.gl.EglContextHandle;
+
+public final class EglContextWrapper extends EglCore {
+    public static final Companion Companion = new Companion(null);
+
+    public void destroy() {
+        super.release();
+    }
+
+    public EglContextWrapper(EGLContext eGLContext, int glVersion) {
+        super(new EglContextHandle(eGLContext), glVersion);
+    }
+
+    /**
+     * Runs destroy() when the object is collected, so release() also happens on the finalizer
+     * thread if it was not already called.
+     */
+    @Override
+    protected final void finalize() {
+        destroy();
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
+            this();
+        }
+    }
+}

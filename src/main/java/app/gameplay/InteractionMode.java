@@ -1,0 +1,19 @@
+package app.gameplay;
+
+import enums.EnumEntries;
+import enums.EnumEntriesKt;
+
+public enum InteractionMode {
+    WALK,
+    ADD_BALL,
+    MOVE,
+    ADJUSTMENT,
+    FIXED_BALL,
+    PHOTO;
+
+    /**
+     * Entries follow declaration order, so reordering constants changes both ordinals and this
+     * list.
+     */
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
+}

@@ -1,0 +1,143 @@
+package app.holders
+
+import android.content.Context
+import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.base.BaseActivity
+import app.camera10.CameraLauncher
+import app.input.RecycledViewPoolUtils
+import app.mediaset2.MediaSetStateManager
+import app.mediaset2.Product360Manager
+import app.mediaset2.RemoteConfigManager
+import app.mediaset2.SessionManager
+import app.mediaset3.MediaSetImageUtils
+import app.mediaset3.ProductUtils
+import app.mediaset4.MediaSetSingleAdapter
+import app.res.RawIds
+import app.res.StringIds
+import app.ui.binding.ListScreenBinding
+import app.video.VideoProductManager
+import com.brinedex.PiranhaApplication
+import com.brinedex.data.models.mediaset.MediaSetItemImagesModel
+import com.brinedex.data.models.mediaset.MediaSetItemLoadImagesModel
+import com.brinedex.data.models.mediaset.MediaSetModel
+import com.brinedex.data.models.product.Product
+import javax.inject.Inject
+
+/**
+ * Shows one media set as a horizontal strip of item images, with its name, id and image counts.
+ */
+abstract class AbstractMediaSetViewHolder(
+        context: Context,
+        private val binding: ListScreenBinding
+) : BaseHolder(context, binding.root) {
+
+    lateinit var mediaSetItemImagesModel: MediaSetItemImagesModel
+
+    @Inject
+    lateinit var sessionAttributesManager: SessionManager
+
+    @Inject
+    protected lateinit var remoteConfigManager: RemoteConfigManager
+
+    @Inject
+    protected lateinit var product360Manager: Product360Manager
+
+    @Inject
+    protected lateinit var videoProductManager: VideoProductManager
+
+    @Inject
+    lateinit var inboxUploadMediaSetManager: MediaSetStateManager
+
+    @Inject
+    lateinit var recycledViewPoolUtils: RecycledViewPoolUtils
+
+    var adapterCallback: Q9.q_2<*, *, *, *>? = null
+
+    var itemLoadListener: ((MediaSetItemLoadImagesModel) -> Unit)? = null
+
+    private var cameraLauncher: CameraLauncher
+
+    init {
+        val application = context.applicationContext as PiranhaApplication
+        // Injection must come first because the recycled pool set on the list below is an injected
+        // field. The session manager, and the three managers reassigned further down, then replace
+        // their injected values with the ones from the component.
+        application.appComponent.inject(this)
+
+        sessionAttributesManager = application.appComponent.sessionManager
+
+        // The context must be a BaseActivity, or the holder cannot be built.
+        val activity = context as BaseActivity
+        cameraLauncher = activity.baseActivityComponent.cameraLauncher
+        binding.list.adapter = MediaSetSingleAdapter(context)
+        binding.list.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false).also { manager -> manager.P2(true) }
+        binding.list.setRecycledViewPool(recycledViewPoolUtils)
+        binding.list.setHasFixedSize(true)
+
+        (activity.applicationContext as PiranhaApplication).appComponent.let { component ->
+            remoteConfigManager = component.remoteConfigManager
+            product360Manager = component.product360Manager
+            videoProductManager = component.videoProductManager
+        }
+    }
+
+    open fun onBind(model: MediaSetModel, product: Product?) {
+        val imageScale = ProductUtils.getImageScale(product)
+        mediaSetItemImagesModel = MediaSetImageUtils.buildMediaSetImages(
+                mediaSetModel = model,
+                context = context,
+                product = product,
+                imageScale = imageScale)
+
+        // Drafts take the limit computed from the model. Other statuses prefer the product's
+        // specialPhotosCount and fall back to the computed value when the product or that count is
+        // null.
+        val maxSpecialImages = if (model.status == "draft") {
+            mediaSetItemImagesModel.specialImagesQuantity
+        } else {
+            product?.specialPhotosCount ?: mediaSetItemImagesModel.specialImagesQuantity
+        }
+
+        with(binding.contentBinding) {
+            (binding.list.adapter as? MediaSetSingleAdapter)?.run {
+                itemLoadListener = adapterCallback
+                // The model is stored before the camera opens on the tapped item.
+                setClickHandler { item ->
+                    inboxUploadMediaSetManager.putMediaSet(model)
+                    cameraLauncher.openCamera(model.productId, model.id, item.mediaSetItemId)
+                }
+                selectItem(model.type, model.id)
+                setItems(mediaSetItemImagesModel.mediaSetItemImagesList)
+            }
+
+            val isMediaSet3 = (model.type == 3)
+            val isMediaSet2 = (model.type == 2)
+
+            // Type 3 hides the bottom panel and type 2 hides the middle one. Any other type shows
+            // both.
+            binding.bottomPanel.visibility = if (isMediaSet3) View.GONE else View.VISIBLE
+            binding.middlePanel.visibility = if (isMediaSet2) View.GONE else View.VISIBLE
+            rmidTextName.text = model.name
+            rmidId.text = formatMediaSetLabel(model)
+            // This renders, for example, "3/5 <plural> | ". Passing quantity 0 always picks the
+            // zero-count plural form, whatever the counts are.
+            rmidImagesCount.text = """${mediaSetItemImagesModel.originalImagesQuantity}/${mediaSetItemImagesModel.imagesQuantity} ${context.resources.getQuantityString(RawIds.images, 0)} | """
+            rmidSpecialImagesCount.text = """${mediaSetItemImagesModel.originalSpecialImagesQuantity}/${maxSpecialImages} ${context.resources.getQuantityString(RawIds.specialImages, 0)} """
+        }
+    }
+
+    fun getPiranha360Config() = remoteConfigManager.functional360
+
+    fun formatMediaSetLabel(model: MediaSetModel) = getString(StringIds.mediaSetId) + ":" + model.id
+
+    fun isRemoteFeatureEnabled() = remoteConfigManager.isVideoMediasetsEnabled()
+
+    /**
+     * The manager must be loaded and also hold at least one product.
+     */
+    fun isProduct360Available() = product360Manager.isLoaded() && product360Manager.hasProducts()
+
+    fun isVideoProductAvailable() = videoProductManager.isLoaded() && videoProductManager.hasProducts()
+
+}

@@ -1,0 +1,29 @@
+package app.input;
+
+public final class JsonFileIOFactory implements E9.a_2 {
+
+    private static abstract class SingletonHolder {
+        private static final JsonFileIOFactory instance = new JsonFileIOFactory();
+
+        static JsonFileIOFactory getInstance() {
+            return instance;
+        }
+    }
+
+    /**
+     * Always returns the same factory, created on first use of the holder class.
+     */
+    public static JsonFileIOFactory create() {
+        return SingletonHolder.getInstance();
+    }
+
+    public static JsonFileIO newInstance() {
+        return new JsonFileIO();
+    }
+
+    @Override
+    public JsonFileIO get() {
+        // Gives a new JsonFileIO on every call.
+        return newInstance();
+    }
+}

@@ -1,0 +1,41 @@
+package app.mediaset2;
+
+import app.camera360.Camera360Manager;
+import app.interactor.GetMediaSetInteractor;
+import app.video.CameraVideoManager;
+
+/**
+ * Provider-based factory: each get() builds a new MediaSetDeleter. Its callback and listener set
+ * are per instance, so listeners added to one instance are not seen by another.
+ */
+public final class MediaSetDeleterFactory implements E9.a_2 {
+    private final E9.a_2 interactorProvider;
+    private final E9.a_2 camera360ManagerProvider;
+    private final E9.a_2 cameraVideoManagerProvider;
+    private final E9.a_2 analyticsManagerProvider;
+
+    public MediaSetDeleterFactory(E9.a_2 interactorProvider, E9.a_2 camera360ManagerProvider, E9.a_2 cameraVideoManagerProvider, E9.a_2 analyticsManagerProvider) {
+        this.interactorProvider = interactorProvider;
+        this.camera360ManagerProvider = camera360ManagerProvider;
+        this.cameraVideoManagerProvider = cameraVideoManagerProvider;
+        this.analyticsManagerProvider = analyticsManagerProvider;
+    }
+
+    @Override
+    public MediaSetDeleter get() {
+        // The providers are resolved and cast in constructor order at each call; wrong wiring
+        // surfaces here as ClassCastException.
+        return newInstance((GetMediaSetInteractor)this.interactorProvider.get(), (Camera360Manager)this.camera360ManagerProvider.get(), (CameraVideoManager)this.cameraVideoManagerProvider.get(), (AnalyticsManager)this.analyticsManagerProvider.get());
+    }
+
+    public static MediaSetDeleterFactory create(E9.a_2 interactorProvider, E9.a_2 camera360ManagerProvider, E9.a_2 cameraVideoManagerProvider, E9.a_2 analyticsManagerProvider) {
+        return new MediaSetDeleterFactory(interactorProvider, camera360ManagerProvider, cameraVideoManagerProvider, analyticsManagerProvider);
+    }
+
+    /**
+     * Direct construction from resolved dependencies, without providers.
+     */
+    public static MediaSetDeleter newInstance(GetMediaSetInteractor interactor, Camera360Manager camera360Manager, CameraVideoManager cameraVideoManager, AnalyticsManager analyticsManager) {
+        return new MediaSetDeleter(interactor, camera360Manager, cameraVideoManager, analyticsManager);
+    }
+}

@@ -1,0 +1,46 @@
+package app.mediaset2;
+
+import app.input.HttpErrorUtils;
+import app.input.MediaFileManager;
+import app.input.NetworkUtils;
+import app.network.MediaSetApi;
+
+/**
+ * Provider-based factory: each get() builds a new MediaSetItemDeleter, so pending server deletes
+ * are tracked per instance.
+ */
+public final class MediaSetItemDeleterFactory implements E9.a_2 {
+    private final E9.a_2 apiServiceProvider;
+    private final E9.a_2 networkUtilsProvider;
+    private final E9.a_2 uploadMediaSetsManagerProvider;
+    private final E9.a_2 uploadPhotoManagerProvider;
+    private final E9.a_2 fileUtilsProvider;
+    private final E9.a_2 httpErrorUtilsProvider;
+
+    public MediaSetItemDeleterFactory(E9.a_2 apiServiceProvider, E9.a_2 networkUtilsProvider, E9.a_2 uploadMediaSetsManagerProvider, E9.a_2 uploadPhotoManagerProvider, E9.a_2 fileUtilsProvider, E9.a_2 httpErrorUtilsProvider) {
+        this.apiServiceProvider = apiServiceProvider;
+        this.networkUtilsProvider = networkUtilsProvider;
+        this.uploadMediaSetsManagerProvider = uploadMediaSetsManagerProvider;
+        this.uploadPhotoManagerProvider = uploadPhotoManagerProvider;
+        this.fileUtilsProvider = fileUtilsProvider;
+        this.httpErrorUtilsProvider = httpErrorUtilsProvider;
+    }
+
+    @Override
+    public MediaSetItemDeleter get() {
+        // Casts follow the deleter's parameter order. The two upload managers sit next to each
+        // other, and swapping their providers fails only here, with ClassCastException.
+        return newInstance((MediaSetApi)this.apiServiceProvider.get(), (NetworkUtils)this.networkUtilsProvider.get(), (InboxUploadMediaSetsManager)this.uploadMediaSetsManagerProvider.get(), (UploadPhotoManager)this.uploadPhotoManagerProvider.get(), (MediaFileManager)this.fileUtilsProvider.get(), (HttpErrorUtils)this.httpErrorUtilsProvider.get());
+    }
+
+    public static MediaSetItemDeleterFactory create(E9.a_2 apiServiceProvider, E9.a_2 networkUtilsProvider, E9.a_2 uploadMediaSetsManagerProvider, E9.a_2 uploadPhotoManagerProvider, E9.a_2 fileUtilsProvider, E9.a_2 httpErrorUtilsProvider) {
+        return new MediaSetItemDeleterFactory(apiServiceProvider, networkUtilsProvider, uploadMediaSetsManagerProvider, uploadPhotoManagerProvider, fileUtilsProvider, httpErrorUtilsProvider);
+    }
+
+    /**
+     * Direct construction from resolved dependencies, without providers.
+     */
+    public static MediaSetItemDeleter newInstance(MediaSetApi apiService, NetworkUtils networkUtils, InboxUploadMediaSetsManager uploadMediaSetsManager, UploadPhotoManager uploadPhotoManager, MediaFileManager fileUtils, HttpErrorUtils httpErrorUtils) {
+        return new MediaSetItemDeleter(apiService, networkUtils, uploadMediaSetsManager, uploadPhotoManager, fileUtils, httpErrorUtils);
+    }
+}

@@ -1,0 +1,38 @@
+package app.mediaset2;
+
+import E9.a_2;
+import app.interactor.MediaSetListInteractor;
+
+public final class Product360RepositoryFactory implements a_2<Product360Repository> {
+  private final a_2<MediaSetListInteractor> interactorProvider;
+
+  private final a_2<RemoteConfigManager> remoteConfigManagerProvider;
+
+  public Product360RepositoryFactory(a_2<MediaSetListInteractor> interactorProvider,
+      a_2<RemoteConfigManager> remoteConfigManagerProvider) {
+    this.interactorProvider = interactorProvider;
+    this.remoteConfigManagerProvider = remoteConfigManagerProvider;
+  }
+
+  @Override
+  public Product360Repository get() {
+    // Each call pulls fresh values from both providers and builds a new repository, so nothing is
+    // cached or shared by this factory.
+    return newInstance(interactorProvider.get(), remoteConfigManagerProvider.get());
+  }
+
+  public static Product360RepositoryFactory create(
+      a_2<MediaSetListInteractor> interactorProvider,
+      a_2<RemoteConfigManager> remoteConfigManagerProvider) {
+    return new Product360RepositoryFactory(interactorProvider, remoteConfigManagerProvider);
+  }
+
+  /**
+   * Builds a repository directly from dependencies already in hand, without going through the
+   * providers.
+   */
+  public static Product360Repository newInstance(MediaSetListInteractor interactor,
+      RemoteConfigManager remoteConfigManager) {
+    return new Product360Repository(interactor, remoteConfigManager);
+  }
+}

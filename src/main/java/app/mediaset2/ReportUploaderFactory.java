@@ -1,0 +1,53 @@
+package app.mediaset2;
+
+import android.content.Context;
+
+import app.input.MediaFileManager;
+import app.input.NetworkUtils;
+import app.logging.FileLogger;
+import app.logging.LogExporter;
+
+/**
+ * Provider-based factory: each get() builds a new ReportUploader instead of caching one.
+ */
+public final class ReportUploaderFactory implements E9.a_2 {
+    private final E9.a_2 contextProvider;
+    private final E9.a_2 reportManagerProvider;
+    private final E9.a_2 remoteConfigManagerProvider;
+    private final E9.a_2 sessionAttributesManagerProvider;
+    private final E9.a_2 fileLoggerProvider;
+    private final E9.a_2 fileUtilsProvider;
+    private final E9.a_2 networkUtilsProvider;
+
+    /**
+     * The providers are stored unresolved; nothing is created until get() is called.
+     */
+    public ReportUploaderFactory(E9.a_2 contextProvider, E9.a_2 reportManagerProvider, E9.a_2 remoteConfigManagerProvider, E9.a_2 sessionAttributesManagerProvider, E9.a_2 fileLoggerProvider, E9.a_2 fileUtilsProvider, E9.a_2 networkUtilsProvider) {
+        this.contextProvider = contextProvider;
+        this.reportManagerProvider = reportManagerProvider;
+        this.remoteConfigManagerProvider = remoteConfigManagerProvider;
+        this.sessionAttributesManagerProvider = sessionAttributesManagerProvider;
+        this.fileLoggerProvider = fileLoggerProvider;
+        this.fileUtilsProvider = fileUtilsProvider;
+        this.networkUtilsProvider = networkUtilsProvider;
+    }
+
+    @Override
+    public ReportUploader get() {
+        // Resolves every provider at call time and casts the result. The providers must follow the
+        // constructor's parameter order, or the casts throw ClassCastException here rather than at
+        // wiring.
+        return newInstance((Context)this.contextProvider.get(), (LogExporter)this.reportManagerProvider.get(), (RemoteConfigManager)this.remoteConfigManagerProvider.get(), (SessionManager)this.sessionAttributesManagerProvider.get(), (FileLogger)this.fileLoggerProvider.get(), (MediaFileManager)this.fileUtilsProvider.get(), (NetworkUtils)this.networkUtilsProvider.get());
+    }
+
+    public static ReportUploaderFactory create(E9.a_2 contextProvider, E9.a_2 reportManagerProvider, E9.a_2 remoteConfigManagerProvider, E9.a_2 sessionAttributesManagerProvider, E9.a_2 fileLoggerProvider, E9.a_2 fileUtilsProvider, E9.a_2 networkUtilsProvider) {
+        return new ReportUploaderFactory(contextProvider, reportManagerProvider, remoteConfigManagerProvider, sessionAttributesManagerProvider, fileLoggerProvider, fileUtilsProvider, networkUtilsProvider);
+    }
+
+    /**
+     * Builds an uploader directly, without providers, from already resolved dependencies.
+     */
+    public static ReportUploader newInstance(Context context, LogExporter reportManager, RemoteConfigManager remoteConfigManager, SessionManager sessionAttributesManager, FileLogger fileLogger, MediaFileManager fileUtils, NetworkUtils networkUtils) {
+        return new ReportUploader(context, reportManager, remoteConfigManager, sessionAttributesManager, fileLogger, fileUtils, networkUtils);
+    }
+}

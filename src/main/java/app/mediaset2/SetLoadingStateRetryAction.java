@@ -1,0 +1,30 @@
+package app.mediaset2;
+
+import com.brinedex.data.models.mediaset.MediaSetModel;
+import kotlin.Triple;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import state.MediaSetState;
+
+/**
+ * LoadingState dispatched by setIsNeedRetryStateModel when the media set has not failed. It builds
+ * the same state as SetLoadingStateAction.
+ */
+final class SetLoadingStateRetryAction extends Lambda implements Function1<MediaSetState, MediaSetState> {
+   SetLoadingStateRetryAction(String type) {
+      super(1);
+      this.type = type;
+   }
+
+    public final MediaSetState createState(MediaSetState intent) {
+        Intrinsics.checkNotNullParameter(intent, "$this$intent");
+        return new MediaSetState(MediaSetState.StateType.LoadingState, this.type, (String)null, 0L, (MediaSetModel)null, 0L, (String)null, (Triple)null, false, (String)null, 1020, null);
+    }
+
+    public Object invoke(Object state) {
+        return this.createState((MediaSetState)state);
+    }
+
+   final String type;
+}

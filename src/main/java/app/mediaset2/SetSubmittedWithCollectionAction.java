@@ -1,0 +1,36 @@
+package app.mediaset2;
+
+import com.brinedex.data.models.mediaset.MediaSetModel;
+import kotlin.Triple;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import state.MediaSetState;
+
+/**
+ * Gives the same result as SetSubmittedStateAction and is used by the check for ordered, done and
+ * delivered media sets. The model may be null, and delivery time is then 0.
+ */
+final class SetSubmittedWithCollectionAction extends Lambda implements Function1<MediaSetState, MediaSetState> {
+   SetSubmittedWithCollectionAction(String type, MediaSet360StateManager.MediaSet360UIModel uiModel, MediaSetModel model, long deliveryTime) {
+      super(1);
+      this.type = type;
+      this.uiModel = uiModel;
+      this.model = model;
+      this.deliveryTime = deliveryTime;
+   }
+
+    public final MediaSetState createState(MediaSetState intent) {
+        Intrinsics.checkNotNullParameter(intent, "$this$intent");
+        return new MediaSetState(MediaSetState.StateType.SubmittedState, this.type, this.uiModel.getUrlImagePath(), 0L, this.model, this.deliveryTime, (String)null, (Triple)null, false, (String)null, 968, null);
+    }
+
+    public Object invoke(Object state) {
+        return this.createState((MediaSetState)state);
+    }
+
+   final String type;
+    final MediaSet360StateManager.MediaSet360UIModel uiModel;
+   final MediaSetModel model;
+   final long deliveryTime;
+}

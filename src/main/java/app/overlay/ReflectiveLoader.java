@@ -1,0 +1,28 @@
+package app.overlay;
+
+import app.res.Styleable;
+
+import android.content.res.TypedArray;
+
+import androidx.appcompat.app.F_2;
+
+public class ReflectiveLoader {
+    /**
+     * The named class needs a public no-argument constructor. A missing attribute skips loading
+     * entirely.
+     */
+    public ReflectiveLoader(TypedArray typedArray) {
+        String string = typedArray.getString(Styleable.delegateClass);
+        if (string != null) {
+            // Instantiates the class named by the attribute; failures are ignored.
+            try {
+                F_2.a(Class.forName(string).newInstance());
+            } catch (Exception unused) {
+            }
+        }
+    }
+
+    public OverlayDelegate getDelegate() {
+        return null;
+    }
+}

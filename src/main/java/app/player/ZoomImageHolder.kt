@@ -1,0 +1,98 @@
+package app.player
+
+import P3.k_2
+import Y8.a_2
+import android.graphics.BitmapFactory
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.widget.FrameLayout
+import android.widget.ImageView
+import app.ui.binding.FrameRootBinding
+import com.brinedex.data.models.misc.ZoomGalleryModel
+import com.brinedex.misc.extensions.ResourceResult
+import com.brinedex.misc.extensions.loadWithCacheKey
+import com.brinedex.misc.extensions.loadWithListener
+import g2.q_2
+
+/**
+ * Shows one ZoomGalleryModel inside a frame root; build it only through the factory.
+ */
+internal class ZoomImageHolder private constructor(
+    private val binding: FrameRootBinding,
+    private val imageView: ImageView,
+    private val overlay: CounterLayout,
+    private val useDirectLoad: Boolean
+) : a_2(binding.root) {
+
+    override fun j(position: Int, item: Any?) {
+        // Any item that is not a ZoomGalleryModel throws ClassCastException.
+        showImage(position, item as ZoomGalleryModel)
+    }
+
+    fun showImage(position: Int, image: ZoomGalleryModel) {
+        val rescaleParams = image.rescaleParams
+
+        // Inline bytes skip loading and never touch the overlay; undecodable bytes give a null
+        // bitmap, which clears the view.
+        if (rescaleParams != null) {
+            val bitmap = BitmapFactory.decodeByteArray(
+                rescaleParams.byteArray,
+                0,
+                rescaleParams.byteArray.size
+            )
+            (imageView as? k_2)
+                ?.d(
+                    rescaleParams.scaleFactor,
+                    true
+                )
+            imageView.setImageBitmap(bitmap)
+        } else {
+            // The overlay keeps its progress indicator only for errors of type q_2.
+            val listener: (ResourceResult) -> Unit = { imageLoadingState ->
+                if (imageLoadingState is ResourceResult.Success) {
+                    overlay.setProgress(false)
+                } else if (imageLoadingState is ResourceResult.Error) {
+                    overlay.setProgress(imageLoadingState.throwable is q_2)
+                }
+            }
+
+            if (useDirectLoad) {
+                imageView.loadWithListener(image.imageUrl, listener)
+            } else {
+                // With no URL on this path nothing loads, the listener never runs, and the overlay
+                // is left as it was.
+                image.imageUrl?.let {
+                    imageView.loadWithCacheKey(
+                        it,
+                        listener
+                    )
+                }
+            }
+        }
+    }
+
+    internal class ZoomImageHolderFactory {
+        fun create(
+            imageView: k_2,
+            imageViewerOverlay: CounterLayout,
+            useDirectLoad: Boolean
+        ): ZoomImageHolder {
+            val vb = FrameRootBinding.inflate(LayoutInflater.from(imageView.context))
+            // Must come before the cast below, which relies on the layout params the root assigns
+            // on adding.
+            vb.root.addView(imageView)
+            imageView.setAdjustViewBounds(true)
+
+            val layoutParams = imageView.layoutParams as FrameLayout.LayoutParams
+            layoutParams.gravity = Gravity.CENTER
+            imageView.layoutParams = layoutParams
+
+            val holder = ZoomImageHolder(vb, imageView, imageViewerOverlay, useDirectLoad)
+            return holder
+        }
+    }
+
+    companion object {
+        val factory = ZoomImageHolderFactory()
+    }
+}

@@ -1,0 +1,106 @@
+package app.res;
+
+/**
+ * Each name is its value in hex, all under the shared high half 0x7f07. Fields are kept in
+ * ascending order, and no two share a value. That lets a name be found from a number by converting
+ * it to hex.
+ */
+public abstract class DrawableIds
+{
+	/**
+	 * 2131165317 equals 0x7f070000 + 0x85 (2131165184 + 133).
+	 */
+	public static int id7f070085 = 2131165317;
+	public static int id7f070089 = 2131165321;
+	public static int id7f07008f = 2131165327;
+	public static int id7f070090 = 2131165328;
+	public static int id7f070092 = 2131165330;
+	public static int id7f070093 = 2131165331;
+	public static int id7f07009b = 2131165339;
+	public static int id7f07009d = 2131165341;
+	public static int id7f0700a0 = 2131165344;
+	public static int id7f0700a4 = 2131165348;
+	public static int id7f0700a8 = 2131165352;
+	public static int id7f0700b7 = 2131165367;
+	public static int id7f0700b8 = 2131165368;
+	public static int id7f0700bc = 2131165372;
+	public static int id7f0700bd = 2131165373;
+	public static int id7f0700eb = 2131165419;
+	public static int id7f0700fd = 2131165437;
+	public static int id7f0700fe = 2131165438;
+	public static int id7f0700ff = 2131165439;
+	public static int id7f070100 = 2131165440;
+	public static int id7f070105 = 2131165445;
+	public static int id7f070106 = 2131165446;
+	public static int id7f070108 = 2131165448;
+	public static int id7f07010c = 2131165452;
+	public static int id7f07010e = 2131165454;
+	public static int id7f070116 = 2131165462;
+	public static int id7f070118 = 2131165464;
+	public static int id7f07011c = 2131165468;
+	public static int id7f07011e = 2131165470;
+	public static int id7f07011f = 2131165471;
+	public static int id7f070120 = 2131165472;
+	public static int id7f070128 = 2131165480;
+	public static int id7f070129 = 2131165481;
+	public static int id7f07012c = 2131165484;
+	public static int id7f07012d = 2131165485;
+	public static int id7f07012e = 2131165486;
+	public static int id7f070132 = 2131165490;
+	public static int id7f07013f = 2131165503;
+	public static int id7f070142 = 2131165506;
+	public static int id7f07014e = 2131165518;
+	public static int id7f070154 = 2131165524;
+	public static int id7f070155 = 2131165525;
+	public static int id7f07015d = 2131165533;
+	public static int id7f07016d = 2131165549;
+	public static int id7f070170 = 2131165552;
+	public static int id7f070171 = 2131165553;
+	public static int id7f07017f = 2131165567;
+	public static int id7f070188 = 2131165576;
+	public static int id7f07018d = 2131165581;
+	public static int id7f07018e = 2131165582;
+	public static int id7f07018f = 2131165583;
+	public static int id7f070195 = 2131165589;
+	public static int id7f070197 = 2131165591;
+	public static int id7f070198 = 2131165592;
+	/**
+	 * The run jumps from 0x198 to 0x1e9 (2131165592 to 2131165673). Skipped entries simply have no
+	 * field.
+	 */
+	public static int id7f0701e9 = 2131165673;
+	public static int id7f0701ea = 2131165674;
+	public static int id7f0701ee = 2131165678;
+	public static int id7f0701ef = 2131165679;
+	public static int id7f0701f2 = 2131165682;
+	public static int id7f0701f8 = 2131165688;
+	public static int id7f0701f9 = 2131165689;
+	public static int id7f0701fb = 2131165691;
+	public static int id7f0701fd = 2131165693;
+	public static int id7f0701ff = 2131165695;
+	public static int id7f070200 = 2131165696;
+	public static int id7f070207 = 2131165703;
+	public static int id7f070209 = 2131165705;
+	public static int id7f07020a = 2131165706;
+	public static int id7f07020b = 2131165707;
+	public static int id7f07020f = 2131165711;
+	public static int id7f070211 = 2131165713;
+	public static int id7f070213 = 2131165715;
+	public static int id7f070214 = 2131165716;
+	public static int id7f070218 = 2131165720;
+	public static int id7f070219 = 2131165721;
+	public static int id7f07021a = 2131165722;
+	public static int id7f070221 = 2131165729;
+	public static int id7f070222 = 2131165730;
+	public static int id7f070233 = 2131165747;
+	public static int id7f070234 = 2131165748;
+	public static int id7f070236 = 2131165750;
+	public static int id7f070237 = 2131165751;
+	public static int id7f07023a = 2131165754;
+	public static int id7f07023e = 2131165758;
+	public static int id7f07023f = 2131165759;
+	/**
+	 * Last and largest value: 0x246 is 582, and 2131165184 + 582 = 2131165766.
+	 */
+	public static int id7f070246 = 2131165766;
+}

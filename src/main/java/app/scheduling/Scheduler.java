@@ -1,0 +1,29 @@
+package app.scheduling;
+
+import java.util.concurrent.TimeUnit;
+
+public abstract class Scheduler {
+
+    /**
+     * Read once at class load, in minutes. If the property is unset or not numeric, the value is
+     * 15 minutes, which is 900,000,000,000 ns.
+     */
+    static final long driftToleranceNanos = TimeUnit.MINUTES.toNanos(Long.getLong(
+            "rx2.scheduler.drift-tolerance",
+            15L
+    ));
+
+    public abstract Worker createWorker() ;
+
+    public static abstract class Worker implements r9.b_2 {
+
+        /**
+         * Same as scheduleDelayed with zero delay.
+         */
+        public r9.b_2 schedule(Runnable run) {
+            return scheduleDelayed(run, 0L, TimeUnit.NANOSECONDS);
+        }
+
+        public abstract r9.b_2 scheduleDelayed(Runnable run, long delay, TimeUnit unit);
+    }
+}

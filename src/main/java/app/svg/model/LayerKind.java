@@ -1,0 +1,6 @@
+package app.svg.model;
+
+/**
+ * Declaration order fixes each constant's ordinal(), so reordering changes ordinal() values.
+ */
+public enum LayerKind { BASE, SENSOR, VIEW, OUTPUT }

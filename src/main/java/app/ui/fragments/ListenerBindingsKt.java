@@ -1,0 +1,18 @@
+package app.ui.fragments;
+
+import app.camera10.CameraNavigator;
+import app.navigation.ActivityNavigator;
+
+/**
+ * Injectors for AbstractMediaSetListFragment. Each setter writes its argument straight into one
+ * field, with no null check.
+ */
+public abstract class ListenerBindingsKt {
+    public static final void setPrimaryListener(AbstractMediaSetListFragment abstractMediaSetListFragment, ActivityNavigator activityNavigator) {
+        abstractMediaSetListFragment.activityNavigator = activityNavigator;
+    }
+
+    public static final void setSecondaryListener(AbstractMediaSetListFragment abstractMediaSetListFragment, CameraNavigator cameraNavigator) {
+        abstractMediaSetListFragment.cameraNavigator = cameraNavigator;
+    }
+}

@@ -1,0 +1,23 @@
+package app.ui.fragments;
+
+import app.camera10.CameraLauncher;
+import app.navigation.TabFragmentSwitcher;
+import app.view.contract.ListController;
+
+/**
+ * Injectors for ProductsListFragment. setRenderer stores the tab switcher, setModel the camera
+ * launcher and setController the list controller.
+ */
+public abstract class ModelBindingsKt {
+    public static final void setRenderer(ProductsListFragment productsListFragment, TabFragmentSwitcher tabFragmentSwitcher) {
+        productsListFragment.tabFragmentSwitcher = tabFragmentSwitcher;
+    }
+
+    public static final void setModel(ProductsListFragment productsListFragment, CameraLauncher cameraLauncher) {
+        productsListFragment.cameraLauncher = cameraLauncher;
+    }
+
+    public static final void setController(ProductsListFragment productsListFragment, ListController listController) {
+        productsListFragment.listController = listController;
+    }
+}

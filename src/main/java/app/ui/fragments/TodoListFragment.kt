@@ -1,0 +1,219 @@
+package app.ui.fragments
+
+import app.adapters.CarAdapter
+import android.os.Bundle
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.brinedex.data.models.todo.CarModel
+import com.brinedex.ui.activities.MainActivity
+import databinding.SimpleEmptyLayoutBinding
+import databinding.TodoListViewBinding
+import di.TodoListModule
+import java.util.ArrayList
+import javax.inject.Inject
+import presenters.ProductPresenter
+import app.view.contract.ProductView
+import app.res.IntegerIds
+import app.res.StringIds
+import app.player.SearchController
+import ui.ItemDivider
+
+/**
+ * Car list driven by the presenter, with pull-to-refresh; search state only changes which empty
+ * texts show.
+ */
+class TodoListFragment :
+    BaseDataFragment<CarModel, TodoListViewBinding, SimpleEmptyLayoutBinding>(),
+    ProductView,
+    SwipeRefreshLayout.OnRefreshListener {
+
+    @Inject lateinit var presenter: ProductPresenter
+    @Inject lateinit var searchComponent: SearchController
+
+    private var adapter: CarAdapter? = null
+    private var searchActive = false
+    private var onCountChanged: ((Int) -> Unit)? = null
+    private var onLogoUrlChanged: ((String) -> Unit)? = null
+
+    override val topInflater: (LayoutInflater, ViewGroup?, Boolean) -> TodoListViewBinding =
+        TodoListViewBinding::inflate
+    override val bottomInflater: (LayoutInflater, ViewGroup?, Boolean) -> SimpleEmptyLayoutBinding =
+        SimpleEmptyLayoutBinding::inflate
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // Injected in onCreate so the presenter exists before onViewCreated attaches it; requires
+        // a MainActivity host.
+        super.onCreate(savedInstanceState)
+        (activity as MainActivity).component.todoListComponent(TodoListModule()).inject(this)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        contentBinding?.refreshLayout?.setOnRefreshListener(this)
+        contentBinding?.refreshLayout?.setColorSchemeResources(
+            IntegerIds.refreshColorPrimary,
+            IntegerIds.refreshColorSecondary,
+            IntegerIds.refreshColorTertiary
+        )
+
+        contentBinding?.recyclerView?.layoutManager = LinearLayoutManager(context)
+        contentBinding?.recyclerView?.addItemDecoration(ItemDivider(requireActivity()))
+        // Starts empty; items arrive via showItems. If context is null the adapter stays null and
+        // later adapter calls are no-ops.
+        setupAdapter(ArrayList())
+
+        // Pin the progress view to the top of its frame
+        val params = binding?.progressBinding?.frameThree?.layoutParams as? FrameLayout.LayoutParams
+        params?.gravity = Gravity.TOP
+        binding?.progressBinding?.frameThree?.layoutParams = params
+
+        // Attached after the list and adapter are set up, so presenter callbacks find them.
+        presenter.attachView(this)
+        showLoading()
+    }
+
+    override fun onPageShown() {
+        super.onPageShown()
+        updateEmptyText()
+    }
+
+    override fun onHiddenChanged(hidden: Boolean) {
+        super.onHiddenChanged(hidden)
+        if (!hidden) {
+            reloadData()
+        }
+    }
+
+    override fun onDestroyView() {
+        // Detached before super so the presenter stops calling into a destroyed view.
+        presenter.detachView()
+        super.onDestroyView()
+    }
+
+    fun getItemCount(): Int {
+        // Yields 0 whenever B1() is false instead of asking the presenter.
+        return if (B1()) presenter.getItemCount() else 0
+    }
+
+    override fun applySearchQuery(search: String) {
+        if (B1()) {
+            // An empty query ("") restores the default empty texts.
+            searchActive = search.isNotEmpty()
+            searchComponent.setQuery(search, false)
+            searchComponent.refresh()
+        }
+    }
+
+    override fun setRefreshingFlag(refreshing: Boolean) {
+        if (B1()) {
+            // View.post runs the change on the UI thread after pending work, whichever thread
+            // calls this.
+            contentBinding?.refreshLayout?.post {
+                contentBinding?.refreshLayout?.isRefreshing = refreshing
+            }
+        }
+    }
+
+    fun reloadData() {
+        if (B1()) {
+            // Shows the spinner first, then loads the same way a swipe does.
+            setRefreshingFlag(true)
+            onRefresh()
+        }
+    }
+
+    fun setOnCountChangedListener(listener: (Int) -> Unit) {
+        onCountChanged = listener
+    }
+
+    fun setOnLogoUrlListener(listener: (String) -> Unit) {
+        onLogoUrlChanged = listener
+    }
+
+    /**
+     * Only one listener each; a later setter replaces the earlier one, and with none set the value
+     * is dropped.
+     */
+    override fun showLogo(url: String) {
+        onLogoUrlChanged?.invoke(url)
+    }
+
+    override fun updateCount(count: Int) {
+        onCountChanged?.invoke(count)
+    }
+
+    override fun onRefresh() {
+        if (B1()) {
+            presenter.loadItems()
+        }
+    }
+
+    override fun showItems(list: MutableList<CarModel>) {
+        super.showItems(list)
+        // Full rebind of a replaced list; a no-op when the adapter was never created.
+        adapter?.setItems(list)
+        adapter?.notifyDataSetChanged()
+    }
+
+    override fun showEmptyView() {
+        // Text is set before the empty view is shown so it never appears stale.
+        updateEmptyText()
+        super.showEmptyView()
+    }
+
+    override fun isOptionEnabled(): Boolean = false
+
+    private fun setupAdapter(items: MutableList<CarModel>) {
+        context?.let { adapter = CarAdapter(it, items) }
+        adapter?.setClickListener { item ->
+            val host = activity
+            if (host is MainActivity) {
+                host.openCarDetails(item.id, true)
+            }
+        }
+        contentBinding?.recyclerView?.adapter = adapter
+    }
+
+    private fun updateEmptyText() {
+        val title = resources.getString(if (searchActive) StringIds.emptySearchTitle else StringIds.emptyTitle)
+        val subtitle = resources.getString(if (searchActive) StringIds.emptySearchSubtitle else StringIds.emptySubtitle)
+        emptyBinding?.title?.text = title
+        emptyBinding?.subtitle?.text = subtitle
+    }
+
+    val searchListener = object : SearchController.SearchListener {
+        override fun onOpen() {}
+
+        override fun onQueryChanged(query: String) {}
+
+        override fun onFocusLost(emptyQuery: Boolean) {
+            // Updates texts only; the search itself is not rerun.
+            searchActive = !emptyQuery
+            updateEmptyText()
+        }
+
+        override fun onSubmit(query: String) {
+            // Ignored when detached, where reading resources would throw.
+            if (context == null) return
+
+            searchActive = query.isNotEmpty()
+            updateEmptyText()
+
+            presenter.search(query)
+        }
+
+        override fun onClose() {
+            // Closing resets to the default empty texts and clears the presenter's search.
+            searchActive = false
+            updateEmptyText()
+
+            presenter.clearSearch()
+        }
+    }
+}

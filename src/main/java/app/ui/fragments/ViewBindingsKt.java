@@ -1,0 +1,81 @@
+package app.ui.fragments;
+
+import app.camera10.CameraNavigator;
+import dialogs.DialogManager;
+import app.input.IntentUtils;
+import app.logging.LogExporter;
+import app.mediaset2.AdvancedFeaturesController;
+import app.mediaset2.BaseUrlManager;
+import app.mediaset2.LoginManager;
+import app.mediaset2.ReportUploader;
+import app.mediaset2.SessionManager;
+import app.mediaset2.SettingsManager;
+import app.navigation.ActivityNavigator;
+import app.navigation.IntentNavigator;
+import app.settings.SettingsPreference;
+
+/**
+ * Injectors for SettingsFragment, one field per setter. Setter names do not describe the field, so
+ * match by parameter type: setHeader sets activityNavigator, setFlags sets baseUrlManager and
+ * setState sets cameraNavigator. None checks for null, and a second call replaces the earlier
+ * instance.
+ */
+public abstract class ViewBindingsKt {
+    public static final void setHeader(SettingsFragment settingsFragment, ActivityNavigator activityNavigator) {
+        settingsFragment.activityNavigator = activityNavigator;
+    }
+
+    public static final void setFooter(SettingsFragment settingsFragment, AdvancedFeaturesController advancedFeaturesController) {
+        settingsFragment.advancedFeaturesController = advancedFeaturesController;
+    }
+
+    public static final void setContent(SettingsFragment settingsFragment, SessionManager sessionManager) {
+        settingsFragment.sessionManager = sessionManager;
+    }
+
+    public static final void setAction(SettingsFragment settingsFragment, LoginManager loginManager) {
+        settingsFragment.loginManager = loginManager;
+    }
+
+    public static final void setSubtitle(SettingsFragment settingsFragment, ReportUploader reportUploader) {
+        settingsFragment.reportUploader = reportUploader;
+    }
+
+    public static final void setIcon(SettingsFragment settingsFragment, SettingsManager settingsManager) {
+        settingsFragment.settingsManager = settingsManager;
+    }
+
+    /**
+     * Supplies dialogManager, not an image.
+     */
+    public static final void setImage(SettingsFragment settingsFragment, DialogManager dialogManager) {
+        settingsFragment.dialogManager = dialogManager;
+    }
+
+    /**
+     * Supplies intentUtils; setBody likewise fills intentNavigator.
+     */
+    public static final void setLabel(SettingsFragment settingsFragment, IntentUtils intentUtils) {
+        settingsFragment.intentUtils = intentUtils;
+    }
+
+    public static final void setBadge(SettingsFragment settingsFragment, LogExporter logExporter) {
+        settingsFragment.logExporter = logExporter;
+    }
+
+    public static final void setBody(SettingsFragment settingsFragment, IntentNavigator intentNavigator) {
+        settingsFragment.intentNavigator = intentNavigator;
+    }
+
+    public static final void setExtra(SettingsFragment settingsFragment, SettingsPreference settingsPreference) {
+        settingsFragment.settingsPreference = settingsPreference;
+    }
+
+    public static final void setFlags(SettingsFragment settingsFragment, BaseUrlManager baseUrlManager) {
+        settingsFragment.baseUrlManager = baseUrlManager;
+    }
+
+    public static final void setState(SettingsFragment settingsFragment, CameraNavigator cameraNavigator) {
+        settingsFragment.cameraNavigator = cameraNavigator;
+    }
+}

@@ -1,0 +1,8 @@
+package com.brinedex.data.models
+
+import json.JsonName
+
+/**
+ * authToken may be null, so callers must handle a response without a token.
+ */
+internal data class AuthResponseModel(@JsonName("auth_token") val authToken: String?): SessionAttributesModel()

@@ -1,0 +1,9 @@
+package com.brinedex.data.models.video
+
+/**
+ * Both properties have defaults, so EffectModel() builds one with a null name.
+ */
+data class EffectModel(
+    val id: Long = 0,
+    val name: String? = null
+)

@@ -1,0 +1,235 @@
+package com.brinedex.ui.activities;
+
+import app.adapters.ProductAdapter;
+import app.base.BaseActivity;
+import app.camera.ProductsListPresenter;
+import app.res.IntegerIds;
+import app.res.StringIds;
+import databinding.ActivityProductDetailsBinding;
+import app.ui.binding.ProgressFrameBinding2;
+import app.ui.binding.ToolbarBinding;
+import contract.ProductListView;
+
+import collections.CollectionsKt;
+
+import functions.Function1;
+
+import internal.Intrinsics;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import java.util.List;
+
+import dialogs.DialogManager;
+
+import errors.ErrorView;
+
+/**
+ * Product list screen. The presenter supplies results through onProductsLoaded or onLoadFailed,
+ * and pull-to-refresh asks it to reload.
+ */
+public final class ProductDetailsActivity extends ToolbarActivity implements ProductListView, ErrorView, SwipeRefreshLayout.OnRefreshListener {
+
+    public DialogManager dialogHelper;
+    public ProductsListPresenter presenter;
+
+    private ProductAdapter adapter;
+
+    /**
+     * Hides both the list and the progress frame. Each lookup tolerates a missing binding. 8 is
+     * View.GONE.
+     */
+    private final void hideProgressViews() {
+        ActivityProductDetailsBinding binding = (ActivityProductDetailsBinding) getBinding();
+        View view = null;
+        View recyclerView;
+        if (binding != null) {
+            recyclerView = binding.apdRecyclerView;
+        } else {
+            recyclerView = null;
+        }
+        if (recyclerView != null) {
+            recyclerView.setVisibility(8);
+        }
+        ActivityProductDetailsBinding binding2 = (ActivityProductDetailsBinding) getBinding();
+        if (binding2 != null) {
+            ProgressFrameBinding2 progressBinding = binding2.emptyBinding;
+            if (progressBinding != null) {
+                view = progressBinding.getRoot();
+            }
+        }
+        if (view != null) {
+            view.setVisibility(8);
+        }
+    }
+
+    private static final void stopRefreshingAfterError(ActivityProductDetailsBinding binding) {
+        Intrinsics.g(binding, "$this_apply");
+        binding.refreshLayout.setRefreshing(false);
+    }
+
+    private static final void stopRefreshingAfterLoad(ActivityProductDetailsBinding binding) {
+        Intrinsics.g(binding, "$this_apply");
+        binding.refreshLayout.setRefreshing(false);
+    }
+
+    /**
+     * Hides everything first so the given view ends up as the only one visible. 0 is View.VISIBLE.
+     */
+    private final void showView(View it) {
+        hideProgressViews();
+        it.setVisibility(0);
+    }
+
+    @Override
+    public void onRefresh() {
+        getPresenter().reloadProducts();
+    }
+
+    @Override
+    public void showError(Throwable e) {
+        getDialogHelper().showThrowable(e);
+    }
+
+    @Override
+    public void refreshViews() {
+        super.refreshViews();
+        ActivityProductDetailsBinding binding = (ActivityProductDetailsBinding) getBinding();
+        if (binding != null) {
+            ToolbarBinding stToolbar = binding.stToolbar;
+            if (stToolbar != null) {
+                setToolbarTitleRes(StringIds.productDetailsTitle, stToolbar);
+            }
+        }
+        RecyclerView.Adapter adapter = this.adapter;
+        if (adapter == null) {
+            Intrinsics.w("adapter");
+            adapter = null;
+        }
+        adapter.k();
+    }
+
+    @Override
+    public void onProductsLoaded(List loadedProducts) {
+        Intrinsics.g(loadedProducts, "loadedProducts");
+        ActivityProductDetailsBinding binding = (ActivityProductDetailsBinding) getBinding();
+        if (binding != null) {
+            // Posted to the layout's queue, so the spinner stops on a later UI pass rather than
+            // inside this callback.
+            binding.refreshLayout.post(() -> stopRefreshingAfterLoad(binding));
+            FrameLayout progressView = binding.emptyBinding.pbvProgressView;
+            Intrinsics.f(progressView, "pbvProgressView");
+            showView(progressView);
+            RecyclerView recyclerView = binding.apdRecyclerView;
+            Intrinsics.f(recyclerView, "apdRecyclerView");
+            // The second showView hides the progress view again, so after these two calls only the
+            // list is visible.
+            showView(recyclerView);
+            ProductAdapter currentAdapter = adapter;
+            if (currentAdapter == null) {
+                Intrinsics.w("adapter");
+                currentAdapter = null;
+            }
+            // Replaces the whole list; products from earlier loads are not kept.
+            currentAdapter.replaceItems(loadedProducts);
+        }
+    }
+
+    @Override
+    public Function1 getBindingInflater() {
+        return ProductDetailsActivityInflater.INSTANCE;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        getBaseActivityComponent().injectProductDetailsActivity(this);
+        ActivityProductDetailsBinding binding = (ActivityProductDetailsBinding) getBinding();
+        if (binding != null) {
+            Toolbar toolbar = binding.stToolbar.getRoot();
+            BaseActivity.setupToolbarDefaults$default(this, toolbar, false, 2, null);
+            int titleRes = StringIds.productDetailsTitle;
+            ToolbarBinding stToolbar = binding.stToolbar;
+            Intrinsics.f(stToolbar, "stToolbar");
+            setToolbarTitleRes(titleRes, stToolbar);
+            binding.apdRecyclerView.setLayoutManager(new LinearLayoutManager(this));
+            // The presenter is attached here and detached in onDestroy. Attach and detach must
+            // stay paired.
+            getPresenter().attachView(this);
+            adapter = new ProductAdapter(this);
+            binding.apdRecyclerView.setAdapter(adapter);
+            ProductAdapter currentAdapter = adapter;
+            if (currentAdapter == null) {
+                Intrinsics.w("adapter");
+                currentAdapter = null;
+            }
+            // Fills the list with products the manager already holds, so content shows before any
+            // reload.
+            currentAdapter.replaceItems(getPresenter().getProductsManager().getProducts());
+            hideProgressViews();
+            RecyclerView recyclerView = binding.apdRecyclerView;
+            Intrinsics.f(recyclerView, "apdRecyclerView");
+            showView(recyclerView);
+            // Refresh is wired last, once the adapter and list exist.
+            binding.refreshLayout.setOnRefreshListener(this);
+            binding.refreshLayout.setColorSchemeResources(IntegerIds.refreshColorOne, IntegerIds.refreshColorTwo, IntegerIds.refreshColorThree);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Detach mirrors attachView in onCreate.
+        getPresenter().detachView();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        getPresenter().onViewResumed();
+    }
+
+    @Override
+    public void onLoadFailed(Throwable e) {
+        Intrinsics.g(e, "e");
+        ActivityProductDetailsBinding binding = (ActivityProductDetailsBinding) getBinding();
+        if (binding != null) {
+            // Same deferred spinner stop as after a successful load.
+            binding.refreshLayout.post(() -> stopRefreshingAfterError(binding));
+            hideProgressViews();
+            ProductAdapter currentAdapter = adapter;
+            if (currentAdapter == null) {
+                Intrinsics.w("adapter");
+                currentAdapter = null;
+            }
+            // Replaces the list contents before the error is shown.
+            currentAdapter.replaceItems(CollectionsKt.g());
+            showError(e);
+        }
+    }
+
+    public final DialogManager getDialogHelper() {
+        DialogManager helper = this.dialogHelper;
+        if (helper != null) {
+            return helper;
+        }
+        Intrinsics.w("dialogHelper");
+        return null;
+    }
+
+    public final ProductsListPresenter getPresenter() {
+        ProductsListPresenter current = this.presenter;
+        if (current != null) {
+            return current;
+        }
+        Intrinsics.w("presenter");
+        return null;
+    }
+}

@@ -1,0 +1,165 @@
+package com.brinedex.ui.activities;
+
+import app.base.BaseActivity;
+import app.mediaset2.BaseUrlManager;
+import app.mediaset2.LoginManager;
+import app.res.MenuIds;
+import app.res.ResourceIds;
+import databinding.ActivityTestModeBinding;
+import app.ui.binding.ConstraintTextPairBinding;
+import app.ui.binding.ToolbarBinding;
+
+import config.BaseUrlSetting;
+
+import functions.Function1;
+
+import internal.Intrinsics;
+
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+
+import dialogs.DialogManager;
+
+/**
+ * Server selection screen. The chosen setting lives only in the detail label's text until apply
+ * stores it.
+ */
+public final class TestModeActivity extends ToolbarActivity {
+
+    public BaseUrlManager testModeManager;
+    public LoginManager authManager;
+    public DialogManager dialogHelper;
+
+    private static final void onModeButtonClicked(TestModeActivity activity, View view) {
+        Intrinsics.g(activity, "this$0");
+        // The dialog result only rewrites the detail label through TestModeSelectionListener;
+        // nothing is stored until apply.
+        activity.getDialogHelper().showBaseUrlDialog(new TestModeSelectionListener(activity));
+    }
+
+    @Override
+    public Function1 getBindingInflater() {
+        return TestModeActivityInflater.INSTANCE;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        getBaseActivityComponent().injectTestModeActivity(this);
+        ActivityTestModeBinding binding = (ActivityTestModeBinding) getBinding();
+        if (binding != null) {
+            Toolbar toolbar = binding.stToolbar.getRoot();
+            TextView detailView = null;
+            BaseActivity.setupToolbarDefaults$default(this, toolbar, false, 2, null);
+            ToolbarBinding stToolbar = binding.stToolbar;
+            Intrinsics.f(stToolbar, "stToolbar");
+            setToolbarTitle("Testing", stToolbar);
+            ActivityTestModeBinding titleBinding = (ActivityTestModeBinding) getBinding();
+            ConstraintTextPairBinding titleItem;
+            TextView titleView;
+            if (titleBinding != null && (titleItem = titleBinding.serverTypeItem) != null) {
+                titleView = titleItem.title;
+            } else {
+                titleView = null;
+            }
+            if (titleView != null) {
+                titleView.setText("Server type");
+            }
+            ActivityTestModeBinding detailBinding = (ActivityTestModeBinding) getBinding();
+            if (detailBinding != null) {
+                ConstraintTextPairBinding detailItem = detailBinding.serverTypeItem;
+                if (detailItem != null) {
+                    detailView = detailItem.detail;
+                }
+            }
+            if (detailView != null) {
+                // The label starts with the current base URL. On apply that text is read back as a
+                // title.
+                detailView.setText(getTestModeManager().getBaseUrl());
+            }
+            ActivityTestModeBinding clickBinding = (ActivityTestModeBinding) getBinding();
+            if (clickBinding != null) {
+                ConstraintTextPairBinding clickItem = clickBinding.serverTypeItem;
+                if (clickItem != null) {
+                    View clickArea = clickItem.clickArea;
+                    if (clickArea != null) {
+                        TestModeActivity activity = this;
+                        clickArea.setOnClickListener(view -> onModeButtonClicked(activity, view));
+                    }
+                }
+            }
+        }
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        Intrinsics.g(menu, "menu");
+        getMenuInflater().inflate(MenuIds.testModeMenu, menu);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        Intrinsics.g(item, "item");
+        if (item.getItemId() == ResourceIds.testModeApply) {
+            ActivityTestModeBinding binding = (ActivityTestModeBinding) getBinding();
+            ConstraintTextPairBinding serverTypeItem;
+            TextView detailView;
+            CharSequence text;
+            String title;
+            BaseUrlSetting setting;
+            // The setting is recovered from the label text, so the text written by
+            // TestModeSelectionListener must be a title that fromTitle recognises.
+            if (binding == null || (serverTypeItem = binding.serverTypeItem) == null || (detailView = serverTypeItem.detail) == null
+                    || (text = detailView.getText()) == null || (title = text.toString()) == null
+                    || (setting = BaseUrlSetting.Companion.fromTitle(title)) == null) {
+                // A missing view, a missing text or a title fromTitle does not map all fall back
+                // to LIVE.
+                setting = BaseUrlSetting.LIVE;
+            }
+            // Read before the set, so the comparison below sees the old value.
+            BaseUrlSetting previous = getTestModeManager().getBaseUrlSetting();
+            getTestModeManager().setBaseUrlSetting(setting);
+            // Switching servers invalidates the current session
+            if (previous != setting) {
+                getAuthManager().logout();
+            }
+            // Apply closes the screen; the stored setting is what remains.
+            onBackPressed();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    public final LoginManager getAuthManager() {
+        LoginManager manager = this.authManager;
+        if (manager != null) {
+            return manager;
+        }
+        Intrinsics.w("authManager");
+        return null;
+    }
+
+    public final DialogManager getDialogHelper() {
+        DialogManager helper = this.dialogHelper;
+        if (helper != null) {
+            return helper;
+        }
+        Intrinsics.w("dialogHelper");
+        return null;
+    }
+
+    public final BaseUrlManager getTestModeManager() {
+        BaseUrlManager manager = this.testModeManager;
+        if (manager != null) {
+            return manager;
+        }
+        Intrinsics.w("testModeManager");
+        return null;
+    }
+}
