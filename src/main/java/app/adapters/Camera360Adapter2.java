@@ -14,6 +14,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.brinedex.data.models.product.ProductCamera360Model;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Camera360 model list. Every row is bound with the same title and reports taps with its model.
@@ -25,7 +28,7 @@ public final class Camera360Adapter2 extends BaseListAdapter {
     private final Context context;
 
     private final String title;
-    private Q9.l_2 clickListener;
+    private Function1 clickListener;
 
     /**
      * title gets none of the checks applied to context and items, and reaches every bind
@@ -33,8 +36,8 @@ public final class Camera360Adapter2 extends BaseListAdapter {
      */
     public Camera360Adapter2(Context context, List<ProductCamera360Model> items, String title) {
         super(context, items);
-        R9.m_2.g(context, "context");
-        R9.m_2.g(items, "items");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(items, "items");
         this.context = context;
         this.title = title;
     }
@@ -44,14 +47,14 @@ public final class Camera360Adapter2 extends BaseListAdapter {
      * With none set, the tap is ignored.
      */
     private static final void dispatchClick(Camera360Adapter2 adapter, int position, View view) {
-        Q9.l_2 function1;
-        R9.m_2.g(adapter, "this$0");
+        Function1 function1;
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
         if (adapter.clickListener != null && (function1 = adapter.clickListener) != null) {
             function1.invoke(adapter.getItems().get(position));
         }
     }
 
-    public final void setClickListener(Q9.l_2 function1) {
+    public final void setClickListener(Function1 function1) {
         this.clickListener = function1;
     }
 
@@ -66,7 +69,7 @@ public final class Camera360Adapter2 extends BaseListAdapter {
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        R9.m_2.g(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         if (holder instanceof Camera360InfoViewHolder) {
             ((Camera360InfoViewHolder) holder).bind((ProductCamera360Model) getItems().get(position), position, title);
             // The position is fixed at bind time but the item is looked up at tap time, so rows
@@ -77,11 +80,11 @@ public final class Camera360Adapter2 extends BaseListAdapter {
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        R9.m_2.g(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         Context context = this.context;
         LayoutInflater layoutInflaterFrom = LayoutInflater.from(context);
         ItemCamera360Binding itemProductBindingInflate = ItemCamera360Binding.inflate(layoutInflaterFrom, parent, false);
-        R9.m_2.f(itemProductBindingInflate, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(itemProductBindingInflate, "inflate(...)");
         return new Camera360InfoViewHolder(context, itemProductBindingInflate);
     }
 
@@ -89,7 +92,7 @@ public final class Camera360Adapter2 extends BaseListAdapter {
      * Only the static Companion instance exists. The public constructor ignores its argument.
      */
     public static final class Companion {
-        public Companion(R9.g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

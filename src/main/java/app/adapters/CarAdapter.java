@@ -14,6 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.brinedex.data.models.todo.CarModel;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Car rows whose taps report the CarModel bound to that row.
@@ -22,12 +24,12 @@ public final class CarAdapter extends BaseListAdapter {
 
     private final Context context;
 
-    private Q9.l_2 clickListener;
+    private Function1 clickListener;
 
     public CarAdapter(Context context, List<CarModel> items) {
         super(context, items);
-        R9.m_2.g(context, "context");
-        R9.m_2.g(items, "items");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(items, "items");
         this.context = context;
 
     }
@@ -37,21 +39,21 @@ public final class CarAdapter extends BaseListAdapter {
      * which car is reported until the row is rebound. With no listener set, the tap is ignored.
      */
     private static final void dispatchClick(CarAdapter adapter, CarModel model, View view) {
-        Q9.l_2 function1;
-        R9.m_2.g(adapter, "this$0");
-        R9.m_2.g(model, "$item");
+        Function1 function1;
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
+        Intrinsics.checkNotNullParameter(model, "$item");
         if (adapter.clickListener != null && (function1 = adapter.clickListener) != null) {
             function1.invoke(model);
         }
     }
 
-    public final void setClickListener(Q9.l_2 function1) {
+    public final void setClickListener(Function1 function1) {
         this.clickListener = function1;
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        R9.m_2.g(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         if (holder instanceof CarDescriptionHolder) {
             final CarModel item = (CarModel) getItems().get(position);
             ((CarDescriptionHolder) holder).bind(item);
@@ -62,11 +64,11 @@ public final class CarAdapter extends BaseListAdapter {
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        R9.m_2.g(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         Context context = this.context;
         LayoutInflater layoutInflaterFrom = LayoutInflater.from(context);
         LinearTextTripleBinding linearTextTripleBindingInflate = LinearTextTripleBinding.inflate(layoutInflaterFrom, parent, false);
-        R9.m_2.f(linearTextTripleBindingInflate, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(linearTextTripleBindingInflate, "inflate(...)");
         return new CarDescriptionHolder(context, linearTextTripleBindingInflate);
     }
 }

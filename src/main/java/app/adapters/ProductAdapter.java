@@ -13,17 +13,19 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.brinedex.data.models.product.Product;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 public final class ProductAdapter extends BaseListAdapter {
 
     private final Context context;
 
     /**
-     * Starts with the list from G9.m_2.g(); the real content arrives through replaceItems.
+     * Starts with the list from CollectionsKt.emptyList(); the real content arrives through replaceItems.
      */
     public ProductAdapter(Context context) {
-        super(context, G9.m_2.g());
-        R9.m_2.g(context, "context");
+        super(context, CollectionsKt.emptyList());
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
     }
 
@@ -32,14 +34,14 @@ public final class ProductAdapter extends BaseListAdapter {
      * new list.
      */
     public final void replaceItems(List<Product> items) {
-        R9.m_2.g(items, "items");
+        Intrinsics.checkNotNullParameter(items, "items");
         setItems(items);
         notifyDataSetChanged();
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        R9.m_2.g(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         // Holders of any other type are left unbound.
         if (holder instanceof ProductDescriptionViewHolder) {
             ((ProductDescriptionViewHolder) holder).bind((Product) getItems().get(position));
@@ -48,12 +50,12 @@ public final class ProductAdapter extends BaseListAdapter {
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        R9.m_2.g(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         Context context = this.context;
         LayoutInflater layoutInflaterFrom = LayoutInflater.from(context);
         // attachToRoot is false because RecyclerView adds the row view to parent itself.
         ItemProductBinding itemProductBindingInflate = ItemProductBinding.inflate(layoutInflaterFrom, parent, false);
-        R9.m_2.f(itemProductBindingInflate, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(itemProductBindingInflate, "inflate(...)");
         return new ProductDescriptionViewHolder(context, itemProductBindingInflate);
     }
 }

@@ -14,6 +14,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.brinedex.data.models.product.Product;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Product list whose rows report taps with the tapped Product.
@@ -23,12 +26,12 @@ public final class ProductClickAdapter extends BaseListAdapter {
     public static final Companion Companion = new Companion(null);
 
     private final Context context;
-    private Q9.l_2 clickListener;
+    private Function1 clickListener;
 
     public ProductClickAdapter(Context context, List<Product> items) {
         super(context, items);
-        R9.m_2.g(context, "context");
-        R9.m_2.g(items, "items");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(items, "items");
         this.context = context;
     }
 
@@ -37,14 +40,14 @@ public final class ProductClickAdapter extends BaseListAdapter {
      * With none set, the tap does nothing.
      */
     private static final void dispatchClick(ProductClickAdapter productClickAdapter, int i, View view) {
-        Q9.l_2 function1;
-        R9.m_2.g(productClickAdapter, "this$0");
+        Function1 function1;
+        Intrinsics.checkNotNullParameter(productClickAdapter, "this$0");
         if (productClickAdapter.clickListener != null && (function1 = productClickAdapter.clickListener) != null) {
             function1.invoke(productClickAdapter.getItems().get(i));
         }
     }
 
-    public final void setClickListener(Q9.l_2 function1) {
+    public final void setClickListener(Function1 function1) {
         this.clickListener = function1;
     }
 
@@ -59,7 +62,7 @@ public final class ProductClickAdapter extends BaseListAdapter {
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        R9.m_2.g(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         if (holder instanceof ProductInfoViewHolder) {
             ((ProductInfoViewHolder) holder).bind((Product) getItems().get(position), position);
             // The position is fixed at bind time but the item is looked up at tap time, so rows
@@ -70,11 +73,11 @@ public final class ProductClickAdapter extends BaseListAdapter {
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        R9.m_2.g(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         Context context = this.context;
         LayoutInflater layoutInflaterFrom = LayoutInflater.from(context);
         ItemProductClickBinding itemProductBindingInflate = ItemProductClickBinding.inflate(layoutInflaterFrom, parent, false);
-        R9.m_2.f(itemProductBindingInflate, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(itemProductBindingInflate, "inflate(...)");
         return new ProductInfoViewHolder(context, itemProductBindingInflate);
     }
 
@@ -82,7 +85,7 @@ public final class ProductClickAdapter extends BaseListAdapter {
      * Only the static Companion instance exists. The public constructor ignores its argument.
      */
     public static final class Companion {
-        public Companion(R9.g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -11,6 +11,8 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Holds its own list reference rather than extending BaseListAdapter, so getItemCount follows
@@ -20,11 +22,11 @@ public final class TextListAdapter extends RecyclerView.Adapter {
 
     private List<String> items;
     private final Context context;
-    private Q9.l_2 clickListener;
+    private Function1 clickListener;
 
     public TextListAdapter(Context context, List<String> items) {
-        R9.m_2.g(context, "context");
-        R9.m_2.g(items, "items");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(items, "items");
         this.context = context;
         this.items = items;
     }
@@ -34,12 +36,12 @@ public final class TextListAdapter extends RecyclerView.Adapter {
      * Keeps the given list itself, not a copy, and redraws all rows.
      */
     public final void setItems(List<String> items) {
-        R9.m_2.g(items, "items");
+        Intrinsics.checkNotNullParameter(items, "items");
         this.items = items;
         notifyDataSetChanged();
     }
 
-    public final void setClickListener(Q9.l_2 function1) {
+    public final void setClickListener(Function1 function1) {
         this.clickListener = function1;
     }
 
@@ -50,7 +52,7 @@ public final class TextListAdapter extends RecyclerView.Adapter {
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        R9.m_2.g(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         if (holder instanceof CameraNameHolder) {
             CameraNameHolder cameraNameHolder = (CameraNameHolder) holder;
             // The listener is pushed into the holder on each bind, so a listener set later reaches
@@ -62,12 +64,12 @@ public final class TextListAdapter extends RecyclerView.Adapter {
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        R9.m_2.g(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         Context context = this.context;
         LayoutInflater layoutInflaterFrom = LayoutInflater.from(context);
         // attachToRoot is false because RecyclerView adds the row view to parent itself.
         LabelRowBinding labelRowBindingInflate = LabelRowBinding.inflate(layoutInflaterFrom, parent, false);
-        R9.m_2.f(labelRowBindingInflate, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(labelRowBindingInflate, "inflate(...)");
         return new CameraNameHolder(context, labelRowBindingInflate);
     }
 }

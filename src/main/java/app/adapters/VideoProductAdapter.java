@@ -14,6 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.brinedex.data.models.video.VideoProductModel;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Video product rows. They reuse the Camera360 item layout, bound through VideoProductHolder.
@@ -22,12 +24,12 @@ public final class VideoProductAdapter extends BaseListAdapter {
 
     private final Context context;
 
-    private Q9.l_2 clickListener;
+    private Function1 clickListener;
 
     public VideoProductAdapter(Context context, List<VideoProductModel> items) {
         super(context, items);
-        R9.m_2.g(context, "context");
-        R9.m_2.g(items, "items");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(items, "items");
         this.context = context;
     }
 
@@ -36,14 +38,14 @@ public final class VideoProductAdapter extends BaseListAdapter {
      * With none set, the tap is ignored.
      */
     private static final void dispatchClick(VideoProductAdapter adapter, int position, View view) {
-        Q9.l_2 function1;
-        R9.m_2.g(adapter, "this$0");
+        Function1 function1;
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
         if (adapter.clickListener != null && (function1 = adapter.clickListener) != null) {
             function1.invoke(adapter.getItems().get(position));
         }
     }
 
-    public final void setClickListener(Q9.l_2 function1) {
+    public final void setClickListener(Function1 function1) {
         this.clickListener = function1;
     }
 
@@ -57,7 +59,7 @@ public final class VideoProductAdapter extends BaseListAdapter {
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        R9.m_2.g(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         if (holder instanceof VideoProductHolder) {
             ((VideoProductHolder) holder).bind((VideoProductModel) getItems().get(position), position);
             // The position is fixed at bind time but the item is looked up at tap time, so rows
@@ -68,13 +70,13 @@ public final class VideoProductAdapter extends BaseListAdapter {
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        R9.m_2.g(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         VideoProductHolder.Companion companion = VideoProductHolder.Companion;
         Context context = this.context;
         LayoutInflater layoutInflaterFrom = LayoutInflater.from(context);
         // attachToRoot is false because RecyclerView adds the row view to parent itself.
         ItemCamera360Binding itemProductBindingInflate = ItemCamera360Binding.inflate(layoutInflaterFrom, parent, false);
-        R9.m_2.f(itemProductBindingInflate, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(itemProductBindingInflate, "inflate(...)");
         return new VideoProductHolder(context, itemProductBindingInflate);
     }
 

@@ -1,8 +1,7 @@
 package app.async;
 
-import R6.d_2;
-
-import androidx.appcompat.app.F_2;
+import android.os.Handler;
+import android.os.Looper;
 
 import java.util.Collection;
 import java.util.Iterator;
@@ -32,13 +31,13 @@ public class LatchFuture implements ResultFuture {
             latch.countDown();
 
             if(callbacks != null) {
-                d_2.a(new Runnable() {
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
                         Iterator iterator = callbacks.iterator();
                         if(iterator.hasNext()) {
                             // Any registered callback ends in a NullPointerException.
-                            F_2.a(iterator.next());
+                            iterator.next();
                             throw null;
                         }
                         callbacks = null; }

@@ -7,12 +7,12 @@ import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.app.AppCompatDelegate
-import androidx.appcompat.app.K_2
+import androidx.appcompat.app.ViewPumpAppCompatDelegate
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import app.camera10.ListenerRegistry
 import app.component.BaseActivityComponent
-import app.context.ContextHelper
+import app.localization.ContextHelper
 import app.injection.ActivityModule
 import app.keyboard.KeyboardUtils
 import app.locale.LanguageManager
@@ -62,7 +62,7 @@ abstract class BaseActivity : AppCompatActivity() {
     }
 
     private val delegate: AppCompatDelegate by lazy {
-        K_2(super.q2(), this, ContextHelper::wrap)
+        ViewPumpAppCompatDelegate(super.getDelegate(), this, ContextHelper::wrap)
     }
 
     open fun onMediaResult(requestCode: Int, resultCode: Int, data: Intent?) {}
@@ -75,7 +75,7 @@ abstract class BaseActivity : AppCompatActivity() {
         if (fragment is KeyboardHost) {
             fragment.hideKeyboard()
 
-            val childFragments = fragment.l0().u0()
+            val childFragments = fragment.childFragmentManager.fragments
             if (childFragments.isNotEmpty()) childFragments.forEach { typicalFragment ->
                 notifyFragments(typicalFragment)
             }
@@ -86,7 +86,7 @@ abstract class BaseActivity : AppCompatActivity() {
         val rootView = window.decorView.findViewById<View>(android.R.id.content)
         KeyboardUtils.hideKeyboard(rootView)
 
-        val fragments = g2().u0()
+        val fragments = supportFragmentManager.fragments
         fragments.forEach { fragment ->
             notifyFragments(fragment)
         }
@@ -183,7 +183,7 @@ abstract class BaseActivity : AppCompatActivity() {
         uploadPhotoManager.addListener(uploadListener)
     }
 
-    override fun q2(): AppCompatDelegate {
+    override fun getDelegate(): AppCompatDelegate {
         return delegate
     }
 
@@ -222,9 +222,9 @@ abstract class BaseActivity : AppCompatActivity() {
     fun setupToolbar(toolbar: Toolbar?, showNavigation: Boolean = true) {
         if (toolbar == null) return
         toolbar.setTitle("")
-        B2(toolbar)
+        setSupportActionBar(toolbar)
         if (showNavigation) {
-            r2()?.s(true)
+            supportActionBar?.setDisplayHomeAsUpEnabled(true)
             toolbar.setNavigationOnClickListener {
                 onBackNavigation()
             }

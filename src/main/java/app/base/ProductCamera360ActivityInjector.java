@@ -4,7 +4,7 @@ import app.navigation.MediaSetNavigator;
 
 import app.view.contract.Camera360RouterBase;
 
-import app.di.ProductCameraComponent;
+import app.di.ActivityComponent;
 
 import com.brinedex.ui.activities.ProductCamera360Activity;
 
@@ -12,7 +12,7 @@ import com.brinedex.ui.activities.ProductCamera360Activity;
  * Setters assign public fields of ProductCamera360Activity independently of each other.
  */
 public abstract class ProductCamera360ActivityInjector {
-    public static void setComponent(ProductCamera360Activity productCamera360Activity, ProductCameraComponent productCameraComponent) {
+    public static void setComponent(ProductCamera360Activity productCamera360Activity, ActivityComponent productCameraComponent) {
         productCamera360Activity.component = productCameraComponent;
     }
 

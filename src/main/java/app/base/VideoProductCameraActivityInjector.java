@@ -6,13 +6,13 @@ import app.view.contract.VideoProductPresenter;
 
 import com.brinedex.ui.activities.VideoProductCameraActivity;
 
-import app.di.ActivityComponent2;
+import app.di.VideoProductCameraComponent;
 
 /**
  * Each setter overwrites one public activity field, so the order of calls does not matter.
  */
 public abstract class VideoProductCameraActivityInjector {
-    public static void setComponent(VideoProductCameraActivity videoProductCameraActivity, ActivityComponent2 activityComponent2) {
+    public static void setComponent(VideoProductCameraActivity videoProductCameraActivity, VideoProductCameraComponent activityComponent2) {
         videoProductCameraActivity.component = activityComponent2;
     }
 

@@ -1,15 +1,16 @@
 package app.base2;
 
-import Y6.Logger;
+import com.otaliastudios.cameraview.CameraLogger;
+import com.otaliastudios.cameraview.picture.PictureRecorder;
 
-public abstract class CameraEngineBase extends CameraEngine {
+public abstract class CameraEngineBase extends PictureRecorder {
 
     /**
      * Every subclass shares this one logger, tagged with this class's simple name.
      */
-    protected static final Logger logger = Logger.create(CameraEngineBase.class.getSimpleName());
+    protected static final CameraLogger logger = CameraLogger.create(CameraEngineBase.class.getSimpleName());
 
-    public CameraEngineBase(com.otaliastudios.cameraview.a_2.a_3 result, Callback callback) {
+    public CameraEngineBase(com.otaliastudios.cameraview.PictureResult.Stub result, PictureRecorder.PictureResultListener callback) {
         super(result, callback);
     }
 }

@@ -61,7 +61,7 @@ public interface Cache2 {
             maxSizePercentage = 0.02;
             minimumMaxSize = 10485760L;
             maximumMaxSize = 262144000L;
-            dispatcher = Dispatchers.b();
+            dispatcher = Dispatchers.getIO();
         }
 
         public final Builder directory(final Path directory) {

@@ -9,12 +9,13 @@ import app.view.contract.BasePresenter
 import com.brinedex.data.models.AdvancedFeaturesModel
 import com.brinedex.data.models.SessionAttributesModel
 import com.brinedex.data.models.insidedata.SettingsRowModel
+import javax.inject.Inject
 
 /**
  * Keeps the last loaded feature model in memory, applies toggles to it and writes each toggle to
  * the preferences.
  */
-class AdvancedFeaturesPresenter(
+class AdvancedFeaturesPresenter @Inject constructor(
     private val dataManager: AdvancedFeaturesController,
     private val featuresPreference: AdvancedFeaturesPreference,
     private val sessionAttributesManager: SessionManager

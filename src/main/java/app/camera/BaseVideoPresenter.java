@@ -5,6 +5,7 @@ import app.products.ProductListView;
 import app.svg.export.Logger;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base for list presenters that keep a NetworkUtils. The attached view must be a ProductListView,
@@ -15,7 +16,7 @@ public abstract class BaseVideoPresenter extends BasePresenter {
 
     public BaseVideoPresenter(NetworkUtils networkUtils2) {
         super();
-        R9.m_2.g(networkUtils2, "networkUtils");
+        Intrinsics.checkNotNullParameter(networkUtils2, "networkUtils");
         this.networkUtils = networkUtils2;
     }
 
@@ -27,7 +28,7 @@ public abstract class BaseVideoPresenter extends BasePresenter {
      * With no view attached, the error is dropped.
      */
     public final void onError(Throwable th) {
-        R9.m_2.g(th, "e");
+        Intrinsics.checkNotNullParameter(th, "e");
         ProductListView productListView = (ProductListView) getView();
         if (productListView != null) {
             productListView.showError(th);
@@ -39,7 +40,7 @@ public abstract class BaseVideoPresenter extends BasePresenter {
      * reads the view again and skips it when none is attached.
      */
     public void onListLoaded(List list) {
-        R9.m_2.g(list, "list");
+        Intrinsics.checkNotNullParameter(list, "list");
         ProductListView productListView = (ProductListView) getView();
         if (productListView != null) {
             productListView.showProducts(list);

@@ -55,6 +55,7 @@ import com.brinedex.data.models.request.UploadPhotoParamsModel;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import javax.inject.Inject;
 
 /**
  * Presenter for the camera screen. It builds one side menu entry per media set item, tracks the
@@ -115,6 +116,7 @@ public final class CameraPresenter extends CameraPresenterContract {
      */
     private final Lazy mediaSetItems;
 
+    @Inject
     public CameraPresenter(ScreenWrapper wrapper, PhotoUploadManager uploadPhotoManager, ActivityNavigator activityNavigator, MediaFileManager fileUtils,
                            ProductListManager productsManager, MediaSetSubmitter submitHelper, MediaSetStateManager uploadMediaSetsManager,
                            AdvancedFeaturesPreference advancedFeaturesPreference,

@@ -22,6 +22,7 @@ import com.google.ar.sceneform.ArSceneView;
 import com.brinedex.data.models.camera360.MediaSetCamera360Model;
 
 import java.io.File;
+import javax.inject.Inject;
 
 /**
  * Runs AR exterior capture: one photo per angle step, then stabilization of the captured set, then
@@ -51,7 +52,7 @@ public final class ExteriorArCameraPresenter extends ExteriorPresenter {
 
     private boolean takeRequested;
     private Anchor anchor;
-    private com.google.ar.sceneform.e_2 node;
+    private com.google.ar.sceneform.Node node;
     private ArSceneView sceneView;
     private String stabilizedPath;
     private float maxAngle;
@@ -62,6 +63,7 @@ public final class ExteriorArCameraPresenter extends ExteriorPresenter {
     private float baseAngle;
     private float angleStep;
 
+    @Inject
     public ExteriorArCameraPresenter(MediaFileManager fileUtils, AnalyticsTracker analyticsManager, Camera360Manager camera360Manager, MediaSet360Manager mediaSet360Manager, ActivityNavigator activityNavigator, NavigationWrapper wrapper, ArStabilizationManager stabilizationManager, DialogManager dialogHelper) {
         this.fileUtils = fileUtils;
         this.analyticsManager = analyticsManager;
@@ -94,7 +96,7 @@ public final class ExteriorArCameraPresenter extends ExteriorPresenter {
             // This branch runs only while moving. Once the mapped angle equals 360, the preview
             // opens at once if stabilization has finished. Otherwise takeRequested is set, and the
             // stabilization callback opens the preview itself.
-            if (T9.a_2.b(value) == 360) {
+            if (kotlin.math.MathKt.roundToInt(value) == 360) {
                 if (this.stabilizing) {
                     // mask 13: only the second argument is passed, the others take their defaults
                     DialogManager.showProgress$default(this.dialogHelper, 0, false, false, null, 13, null);
@@ -121,7 +123,7 @@ public final class ExteriorArCameraPresenter extends ExteriorPresenter {
                 if (view3 != null) {
                     view3.onCaptureComplete();
                 }
-            } else if (W9.g_2.b(getBaseAngle() - 0.5f, getBaseAngle() + 0.5f).h(value)) {
+            } else if (kotlin.ranges.RangesKt.rangeTo(getBaseAngle() - 0.5f, getBaseAngle() + 0.5f).contains(value)) {
                 // takePhoto's stabilization callback reads this angle.
                 this.lastValue = value;
                 setBaseAngle(getBaseAngle() + getAngleStep());
@@ -153,7 +155,7 @@ public final class ExteriorArCameraPresenter extends ExteriorPresenter {
 
         final ArSceneView view = this.sceneView;
         if (view != null) {
-            final com.google.ar.sceneform.e_2 node = this.node;
+            final com.google.ar.sceneform.Node node = this.node;
             if (node != null) {
 
                 // Images are named "0", "1", ... from this counter. startStabilization deletes
@@ -305,7 +307,7 @@ public final class ExteriorArCameraPresenter extends ExteriorPresenter {
 
 
     @Override
-    public void onSceneReady(Size cameraSize, ArSceneView view, com.google.ar.sceneform.e_2 node, Anchor anchor) {
+    public void onSceneReady(Size cameraSize, ArSceneView view, com.google.ar.sceneform.Node node, Anchor anchor) {
         this.cameraSize = cameraSize;
         // With 36 photos the step is 10 and maxAngle is 350, so the last shot fires at 350 rather
         // than at 360.

@@ -8,40 +8,41 @@ import dialogs.DialogManager;
 import app.input.MediaFileManager;
 import app.mediaset2.AnalyticsTracker;
 import app.navigation.ActivityNavigator;
+import javax.inject.Provider;
 
 /**
  * Provider-backed factory. Each get() builds a new presenter and resolves every dependency from
  * its provider at that moment.
  */
-public final class ExteriorArCameraPresenterFactory implements E9.a_2 {
-  private final E9.a_2 fileUtilsProvider;
+public final class ExteriorArCameraPresenterFactory implements Provider {
+  private final Provider fileUtilsProvider;
 
-  private final E9.a_2 analyticsManagerProvider;
+  private final Provider analyticsManagerProvider;
 
-  private final E9.a_2 camera360ManagerProvider;
+  private final Provider camera360ManagerProvider;
 
-  private final E9.a_2 mediaSet360ManagerProvider;
+  private final Provider mediaSet360ManagerProvider;
 
-  private final E9.a_2 activityNavigatorProvider;
+  private final Provider activityNavigatorProvider;
 
-  private final E9.a_2 wrapperProvider;
+  private final Provider wrapperProvider;
 
-  private final E9.a_2 stabilizationManagerProvider;
+  private final Provider stabilizationManagerProvider;
 
-  private final E9.a_2 dialogHelperProvider;
+  private final Provider dialogHelperProvider;
 
   /**
    * Argument order must match the presenter constructor. Every parameter has the same type, so a
    * swap still compiles and only fails at a cast in get().
    */
-  public ExteriorArCameraPresenterFactory(E9.a_2 fileUtilsProvider,
-      E9.a_2 analyticsManagerProvider,
-      E9.a_2 camera360ManagerProvider,
-      E9.a_2 mediaSet360ManagerProvider,
-      E9.a_2 activityNavigatorProvider,
-      E9.a_2 wrapperProvider,
-      E9.a_2 stabilizationManagerProvider,
-      E9.a_2 dialogHelperProvider) {
+  public ExteriorArCameraPresenterFactory(Provider fileUtilsProvider,
+      Provider analyticsManagerProvider,
+      Provider camera360ManagerProvider,
+      Provider mediaSet360ManagerProvider,
+      Provider activityNavigatorProvider,
+      Provider wrapperProvider,
+      Provider stabilizationManagerProvider,
+      Provider dialogHelperProvider) {
     this.fileUtilsProvider = fileUtilsProvider;
     this.analyticsManagerProvider = analyticsManagerProvider;
     this.camera360ManagerProvider = camera360ManagerProvider;
@@ -63,14 +64,14 @@ public final class ExteriorArCameraPresenterFactory implements E9.a_2 {
    * Only stores the providers; nothing is resolved until get().
    */
   public static ExteriorArCameraPresenterFactory create(
-      E9.a_2 fileUtilsProvider,
-      E9.a_2 analyticsManagerProvider,
-      E9.a_2 camera360ManagerProvider,
-      E9.a_2 mediaSet360ManagerProvider,
-      E9.a_2 activityNavigatorProvider,
-      E9.a_2 wrapperProvider,
-      E9.a_2 stabilizationManagerProvider,
-      E9.a_2 dialogHelperProvider) {
+      Provider fileUtilsProvider,
+      Provider analyticsManagerProvider,
+      Provider camera360ManagerProvider,
+      Provider mediaSet360ManagerProvider,
+      Provider activityNavigatorProvider,
+      Provider wrapperProvider,
+      Provider stabilizationManagerProvider,
+      Provider dialogHelperProvider) {
     return new ExteriorArCameraPresenterFactory(fileUtilsProvider, analyticsManagerProvider, camera360ManagerProvider, mediaSet360ManagerProvider, activityNavigatorProvider, wrapperProvider, stabilizationManagerProvider, dialogHelperProvider);
   }
 

@@ -16,6 +16,7 @@ import dialogs.DialogManager;
 import com.brinedex.data.models.camera360.MediaSetCamera360Model;
 
 import java.io.File;
+import javax.inject.Inject;
 
 /**
  * Exterior capture without AR: one picture is written as "0.jpg", processed, then previewed. Video
@@ -48,6 +49,7 @@ public final class ExteriorCameraPresenter extends ExteriorCameraBasePresenter {
 
    private final ExteriorCamera360Manager exteriorCamera360Manager;
 
+   @Inject
    public ExteriorCameraPresenter(Camera360Manager camera360Manager, MediaSet360Manager mediaSet360Manager, ActivityNavigator activityNavigator, NavigationWrapper wrapper, AnalyticsTracker analyticsManager, DialogManager dialogHelper, MediaFileManager fileUtils, ExteriorCamera360Manager exteriorCamera360Manager) {
 
       this.camera360Manager = camera360Manager;
@@ -110,12 +112,12 @@ public final class ExteriorCameraPresenter extends ExteriorCameraBasePresenter {
    }
 
    @Override
-   public void onPictureTaken(com.otaliastudios.cameraview.a_2 photoResult) {
+   public void onPictureTaken(com.otaliastudios.cameraview.PictureResult photoResult) {
       File exteriorFolder = this.fileUtils.getExteriorDir(this.folderId, "video");
       // The fixed name overwrites any earlier picture in the folder. "0" is also the name passed
       // to processPhoto.
       String encodedPath = exteriorFolder.getAbsolutePath() + "/0.jpg";
-      ImageWriter.writeToFile(photoResult.a(), new File(encodedPath), (file) -> onFileWritten(ExteriorCameraPresenter.this, exteriorFolder, file));
+      ImageWriter.writeToFile(photoResult.getData(), new File(encodedPath), (file) -> onFileWritten(ExteriorCameraPresenter.this, exteriorFolder, file));
 
 
    }

@@ -8,40 +8,41 @@ import dialogs.DialogManager;
 import app.input.MediaFileManager;
 import app.mediaset2.AnalyticsTracker;
 import app.navigation.ActivityNavigator;
+import javax.inject.Provider;
 
 /**
  * Provider-backed factory. Each get() builds a new presenter and resolves every dependency from
  * its provider at that moment.
  */
-public final class ExteriorCameraPresenterFactory implements E9.a_2 {
-  private final E9.a_2 camera360ManagerProvider;
+public final class ExteriorCameraPresenterFactory implements Provider {
+  private final Provider camera360ManagerProvider;
 
-  private final E9.a_2 mediaSet360ManagerProvider;
+  private final Provider mediaSet360ManagerProvider;
 
-  private final E9.a_2 activityNavigatorProvider;
+  private final Provider activityNavigatorProvider;
 
-  private final E9.a_2 wrapperProvider;
+  private final Provider wrapperProvider;
 
-  private final E9.a_2 analyticsManagerProvider;
+  private final Provider analyticsManagerProvider;
 
-  private final E9.a_2 dialogHelperProvider;
+  private final Provider dialogHelperProvider;
 
-  private final E9.a_2 fileUtilsProvider;
+  private final Provider fileUtilsProvider;
 
-  private final E9.a_2 exteriorCamera360ManagerProvider;
+  private final Provider exteriorCamera360ManagerProvider;
 
   /**
    * Argument order must match the presenter constructor. Every parameter has the same type, so a
    * swap still compiles and only fails at a cast in get().
    */
-  public ExteriorCameraPresenterFactory(E9.a_2 camera360ManagerProvider,
-      E9.a_2 mediaSet360ManagerProvider,
-      E9.a_2 activityNavigatorProvider,
-      E9.a_2 wrapperProvider,
-      E9.a_2 analyticsManagerProvider,
-      E9.a_2 dialogHelperProvider,
-      E9.a_2 fileUtilsProvider,
-      E9.a_2 exteriorCamera360ManagerProvider) {
+  public ExteriorCameraPresenterFactory(Provider camera360ManagerProvider,
+      Provider mediaSet360ManagerProvider,
+      Provider activityNavigatorProvider,
+      Provider wrapperProvider,
+      Provider analyticsManagerProvider,
+      Provider dialogHelperProvider,
+      Provider fileUtilsProvider,
+      Provider exteriorCamera360ManagerProvider) {
     this.camera360ManagerProvider = camera360ManagerProvider;
     this.mediaSet360ManagerProvider = mediaSet360ManagerProvider;
     this.activityNavigatorProvider = activityNavigatorProvider;
@@ -63,14 +64,14 @@ public final class ExteriorCameraPresenterFactory implements E9.a_2 {
    * Only stores the providers; nothing is resolved until get().
    */
   public static ExteriorCameraPresenterFactory create(
-      E9.a_2 camera360ManagerProvider,
-      E9.a_2 mediaSet360ManagerProvider,
-      E9.a_2 activityNavigatorProvider,
-      E9.a_2 wrapperProvider,
-      E9.a_2 analyticsManagerProvider,
-      E9.a_2 dialogHelperProvider,
-      E9.a_2 fileUtilsProvider,
-      E9.a_2 exteriorCamera360ManagerProvider) {
+      Provider camera360ManagerProvider,
+      Provider mediaSet360ManagerProvider,
+      Provider activityNavigatorProvider,
+      Provider wrapperProvider,
+      Provider analyticsManagerProvider,
+      Provider dialogHelperProvider,
+      Provider fileUtilsProvider,
+      Provider exteriorCamera360ManagerProvider) {
     return new ExteriorCameraPresenterFactory(camera360ManagerProvider, mediaSet360ManagerProvider, activityNavigatorProvider, wrapperProvider, analyticsManagerProvider, dialogHelperProvider, fileUtilsProvider, exteriorCamera360ManagerProvider);
   }
 

@@ -16,6 +16,7 @@ import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.math.MathKt;
+import javax.inject.Inject;
 
 /**
  * Presenter for the exterior 360 preview. Frames are addressed by index, and bitmaps are loaded
@@ -37,6 +38,7 @@ public final class ExteriorPreviewPresenter extends ExteriorPresenterBase {
     private int currentPosition;
     private Long collectionId;
 
+    @Inject
     public ExteriorPreviewPresenter(
             MediaFileManager fileUtils,
             AnalyticsTracker analyticsManager,

@@ -11,6 +11,7 @@ import kotlin.Unit;
 import android.graphics.Bitmap;
 
 import java.util.List;
+import javax.inject.Inject;
 
 public final class ExteriorPreviewPresenter2 extends ImagePresenter {
     public static final Companion Companion = new Companion();
@@ -18,6 +19,7 @@ public final class ExteriorPreviewPresenter2 extends ImagePresenter {
     private final ExteriorPreviewManager exteriorPreviewManager;
     private int currentIndex;
 
+    @Inject
     public ExteriorPreviewPresenter2(DialogManager dialogHelper, ExteriorPreviewManager exteriorPreviewManager) {
         this.dialogHelper = dialogHelper;
         this.exteriorPreviewManager = exteriorPreviewManager;

@@ -7,6 +7,7 @@ import app.view.contract.ExteriorPreviewBasePresenter;
 import app.view.contract.ExteriorPreviewView;
 
 import kotlin.jvm.internal.Intrinsics;
+import javax.inject.Inject;
 
 public final class ExteriorPreviewPresenter3 extends ExteriorPreviewBasePresenter {
     private long sourceId;
@@ -16,6 +17,7 @@ public final class ExteriorPreviewPresenter3 extends ExteriorPreviewBasePresente
     private String mediaSetName;
 
 
+    @Inject
     public ExteriorPreviewPresenter3(AnalyticsTracker analyticsManager) {
         Intrinsics.checkNotNullParameter(analyticsManager, "analyticsManager");
         super();

@@ -2,18 +2,19 @@ package app.camera;
 
 import app.camera360.ExteriorPreviewManager;
 import dialogs.DialogManager;
+import javax.inject.Provider;
 
 /**
  * Provider-backed factory. Each get() builds a new presenter with freshly resolved dependencies.
  */
-public final class ExteriorPreviewPresenterFactory2 implements E9.a_2 {
-  private final E9.a_2 dialogHelperProvider;
+public final class ExteriorPreviewPresenterFactory2 implements Provider {
+  private final Provider dialogHelperProvider;
 
-  private final E9.a_2 exteriorPreviewManagerProvider;
+  private final Provider exteriorPreviewManagerProvider;
 
   public ExteriorPreviewPresenterFactory2(
-      E9.a_2 dialogHelperProvider,
-      E9.a_2 exteriorPreviewManagerProvider) {
+      Provider dialogHelperProvider,
+      Provider exteriorPreviewManagerProvider) {
     this.dialogHelperProvider = dialogHelperProvider;
     this.exteriorPreviewManagerProvider = exteriorPreviewManagerProvider;
   }
@@ -24,8 +25,8 @@ public final class ExteriorPreviewPresenterFactory2 implements E9.a_2 {
   }
 
   public static ExteriorPreviewPresenterFactory2 create(
-      E9.a_2 dialogHelperProvider,
-      E9.a_2 exteriorPreviewManagerProvider) {
+      Provider dialogHelperProvider,
+      Provider exteriorPreviewManagerProvider) {
     return new ExteriorPreviewPresenterFactory2(dialogHelperProvider, exteriorPreviewManagerProvider);
   }
 

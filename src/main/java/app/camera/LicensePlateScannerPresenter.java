@@ -5,6 +5,7 @@ import app.mediaset2.AnalyticsTracker;
 import app.preference.ScannerPreference;
 import app.view.contract.LicensePlateScannerPresenterBase;
 import kotlin.jvm.internal.Intrinsics;
+import javax.inject.Inject;
 
 /**
  * Presenter for the license plate scanner. The auto plate setting lives in ScannerPreference.
@@ -14,6 +15,7 @@ public final class LicensePlateScannerPresenter extends LicensePlateScannerPrese
     private final AnalyticsTracker analyticsManager;
     private final ScannerPreference scannerPreference;
 
+    @Inject
     public LicensePlateScannerPresenter(
             PlateNumberValidator plateScanManager,
             AnalyticsTracker analyticsManager,

@@ -20,42 +20,43 @@ import app.navigation.CallbackRegistry;
 import app.preferences.AdvancedFeaturesPreference;
 import app.svg.export.ActivityStrings;
 import app.upload.UploadPhotoManagerWrapper;
+import javax.inject.Provider;
 
 /**
  * Builds a new CameraPresenter from 21 dependencies on every get() call.
  */
-public final class MainPresenterFactory implements E9.a_2 {
+public final class MainPresenterFactory implements Provider {
     /**
      * The fields are listed in text order (1, 10, 11 …), not numeric order. depsProviderN always
      * holds the Nth constructor argument.
      */
-    private final E9.a_2 depsProvider1;
-    private final E9.a_2 depsProvider10;
-    private final E9.a_2 depsProvider11;
-    private final E9.a_2 depsProvider12;
-    private final E9.a_2 depsProvider13;
-    private final E9.a_2 depsProvider14;
-    private final E9.a_2 depsProvider15;
-    private final E9.a_2 depsProvider16;
-    private final E9.a_2 depsProvider17;
-    private final E9.a_2 depsProvider18;
-    private final E9.a_2 depsProvider19;
-    private final E9.a_2 depsProvider2;
-    private final E9.a_2 depsProvider20;
-    private final E9.a_2 depsProvider21;
-    private final E9.a_2 depsProvider3;
-    private final E9.a_2 depsProvider4;
-    private final E9.a_2 depsProvider5;
-    private final E9.a_2 depsProvider6;
-    private final E9.a_2 depsProvider7;
-    private final E9.a_2 depsProvider8;
-    private final E9.a_2 depsProvider9;
+    private final Provider depsProvider1;
+    private final Provider depsProvider10;
+    private final Provider depsProvider11;
+    private final Provider depsProvider12;
+    private final Provider depsProvider13;
+    private final Provider depsProvider14;
+    private final Provider depsProvider15;
+    private final Provider depsProvider16;
+    private final Provider depsProvider17;
+    private final Provider depsProvider18;
+    private final Provider depsProvider19;
+    private final Provider depsProvider2;
+    private final Provider depsProvider20;
+    private final Provider depsProvider21;
+    private final Provider depsProvider3;
+    private final Provider depsProvider4;
+    private final Provider depsProvider5;
+    private final Provider depsProvider6;
+    private final Provider depsProvider7;
+    private final Provider depsProvider8;
+    private final Provider depsProvider9;
 
     /**
      * Argument N is stored in depsProviderN and becomes the Nth CameraPresenter argument in get().
      * Reordering any one breaks the cast for that position.
      */
-    public MainPresenterFactory(E9.a_2 provider, E9.a_2 provider2, E9.a_2 provider3, E9.a_2 provider4, E9.a_2 provider5, E9.a_2 provider6, E9.a_2 provider7, E9.a_2 provider8, E9.a_2 provider9, E9.a_2 provider10, E9.a_2 provider11, E9.a_2 provider12, E9.a_2 provider13, E9.a_2 provider14, E9.a_2 provider15, E9.a_2 provider16, E9.a_2 provider17, E9.a_2 provider18, E9.a_2 provider19, E9.a_2 provider20, E9.a_2 provider21) {
+    public MainPresenterFactory(Provider provider, Provider provider2, Provider provider3, Provider provider4, Provider provider5, Provider provider6, Provider provider7, Provider provider8, Provider provider9, Provider provider10, Provider provider11, Provider provider12, Provider provider13, Provider provider14, Provider provider15, Provider provider16, Provider provider17, Provider provider18, Provider provider19, Provider provider20, Provider provider21) {
         this.depsProvider1 = provider;
         this.depsProvider2 = provider2;
         this.depsProvider3 = provider3;
@@ -79,7 +80,7 @@ public final class MainPresenterFactory implements E9.a_2 {
         this.depsProvider21 = provider21;
     }
 
-    public static MainPresenterFactory create(E9.a_2 provider, E9.a_2 provider2, E9.a_2 provider3, E9.a_2 provider4, E9.a_2 provider5, E9.a_2 provider6, E9.a_2 provider7, E9.a_2 provider8, E9.a_2 provider9, E9.a_2 provider10, E9.a_2 provider11, E9.a_2 provider12, E9.a_2 provider13, E9.a_2 provider14, E9.a_2 provider15, E9.a_2 provider16, E9.a_2 provider17, E9.a_2 provider18, E9.a_2 provider19, E9.a_2 provider20, E9.a_2 provider21) {
+    public static MainPresenterFactory create(Provider provider, Provider provider2, Provider provider3, Provider provider4, Provider provider5, Provider provider6, Provider provider7, Provider provider8, Provider provider9, Provider provider10, Provider provider11, Provider provider12, Provider provider13, Provider provider14, Provider provider15, Provider provider16, Provider provider17, Provider provider18, Provider provider19, Provider provider20, Provider provider21) {
         return new MainPresenterFactory(provider, provider2, provider3, provider4, provider5, provider6, provider7, provider8, provider9, provider10, provider11, provider12, provider13, provider14, provider15, provider16, provider17, provider18, provider19, provider20, provider21);
     }
 

@@ -20,6 +20,7 @@ import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.TypeIntrinsics;
 import app.mediaset3.ProductUtils;
+import javax.inject.Inject;
 
 /**
  * Holds back product changes while the screen is not visible and replays them when
@@ -35,6 +36,7 @@ public final class MediaSet360Presenter extends ProductPresenterBase {
    private boolean refreshPending;
    public MediaSet360Presenter.OnRefreshQuantityValueListener onRefreshQuantityValueListener;
 
+   @Inject
    public MediaSet360Presenter(MediaSetPresenter mediaSetManager, MediaSet360Manager mediaSet360Manager, NetworkUtils networkUtils, ActivityNavigator activityNavigator, app.camera10.ActivityNavigator wrapper, TabFragmentSwitcher bottomBarNavigator) {
       Intrinsics.checkNotNullParameter(mediaSetManager, "mediaSetManager");
       Intrinsics.checkNotNullParameter(mediaSet360Manager, "mediaSet360Manager");

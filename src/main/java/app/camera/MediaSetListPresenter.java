@@ -24,6 +24,7 @@ import java.util.NoSuchElementException;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
+import javax.inject.Inject;
 
 /**
  * List presenter for media sets. It keeps getItems() and the view in step with submit, delete and
@@ -43,6 +44,7 @@ public final class MediaSetListPresenter extends MediaSetBasePresenter {
     private MediaSetStateManager.MediaSetStateListener mediaSetStateListener;
     private final ProductListCallback productListener;
 
+    @Inject
     public MediaSetListPresenter(
             MediaSetPresenter mediaSetManager,
             NetworkUtils networkUtils,

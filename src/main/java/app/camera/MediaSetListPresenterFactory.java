@@ -9,37 +9,38 @@ import app.mediaset2.MediaSetStateManager;
 import app.mediaset2.Product360Manager;
 import app.navigation.ActivityNavigator;
 import app.navigation.TabFragmentSwitcher;
+import javax.inject.Provider;
 
 /**
  * Factory for MediaSetListPresenter. It holds one source per constructor argument and creates a
  * new presenter on every get().
  */
-public final class MediaSetListPresenterFactory implements E9.a_2 {
+public final class MediaSetListPresenterFactory implements Provider {
 
     /**
      * Field order follows the MediaSetListPresenter constructor parameters, and get() passes them
      * in that order.
      */
-    private final E9.a_2 mediaSetManagerProvider;
-    private final E9.a_2 networkUtilsProvider;
-    private final E9.a_2 activityNavigatorProvider;
-    private final E9.a_2 wrapperProvider;
-    private final E9.a_2 bottomBarNavigatorProvider;
-    private final E9.a_2 submitHelperProvider;
-    private final E9.a_2 uploadMediaSetsManagerProvider;
-    private final E9.a_2 deleteMediaSetManagerProvider;
-    private final E9.a_2 product360ManagerProvider;
+    private final Provider mediaSetManagerProvider;
+    private final Provider networkUtilsProvider;
+    private final Provider activityNavigatorProvider;
+    private final Provider wrapperProvider;
+    private final Provider bottomBarNavigatorProvider;
+    private final Provider submitHelperProvider;
+    private final Provider uploadMediaSetsManagerProvider;
+    private final Provider deleteMediaSetManagerProvider;
+    private final Provider product360ManagerProvider;
 
     public MediaSetListPresenterFactory(
-            E9.a_2 mediaSetManagerProvider,
-            E9.a_2 networkUtilsProvider,
-            E9.a_2 activityNavigatorProvider,
-            E9.a_2 wrapperProvider,
-            E9.a_2 bottomBarNavigatorProvider,
-            E9.a_2 submitHelperProvider,
-            E9.a_2 uploadMediaSetsManagerProvider,
-            E9.a_2 deleteMediaSetManagerProvider,
-            E9.a_2 product360ManagerProvider) {
+            Provider mediaSetManagerProvider,
+            Provider networkUtilsProvider,
+            Provider activityNavigatorProvider,
+            Provider wrapperProvider,
+            Provider bottomBarNavigatorProvider,
+            Provider submitHelperProvider,
+            Provider uploadMediaSetsManagerProvider,
+            Provider deleteMediaSetManagerProvider,
+            Provider product360ManagerProvider) {
         this.mediaSetManagerProvider = mediaSetManagerProvider;
         this.networkUtilsProvider = networkUtilsProvider;
         this.activityNavigatorProvider = activityNavigatorProvider;
@@ -52,15 +53,15 @@ public final class MediaSetListPresenterFactory implements E9.a_2 {
     }
 
     public static MediaSetListPresenterFactory create(
-            E9.a_2 mediaSetManagerProvider,
-            E9.a_2 networkUtilsProvider,
-            E9.a_2 activityNavigatorProvider,
-            E9.a_2 wrapperProvider,
-            E9.a_2 bottomBarNavigatorProvider,
-            E9.a_2 submitHelperProvider,
-            E9.a_2 uploadMediaSetsManagerProvider,
-            E9.a_2 deleteMediaSetManagerProvider,
-            E9.a_2 product360ManagerProvider) {
+            Provider mediaSetManagerProvider,
+            Provider networkUtilsProvider,
+            Provider activityNavigatorProvider,
+            Provider wrapperProvider,
+            Provider bottomBarNavigatorProvider,
+            Provider submitHelperProvider,
+            Provider uploadMediaSetsManagerProvider,
+            Provider deleteMediaSetManagerProvider,
+            Provider product360ManagerProvider) {
         // Same as the constructor. It gives callers a static entry point.
         return new MediaSetListPresenterFactory(mediaSetManagerProvider, networkUtilsProvider, activityNavigatorProvider, wrapperProvider, bottomBarNavigatorProvider, submitHelperProvider, uploadMediaSetsManagerProvider, deleteMediaSetManagerProvider, product360ManagerProvider);
     }

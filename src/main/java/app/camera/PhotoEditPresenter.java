@@ -16,6 +16,7 @@ import app.view.contract.ProductsBasePresenter;
 import com.brinedex.data.models.mediaset.MediaSetItemModel;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import javax.inject.Inject;
 
 /**
  * Photo edit presenter built on ProductsBasePresenter. It adds deletion of a whole media set or of
@@ -28,6 +29,7 @@ public final class PhotoEditPresenter extends ProductsBasePresenter {
     private final MediaSetDeleter deleteMediaSetManager;
     private final AnalyticsTracker analyticsManager;
 
+    @Inject
     public PhotoEditPresenter(
             ActivityNavigator activityNavigator,
             ActivityWrapper wrapper,

@@ -9,37 +9,38 @@ import app.mediaset2.MediaSetStateManager;
 import app.mediaset2.PhotoUploadManager;
 import app.mediaset2.ProductListManager;
 import app.navigation.ActivityNavigator;
+import javax.inject.Provider;
 
 /**
  * Factory for PhotoEditPresenter. It holds one source per constructor argument and builds a new
  * presenter on every get().
  */
-public final class PhotoEditPresenterFactory implements E9.a_2 {
+public final class PhotoEditPresenterFactory implements Provider {
 
     /**
      * Field order follows the PhotoEditPresenter constructor parameters. get() passes them in this
      * order.
      */
-    private final E9.a_2 activityNavigatorProvider;
-    private final E9.a_2 wrapperProvider;
-    private final E9.a_2 productsManagerProvider;
-    private final E9.a_2 submitHelperProvider;
-    private final E9.a_2 uploadPhotoManagerProvider;
-    private final E9.a_2 uploadMediaSetsManagerProvider;
-    private final E9.a_2 deletePhotoManagerProvider;
-    private final E9.a_2 deleteMediaSetManagerProvider;
-    private final E9.a_2 analyticsManagerProvider;
+    private final Provider activityNavigatorProvider;
+    private final Provider wrapperProvider;
+    private final Provider productsManagerProvider;
+    private final Provider submitHelperProvider;
+    private final Provider uploadPhotoManagerProvider;
+    private final Provider uploadMediaSetsManagerProvider;
+    private final Provider deletePhotoManagerProvider;
+    private final Provider deleteMediaSetManagerProvider;
+    private final Provider analyticsManagerProvider;
 
     public PhotoEditPresenterFactory(
-            E9.a_2 activityNavigatorProvider,
-            E9.a_2 wrapperProvider,
-            E9.a_2 productsManagerProvider,
-            E9.a_2 submitHelperProvider,
-            E9.a_2 uploadPhotoManagerProvider,
-            E9.a_2 uploadMediaSetsManagerProvider,
-            E9.a_2 deletePhotoManagerProvider,
-            E9.a_2 deleteMediaSetManagerProvider,
-            E9.a_2 analyticsManagerProvider) {
+            Provider activityNavigatorProvider,
+            Provider wrapperProvider,
+            Provider productsManagerProvider,
+            Provider submitHelperProvider,
+            Provider uploadPhotoManagerProvider,
+            Provider uploadMediaSetsManagerProvider,
+            Provider deletePhotoManagerProvider,
+            Provider deleteMediaSetManagerProvider,
+            Provider analyticsManagerProvider) {
         this.activityNavigatorProvider = activityNavigatorProvider;
         this.wrapperProvider = wrapperProvider;
         this.productsManagerProvider = productsManagerProvider;
@@ -55,15 +56,15 @@ public final class PhotoEditPresenterFactory implements E9.a_2 {
      * Same as the constructor. It gives callers a static entry point.
      */
     public static PhotoEditPresenterFactory create(
-            E9.a_2 activityNavigatorProvider,
-            E9.a_2 wrapperProvider,
-            E9.a_2 productsManagerProvider,
-            E9.a_2 submitHelperProvider,
-            E9.a_2 uploadPhotoManagerProvider,
-            E9.a_2 uploadMediaSetsManagerProvider,
-            E9.a_2 deletePhotoManagerProvider,
-            E9.a_2 deleteMediaSetManagerProvider,
-            E9.a_2 analyticsManagerProvider) {
+            Provider activityNavigatorProvider,
+            Provider wrapperProvider,
+            Provider productsManagerProvider,
+            Provider submitHelperProvider,
+            Provider uploadPhotoManagerProvider,
+            Provider uploadMediaSetsManagerProvider,
+            Provider deletePhotoManagerProvider,
+            Provider deleteMediaSetManagerProvider,
+            Provider analyticsManagerProvider) {
         return new PhotoEditPresenterFactory(activityNavigatorProvider, wrapperProvider, productsManagerProvider,
                 submitHelperProvider, uploadPhotoManagerProvider, uploadMediaSetsManagerProvider,
                 deletePhotoManagerProvider, deleteMediaSetManagerProvider, analyticsManagerProvider);

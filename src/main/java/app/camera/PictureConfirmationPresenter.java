@@ -21,6 +21,7 @@ import app.svg.export.ActivityStrings;
 import app.svg.export.Logger;
 import app.view.contract.ConfirmationPresenter;
 import app.view.contract.ConfirmationView;
+import javax.inject.Inject;
 
 /**
  * Presenter for the photo confirmation screen. It runs the quality check when the view attaches
@@ -53,6 +54,7 @@ public final class PictureConfirmationPresenter extends ConfirmationPresenter {
     public MediaFileManager.PathParams pathParamsModel;
     public Product product;
 
+    @Inject
     public PictureConfirmationPresenter(
             MediaFileManager fileUtils,
             RemoteConfigManager remoteConfigManager,

@@ -16,6 +16,8 @@ import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 import java.util.NoSuchElementException;
+import kotlin.jvm.internal.Intrinsics;
+import javax.inject.Inject;
 
 /**
  * Presenter for the 360 camera product list. The selected product id set in bindProduct is what
@@ -29,13 +31,14 @@ public final class Product360Presenter extends ProductCameraPresenter {
 
     private final ProductListCallback productListener;
 
+    @Inject
     public Product360Presenter(MediaSetNavigator productCamera360Navigator, NetworkUtils networkUtils,
             Product360Manager product360Manager, AnalyticsTracker analyticsManager) {
         super(networkUtils);
-        R9.m_2.g(productCamera360Navigator, "productCamera360Navigator");
-        R9.m_2.g(networkUtils, "networkUtils");
-        R9.m_2.g(product360Manager, "product360Manager");
-        R9.m_2.g(analyticsManager, "analyticsManager");
+        Intrinsics.checkNotNullParameter(productCamera360Navigator, "productCamera360Navigator");
+        Intrinsics.checkNotNullParameter(networkUtils, "networkUtils");
+        Intrinsics.checkNotNullParameter(product360Manager, "product360Manager");
+        Intrinsics.checkNotNullParameter(analyticsManager, "analyticsManager");
         this.navigator = productCamera360Navigator;
         this.product360Manager = product360Manager;
         this.analyticsManager = analyticsManager;
@@ -52,13 +55,13 @@ public final class Product360Presenter extends ProductCameraPresenter {
 
             @Override
             public void onCameraProductsLoaded(List loadedProducts) {
-                R9.m_2.g(loadedProducts, "loadedProducts");
+                Intrinsics.checkNotNullParameter(loadedProducts, "loadedProducts");
                 Product360Presenter.this.handleLoadedProducts(loadedProducts);
             }
 
             @Override
             public void onError(Throwable e) {
-                R9.m_2.g(e, "e");
+                Intrinsics.checkNotNullParameter(e, "e");
                 Product360Presenter.this.handleError(e);
             }
         };
@@ -81,15 +84,15 @@ public final class Product360Presenter extends ProductCameraPresenter {
 
     public void selectProduct(ProductCamera360Model productModel, MediaSetModel mediaSet, boolean fromMediaSet,
                               String productType, String mediaSetName) {
-        R9.m_2.g(productModel, "productModel");
-        R9.m_2.g(productType, "type");
+        Intrinsics.checkNotNullParameter(productModel, "productModel");
+        Intrinsics.checkNotNullParameter(productType, "type");
         this.product360Manager.logSelectedProduct(productModel.getId(), productType);
         showBranding(productModel, productType, mediaSetName, mediaSet);
     }
 
     @Override
     public void bindProduct(VideoListView view, long productId) {
-        R9.m_2.g(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         // This calls the base attachView, not the override above, so binding alone does not
         // subscribe productListener.
         super.attachView(view);
@@ -113,7 +116,7 @@ public final class Product360Presenter extends ProductCameraPresenter {
                     if ((list != null ? list.size() : 0) > 0) {
                         view.showBackdrops();
                         List list1 = getBackdrops();
-                        R9.m_2.d(list1);
+                        Intrinsics.checkNotNull(list1);
                         view.setBackdrops(list1);
                     }
                     break;
@@ -129,8 +132,8 @@ public final class Product360Presenter extends ProductCameraPresenter {
 
     @Override
     public void selectBackdrop(Backdrop branding, MediaSetModel mediaSet, boolean fromMediaSet, String type, String mediaSetName) {
-        R9.m_2.g(branding, "backdrop");
-        R9.m_2.g(type, "type");
+        Intrinsics.checkNotNullParameter(branding, "backdrop");
+        Intrinsics.checkNotNullParameter(type, "type");
         // The event is logged before the lookup, so it is recorded even if no product matches and
         // the method throws.
         logBrandingSelection(branding.getId(), type);
@@ -201,12 +204,12 @@ public final class Product360Presenter extends ProductCameraPresenter {
      */
     private void logBrandingSelection(long brandingId, String productType) {
         String text;
-        if (R9.m_2.b(productType, "Interior")) {
+        if (Intrinsics.areEqual(productType, "Interior")) {
             text = String.format("Selected interior branding - %s", Arrays.copyOf(new Object[]{brandingId}, 1));
-            R9.m_2.f(text, "format(...)");
+            Intrinsics.checkNotNullExpressionValue(text, "format(...)");
         } else {
             text = String.format("Selected exterior branding - %s", Arrays.copyOf(new Object[]{brandingId}, 1));
-            R9.m_2.f(text, "format(...)");
+            Intrinsics.checkNotNullExpressionValue(text, "format(...)");
         }
         this.analyticsManager.logEvent("ProductEvents", text);
     }

@@ -4,25 +4,26 @@ import app.input.NetworkUtils;
 import app.mediaset2.AnalyticsTracker;
 import app.mediaset2.Product360Manager;
 import app.navigation.MediaSetNavigator;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new Product360Presenter from fresh values read from the four fields. No
  * instance is kept.
  */
-public final class Product360PresenterFactory implements E9.a_2 {
-    private final E9.a_2 navigatorProvider;
-    private final E9.a_2 networkUtilsProvider;
-    private final E9.a_2 product360ManagerProvider;
-    private final E9.a_2 analyticsManagerProvider;
+public final class Product360PresenterFactory implements Provider {
+    private final Provider navigatorProvider;
+    private final Provider networkUtilsProvider;
+    private final Provider product360ManagerProvider;
+    private final Provider analyticsManagerProvider;
 
-    public static Product360PresenterFactory create(E9.a_2 navigatorProvider, E9.a_2 networkUtilsProvider,
-                                                    E9.a_2 product360ManagerProvider, E9.a_2 analyticsManagerProvider) {
+    public static Product360PresenterFactory create(Provider navigatorProvider, Provider networkUtilsProvider,
+                                                    Provider product360ManagerProvider, Provider analyticsManagerProvider) {
         return new Product360PresenterFactory(navigatorProvider, networkUtilsProvider,
                 product360ManagerProvider, analyticsManagerProvider);
     }
 
-    public Product360PresenterFactory(E9.a_2 navigatorProvider, E9.a_2 networkUtilsProvider,
-                                      E9.a_2 product360ManagerProvider, E9.a_2 analyticsManagerProvider) {
+    public Product360PresenterFactory(Provider navigatorProvider, Provider networkUtilsProvider,
+                                      Provider product360ManagerProvider, Provider analyticsManagerProvider) {
         this.navigatorProvider = navigatorProvider;
         this.networkUtilsProvider = networkUtilsProvider;
         this.product360ManagerProvider = product360ManagerProvider;

@@ -4,28 +4,29 @@ import app.camera10.VinCodeValidator;
 import app.mediaset2.AnalyticsTracker;
 import app.preferences.ScannerPreference;
 import app.input.MediaFileManager;
+import javax.inject.Provider;
 
 /**
  * Despite the class name, get() produces a VinScannerPresenter.
  */
-public final class ProductDetailPresenterFactory implements E9.a_2 {
-    private final E9.a_2 analyticsProvider;
-    private final E9.a_2 configProvider;
-    private final E9.a_2 interactorProvider;
-    private final E9.a_2 networkProvider;
+public final class ProductDetailPresenterFactory implements Provider {
+    private final Provider analyticsProvider;
+    private final Provider configProvider;
+    private final Provider interactorProvider;
+    private final Provider networkProvider;
 
     /**
      * Go by position, not field name. The first argument feeds the VinCodeValidator, the second
      * AnalyticsTracker, the third ScannerPreference, and the fourth MediaFileManager.
      */
-    public ProductDetailPresenterFactory(E9.a_2 provider, E9.a_2 provider2, E9.a_2 provider3, E9.a_2 provider4) {
+    public ProductDetailPresenterFactory(Provider provider, Provider provider2, Provider provider3, Provider provider4) {
         this.interactorProvider = provider;
         this.analyticsProvider = provider2;
         this.configProvider = provider3;
         this.networkProvider = provider4;
     }
 
-    public static ProductDetailPresenterFactory create(E9.a_2 provider, E9.a_2 provider2, E9.a_2 provider3, E9.a_2 provider4) {
+    public static ProductDetailPresenterFactory create(Provider provider, Provider provider2, Provider provider3, Provider provider4) {
         return new ProductDetailPresenterFactory(provider, provider2, provider3, provider4);
     }
 

@@ -23,6 +23,11 @@ import android.os.Looper;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import javax.inject.Inject;
 
 /**
  * Product list screen. A non-empty sourceName makes selections create a media set; otherwise they
@@ -70,7 +75,7 @@ public final class ProductDetailsPresenter extends NetworkPresenter implements P
         List<Backdrop> backdrops = product.getBackdrops();
         Long brandingId = (backdrops == null || backdrops.isEmpty()) ? null : product.getBackdrops().get(0).getId();
         // The branch is chosen from sourceName when this method runs, not when the action runs.
-        Q9.a_2 action = this.sourceName != null && this.sourceName.length() > 0 ? new Q9.a_2() {
+        Function0 action = this.sourceName != null && this.sourceName.length() > 0 ? new Function0() {
             public final void run() {
                 ProductDetailsPresenter.this.createMediaSet(product.getId(), brandingId, ProductDetailsPresenter.this.sourceName);
             }
@@ -78,9 +83,9 @@ public final class ProductDetailsPresenter extends NetworkPresenter implements P
             @Override
             public Object invoke() {
                 run();
-                return F9.z_2.a;
+                return Unit.INSTANCE;
             }
-        } : new Q9.a_2() {
+        } : new Function0() {
             public final void run() {
                 ActivityNavigator.openProduct(activityNavigator, wrapper, product.getId(), null, null, brandingId, 12, null);
             }
@@ -88,7 +93,7 @@ public final class ProductDetailsPresenter extends NetworkPresenter implements P
             @Override
             public Object invoke() {
                 run();
-                return F9.z_2.a;
+                return Unit.INSTANCE;
             }
         };
         int size = 0;
@@ -108,7 +113,7 @@ public final class ProductDetailsPresenter extends NetworkPresenter implements P
             long id = product.getId();
             List<Backdrop> backdrops2 = product.getBackdrops();
             // The size is at least 2 here, so the list is non-null.
-            R9.m_2.d(backdrops2);
+            Intrinsics.checkNotNull(backdrops2);
             switcher.showBackdrops(id, backdrops2, this.sourceName);
         }
     }
@@ -121,10 +126,10 @@ public final class ProductDetailsPresenter extends NetworkPresenter implements P
         String message;
         if (branding) {
             message = String.format("Selected branding - %s", Arrays.copyOf(new Object[]{brandingId}, 1));
-            R9.m_2.f(message, "format(...)");
+            Intrinsics.checkNotNullExpressionValue(message, "format(...)");
         } else {
             message = String.format("Selected product - %s", Arrays.copyOf(new Object[]{productId}, 1));
-            R9.m_2.f(message, "format(...)");
+            Intrinsics.checkNotNullExpressionValue(message, "format(...)");
         }
         this.analyticsManager.logEvent("ProductEvents", message);
     }
@@ -139,7 +144,7 @@ public final class ProductDetailsPresenter extends NetworkPresenter implements P
             view.showProgress();
         }
         MediaSetCreator.create(this.createNewMediaSetManager, productId, sourceName, brandingId, null,
-                new Q9.p_2() {
+                new Function2() {
                     public final void onResult(MediaSetModel mediaSet, Throwable e) {
                         // The cached list is pushed again on every result, success or failure,
                         // before any error or navigation is handled.
@@ -157,7 +162,7 @@ public final class ProductDetailsPresenter extends NetworkPresenter implements P
                     @Override
                     public Object invoke(Object p1, Object p2) {
                         onResult((MediaSetModel) p1, (Throwable) p2);
-                        return F9.z_2.a;
+                        return Unit.INSTANCE;
                     }
                 }, 8, null);
     }
@@ -180,7 +185,7 @@ public final class ProductDetailsPresenter extends NetworkPresenter implements P
 
     @Override
     public void onProductsLoaded(List loadedProducts) {
-        R9.m_2.g(loadedProducts, "loadedProducts");
+        Intrinsics.checkNotNullParameter(loadedProducts, "loadedProducts");
         // clear and addAll keep the same final list instance while replacing its contents with the
         // new results.
         this.loadedProducts.clear();
@@ -207,7 +212,7 @@ public final class ProductDetailsPresenter extends NetworkPresenter implements P
 
     @Override
     public void onError(Throwable e) {
-        R9.m_2.g(e, "e");
+        Intrinsics.checkNotNullParameter(e, "e");
         this.showError(e);
         // With nothing cached, the empty state is shown. Otherwise the previous list stays and
         // only the refresh indicator stops.
@@ -234,7 +239,7 @@ public final class ProductDetailsPresenter extends NetworkPresenter implements P
 
     @Override
     public void bindProduct(ProductDetailsView view, long productId, List productList, String sourceName) {
-        R9.m_2.g(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         // This uses the base attachView, so binding does not post a product load.
         super.attachView(view);
         this.setSourceName(sourceName);
@@ -244,7 +249,7 @@ public final class ProductDetailsPresenter extends NetworkPresenter implements P
         if ((list != null ? list.size() : 0) > 0) {
             view.showBackdrops();
             List list1 = this.productList;
-            R9.m_2.d(list1);
+            Intrinsics.checkNotNull(list1);
             view.setBackdrops(list1);
         }
     }
@@ -252,7 +257,7 @@ public final class ProductDetailsPresenter extends NetworkPresenter implements P
 
     @Override
     public void selectProduct(Product product) {
-        R9.m_2.g(product, "product");
+        Intrinsics.checkNotNullParameter(product, "product");
         this.logSelection(product.getId(), 0L, false);
         this.openProductBranding(product);
         StringBuilder sb = new StringBuilder();
@@ -262,7 +267,7 @@ public final class ProductDetailsPresenter extends NetworkPresenter implements P
 
     @Override
     public void selectBackdrop(Backdrop backdrop) {
-        R9.m_2.g(backdrop, "backdrop");
+        Intrinsics.checkNotNullParameter(backdrop, "backdrop");
         this.logSelection(0L, backdrop.getId(), true);
         // This follows the same rule as openProductBranding. It uses the productId stored by
         // bindProduct, which is -1 if nothing was bound.
@@ -278,6 +283,7 @@ public final class ProductDetailsPresenter extends NetworkPresenter implements P
         this.productsManager.reload(true);
     }
 
+    @Inject
     public ProductDetailsPresenter(ProductListManager productsManager,
                                    ActivityNavigator activityNavigator,
                                    TabFragmentSwitcher bottomBarNavigator,
@@ -286,13 +292,13 @@ public final class ProductDetailsPresenter extends NetworkPresenter implements P
                                    MediaSetCreator createNewMediaSetManager,
                                    AnalyticsTracker analyticsManager) {
         super(networkUtils);
-        R9.m_2.g(productsManager, "productsManager");
-        R9.m_2.g(activityNavigator, "activityNavigator");
-        R9.m_2.g(bottomBarNavigator, "bottomBarNavigator");
-        R9.m_2.g(wrapper, "wrapper");
-        R9.m_2.g(networkUtils, "networkUtils");
-        R9.m_2.g(createNewMediaSetManager, "createNewMediaSetManager");
-        R9.m_2.g(analyticsManager, "analyticsManager");
+        Intrinsics.checkNotNullParameter(productsManager, "productsManager");
+        Intrinsics.checkNotNullParameter(activityNavigator, "activityNavigator");
+        Intrinsics.checkNotNullParameter(bottomBarNavigator, "bottomBarNavigator");
+        Intrinsics.checkNotNullParameter(wrapper, "wrapper");
+        Intrinsics.checkNotNullParameter(networkUtils, "networkUtils");
+        Intrinsics.checkNotNullParameter(createNewMediaSetManager, "createNewMediaSetManager");
+        Intrinsics.checkNotNullParameter(analyticsManager, "analyticsManager");
         this.productsManager = productsManager;
         this.activityNavigator = activityNavigator;
         this.bottomBarNavigator = bottomBarNavigator;

@@ -7,28 +7,29 @@ import app.mediaset2.ProductListManager;
 import app.navigation.ActivityNavigator;
 import app.navigation.TabFragmentSwitcher;
 import app.wrapper.ActivityWrapper;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new ProductDetailsPresenter. No instance is kept.
  */
-public final class ProductDetailsPresenterFactory implements E9.a_2 {
-    private final E9.a_2 productsManagerProvider;
-    private final E9.a_2 activityNavigatorProvider;
-    private final E9.a_2 bottomBarNavigatorProvider;
-    private final E9.a_2 wrapperProvider;
-    private final E9.a_2 networkUtilsProvider;
-    private final E9.a_2 createNewMediaSetManagerProvider;
-    private final E9.a_2 analyticsManagerProvider;
+public final class ProductDetailsPresenterFactory implements Provider {
+    private final Provider productsManagerProvider;
+    private final Provider activityNavigatorProvider;
+    private final Provider bottomBarNavigatorProvider;
+    private final Provider wrapperProvider;
+    private final Provider networkUtilsProvider;
+    private final Provider createNewMediaSetManagerProvider;
+    private final Provider analyticsManagerProvider;
 
     /**
      * create and the constructor take the seven sources in the same order. They must match the
      * order that get() passes to the presenter constructor.
      */
-    public static ProductDetailsPresenterFactory create(E9.a_2 productsManagerProvider, E9.a_2 activityNavigatorProvider, E9.a_2 bottomBarNavigatorProvider, E9.a_2 wrapperProvider, E9.a_2 networkUtilsProvider, E9.a_2 createNewMediaSetManagerProvider, E9.a_2 analyticsManagerProvider) {
+    public static ProductDetailsPresenterFactory create(Provider productsManagerProvider, Provider activityNavigatorProvider, Provider bottomBarNavigatorProvider, Provider wrapperProvider, Provider networkUtilsProvider, Provider createNewMediaSetManagerProvider, Provider analyticsManagerProvider) {
         return new ProductDetailsPresenterFactory(productsManagerProvider, activityNavigatorProvider, bottomBarNavigatorProvider, wrapperProvider, networkUtilsProvider, createNewMediaSetManagerProvider, analyticsManagerProvider);
     }
 
-    public ProductDetailsPresenterFactory(E9.a_2 productsManagerProvider, E9.a_2 activityNavigatorProvider, E9.a_2 bottomBarNavigatorProvider, E9.a_2 wrapperProvider, E9.a_2 networkUtilsProvider, E9.a_2 createNewMediaSetManagerProvider, E9.a_2 analyticsManagerProvider) {
+    public ProductDetailsPresenterFactory(Provider productsManagerProvider, Provider activityNavigatorProvider, Provider bottomBarNavigatorProvider, Provider wrapperProvider, Provider networkUtilsProvider, Provider createNewMediaSetManagerProvider, Provider analyticsManagerProvider) {
         this.productsManagerProvider = productsManagerProvider;
         this.activityNavigatorProvider = activityNavigatorProvider;
         this.bottomBarNavigatorProvider = bottomBarNavigatorProvider;

@@ -3,22 +3,23 @@ package app.camera;
 import app.mediaset2.AdvancedFeaturesController;
 import app.mediaset2.SessionManager;
 import app.settings.AdvancedFeaturesPreference;
+import javax.inject.Provider;
 
 /**
  * Despite its name, this builds a new AdvancedFeaturesPresenter on each get().
  */
-public final class ProductListPresenterFactory implements E9.a_2 {
-   private final E9.a_2 analyticsManagerProvider;
-   private final E9.a_2 productListProvider;
-   private final E9.a_2 productRepositoryProvider;
+public final class ProductListPresenterFactory implements Provider {
+   private final Provider analyticsManagerProvider;
+   private final Provider productListProvider;
+   private final Provider productRepositoryProvider;
 
-   public ProductListPresenterFactory(E9.a_2 productRepositoryProvider, E9.a_2 productListProvider, E9.a_2 analyticsManagerProvider) {
+   public ProductListPresenterFactory(Provider productRepositoryProvider, Provider productListProvider, Provider analyticsManagerProvider) {
       this.productRepositoryProvider = productRepositoryProvider;
       this.productListProvider = productListProvider;
       this.analyticsManagerProvider = analyticsManagerProvider;
    }
 
-   public static ProductListPresenterFactory create(E9.a_2 productRepositoryProvider, E9.a_2 productListProvider, E9.a_2 analyticsManagerProvider) {
+   public static ProductListPresenterFactory create(Provider productRepositoryProvider, Provider productListProvider, Provider analyticsManagerProvider) {
       return new ProductListPresenterFactory(productRepositoryProvider, productListProvider, analyticsManagerProvider);
    }
 

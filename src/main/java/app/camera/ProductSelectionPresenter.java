@@ -14,6 +14,7 @@ import com.brinedex.data.models.product.Product;
 
 import java.util.Iterator;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Applies session flags that enable or disable products and the data provider control. It shows
@@ -31,16 +32,16 @@ public final class ProductSelectionPresenter extends ViewPresenter implements Pr
                                      ActivityStrings androidResourceProvider,
                                      ProductListManager productsManager) {
         super();
-        R9.m_2.g(sessionAttributesManager, "sessionAttributesManager");
-        R9.m_2.g(androidResourceProvider, "androidResourceProvider");
-        R9.m_2.g(productsManager, "productsManager");
+        Intrinsics.checkNotNullParameter(sessionAttributesManager, "sessionAttributesManager");
+        Intrinsics.checkNotNullParameter(androidResourceProvider, "androidResourceProvider");
+        Intrinsics.checkNotNullParameter(productsManager, "productsManager");
         this.sessionAttributesManager = sessionAttributesManager;
         this.androidResourceProvider = androidResourceProvider;
         this.productsManager = productsManager;
         this.sessionListener = new SessionManager.SessionListener() {
             @Override
             public void onSessionUpdated(SessionAttributesModel attributes) {
-                R9.m_2.g(attributes, "attributes");
+                Intrinsics.checkNotNullParameter(attributes, "attributes");
                 updateSessionState(attributes);
             }
         };
@@ -98,12 +99,12 @@ public final class ProductSelectionPresenter extends ViewPresenter implements Pr
     @Override
     public void onError(Throwable e) {
         // Errors are ignored here, so the view keeps whatever it last showed.
-        R9.m_2.g(e, "e");
+        Intrinsics.checkNotNullParameter(e, "e");
     }
 
     @Override
     public void onProductsLoaded(List loadedProducts) {
-        R9.m_2.g(loadedProducts, "loadedProducts");
+        Intrinsics.checkNotNullParameter(loadedProducts, "loadedProducts");
         if (!loadedProducts.isEmpty()) {
             Object product = loadedProducts.get(0);
             // With several products, show one combined entry that holds all of them.

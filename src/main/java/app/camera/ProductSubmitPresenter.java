@@ -5,6 +5,7 @@ import app.view.contract.EmptyPresenter;
 import app.view.contract.SubmitView;
 
 import kotlin.jvm.internal.Intrinsics;
+import javax.inject.Inject;
 
 /**
  *     MVP presenter for Media Submit views of this application.
@@ -14,6 +15,7 @@ public final class ProductSubmitPresenter extends EmptyPresenter {
    private final MediaSetSubmitter submitHelper;
    private final MediaSetSubmitter.SubmitListener2 submitHelperListener;
 
+   @Inject
    public ProductSubmitPresenter(MediaSetSubmitter submitHelper) {
       Intrinsics.checkNotNullParameter(submitHelper, "submitHelper");
       super();

@@ -7,6 +7,7 @@ import app.view.contract.BasePresenter;
 import app.view.contract.ProductsListView;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows the product list. The presenter is registered as a listener from attachView until
@@ -35,7 +36,7 @@ public final class ProductsListPresenter extends BasePresenter implements Produc
 
     @Override
     public void onError(Throwable e) {
-        R9.m_2.g(e, "e");
+        Intrinsics.checkNotNullParameter(e, "e");
         ProductsListView view = (ProductsListView) this.getView();
         if (view != null) {
             view.showError(e);
@@ -44,7 +45,7 @@ public final class ProductsListPresenter extends BasePresenter implements Produc
 
     @Override
     public void onProductsLoaded(List loadedProducts) {
-        R9.m_2.g(loadedProducts, "loadedProducts");
+        Intrinsics.checkNotNullParameter(loadedProducts, "loadedProducts");
         ProductsListView view = (ProductsListView) this.getView();
         if (view != null) {
             view.showProducts(loadedProducts);
@@ -78,8 +79,8 @@ public final class ProductsListPresenter extends BasePresenter implements Produc
 
     public ProductsListPresenter(ProductListManager productsManager, AnalyticsTracker analyticsManager) {
         super();
-        R9.m_2.g(productsManager, "productsManager");
-        R9.m_2.g(analyticsManager, "analyticsManager");
+        Intrinsics.checkNotNullParameter(productsManager, "productsManager");
+        Intrinsics.checkNotNullParameter(analyticsManager, "analyticsManager");
         this.productsManager = productsManager;
         this.analyticsManager = analyticsManager;
     }

@@ -147,7 +147,7 @@ public final class SettingsPresenter extends DefaultPresenter implements Product
 
 	// Shows the support contacts; confirming logs out and returns to the auth screen
 	private void showPurchaseDialog() {
-		F9.n contacts = sessionAttributesManager.getCompanySupportContacts();
+		kotlin.Pair contacts = sessionAttributesManager.getCompanySupportContacts();
 		dialogHelper.showSupportContacts(
 				contacts,
 				intentUtils,

@@ -15,8 +15,12 @@ import java.util.Iterator;
 import java.util.List;
 
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import javax.inject.Inject;
 
 /**
  * Presenter for the car list. It loads the list through the interactor, keeps the last result in
@@ -28,11 +32,12 @@ public final class TodoListPresenter extends BaseNetworkPresenter {
    private List cars;
    private final MediaSetDeleter deleteMediaSetManager;
 
+   @Inject
    public TodoListPresenter(NetworkUtils networkUtils, FetchCategoriesInteractor todoListInteractor, MediaSetDeleter deleteMediaSetManager) {
       super(networkUtils);
-      R9.m_2.g(networkUtils, "networkUtils");
-      R9.m_2.g(todoListInteractor, "todoListInteractor");
-      R9.m_2.g(deleteMediaSetManager, "deleteMediaSetManager");
+      Intrinsics.checkNotNullParameter(networkUtils, "networkUtils");
+      Intrinsics.checkNotNullParameter(todoListInteractor, "todoListInteractor");
+      Intrinsics.checkNotNullParameter(deleteMediaSetManager, "deleteMediaSetManager");
       this.todoListInteractor = todoListInteractor;
       this.deleteMediaSetManager = deleteMediaSetManager;
       this.cars = new ArrayList();
@@ -80,7 +85,7 @@ public final class TodoListPresenter extends BaseNetworkPresenter {
                   // "red", "sedan"] gives id "7" with description items "red" and "sedan".
                   if (car != null && !car.isEmpty()) {
                      String carId = car.get(0);
-                     presenter.cars.add(new CarModel(carId == null ? "" : carId, G9.m_2.I((Iterable)car.subList(1, car.size()))));
+                     presenter.cars.add(new CarModel(carId == null ? "" : carId, CollectionsKt.filterNotNull((Iterable)car.subList(1, car.size()))));
                   }
                }
 
@@ -141,7 +146,7 @@ public final class TodoListPresenter extends BaseNetworkPresenter {
 
    @Override
    public void filter(String query) {
-      R9.m_2.g(query, "query");
+      Intrinsics.checkNotNullParameter(query, "query");
       // Works on cars without changing it. Matches keep the order of cars, and showAll restores
       // the full list.
       Iterable<CarModel> allCars = (Iterable<CarModel>) this.cars;
@@ -150,7 +155,7 @@ public final class TodoListPresenter extends BaseNetworkPresenter {
       for (Object element : allCars) {
          CarModel car = (CarModel)element;
          // a car matches on its id or on any of its description items
-         if (!Z9.g_2.D(car.getId(), query, true)) {
+         if (!StringsKt.contains(car.getId(), query, true)) {
             Iterator iterator = ((Iterable)car.getDescriptionItems()).iterator();
             Object item;
             do {
@@ -159,7 +164,7 @@ public final class TodoListPresenter extends BaseNetworkPresenter {
                   break;
                }
                item = iterator.next();
-            } while (!Z9.g_2.D((String)item, query, true));
+            } while (!StringsKt.contains((String)item, query, true));
             if (item == null) {
                continue;
             }
@@ -167,7 +172,7 @@ public final class TodoListPresenter extends BaseNetworkPresenter {
          matches.add(car);
       }
 
-      this.showList(G9.m_2.o0(matches));
+      this.showList(CollectionsKt.toMutableList(matches));
    }
 
    public void bindView(TodoListView view) {

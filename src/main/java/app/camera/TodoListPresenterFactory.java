@@ -3,23 +3,24 @@ package app.camera;
 import app.input.NetworkUtils;
 import app.interactor.FetchCategoriesInteractor;
 import app.mediaset2.MediaSetDeleter;
+import javax.inject.Provider;
 
-public final class TodoListPresenterFactory implements E9.a_2 {
-   private final E9.a_2 todoListInteractorProvider;
-   private final E9.a_2 networkUtilsProvider;
-   private final E9.a_2 deleteMediaSetManagerProvider;
+public final class TodoListPresenterFactory implements Provider {
+   private final Provider todoListInteractorProvider;
+   private final Provider networkUtilsProvider;
+   private final Provider deleteMediaSetManagerProvider;
 
    /**
     * get() passes the parameters to newInstance in this order (network utils, interactor,
     * deleter), not in field order.
     */
-   public TodoListPresenterFactory(E9.a_2 networkUtilsProvider, E9.a_2 todoListInteractorProvider, E9.a_2 deleteMediaSetManagerProvider) {
+   public TodoListPresenterFactory(Provider networkUtilsProvider, Provider todoListInteractorProvider, Provider deleteMediaSetManagerProvider) {
       this.todoListInteractorProvider = todoListInteractorProvider;
       this.networkUtilsProvider = networkUtilsProvider;
       this.deleteMediaSetManagerProvider = deleteMediaSetManagerProvider;
    }
 
-   public static TodoListPresenterFactory create(E9.a_2 networkUtilsProvider, E9.a_2 todoListInteractorProvider, E9.a_2 deleteMediaSetManagerProvider) {
+   public static TodoListPresenterFactory create(Provider networkUtilsProvider, Provider todoListInteractorProvider, Provider deleteMediaSetManagerProvider) {
       return new TodoListPresenterFactory(networkUtilsProvider, todoListInteractorProvider, deleteMediaSetManagerProvider);
    }
 

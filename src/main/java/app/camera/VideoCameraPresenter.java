@@ -49,6 +49,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.NoSuchElementException;
 import java.util.Set;
+import javax.inject.Inject;
 
 /**
  * Runs the video camera screen. It keeps a side menu of guide and special items, each recorded in
@@ -104,6 +105,7 @@ public final class VideoCameraPresenter extends BasePresenter<VideoCameraView> {
         SetsKt.setOf(new String[]{"mpeg", "avi", "mp4", "mov"});
     private final VideoManager.ProgressListener listener;
 
+    @Inject
     public VideoCameraPresenter(MediaFileManager fileUtils, ActivityNavigator activityNavigator, ActivityWrapper wrapper,
             DialogManager dialogHelper, VideoProductManager videoProductManager, VideoManager videoManager,
             CameraVideoManager cameraVideoManager, AnalyticsTracker analyticsManager, LoggerUtils loggerUtils,

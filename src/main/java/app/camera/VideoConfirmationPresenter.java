@@ -3,6 +3,8 @@ package app.camera;
 import app.input.MediaFileManager;
 import app.mediaset2.AnalyticsTracker;
 import app.view.contract.VideoCameraConfirmationPresenter;
+import kotlin.jvm.internal.Intrinsics;
+import javax.inject.Inject;
 
 /**
  * Handles the video confirmation screen. It deletes a rejected file and reports the screen and
@@ -12,16 +14,17 @@ public final class VideoConfirmationPresenter extends VideoCameraConfirmationPre
    private final AnalyticsTracker analyticsManager;
    private final MediaFileManager fileUtils;
 
+   @Inject
    public VideoConfirmationPresenter(MediaFileManager fileUtils, AnalyticsTracker analyticsManager) {
-      R9.m_2.g(fileUtils, "fileUtils");
-      R9.m_2.g(analyticsManager, "analyticsManager");
+      Intrinsics.checkNotNullParameter(fileUtils, "fileUtils");
+      Intrinsics.checkNotNullParameter(analyticsManager, "analyticsManager");
       this.fileUtils = fileUtils;
       this.analyticsManager = analyticsManager;
    }
 
    @Override
    public void deleteVideoFile(String videoPath) {
-      R9.m_2.g(videoPath, "videoPath");
+      Intrinsics.checkNotNullParameter(videoPath, "videoPath");
       this.fileUtils.deleteFile(videoPath);
    }
 

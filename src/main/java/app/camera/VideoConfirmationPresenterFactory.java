@@ -2,23 +2,24 @@ package app.camera;
 
 import app.input.MediaFileManager;
 import app.mediaset2.AnalyticsTracker;
+import javax.inject.Provider;
 
 /**
  * Builds a new VideoConfirmationPresenter on each get().
  */
-public final class VideoConfirmationPresenterFactory implements E9.a_2 {
-   private final E9.a_2 analyticsManagerProvider;
-   private final E9.a_2 fileUtilsProvider;
+public final class VideoConfirmationPresenterFactory implements Provider {
+   private final Provider analyticsManagerProvider;
+   private final Provider fileUtilsProvider;
 
    /**
     * get() passes the file manager first and the tracker second, matching this parameter order.
     */
-   public VideoConfirmationPresenterFactory(E9.a_2 fileUtilsProvider, E9.a_2 analyticsManagerProvider) {
+   public VideoConfirmationPresenterFactory(Provider fileUtilsProvider, Provider analyticsManagerProvider) {
       this.fileUtilsProvider = fileUtilsProvider;
       this.analyticsManagerProvider = analyticsManagerProvider;
    }
 
-   public static VideoConfirmationPresenterFactory create(E9.a_2 fileUtilsProvider, E9.a_2 analyticsManagerProvider) {
+   public static VideoConfirmationPresenterFactory create(Provider fileUtilsProvider, Provider analyticsManagerProvider) {
       return new VideoConfirmationPresenterFactory(fileUtilsProvider, analyticsManagerProvider);
    }
 

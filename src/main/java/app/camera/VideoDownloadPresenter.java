@@ -20,6 +20,8 @@ import java.util.Set;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import javax.inject.Inject;
 
 /**
  * Drives the asset download for one product before opening the video camera. It tracks progress
@@ -46,12 +48,13 @@ public final class VideoDownloadPresenter extends ProductContentPresenter {
    private final VideoDownloadManager videoDownloadManager;
    private final VideoProductManager videoProductManager;
 
+   @Inject
    public VideoDownloadPresenter(VideoProductManager videoProductManager, DialogManager dialogHelper, VideoCameraLauncher openVideoCameraScreenWrapper, VideoDownloadManager videoDownloadManager) {
       super();
-      R9.m_2.g(videoProductManager, "videoProductManager");
-      R9.m_2.g(dialogHelper, "dialogHelper");
-      R9.m_2.g(openVideoCameraScreenWrapper, "openVideoCameraScreenWrapper");
-      R9.m_2.g(videoDownloadManager, "videoDownloadManager");
+      Intrinsics.checkNotNullParameter(videoProductManager, "videoProductManager");
+      Intrinsics.checkNotNullParameter(dialogHelper, "dialogHelper");
+      Intrinsics.checkNotNullParameter(openVideoCameraScreenWrapper, "openVideoCameraScreenWrapper");
+      Intrinsics.checkNotNullParameter(videoDownloadManager, "videoDownloadManager");
       this.videoProductManager = videoProductManager;
       this.dialogHelper = dialogHelper;
       this.openVideoCameraScreenWrapper = openVideoCameraScreenWrapper;
@@ -155,7 +158,7 @@ public final class VideoDownloadPresenter extends ProductContentPresenter {
                }
 
                public final void onLoadState(VideoLoadState loadState) {
-                  R9.m_2.g(loadState, "loadState");
+                  Intrinsics.checkNotNullParameter(loadState, "loadState");
                   VideoDownloadPresenter.this.handleLoadState(loadState);
                }
 

@@ -4,28 +4,29 @@ import app.camera10.VideoCameraLauncher;
 import dialogs.DialogManager;
 import app.video.VideoDownloadManager;
 import app.video.VideoProductManager;
+import javax.inject.Provider;
 
 /**
  * Builds a new VideoDownloadPresenter on each get() from four stored objects.
  */
-public final class VideoDownloadPresenterFactory implements E9.a_2 {
-   private final E9.a_2 videoDownloadManagerProvider;
-   private final E9.a_2 videoProductManagerProvider;
-   private final E9.a_2 dialogHelperProvider;
-   private final E9.a_2 openVideoCameraScreenWrapperProvider;
+public final class VideoDownloadPresenterFactory implements Provider {
+   private final Provider videoDownloadManagerProvider;
+   private final Provider videoProductManagerProvider;
+   private final Provider dialogHelperProvider;
+   private final Provider openVideoCameraScreenWrapperProvider;
 
    /**
     * The constructor, create and newInstance share one argument order, and get() relies on it:
     * product manager, dialog manager, camera launcher, download manager.
     */
-   public VideoDownloadPresenterFactory(E9.a_2 videoProductManagerProvider, E9.a_2 dialogHelperProvider, E9.a_2 openVideoCameraScreenWrapperProvider, E9.a_2 videoDownloadManagerProvider) {
+   public VideoDownloadPresenterFactory(Provider videoProductManagerProvider, Provider dialogHelperProvider, Provider openVideoCameraScreenWrapperProvider, Provider videoDownloadManagerProvider) {
       this.videoProductManagerProvider = videoProductManagerProvider;
       this.dialogHelperProvider = dialogHelperProvider;
       this.openVideoCameraScreenWrapperProvider = openVideoCameraScreenWrapperProvider;
       this.videoDownloadManagerProvider = videoDownloadManagerProvider;
    }
 
-   public static VideoDownloadPresenterFactory create(E9.a_2 videoProductManagerProvider, E9.a_2 dialogHelperProvider, E9.a_2 openVideoCameraScreenWrapperProvider, E9.a_2 videoDownloadManagerProvider) {
+   public static VideoDownloadPresenterFactory create(Provider videoProductManagerProvider, Provider dialogHelperProvider, Provider openVideoCameraScreenWrapperProvider, Provider videoDownloadManagerProvider) {
       return new VideoDownloadPresenterFactory(videoProductManagerProvider, dialogHelperProvider, openVideoCameraScreenWrapperProvider, videoDownloadManagerProvider);
    }
    public static VideoDownloadPresenter newInstance(VideoProductManager videoProductManager, DialogManager dialogHelper, VideoCameraLauncher openVideoCameraScreenWrapper, VideoDownloadManager videoDownloadManager) {

@@ -5,22 +5,23 @@ import app.mediaset2.AnalyticsTracker;
 import app.camera10.VideoCameraLauncher;
 import app.navigation.InstanceNavigator;
 import app.video.VideoProductManager;
+import javax.inject.Provider;
 
 /**
  * Builds a new VideoProductPresenter on every get() call.
  */
-public final class VideoPresenterFactory implements E9.a_2 {
-    private final E9.a_2 analyticsProvider;
-    private final E9.a_2 cameraWrapperProvider;
-    private final E9.a_2 navigatorProvider;
-    private final E9.a_2 networkUtilsProvider;
-    private final E9.a_2 videoProductManagerProvider;
+public final class VideoPresenterFactory implements Provider {
+    private final Provider analyticsProvider;
+    private final Provider cameraWrapperProvider;
+    private final Provider navigatorProvider;
+    private final Provider networkUtilsProvider;
+    private final Provider videoProductManagerProvider;
 
     /**
      * Argument order: network utils, product manager, camera launcher, navigator, analytics. It
      * must match the order newInstance() takes them.
      */
-    public VideoPresenterFactory(E9.a_2 provider, E9.a_2 provider2, E9.a_2 provider3, E9.a_2 provider4, E9.a_2 provider5) {
+    public VideoPresenterFactory(Provider provider, Provider provider2, Provider provider3, Provider provider4, Provider provider5) {
         this.networkUtilsProvider = provider;
         this.videoProductManagerProvider = provider2;
         this.cameraWrapperProvider = provider3;
@@ -28,7 +29,7 @@ public final class VideoPresenterFactory implements E9.a_2 {
         this.analyticsProvider = provider5;
     }
 
-    public static VideoPresenterFactory create(E9.a_2 provider, E9.a_2 provider2, E9.a_2 provider3, E9.a_2 provider4, E9.a_2 provider5) {
+    public static VideoPresenterFactory create(Provider provider, Provider provider2, Provider provider3, Provider provider4, Provider provider5) {
         return new VideoPresenterFactory(provider, provider2, provider3, provider4, provider5);
     }
 

@@ -14,6 +14,8 @@ import java.util.Collection;
 import java.util.NoSuchElementException;
 
 import ui.videoproduct.VideoProductListFragment;
+import kotlin.jvm.internal.Intrinsics;
+import javax.inject.Inject;
 
 /**
  * Decides whether opening a video product shows the product list or goes straight to the camera,
@@ -26,15 +28,16 @@ public final class VideoProductDetailPresenter extends VideoProductPresenter {
    private final VideoCameraLauncher openVideoCameraScreenWrapper;
    private final VideoProductManager videoProductManager;
 
+   @Inject
    public VideoProductDetailPresenter(InstanceNavigator videoProductNavigator,
                                       VideoProductManager videoProductManager,
                                       VideoCameraLauncher openVideoCameraScreenWrapper,
                                       VideoDownloadManager videoDownloadManager) {
       super();
-      R9.m_2.g(videoProductNavigator, "videoProductNavigator");
-      R9.m_2.g(videoProductManager, "videoProductManager");
-      R9.m_2.g(openVideoCameraScreenWrapper, "openVideoCameraScreenWrapper");
-      R9.m_2.g(videoDownloadManager, "videoDownloadManager");
+      Intrinsics.checkNotNullParameter(videoProductNavigator, "videoProductNavigator");
+      Intrinsics.checkNotNullParameter(videoProductManager, "videoProductManager");
+      Intrinsics.checkNotNullParameter(openVideoCameraScreenWrapper, "openVideoCameraScreenWrapper");
+      Intrinsics.checkNotNullParameter(videoDownloadManager, "videoDownloadManager");
       this.videoProductNavigator = videoProductNavigator;
       this.videoProductManager = videoProductManager;
       this.openVideoCameraScreenWrapper = openVideoCameraScreenWrapper;

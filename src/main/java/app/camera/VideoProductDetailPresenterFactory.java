@@ -4,28 +4,29 @@ import app.camera10.VideoCameraLauncher;
 import app.navigation.InstanceNavigator;
 import app.video.VideoDownloadManager;
 import app.video.VideoProductManager;
+import javax.inject.Provider;
 
 /**
  * Builds a new VideoProductDetailPresenter on each get() from four stored objects.
  */
-public final class VideoProductDetailPresenterFactory implements E9.a_2 {
-   private final E9.a_2 videoProductNavigatorProvider;
-   private final E9.a_2 videoProductManagerProvider;
-   private final E9.a_2 openVideoCameraScreenWrapperProvider;
-   private final E9.a_2 videoDownloadManagerProvider;
+public final class VideoProductDetailPresenterFactory implements Provider {
+   private final Provider videoProductNavigatorProvider;
+   private final Provider videoProductManagerProvider;
+   private final Provider openVideoCameraScreenWrapperProvider;
+   private final Provider videoDownloadManagerProvider;
 
    /**
     * get() passes the stored objects in this parameter order: navigator, product manager, camera
     * launcher, download manager.
     */
-   public VideoProductDetailPresenterFactory(E9.a_2 videoProductNavigatorProvider, E9.a_2 videoProductManagerProvider, E9.a_2 openVideoCameraScreenWrapperProvider, E9.a_2 videoDownloadManagerProvider) {
+   public VideoProductDetailPresenterFactory(Provider videoProductNavigatorProvider, Provider videoProductManagerProvider, Provider openVideoCameraScreenWrapperProvider, Provider videoDownloadManagerProvider) {
       this.videoProductNavigatorProvider = videoProductNavigatorProvider;
       this.videoProductManagerProvider = videoProductManagerProvider;
       this.openVideoCameraScreenWrapperProvider = openVideoCameraScreenWrapperProvider;
       this.videoDownloadManagerProvider = videoDownloadManagerProvider;
    }
 
-   public static VideoProductDetailPresenterFactory create(E9.a_2 videoProductNavigatorProvider, E9.a_2 videoProductManagerProvider, E9.a_2 openVideoCameraScreenWrapperProvider, E9.a_2 videoDownloadManagerProvider) {
+   public static VideoProductDetailPresenterFactory create(Provider videoProductNavigatorProvider, Provider videoProductManagerProvider, Provider openVideoCameraScreenWrapperProvider, Provider videoDownloadManagerProvider) {
       return new VideoProductDetailPresenterFactory(videoProductNavigatorProvider, videoProductManagerProvider, openVideoCameraScreenWrapperProvider, videoDownloadManagerProvider);
    }
 

@@ -16,6 +16,12 @@ import ui.videoproduct.VideoProductListFragment;
 import java.util.Arrays;
 import java.util.List;
 import java.util.NoSuchElementException;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.StringCompanionObject;
+import javax.inject.Inject;
 
 /**
  * Presenter for the video product list. Products with fewer than two backdrops open the camera
@@ -28,17 +34,18 @@ public final class VideoProductPresenter extends ProductCameraPresenter {
     private final InstanceNavigator productNavigator;
     private final ProductListCallback listener;
 
+    @Inject
     public VideoProductPresenter(NetworkUtils networkUtils,
                                  VideoProductManager videoProductManager,
                                  VideoCameraLauncher openVideoCameraScreenWrapper,
                                  InstanceNavigator videoProductNavigator,
                                  AnalyticsTracker analyticsManager) {
         super(networkUtils);
-        R9.m_2.g(networkUtils, "networkUtils");
-        R9.m_2.g(videoProductManager, "videoProductManager");
-        R9.m_2.g(openVideoCameraScreenWrapper, "openVideoCameraScreenWrapper");
-        R9.m_2.g(videoProductNavigator, "videoProductNavigator");
-        R9.m_2.g(analyticsManager, "analyticsManager");
+        Intrinsics.checkNotNullParameter(networkUtils, "networkUtils");
+        Intrinsics.checkNotNullParameter(videoProductManager, "videoProductManager");
+        Intrinsics.checkNotNullParameter(openVideoCameraScreenWrapper, "openVideoCameraScreenWrapper");
+        Intrinsics.checkNotNullParameter(videoProductNavigator, "videoProductNavigator");
+        Intrinsics.checkNotNullParameter(analyticsManager, "analyticsManager");
         this.productManager = videoProductManager;
         this.cameraScreenWrapper = openVideoCameraScreenWrapper;
         this.productNavigator = videoProductNavigator;
@@ -60,7 +67,7 @@ public final class VideoProductPresenter extends ProductCameraPresenter {
 
             @Override
             public void onProductsLoaded(List list) {
-                R9.m_2.g(list, "loadedProducts");
+                Intrinsics.checkNotNullParameter(list, "loadedProducts");
                 // Calls through the static helper so the inner class reaches the presenter's own
                 // handler.
                 VideoProductPresenter.forwardLoaded(VideoProductPresenter.this, list);
@@ -68,7 +75,7 @@ public final class VideoProductPresenter extends ProductCameraPresenter {
 
             @Override
             public void onProductsError(Throwable th) {
-                R9.m_2.g(th, "e");
+                Intrinsics.checkNotNullParameter(th, "e");
                 VideoProductPresenter.forwardError(VideoProductPresenter.this, th);
             }
         };
@@ -78,9 +85,9 @@ public final class VideoProductPresenter extends ProductCameraPresenter {
      * Logs under category "VideoEvents"; for id 42 the event text is "Selected branding - 42".
      */
     private final void logSelectedBranding(long l) {
-        R9.E_2 stringCompanion = R9.E_2.a;
+        StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
         String format = String.format("Selected branding - %s", Arrays.copyOf(new Object[]{Long.valueOf(l)}, 1));
-        R9.m_2.f(format, "format(...)");
+        Intrinsics.checkNotNullExpressionValue(format, "format(...)");
         this.analyticsManager.trackEvent("VideoEvents", format);
     }
 
@@ -104,8 +111,8 @@ public final class VideoProductPresenter extends ProductCameraPresenter {
      */
     public void openProduct(VideoProductModel videoProductModel, MediaSetModel mediaSetModel,
                             boolean z, String str, String str2) {
-        R9.m_2.g(videoProductModel, "productModel");
-        R9.m_2.g(str, "type");
+        Intrinsics.checkNotNullParameter(videoProductModel, "productModel");
+        Intrinsics.checkNotNullParameter(str, "type");
         productManager.logSelectedProduct(videoProductModel.getId());
         List<Backdrop> backdrops = videoProductModel.getBackdrops();
         int backdropCount = 0;
@@ -163,7 +170,7 @@ public final class VideoProductPresenter extends ProductCameraPresenter {
      */
     @Override
     public void bindView(VideoListView view, long selectedId) {
-        R9.m_2.g(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.attach(view);
         this.setSelectedProductId(selectedId);
         List<VideoProductModel> products = (List<VideoProductModel>) this.productManager.getProducts();
@@ -179,7 +186,7 @@ public final class VideoProductPresenter extends ProductCameraPresenter {
                 if(size > 0) {
                     view.clearBackdrops();
                     List backdropsList = this.getBackdrops();
-                    R9.m_2.d(backdropsList);
+                    Intrinsics.checkNotNull(backdropsList);
                     view.showBackdrops(backdropsList);
                 }
                 found = true;
@@ -199,8 +206,8 @@ public final class VideoProductPresenter extends ProductCameraPresenter {
     @Override
     public void openBackdrop(Backdrop backdrop, MediaSetModel mediaSetModel,
                              boolean z, String str, String str2) {
-        R9.m_2.g(backdrop, "backdrop");
-        R9.m_2.g(str, "type");
+        Intrinsics.checkNotNullParameter(backdrop, "backdrop");
+        Intrinsics.checkNotNullParameter(str, "type");
         this.logSelectedBranding(backdrop.getId());
         boolean found = false;
 
@@ -256,9 +263,9 @@ public final class VideoProductPresenter extends ProductCameraPresenter {
     }
 
     /**
-     * Subclasses supply only execute(). invoke() runs it and always returns F9.z_2.a.
+     * Subclasses supply only execute(). invoke() runs it and always returns Unit.INSTANCE.
      */
-    private abstract class OpenProductCallback extends R9.n implements Q9.a_2 {
+    private abstract class OpenProductCallback extends Lambda implements Function0 {
         OpenProductCallback() {
             super(0);
         }
@@ -266,7 +273,7 @@ public final class VideoProductPresenter extends ProductCameraPresenter {
         @Override
         public Object invoke() {
             this.execute();
-            return F9.z_2.a;
+            return Unit.INSTANCE;
             }
 
         public abstract void execute();
@@ -275,7 +282,7 @@ public final class VideoProductPresenter extends ProductCameraPresenter {
     /**
      * Same shape as OpenProductCallback; used for the backdrop launch path.
      */
-    private abstract class OpenBackdropCallback extends R9.n implements Q9.a_2 {
+    private abstract class OpenBackdropCallback extends Lambda implements Function0 {
         OpenBackdropCallback() {
             super(0);
         }
@@ -283,7 +290,7 @@ public final class VideoProductPresenter extends ProductCameraPresenter {
         @Override
         public Object invoke() {
             this.execute();
-            return F9.z_2.a;
+            return Unit.INSTANCE;
         }
 
         public abstract void execute();

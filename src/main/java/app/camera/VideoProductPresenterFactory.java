@@ -9,28 +9,29 @@ import app.video.CameraVideoManager;
 import app.video.VideoDownloadManager;
 import app.video.VideoManager;
 import app.video.VideoProductManager;
+import javax.inject.Provider;
 
 /**
  * Builds a new VideoCameraPresenter on each get() from ten stored objects.
  */
-public final class VideoProductPresenterFactory implements E9.a_2 {
-   private final E9.a_2 analyticsManagerProvider;
-   private final E9.a_2 videoDownloadManagerProvider;
-   private final E9.a_2 analyticsProvider;
-   private final E9.a_2 dialogHelperProvider;
-   private final E9.a_2 networkUtilsProvider;
-   private final E9.a_2 videoDownloadProvider;
-   private final E9.a_2 fileUtilsProvider;
-   private final E9.a_2 videoProductNavigatorProvider;
-   private final E9.a_2 videoProductListProvider;
-   private final E9.a_2 videoProductManagerProvider;
+public final class VideoProductPresenterFactory implements Provider {
+   private final Provider analyticsManagerProvider;
+   private final Provider videoDownloadManagerProvider;
+   private final Provider analyticsProvider;
+   private final Provider dialogHelperProvider;
+   private final Provider networkUtilsProvider;
+   private final Provider videoDownloadProvider;
+   private final Provider fileUtilsProvider;
+   private final Provider videoProductNavigatorProvider;
+   private final Provider videoProductListProvider;
+   private final Provider videoProductManagerProvider;
 
    /**
     * Stored objects are matched to newInstance purely by position. analyticsProvider supplies the
     * ActivityNavigator, videoProductNavigatorProvider the camera10 navigator,
     * videoDownloadProvider the CameraVideoManager and networkUtilsProvider the LoggerUtils.
     */
-   public VideoProductPresenterFactory(E9.a_2 fileUtilsProvider, E9.a_2 analyticsProvider, E9.a_2 videoProductNavigatorProvider, E9.a_2 dialogHelperProvider, E9.a_2 videoProductManagerProvider, E9.a_2 videoProductListProvider, E9.a_2 videoDownloadProvider, E9.a_2 analyticsManagerProvider, E9.a_2 networkUtilsProvider, E9.a_2 videoDownloadManagerProvider) {
+   public VideoProductPresenterFactory(Provider fileUtilsProvider, Provider analyticsProvider, Provider videoProductNavigatorProvider, Provider dialogHelperProvider, Provider videoProductManagerProvider, Provider videoProductListProvider, Provider videoDownloadProvider, Provider analyticsManagerProvider, Provider networkUtilsProvider, Provider videoDownloadManagerProvider) {
       this.fileUtilsProvider = fileUtilsProvider;
       this.analyticsProvider = analyticsProvider;
       this.videoProductNavigatorProvider = videoProductNavigatorProvider;
@@ -43,7 +44,7 @@ public final class VideoProductPresenterFactory implements E9.a_2 {
       this.videoDownloadManagerProvider = videoDownloadManagerProvider;
    }
 
-   public static VideoProductPresenterFactory create(E9.a_2 fileUtilsProvider, E9.a_2 analyticsProvider, E9.a_2 videoProductNavigatorProvider, E9.a_2 dialogHelperProvider, E9.a_2 videoProductManagerProvider, E9.a_2 videoProductListProvider, E9.a_2 videoDownloadProvider, E9.a_2 analyticsManagerProvider, E9.a_2 networkUtilsProvider, E9.a_2 videoDownloadManagerProvider) {
+   public static VideoProductPresenterFactory create(Provider fileUtilsProvider, Provider analyticsProvider, Provider videoProductNavigatorProvider, Provider dialogHelperProvider, Provider videoProductManagerProvider, Provider videoProductListProvider, Provider videoDownloadProvider, Provider analyticsManagerProvider, Provider networkUtilsProvider, Provider videoDownloadManagerProvider) {
       return new VideoProductPresenterFactory(fileUtilsProvider, analyticsProvider, videoProductNavigatorProvider, dialogHelperProvider, videoProductManagerProvider, videoProductListProvider, videoDownloadProvider, analyticsManagerProvider, networkUtilsProvider, videoDownloadManagerProvider);
    }
 

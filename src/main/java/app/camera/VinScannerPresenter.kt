@@ -9,8 +9,9 @@ import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import javax.inject.Inject
 
-class VinScannerPresenter(
+class VinScannerPresenter @Inject constructor(
     private val vinScanManager: VinCodeValidator,
     private val analyticsManager: AnalyticsTracker,
     private val scannerPreference: ScannerPreference,

@@ -3,7 +3,8 @@ package app.camera10;
 import android.app.Activity;
 import android.content.Intent;
 
-import R9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
+import javax.inject.Inject;
 
 /**
  * Holds a strong reference to the activity, so an instance must not outlive it.
@@ -11,6 +12,7 @@ import R9.Intrinsics;
 public final class ActivityNavigator {
     private final Activity activity;
 
+    @Inject
     public ActivityNavigator(Activity activity) {
         Intrinsics.checkNotNullParameter(activity, "activity");
         this.activity = activity;

@@ -4,31 +4,32 @@ import android.app.Activity;
 
 import dialogs.DialogManager;
 import app.input.LoggerUtils;
+import javax.inject.Provider;
 
 /**
  * Each get call builds a new CameraOpenHelper from the three stored sources. Nothing is cached
  * between calls.
  */
-public final class CameraHelperFactory implements E9.a_2 {
-  private final E9.a_2 activityProvider;
+public final class CameraHelperFactory implements Provider {
+  private final Provider activityProvider;
 
-  private final E9.a_2 dialogHelperProvider;
+  private final Provider dialogHelperProvider;
 
-  private final E9.a_2 cameraPermissionsProvider;
+  private final Provider cameraPermissionsProvider;
 
   public CameraHelperFactory(
-      E9.a_2 activityProvider,
-      E9.a_2 dialogHelperProvider,
-      E9.a_2 cameraPermissionsProvider) {
+      Provider activityProvider,
+      Provider dialogHelperProvider,
+      Provider cameraPermissionsProvider) {
     this.activityProvider = activityProvider;
     this.dialogHelperProvider = dialogHelperProvider;
     this.cameraPermissionsProvider = cameraPermissionsProvider;
   }
 
   public static CameraHelperFactory create(
-      E9.a_2 activityProvider,
-      E9.a_2 dialogHelperProvider,
-      E9.a_2 cameraPermissionsProvider) {
+      Provider activityProvider,
+      Provider dialogHelperProvider,
+      Provider cameraPermissionsProvider) {
     return new CameraHelperFactory(activityProvider, dialogHelperProvider, cameraPermissionsProvider);
   }
 

@@ -11,6 +11,7 @@ import com.brinedex.ui.activities.CameraActivity;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
+import javax.inject.Inject;
 
 /**
  * Opens the camera screen for a product, passing the media set ids and the product's aspect ratio.
@@ -30,6 +31,7 @@ public final class CameraLauncher {
 
   private Function0 onOpened;
 
+  @Inject
   public CameraLauncher(ActivityNavigator wrapper,
                         ProductListManager productsManager,
                         CameraOpenHelper cameraOpenHelper) {

@@ -15,12 +15,13 @@ import app.res.StringIds
 import com.brinedex.misc.extensions.askCameraPermission
 import com.brinedex.misc.extensions.parseIntList
 import kotlin.math.abs
+import javax.inject.Inject
 
 /**
  * Asks for camera permission, then checks the requested size for the given photo type before
  * running the callback.
  */
-class CameraOpenHelper(
+class CameraOpenHelper @Inject constructor(
   private val activity: Activity,
   private val dialogHelper: DialogManager,
   private val loggerUtils: LoggerUtils

@@ -1,10 +1,10 @@
 package app.camera10;
 
-import Q9.Function0;
-import Q9.Function1;
-import Q9.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-import R9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.mediaset2.SessionManager;
 

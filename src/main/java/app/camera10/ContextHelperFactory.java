@@ -1,19 +1,20 @@
 package app.camera10;
 
 import android.content.Context;
+import javax.inject.Provider;
 
 /**
  * Each get call wraps the Context from the stored source in a new CameraWifiConnection. No
  * instance is shared.
  */
-public final class ContextHelperFactory implements E9.a_2 {
-  private final E9.a_2 contextProvider;
+public final class ContextHelperFactory implements Provider {
+  private final Provider contextProvider;
 
-  public ContextHelperFactory(E9.a_2 contextProvider) {
+  public ContextHelperFactory(Provider contextProvider) {
     this.contextProvider = contextProvider;
   }
 
-  public static ContextHelperFactory create(E9.a_2 contextProvider) {
+  public static ContextHelperFactory create(Provider contextProvider) {
     return new ContextHelperFactory(contextProvider);
   }
 

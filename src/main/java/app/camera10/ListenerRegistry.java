@@ -1,10 +1,11 @@
 package app.camera10;
 
-import R9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import javax.inject.Inject;
 
 /**
  * Keeps listeners in insertion order. Duplicates are allowed, and remove drops only the first
@@ -14,6 +15,7 @@ public final class ListenerRegistry {
 
    private final List listeners;
 
+   @Inject
    public ListenerRegistry() {
       this.listeners = new ArrayList();
    }

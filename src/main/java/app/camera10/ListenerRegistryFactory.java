@@ -1,6 +1,6 @@
 package app.camera10;
 
-import E9.Provider;
+import javax.inject.Provider;
 
 /**
  * The factory itself is a singleton, but each get() returns a new, unshared ListenerRegistry.

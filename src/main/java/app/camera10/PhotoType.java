@@ -1,7 +1,7 @@
 package app.camera10;
 
-import K9.EnumEntries;
-import K9.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Constant order fixes both the ordinals and the order of entries.

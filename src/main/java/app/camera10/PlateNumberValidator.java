@@ -1,11 +1,11 @@
 package app.camera10;
 
-import F9.TuplesKt;
+import kotlin.TuplesKt;
 
-import G9.CollectionsKt;
-import G9.MapsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
-import R9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.mediaset2.RemoteConfigManager;
 import app.mediaset2.SessionManager;
@@ -51,7 +51,7 @@ public final class PlateNumberValidator extends CodeValidator {
             chars.add(Character.valueOf(ch));
         }
         // Joins with an empty separator so that no characters are added.
-        return CollectionsKt.joinToString$default(chars, "", null, null, 0, null, null, 62, null);
+        return CollectionsKt.joinToString(chars, "", "", "", -1, "...", null);
     }
 
     @Override

@@ -21,6 +21,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import javax.inject.Inject;
 
 /**
  * Decides where product selection leads, based on how many products are loaded and how many
@@ -41,6 +42,7 @@ public final class ProductSelector {
 
   private final DialogManager dialogHelper;
 
+  @Inject
   public ProductSelector(ActivityNavigator activityWrapper,
       ScreenNavigator activityNavigator,
       TabFragmentSwitcher bottomBarNavigator,

@@ -5,34 +5,35 @@ import app.mediaset2.MediaSetCreator;
 import app.mediaset2.ProductListManager;
 import app.navigation.ScreenNavigator;
 import app.navigation.TabFragmentSwitcher;
+import javax.inject.Provider;
 
 /**
  * Each get call builds a new ProductSelector from the seven stored sources. Nothing is cached
  * between calls.
  */
-public final class ProductSelectorFactory implements E9.a_2 {
-  private final E9.a_2 activityProvider;
+public final class ProductSelectorFactory implements Provider {
+  private final Provider activityProvider;
 
-  private final E9.a_2 activityNavigatorProvider;
+  private final Provider activityNavigatorProvider;
 
-  private final E9.a_2 bottomBarNavigatorProvider;
+  private final Provider bottomBarNavigatorProvider;
 
-  private final E9.a_2 productsManagerProvider;
+  private final Provider productsManagerProvider;
 
-  private final E9.a_2 createMediaSetManagerProvider;
+  private final Provider createMediaSetManagerProvider;
 
-  private final E9.a_2 cameraScreenWrapperProvider;
+  private final Provider cameraScreenWrapperProvider;
 
-  private final E9.a_2 dialogHelperProvider;
+  private final Provider dialogHelperProvider;
 
   public ProductSelectorFactory(
-      E9.a_2 activityProvider,
-      E9.a_2 activityNavigatorProvider,
-      E9.a_2 bottomBarNavigatorProvider,
-      E9.a_2 productsManagerProvider,
-      E9.a_2 createMediaSetManagerProvider,
-      E9.a_2 cameraScreenWrapperProvider,
-      E9.a_2 dialogHelperProvider) {
+      Provider activityProvider,
+      Provider activityNavigatorProvider,
+      Provider bottomBarNavigatorProvider,
+      Provider productsManagerProvider,
+      Provider createMediaSetManagerProvider,
+      Provider cameraScreenWrapperProvider,
+      Provider dialogHelperProvider) {
     this.activityProvider = activityProvider;
     this.activityNavigatorProvider = activityNavigatorProvider;
     this.bottomBarNavigatorProvider = bottomBarNavigatorProvider;
@@ -43,13 +44,13 @@ public final class ProductSelectorFactory implements E9.a_2 {
   }
 
   public static ProductSelectorFactory create(
-      E9.a_2 activityProvider,
-      E9.a_2 activityNavigatorProvider,
-      E9.a_2 bottomBarNavigatorProvider,
-      E9.a_2 productsManagerProvider,
-      E9.a_2 createMediaSetManagerProvider,
-      E9.a_2 cameraScreenWrapperProvider,
-      E9.a_2 dialogHelperProvider) {
+      Provider activityProvider,
+      Provider activityNavigatorProvider,
+      Provider bottomBarNavigatorProvider,
+      Provider productsManagerProvider,
+      Provider createMediaSetManagerProvider,
+      Provider cameraScreenWrapperProvider,
+      Provider dialogHelperProvider) {
     return new ProductSelectorFactory(activityProvider, activityNavigatorProvider, bottomBarNavigatorProvider, productsManagerProvider, createMediaSetManagerProvider, cameraScreenWrapperProvider, dialogHelperProvider);
   }
 

@@ -1,6 +1,6 @@
 package app.camera10;
 
-import E9.Provider;
+import javax.inject.Provider;
 
 import app.mediaset2.ProductListManager;
 

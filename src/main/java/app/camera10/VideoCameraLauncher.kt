@@ -12,11 +12,12 @@ import com.brinedex.data.models.video.VideoProductModel
 import com.brinedex.misc.extensions.askCameraPermission
 import com.brinedex.misc.extensions.parseIntList
 import com.brinedex.ui.activities.VideoCameraActivity
+import javax.inject.Inject
 
 /**
  * Opens [VideoCameraActivity] for a video product once the camera checks have passed.
  */
-class VideoCameraLauncher(
+class VideoCameraLauncher @Inject constructor(
   private val host: ActivityNavigator,
   private val productManager: VideoProductManager,
   private val cameraOpenHelper: CameraOpenHelper,

@@ -5,9 +5,10 @@ import app.mediaset2.VinValidator;
 
 import com.brinedex.data.models.SessionAttributesModel;
 
-import R9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import dialogs.DialogManager;
+import javax.inject.Inject;
 
 /**
  * Checks a VIN against the session's additional VIN check string through
@@ -16,6 +17,7 @@ import dialogs.DialogManager;
 public final class VinCodeValidator extends CodeValidator {
     private final VinValidator vinCodeConversionManager;
 
+    @Inject
     public VinCodeValidator(SessionManager sessionAttributesManager, VinValidator vinCodeConversionManager, DialogManager dialogHelper) {
         Intrinsics.checkNotNullParameter(sessionAttributesManager, "sessionAttributesManager");
         Intrinsics.checkNotNullParameter(vinCodeConversionManager, "vinCodeConversionManager");

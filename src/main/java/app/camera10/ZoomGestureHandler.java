@@ -5,7 +5,7 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
 
-import R9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Routes touches to pinch-zoom and tap detection. The scale starts at 1.0, and onTouchEvent never

@@ -2,18 +2,18 @@ package app.camera2;
 
 import capabilities.CameraCapabilityValues;
 
-import collections.ArraysKt;
-import collections.CollectionsKt;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 
 import app.camera6.CameraCapabilities;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import converters.SizeKt;
 
-import ranges.IntRange;
+import kotlin.ranges.IntRange;
 
 import android.hardware.camera2.CameraAccessException;
 import android.hardware.camera2.CameraCharacteristics;
@@ -39,7 +39,7 @@ public abstract class CameraCapabilitiesKt {
                 collection.add(mapped);
             }
         }
-        return CollectionsKt.p0(collection);
+        return CollectionsKt.toSet(collection);
     }
 
     /**
@@ -47,18 +47,18 @@ public abstract class CameraCapabilitiesKt {
      * left out of its set, so one unmapped value cannot fail the whole conversion.
      */
     private static final CameraCapabilityValues toCapabilityValues(CameraCapabilities capabilities) {
-        Set flashModes = mapNotNullToSet(ArraysKt.I(capabilities.getAeModes()), AeModeConverter.INSTANCE);
-        Set focusModes = mapNotNullToSet(ArraysKt.I(capabilities.getAfModes()), AfModeConverter.INSTANCE);
+        Set flashModes = mapNotNullToSet(ArraysKt.toList(capabilities.getAeModes()), AeModeConverter.INSTANCE);
+        Set focusModes = mapNotNullToSet(ArraysKt.toList(capabilities.getAfModes()), AfModeConverter.INSTANCE);
         // Exposure compensation and sensor sensitivity ranges are passed through without
         // conversion.
         IntRange exposureCompensationRange = capabilities.getExposureCompensationRange();
         int[] antiBandingModeValues = capabilities.getAntiBandingModes();
         Intrinsics.checkNotNullExpressionValue(antiBandingModeValues, "<get-antiBandingModes>(...)");
-        Set antiBandingModes = mapNotNullToSet(ArraysKt.I(antiBandingModeValues), AntiBandingModeConverter.INSTANCE);
-        Set fpsRanges = mapNotNullToSet(ArraysKt.J(capabilities.getFpsRanges()), FpsRangeConverter.INSTANCE);
+        Set antiBandingModes = mapNotNullToSet(ArraysKt.toList(antiBandingModeValues), AntiBandingModeConverter.INSTANCE);
+        Set fpsRanges = mapNotNullToSet(ArraysKt.toList(capabilities.getFpsRanges()), FpsRangeConverter.INSTANCE);
         IntRange sensorSensitivityRange = capabilities.getSensorSensitivityRange();
-        Set pictureSizes = mapSizes((Collection) ArraysKt.J(capabilities.getOutputSizes()));
-        Set previewSizes = mapSizes((Collection) ArraysKt.J(capabilities.getOutputSizes()));
+        Set pictureSizes = mapSizes((Collection) ArraysKt.toList(capabilities.getOutputSizes()));
+        Set previewSizes = mapSizes((Collection) ArraysKt.toList(capabilities.getOutputSizes()));
         return new CameraCapabilityValues(flashModes, focusModes, exposureCompensationRange, fpsRanges,
                 antiBandingModes, sensorSensitivityRange, pictureSizes, previewSizes);
     }
@@ -85,6 +85,6 @@ public abstract class CameraCapabilitiesKt {
         for (Size size : (Iterable<Size>) iterable) {
             converted.add(SizeKt.toResolution(size));
         }
-        return CollectionsKt.p0(converted);
+        return CollectionsKt.toSet(converted);
     }
 }

@@ -1,18 +1,18 @@
 package app.camera3;
 
-import Q9.l_2;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-import Z2.a_2;
-import Z2.c_2;
-import Z2.d_2;
-import Z2.e_2;
-import Z2.f_2;
-import Z2.g_2;
-import Z2.h_2;
-import Z2.i_2;
+import io.fotoapparat.selector.AntiBandingModeSelectorsKt;
+import io.fotoapparat.selector.ExposureCompensationSelectorsKt;
+import io.fotoapparat.selector.FlashSelectorsKt;
+import io.fotoapparat.selector.FocusModeSelectorsKt;
+import io.fotoapparat.selector.JpegQualitySelectorsKt;
+import io.fotoapparat.selector.PreviewFpsRangeSelectorsKt;
+import io.fotoapparat.selector.ResolutionSelectorsKt;
+import io.fotoapparat.selector.SelectorsKt;
 
 /**
  * Immutable value with one selector per camera setting. equals, hashCode and toString all cover
@@ -20,28 +20,28 @@ import Z2.i_2;
  */
 public final class CustomCameraConfiguration {
 	public static final Companion Companion = new Companion(null);
-	private final l_2 pictureResolution;
-	private final l_2 previewResolution;
-	private final l_2 flashMode;
-	private final l_2 focusMode;
-	private final l_2 jpegQuality;
-	private final l_2 previewFpsRange;
-	private final l_2 antiBandingMode;
-	private final l_2 exposureCompensation;
+	private final Function1 pictureResolution;
+	private final Function1 previewResolution;
+	private final Function1 flashMode;
+	private final Function1 focusMode;
+	private final Function1 jpegQuality;
+	private final Function1 previewFpsRange;
+	private final Function1 antiBandingMode;
+	private final Function1 exposureCompensation;
 
-	public CustomCameraConfiguration(l_2 pictureResolution, l_2 previewResolution, l_2 flashMode,
-		l_2 focusMode, l_2 jpegQuality, l_2 previewFpsRange, l_2 antiBandingMode,
-		l_2 exposureCompensation) { 
-		// Every argument must be non-null, or Intrinsics.g throws and names the parameter. Callers
+	public CustomCameraConfiguration(Function1 pictureResolution, Function1 previewResolution, Function1 flashMode,
+		Function1 focusMode, Function1 jpegQuality, Function1 previewFpsRange, Function1 antiBandingMode,
+		Function1 exposureCompensation) { 
+		// Every argument must be non-null, or Intrinsics.checkNotNullParameter throws and names the parameter. Callers
 		// that want defaults go through the masked constructor instead.
-		Intrinsics.g(pictureResolution, "pictureResolution");
-		Intrinsics.g(previewResolution, "previewResolution");
-		Intrinsics.g(flashMode, "flashMode");
-		Intrinsics.g(focusMode, "focusMode");
-		Intrinsics.g(jpegQuality, "jpegQuality");
-		Intrinsics.g(previewFpsRange, "previewFpsRange");
-		Intrinsics.g(antiBandingMode, "antiBandingMode");
-		Intrinsics.g(exposureCompensation, "exposureCompensation");
+		Intrinsics.checkNotNullParameter(pictureResolution, "pictureResolution");
+		Intrinsics.checkNotNullParameter(previewResolution, "previewResolution");
+		Intrinsics.checkNotNullParameter(flashMode, "flashMode");
+		Intrinsics.checkNotNullParameter(focusMode, "focusMode");
+		Intrinsics.checkNotNullParameter(jpegQuality, "jpegQuality");
+		Intrinsics.checkNotNullParameter(previewFpsRange, "previewFpsRange");
+		Intrinsics.checkNotNullParameter(antiBandingMode, "antiBandingMode");
+		Intrinsics.checkNotNullParameter(exposureCompensation, "exposureCompensation");
 		this.pictureResolution = pictureResolution;
 		this.previewResolution = previewResolution;
 		this.flashMode = flashMode;
@@ -53,31 +53,31 @@ public final class CustomCameraConfiguration {
 	}
 
 	// Each set bit of mask replaces the matching argument with its default selector.
-	public CustomCameraConfiguration(l_2 pictureResolution, l_2 previewResolution, l_2 flashMode,
-		l_2 focusMode, l_2 jpegQuality, l_2 previewFpsRange, l_2 antiBandingMode, l_2 exposureCompensation, int mask, DefaultConstructorMarker defaultConstructorMarker) { 
+	public CustomCameraConfiguration(Function1 pictureResolution, Function1 previewResolution, Function1 flashMode,
+		Function1 focusMode, Function1 jpegQuality, Function1 previewFpsRange, Function1 antiBandingMode, Function1 exposureCompensation, int mask, DefaultConstructorMarker defaultConstructorMarker) { 
 		// Mask bits follow parameter order: 1 picture, 2 preview, 4 flash, 8 focus, 16 JPEG
 		// quality 90, 32 fps range, 64 anti-banding, 128 exposure compensation 0. For example, a
 		// mask of 144 (16+128) replaces only jpegQuality and exposureCompensation.
-		this((mask & 1) != 0 ? h_2.a() : pictureResolution, (mask & 2) != 0 ? h_2.a() : previewResolution, (mask & 4) != 0 ? d_2.a() : flashMode, (mask & 8) != 0 ? i_2.d(e_2.b(), e_2.a(), e_2.c()) : focusMode, (mask & 16) != 0 ? f_2.a(90) : jpegQuality, (mask & 32) != 0 ? g_2.b() : previewFpsRange, (mask & 64) != 0 ? i_2.d(a_2.a(), a_2.b(), a_2.c(), a_2.d()) : antiBandingMode, (mask & 128) != 0 ? c_2.a(0) : exposureCompensation);
+		this((mask & 1) != 0 ? ResolutionSelectorsKt.highestResolution() : pictureResolution, (mask & 2) != 0 ? ResolutionSelectorsKt.highestResolution() : previewResolution, (mask & 4) != 0 ? FlashSelectorsKt.off() : flashMode, (mask & 8) != 0 ? SelectorsKt.firstAvailable(FocusModeSelectorsKt.continuousFocusPicture(), FocusModeSelectorsKt.autoFocus(), FocusModeSelectorsKt.fixed()) : focusMode, (mask & 16) != 0 ? JpegQualitySelectorsKt.manualJpegQuality(90) : jpegQuality, (mask & 32) != 0 ? PreviewFpsRangeSelectorsKt.highestFps() : previewFpsRange, (mask & 64) != 0 ? SelectorsKt.firstAvailable(AntiBandingModeSelectorsKt.auto(), AntiBandingModeSelectorsKt.hz50(), AntiBandingModeSelectorsKt.hz60(), AntiBandingModeSelectorsKt.none()) : antiBandingMode, (mask & 128) != 0 ? ExposureCompensationSelectorsKt.manualExposure(0) : exposureCompensation);
 	}
 
-	public l_2 getAntiBandingMode() {
+	public Function1 getAntiBandingMode() {
 		return this.antiBandingMode;
 	}
 
-	public l_2 getExposureCompensation() {
+	public Function1 getExposureCompensation() {
 		return this.exposureCompensation;
 	}
 
-	public l_2 getFlashMode() {
+	public Function1 getFlashMode() {
 		return this.flashMode;
 	}
 
-	public l_2 getFocusMode() {
+	public Function1 getFocusMode() {
 		return this.focusMode;
 	}
 
-	public l_2 getJpegQuality() {
+	public Function1 getJpegQuality() {
 		return this.jpegQuality;
 	}
 
@@ -121,15 +121,15 @@ public final class CustomCameraConfiguration {
 		return true;
 	}
 
-	public l_2 getPictureResolution() {
+	public Function1 getPictureResolution() {
 		return this.pictureResolution;
 	}
 
-	public l_2 getPreviewFpsRange() {
+	public Function1 getPreviewFpsRange() {
 		return this.previewFpsRange;
 	}
 
-	public l_2 getPreviewResolution() {
+	public Function1 getPreviewResolution() {
 		return this.previewResolution;
 	}
 
@@ -142,14 +142,14 @@ public final class CustomCameraConfiguration {
 
 	@Override
 	public String toString() {
-		l_2 pictureResolution = this.pictureResolution;
-		l_2 previewResolution = this.previewResolution;
-		l_2 flashMode = this.flashMode;
-		l_2 focusMode = this.focusMode;
-		l_2 jpegQuality = this.jpegQuality;
-		l_2 previewFpsRange = this.previewFpsRange;
-		l_2 antiBandingMode = this.antiBandingMode;
-		l_2 exposureCompensation = this.exposureCompensation;
+		Function1 pictureResolution = this.pictureResolution;
+		Function1 previewResolution = this.previewResolution;
+		Function1 flashMode = this.flashMode;
+		Function1 focusMode = this.focusMode;
+		Function1 jpegQuality = this.jpegQuality;
+		Function1 previewFpsRange = this.previewFpsRange;
+		Function1 antiBandingMode = this.antiBandingMode;
+		Function1 exposureCompensation = this.exposureCompensation;
 		StringBuilder sb = new StringBuilder();
 		sb.append("CustomCameraConfiguration(pictureResolution=");
 		sb.append(pictureResolution);

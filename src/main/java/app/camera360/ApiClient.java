@@ -1,9 +1,9 @@
 package app.camera360;
 
-import Q9.p_2;
+import kotlin.jvm.functions.Function2;
 
-import R9.g_2;
-import R9.m_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.cameracontrol.CameraInfoInteractor;
 import app.cameracontrol.CameraListInteractor;
@@ -17,6 +17,10 @@ import app.interactor.FileDownloadInteractor;
 import app.interceptor.HttpErrorInterceptor;
 import app.network.Camera360OscApi;
 
+import com.burgstaller.okhttp.AuthenticationCacheInterceptor;
+import com.burgstaller.okhttp.CachingAuthenticatorDecorator;
+import com.burgstaller.okhttp.digest.Credentials;
+import com.burgstaller.okhttp.digest.DigestAuthenticator;
 import com.google.gson.Gson;
 import com.brinedex.data.models.camera360.ApiServiceParamsModel;
 
@@ -46,8 +50,8 @@ public final class ApiClient {
     private final Gson gson;
 
     public ApiClient(NetworkUtils networkUtils, HttpErrorUtils httpErrorUtils) {
-        m_2.g(networkUtils, "networkUtils");
-        m_2.g(httpErrorUtils, "httpErrorUtils");
+        Intrinsics.checkNotNullParameter(networkUtils, "networkUtils");
+        Intrinsics.checkNotNullParameter(httpErrorUtils, "httpErrorUtils");
         this.networkUtils = networkUtils;
         this.httpErrorUtils = httpErrorUtils;
         this.gson = new Gson();
@@ -59,12 +63,12 @@ public final class ApiClient {
         return new OkHttpClient.Builder();
     }
 
-    public final void downloadFile(String url, p_2 callback) {
-        m_2.g(url, "url");
-        m_2.g(callback, "callback");
+    public final void downloadFile(String url, Function2 callback) {
+        Intrinsics.checkNotNullParameter(url, "url");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         Camera360OscApi api = this.apiService;
         if (api == null) {
-            m_2.w("apiService");
+            Intrinsics.throwUninitializedPropertyAccessException("apiService");
             api = null;
         }
         // The caller's callback is wrapped so the download result arrives as a ResponseBody plus a
@@ -72,11 +76,11 @@ public final class ApiClient {
         new FileDownloadInteractor(api, this.networkUtils, this.httpErrorUtils).download(url, new ResponseBodyCallback(callback));
     }
 
-    public final void fetchCameraInfo(p_2 callback) {
-        m_2.g(callback, "callback");
+    public final void fetchCameraInfo(Function2 callback) {
+        Intrinsics.checkNotNullParameter(callback, "callback");
         Camera360OscApi api = this.apiService;
         if (api == null) {
-            m_2.w("apiService");
+            Intrinsics.throwUninitializedPropertyAccessException("apiService");
             api = null;
         }
         new CameraInfoInteractor(api, this.networkUtils, this.httpErrorUtils).execute(callback);
@@ -88,95 +92,95 @@ public final class ApiClient {
      * over from an earlier configuration.
      */
     public final void configureWithCredentials(ApiServiceParamsModel apiServiceParamsModel) {
-        m_2.g(apiServiceParamsModel, "apiServiceParamsModel");
+        Intrinsics.checkNotNullParameter(apiServiceParamsModel, "apiServiceParamsModel");
         HttpErrorInterceptor errorInterceptor = new HttpErrorInterceptor(this.httpErrorUtils);
         OkHttpClient client = this.createLoggingClientBuilder()
-                .authenticator(new B2.c_2(new C2.c_2(new C2.b_2(apiServiceParamsModel.getUserName(), apiServiceParamsModel.getPassword())), new ConcurrentHashMap()))
-                .addInterceptor(new B2.a_2(new ConcurrentHashMap()))
+                .authenticator(new CachingAuthenticatorDecorator(new DigestAuthenticator(new Credentials(apiServiceParamsModel.getUserName(), apiServiceParamsModel.getPassword())), new ConcurrentHashMap()))
+                .addInterceptor(new AuthenticationCacheInterceptor(new ConcurrentHashMap()))
                 .addInterceptor(errorInterceptor).build();
         // Retrofit rejects a base URL whose path does not end in "/", and this call throws on a
         // malformed address.
         Object service = new Retrofit.Builder().baseUrl(apiServiceParamsModel.getIpCamera360())
                 .client(client).addConverterFactory(GsonConverterFactory.create(this.gson))
                 .build().create(Camera360OscApi.class);
-        m_2.f(service, "create(...)");
+        Intrinsics.checkNotNullExpressionValue(service, "create(...)");
         this.apiService = (Camera360OscApi) service;
     }
 
     /**
-     * Same setup as configureWithCredentials, but without an authenticator and without the B2.a_2
+     * Same setup as configureWithCredentials, but without an authenticator and without the AuthenticationCacheInterceptor
      * interceptor.
      */
     public final void configureWithIp(String ipCamera360) {
-        m_2.g(ipCamera360, "ipCamera360");
+        Intrinsics.checkNotNullParameter(ipCamera360, "ipCamera360");
         HttpErrorInterceptor errorInterceptor = new HttpErrorInterceptor(this.httpErrorUtils);
         OkHttpClient httpService = this.createLoggingClientBuilder()
                 .addInterceptor(errorInterceptor).build();
         Object service = new Retrofit.Builder().baseUrl(ipCamera360)
                 .client(httpService).addConverterFactory(GsonConverterFactory.create(this.gson))
                 .build().create(Camera360OscApi.class);
-        m_2.f(service, "create(...)");
+        Intrinsics.checkNotNullExpressionValue(service, "create(...)");
         this.apiService = (Camera360OscApi) service;
     }
 
-    public final void fetchSession(String sessionId, p_2 callback) {
-        m_2.g(sessionId, "sessionId");
-        m_2.g(callback, "callback");
+    public final void fetchSession(String sessionId, Function2 callback) {
+        Intrinsics.checkNotNullParameter(sessionId, "sessionId");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         Camera360OscApi api = this.apiService;
         if (api == null) {
-            m_2.w("apiService");
+            Intrinsics.throwUninitializedPropertyAccessException("apiService");
             api = null;
         }
         new SessionInteractor(api, this.networkUtils, this.httpErrorUtils).execute(sessionId, callback);
     }
 
-    public final void takePhotoId(p_2 callback) {
-        m_2.g(callback, "callback");
+    public final void takePhotoId(Function2 callback) {
+        Intrinsics.checkNotNullParameter(callback, "callback");
         Camera360OscApi api = this.apiService;
         if (api == null) {
-            m_2.w("apiService");
+            Intrinsics.throwUninitializedPropertyAccessException("apiService");
             api = null;
         }
         // The wrapper casts the untyped result to TakePhotoIDModel before the caller sees it.
         new TakePhotoIdInteractor(api, this.networkUtils, this.httpErrorUtils).execute(new TakePhotoIdCallback(callback));
     }
 
-    public final void fetchCameraList(p_2 callback) {
-        m_2.g(callback, "callback");
+    public final void fetchCameraList(Function2 callback) {
+        Intrinsics.checkNotNullParameter(callback, "callback");
         Camera360OscApi api = this.apiService;
         if (api == null) {
-            m_2.w("apiService");
+            Intrinsics.throwUninitializedPropertyAccessException("apiService");
             api = null;
         }
         new CameraListInteractor(api, this.networkUtils, this.httpErrorUtils).execute(callback);
     }
 
-    public final void getTakeInfo(p_2 callback) {
-        m_2.g(callback, "callback");
+    public final void getTakeInfo(Function2 callback) {
+        Intrinsics.checkNotNullParameter(callback, "callback");
         Camera360OscApi api = this.apiService;
         if (api == null) {
-            m_2.w("apiService");
+            Intrinsics.throwUninitializedPropertyAccessException("apiService");
             api = null;
         }
         new TakeInfoInteractor(api, this.networkUtils, this.httpErrorUtils).execute(new TakeInfoCallback(callback));
     }
 
-    public final void getTakePhotoStatus(String id, p_2 callback) {
-        m_2.g(id, "id");
-        m_2.g(callback, "callback");
+    public final void getTakePhotoStatus(String id, Function2 callback) {
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         Camera360OscApi api = this.apiService;
         if (api == null) {
-            m_2.w("apiService");
+            Intrinsics.throwUninitializedPropertyAccessException("apiService");
             api = null;
         }
         new TakePhotoStatusInteractor(api, this.networkUtils, this.httpErrorUtils).execute(id, new TakePhotoStatusCallback(callback));
     }
 
     /**
-     * Holds no state. The g_2 constructor only delegates to the private one.
+     * Holds no state. The DefaultConstructorMarker constructor only delegates to the private one.
      */
     public static final class Companion {
-        public Companion(g_2 defaultConstructorMarker) {
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
 

@@ -5,18 +5,19 @@ import android.content.SharedPreferences;
 
 import app.input.JsonFileIO;
 import app.input.MediaFileManager;
+import javax.inject.Provider;
 
 /**
  * get() builds a new Camera360OpenHelper each time. The media file manager comes before the JSON
  * file IO in the constructor arguments, though the fields list them the other way.
  */
-public final class CameraOpenHelperFactory implements E9.a_2 {
+public final class CameraOpenHelperFactory implements Provider {
 
-    private final E9.a_2 contextProvider;
-    private final E9.a_2 dataJsonFileIOProvider;
-    private final E9.a_2 dataMediaFileManagerProvider;
-    private final E9.a_2 mediaSet360ManagerProvider;
-    private final E9.a_2 sharedPreferencesProvider;
+    private final Provider contextProvider;
+    private final Provider dataJsonFileIOProvider;
+    private final Provider dataMediaFileManagerProvider;
+    private final Provider mediaSet360ManagerProvider;
+    private final Provider sharedPreferencesProvider;
     @Override
     public Camera360OpenHelper get() {
         // A provider placed in the wrong slot shows up here as a ClassCastException, not at
@@ -24,7 +25,7 @@ public final class CameraOpenHelperFactory implements E9.a_2 {
         return newInstance((Context) this.contextProvider.get(), (MediaFileManager) this.dataMediaFileManagerProvider.get(), (JsonFileIO) this.dataJsonFileIOProvider.get(), (MediaSet360Manager) this.mediaSet360ManagerProvider.get(), (SharedPreferences) this.sharedPreferencesProvider.get());
     }
 
-    public CameraOpenHelperFactory(E9.a_2 contextProvider, E9.a_2 dataMediaFileManagerProvider, E9.a_2 dataJsonFileIOProvider, E9.a_2 mediaSet360ManagerProvider, E9.a_2 sharedPreferencesProvider) {
+    public CameraOpenHelperFactory(Provider contextProvider, Provider dataMediaFileManagerProvider, Provider dataJsonFileIOProvider, Provider mediaSet360ManagerProvider, Provider sharedPreferencesProvider) {
         this.contextProvider = contextProvider;
         this.dataMediaFileManagerProvider = dataMediaFileManagerProvider;
         this.dataJsonFileIOProvider = dataJsonFileIOProvider;
@@ -32,7 +33,7 @@ public final class CameraOpenHelperFactory implements E9.a_2 {
         this.sharedPreferencesProvider = sharedPreferencesProvider;
     }
 
-    public static CameraOpenHelperFactory create(E9.a_2 contextProvider, E9.a_2 dataMediaFileManagerProvider, E9.a_2 dataJsonFileIOProvider, E9.a_2 mediaSet360ManagerProvider, E9.a_2 sharedPreferencesProvider) {
+    public static CameraOpenHelperFactory create(Provider contextProvider, Provider dataMediaFileManagerProvider, Provider dataJsonFileIOProvider, Provider mediaSet360ManagerProvider, Provider sharedPreferencesProvider) {
         return new CameraOpenHelperFactory(contextProvider, dataMediaFileManagerProvider, dataJsonFileIOProvider, mediaSet360ManagerProvider, sharedPreferencesProvider);
     }
 

@@ -41,8 +41,11 @@ import kotlinx.coroutines.newFixedThreadPoolContext
 import kotlinx.coroutines.withContext
 
 import java.io.File
+import javax.inject.Inject
+import javax.inject.Singleton
 
-class ExteriorPreviewManager(
+@Singleton
+class ExteriorPreviewManager @Inject constructor(
     private val context: Context,
     private val fileUtils: MediaFileManager,
     private val fileWriterUtils: JsonFileIO,

@@ -14,8 +14,11 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.io.File
 import java.io.IOException
+import javax.inject.Inject
+import javax.inject.Singleton
 
-class MediaSet360Manager(
+@Singleton
+class MediaSet360Manager @Inject constructor(
     private val apiService: MediaSetApi,
     private val fileUtils: MediaFileManager,
     private val remoteConfigManager: RemoteConfigManager,

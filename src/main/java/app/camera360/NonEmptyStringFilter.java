@@ -1,6 +1,10 @@
 package app.camera360;
 
-final class NonEmptyStringFilter extends R9.n implements Q9.l_2 {
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+
+final class NonEmptyStringFilter extends Lambda implements Function1 {
 
     public static final NonEmptyStringFilter instance = new NonEmptyStringFilter();
 
@@ -12,8 +16,8 @@ final class NonEmptyStringFilter extends R9.n implements Q9.l_2 {
      * Returns true only when the string equals the empty string.
      */
     public final Boolean isEmpty(String str) {
-        R9.m_2.g(str, "it");
-        return R9.m_2.b(str, "");
+        Intrinsics.checkNotNullParameter(str, "it");
+        return Intrinsics.areEqual(str, "");
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.camera360;
 
-import F9.z_2;
+import kotlin.Unit;
 
 import app.mediaset2.AnalyticsTracker;
 import app.mediaset2.Product360Manager;
@@ -33,6 +33,12 @@ import java.util.List;
 import dialogs.DialogManager;
 
 import app.product.ProductListCallback;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.collections.CollectionsKt;
+import javax.inject.Inject;
 
 public final class Product360Coordinator {
 
@@ -49,7 +55,7 @@ public final class Product360Coordinator {
     private void openExteriorCamera360(String dimension, long idProduct, int countImage, MediaSetModel mediaSet, boolean submitOriginalMediaSet, Long backdropId) {
         CameraOpenHelper cameraOpenHelper = this.cameraOpenHelper;
         String stringChecked = "Exterior";
-        final class LaunchExteriorCamera360 extends R9.n implements Q9.a_2 {
+        final class LaunchExteriorCamera360 extends Lambda implements Function0 {
             LaunchExteriorCamera360() {
                 super(0);
             }
@@ -73,7 +79,7 @@ public final class Product360Coordinator {
             @Override
             public Object invoke() {
                 launch();
-                return z_2.a;
+                return Unit.INSTANCE;
             }
         }
         // The launch runs through the callback, so nothing opens unless the helper invokes it
@@ -88,7 +94,7 @@ public final class Product360Coordinator {
     private void openExteriorAr360(String dimension, long idProduct, int countImage, Integer horizontalTilt, MediaSetModel mediaSet, boolean submitOriginalMediaSet, Long backdropId) {
         CameraOpenHelper cameraOpenHelper = this.cameraOpenHelper;
         String stringChecked = "Exterior";
-        final class LaunchExteriorAr360 extends R9.n implements Q9.a_2 {
+        final class LaunchExteriorAr360 extends Lambda implements Function0 {
             LaunchExteriorAr360() {
                 super(0);
             }
@@ -113,7 +119,7 @@ public final class Product360Coordinator {
             @Override
             public Object invoke() {
                 launch();
-                return z_2.a;
+                return Unit.INSTANCE;
             }
         }
         // Same check as the video path, but with the AR 360 photo type and the flag false.
@@ -149,7 +155,7 @@ public final class Product360Coordinator {
             }
             // Only the exact "video" camera type opens the video 360 camera. Any other value,
             // including null, opens AR 360.
-            boolean isVideo = R9.m_2.b(cameraType, "video");
+            boolean isVideo = Intrinsics.areEqual(cameraType, "video");
             String dims = product.getDimensions();
             long productId = product.getId();
             int countImage = product.getImagesCount();
@@ -209,7 +215,7 @@ public final class Product360Coordinator {
     }
 
     // Bits of mask mark the parameters left at their defaults.
-    public static void start$default(Product360Coordinator coordinator, DialogManager dialogHelper, String type, MediaSetModel model, boolean submitOriginalMediaSet, String cameraType, Q9.l_2 captureModeCallback, int mask, Object marker) {
+    public static void start$default(Product360Coordinator coordinator, DialogManager dialogHelper, String type, MediaSetModel model, boolean submitOriginalMediaSet, String cameraType, Function1 captureModeCallback, int mask, Object marker) {
         // A mask of 24 resets submitOriginalMediaSet to false and cameraType to null but keeps the
         // callback passed in; 56 resets all three.
         if ((mask & 8) != 0) {
@@ -231,13 +237,13 @@ public final class Product360Coordinator {
     private final void logBackdropSelection(long backdropId, String type) {
         String display;
         String selection;
-        if (R9.m_2.b(type, "Interior")) {
+        if (Intrinsics.areEqual(type, "Interior")) {
             selection = "Selected interior branding - %s";
         } else {
             selection = "Selected exterior branding - %s";
         }
         display = String.format(selection, Arrays.copyOf(new Object[]{Long.valueOf(backdropId)}, 1));
-        R9.m_2.f(display, "format(...)");
+        Intrinsics.checkNotNullExpressionValue(display, "format(...)");
         this.analyticsManager.trackEvent("ProductEvents", display);
     }
 
@@ -247,13 +253,13 @@ public final class Product360Coordinator {
     private final void logProductSelection(long productId, String type) {
         String display;
         String selection;
-        if (R9.m_2.b(type, "Interior")) {
+        if (Intrinsics.areEqual(type, "Interior")) {
             selection = "Selected interior product - %s";
         } else {
             selection = "Selected exterior product - %s";
         }
         display = String.format(selection, Arrays.copyOf(new Object[]{Long.valueOf(productId)}, 1));
-        R9.m_2.f(display, "format(...)");
+        Intrinsics.checkNotNullExpressionValue(display, "format(...)");
         this.analyticsManager.trackEvent("ProductEvents", display);
     }
 
@@ -291,7 +297,7 @@ public final class Product360Coordinator {
             Iterator it = products.iterator();
             while (it.hasNext()) {
                 ProductCamera360Model candidate = (ProductCamera360Model) it.next();
-                if (R9.m_2.b(candidate.getType(), this.productType)) {
+                if (Intrinsics.areEqual(candidate.getType(), this.productType)) {
                     matchingProducts.add(candidate);
                 }
             }
@@ -317,13 +323,13 @@ public final class Product360Coordinator {
                 if (mediaSetName != null) {
                     logProductSelection(product.getId(), this.productType);
                     String currentType = this.productType;
-                    if (R9.m_2.b(currentType, "Interior")) {
+                    if (Intrinsics.areEqual(currentType, "Interior")) {
                         MediaSetModel currentMediaSet = this.mediaSet;
                         if (currentMediaSet != null) {
                             routeInteriorProduct(product, this.productType, currentMediaSet, mediaSetName, this.submitOriginalMediaSet);
                         }
-                    } else if (R9.m_2.b(currentType, "Exterior")) {
-                        if (R9.m_2.b(this.mediaType, "video")) {
+                    } else if (Intrinsics.areEqual(currentType, "Exterior")) {
+                        if (Intrinsics.areEqual(this.mediaType, "video")) {
                             MediaSetModel currentMediaSet = this.mediaSet;
                             if (currentMediaSet != null) {
                                 routeExteriorProduct(product, this.productType, this.mediaType, currentMediaSet, this.submitOriginalMediaSet);
@@ -336,7 +342,7 @@ public final class Product360Coordinator {
                         }
                     }
                 }
-            } else if (R9.m_2.b(this.productType, "Exterior")) {
+            } else if (Intrinsics.areEqual(this.productType, "Exterior")) {
                 List exteriorMatches = new ArrayList();
                 Iterator exteriorIterator = selectedProducts.iterator();
                 while (exteriorIterator.hasNext()) {
@@ -348,8 +354,8 @@ public final class Product360Coordinator {
                         v360ExteriorTypes = new ArrayList();
                     }
                     // Empty type entries are dropped before matching the media type.
-                    G9.m_2.x(v360ExteriorTypes, NonEmptyStringFilter.instance);
-                    if (G9.m_2.D((Iterable) v360ExteriorTypes, this.mediaType)) {
+                    CollectionsKt.removeAll(v360ExteriorTypes, NonEmptyStringFilter.instance);
+                    if (CollectionsKt.contains((Iterable) v360ExteriorTypes, this.mediaType)) {
                         exteriorMatches.add(element);
                     }
                 }
@@ -363,7 +369,7 @@ public final class Product360Coordinator {
                     }
                 } else {
                     ProductCamera360Model exteriorProduct = productsExteriorFiltered.get(0);
-                    if (R9.m_2.b(this.mediaType, "video")) {
+                    if (Intrinsics.areEqual(this.mediaType, "video")) {
                         MediaSetModel currentMediaSet = this.mediaSet;
                         if (currentMediaSet != null) {
                             routeExteriorProduct(exteriorProduct, this.productType, this.mediaType, currentMediaSet, this.submitOriginalMediaSet);
@@ -391,13 +397,14 @@ public final class Product360Coordinator {
         }
     }
 
+    @Inject
     public Product360Coordinator(Product360Manager product360Manager, ActivityNavigator activityNavigator, ActivityWrapper wrapper, CameraWifiConnection cameraWifiManager, CameraOpenHelper cameraOpenHelper, AnalyticsTracker analyticsManager) {
-        R9.m_2.g(product360Manager, "product360Manager");
-        R9.m_2.g(activityNavigator, "activityNavigator");
-        R9.m_2.g(wrapper, "wrapper");
-        R9.m_2.g(cameraWifiManager, "cameraWifiManager");
-        R9.m_2.g(cameraOpenHelper, "cameraOpenHelper");
-        R9.m_2.g(analyticsManager, "analyticsManager");
+        Intrinsics.checkNotNullParameter(product360Manager, "product360Manager");
+        Intrinsics.checkNotNullParameter(activityNavigator, "activityNavigator");
+        Intrinsics.checkNotNullParameter(wrapper, "wrapper");
+        Intrinsics.checkNotNullParameter(cameraWifiManager, "cameraWifiManager");
+        Intrinsics.checkNotNullParameter(cameraOpenHelper, "cameraOpenHelper");
+        Intrinsics.checkNotNullParameter(analyticsManager, "analyticsManager");
         this.product360Manager = product360Manager;
         this.activityNavigator = activityNavigator;
         this.cameraWrapper = wrapper;
@@ -419,7 +426,7 @@ public final class Product360Coordinator {
 
             @Override
             public void onProductsLoaded(List loadedProducts) {
-                R9.m_2.g(loadedProducts, "loadedProducts");
+                Intrinsics.checkNotNullParameter(loadedProducts, "loadedProducts");
                 if (inProgress) {
                     DialogManager dialog = dialogHelper;
                     if (dialog != null) {
@@ -431,7 +438,7 @@ public final class Product360Coordinator {
 
             @Override
             public void onLoadFailed(Throwable e) {
-                R9.m_2.g(e, "e");
+                Intrinsics.checkNotNullParameter(e, "e");
                 if (inProgress) {
                     DialogManager dialog = dialogHelper;
                     if (dialog != null) {
@@ -450,12 +457,12 @@ public final class Product360Coordinator {
      * any state is touched. Video without a rotation sensor gives VIDEO_CAMERA; other media types
      * below Android N or on an HMS build give AR. With no callback, these cases do nothing.
      */
-    public final void start(DialogManager dialogHelper, String type, MediaSetModel model, boolean submitOriginalMediaSet, String cameraType, Q9.l_2 captureModeCallback) {
-        R9.m_2.g(dialogHelper, "dialogHelper");
-        R9.m_2.g(type, "type");
-        R9.m_2.g(model, "model");
-        if (R9.m_2.b(type, "Exterior")) {
-            if (R9.m_2.b(cameraType, "video")) {
+    public final void start(DialogManager dialogHelper, String type, MediaSetModel model, boolean submitOriginalMediaSet, String cameraType, Function1 captureModeCallback) {
+        Intrinsics.checkNotNullParameter(dialogHelper, "dialogHelper");
+        Intrinsics.checkNotNullParameter(type, "type");
+        Intrinsics.checkNotNullParameter(model, "model");
+        if (Intrinsics.areEqual(type, "Exterior")) {
+            if (Intrinsics.areEqual(cameraType, "video")) {
                 if (!ActivityExtensionsKt.hasRotationSensor(this.cameraWrapper.getActivity())) {
                     if (captureModeCallback != null) {
                         captureModeCallback.invoke(CaptureMode.VIDEO_CAMERA);

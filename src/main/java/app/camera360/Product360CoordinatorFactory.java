@@ -8,19 +8,20 @@ import app.navigation.ActivityNavigator;
 import app.camera10.ActivityWrapper;
 import app.camera10.CameraOpenHelper;
 import app.camera10.CameraWifiConnection;
+import javax.inject.Provider;
 
 /**
  * Builds a new coordinator on every get(), reading each dependency from its provider at that
  * moment. Each coordinator subscribes itself to the product manager it receives.
  */
-public final class Product360CoordinatorFactory implements E9.a_2 {
+public final class Product360CoordinatorFactory implements Provider {
 
-    private final E9.a_2 activityNavigatorProvider;
-    private final E9.a_2 wrapperProvider;
-    private final E9.a_2 cameraOpenHelperProvider;
-    private final E9.a_2 cameraWifiManagerProvider;
-    private final E9.a_2 product360ManagerProvider;
-    private final E9.a_2 analyticsManagerProvider;
+    private final Provider activityNavigatorProvider;
+    private final Provider wrapperProvider;
+    private final Provider cameraOpenHelperProvider;
+    private final Provider cameraWifiManagerProvider;
+    private final Provider product360ManagerProvider;
+    private final Provider analyticsManagerProvider;
     @Override
     public Product360Coordinator get() {
         // The casts assume each provider yields the matching type; a provider wired to the wrong
@@ -32,7 +33,7 @@ public final class Product360CoordinatorFactory implements E9.a_2 {
      * Parameter order here (manager, navigator, wrapper, Wi-Fi connection, open helper, analytics)
      * differs from the field order, and create must pass arguments in this order.
      */
-    public Product360CoordinatorFactory(E9.a_2 product360ManagerProvider, E9.a_2 activityNavigatorProvider, E9.a_2 wrapperProvider, E9.a_2 cameraWifiManagerProvider, E9.a_2 cameraOpenHelperProvider, E9.a_2 analyticsManagerProvider) {
+    public Product360CoordinatorFactory(Provider product360ManagerProvider, Provider activityNavigatorProvider, Provider wrapperProvider, Provider cameraWifiManagerProvider, Provider cameraOpenHelperProvider, Provider analyticsManagerProvider) {
         this.product360ManagerProvider = product360ManagerProvider;
         this.activityNavigatorProvider = activityNavigatorProvider;
         this.wrapperProvider = wrapperProvider;
@@ -41,7 +42,7 @@ public final class Product360CoordinatorFactory implements E9.a_2 {
         this.analyticsManagerProvider = analyticsManagerProvider;
     }
 
-    public static Product360CoordinatorFactory create(E9.a_2 product360ManagerProvider, E9.a_2 activityNavigatorProvider, E9.a_2 wrapperProvider, E9.a_2 cameraWifiManagerProvider, E9.a_2 cameraOpenHelperProvider, E9.a_2 analyticsManagerProvider) {
+    public static Product360CoordinatorFactory create(Provider product360ManagerProvider, Provider activityNavigatorProvider, Provider wrapperProvider, Provider cameraWifiManagerProvider, Provider cameraOpenHelperProvider, Provider analyticsManagerProvider) {
         return new Product360CoordinatorFactory(product360ManagerProvider, activityNavigatorProvider, wrapperProvider, cameraWifiManagerProvider, cameraOpenHelperProvider, analyticsManagerProvider);
     }
 

@@ -9,21 +9,22 @@ import app.input.NetworkUtils;
 
 import app.mediaset2.ImageProcessingManager;
 import app.mediaset2.TaskRunner;
+import javax.inject.Provider;
 
 /**
  * get() builds a new ExteriorPreviewManager on each call. Arguments follow the constructor order:
  * context, media files, JSON IO, HTTP errors, task runner, image processing, network. The fields
  * are sorted differently, so keep create, the constructor and newInstance aligned.
  */
-public final class Product360ManagerFactory implements E9.a_2 {
+public final class Product360ManagerFactory implements Provider {
 
-    private final E9.a_2 contextProvider;
-    private final E9.a_2 dataHttpErrorUtilsProvider;
-    private final E9.a_2 dataJsonFileIOProvider;
-    private final E9.a_2 dataMediaFileManagerProvider;
-    private final E9.a_2 dataNetworkUtilsProvider;
-    private final E9.a_2 imageProcessingManagerProvider;
-    private final E9.a_2 taskRunnerProvider;
+    private final Provider contextProvider;
+    private final Provider dataHttpErrorUtilsProvider;
+    private final Provider dataJsonFileIOProvider;
+    private final Provider dataMediaFileManagerProvider;
+    private final Provider dataNetworkUtilsProvider;
+    private final Provider imageProcessingManagerProvider;
+    private final Provider taskRunnerProvider;
     @Override
     public ExteriorPreviewManager get() {
         // Each provider is read at call time. A provider wired to the wrong slot fails at its cast
@@ -31,7 +32,7 @@ public final class Product360ManagerFactory implements E9.a_2 {
         return newInstance((Context) this.contextProvider.get(), (MediaFileManager) this.dataMediaFileManagerProvider.get(), (JsonFileIO) this.dataJsonFileIOProvider.get(), (HttpErrorUtils) this.dataHttpErrorUtilsProvider.get(), (TaskRunner) this.taskRunnerProvider.get(), (ImageProcessingManager) this.imageProcessingManagerProvider.get(), (NetworkUtils) this.dataNetworkUtilsProvider.get());
     }
 
-    public Product360ManagerFactory(E9.a_2 contextProvider, E9.a_2 dataMediaFileManagerProvider, E9.a_2 dataJsonFileIOProvider, E9.a_2 dataHttpErrorUtilsProvider, E9.a_2 taskRunnerProvider, E9.a_2 imageProcessingManagerProvider, E9.a_2 dataNetworkUtilsProvider) {
+    public Product360ManagerFactory(Provider contextProvider, Provider dataMediaFileManagerProvider, Provider dataJsonFileIOProvider, Provider dataHttpErrorUtilsProvider, Provider taskRunnerProvider, Provider imageProcessingManagerProvider, Provider dataNetworkUtilsProvider) {
         this.contextProvider = contextProvider;
         this.dataMediaFileManagerProvider = dataMediaFileManagerProvider;
         this.dataJsonFileIOProvider = dataJsonFileIOProvider;
@@ -41,7 +42,7 @@ public final class Product360ManagerFactory implements E9.a_2 {
         this.dataNetworkUtilsProvider = dataNetworkUtilsProvider;
     }
 
-    public static Product360ManagerFactory create(E9.a_2 contextProvider, E9.a_2 dataMediaFileManagerProvider, E9.a_2 dataJsonFileIOProvider, E9.a_2 dataHttpErrorUtilsProvider, E9.a_2 taskRunnerProvider, E9.a_2 imageProcessingManagerProvider, E9.a_2 dataNetworkUtilsProvider) {
+    public static Product360ManagerFactory create(Provider contextProvider, Provider dataMediaFileManagerProvider, Provider dataJsonFileIOProvider, Provider dataHttpErrorUtilsProvider, Provider taskRunnerProvider, Provider imageProcessingManagerProvider, Provider dataNetworkUtilsProvider) {
         return new Product360ManagerFactory(contextProvider, dataMediaFileManagerProvider, dataJsonFileIOProvider, dataHttpErrorUtilsProvider, taskRunnerProvider, imageProcessingManagerProvider, dataNetworkUtilsProvider);
     }
 

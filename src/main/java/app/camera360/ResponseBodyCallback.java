@@ -1,10 +1,10 @@
 package app.camera360;
 
-import F9.z_2;
+import kotlin.Unit;
 
-import Q9.p_2;
+import kotlin.jvm.functions.Function2;
 
-import R9.n;
+import kotlin.jvm.internal.Lambda;
 
 import okhttp3.ResponseBody;
 
@@ -12,10 +12,10 @@ import okhttp3.ResponseBody;
  * Adapts a two-argument callback by casting its arguments to ResponseBody and Throwable. A null
  * argument passes through the casts unchanged.
  */
-final class ResponseBodyCallback extends n implements p_2 {
-    final p_2 callback;
+final class ResponseBodyCallback extends Lambda implements Function2 {
+    final Function2 callback;
 
-    ResponseBodyCallback(p_2 function2) {
+    ResponseBodyCallback(Function2 function2) {
         super(2);
         this.callback = function2;
     }
@@ -28,6 +28,6 @@ final class ResponseBodyCallback extends n implements p_2 {
     public Object invoke(Object p1, Object p2) {
         // An argument of any other type throws ClassCastException here.
         deliver((ResponseBody) p1, (Throwable) p2);
-        return z_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package app.camera360;
 
-import E9.a_2;
+import javax.inject.Provider;
 
 import app.input.LoggerUtils;
 import app.input.MediaFileManager;
@@ -11,20 +11,20 @@ import app.network.MediaSetApi;
  * Supplies MediaSet360Manager. get() builds a new manager on every call and reads each dependency
  * from its provider at that moment.
  */
-public final class ServiceProvider implements a_2 {
-    private final a_2 serviceProvider;
-    private final a_2 utilsProvider;
-    private final a_2 storeProvider;
-    private final a_2 errorProvider;
+public final class ServiceProvider implements Provider {
+    private final Provider serviceProvider;
+    private final Provider utilsProvider;
+    private final Provider storeProvider;
+    private final Provider errorProvider;
 
-    public ServiceProvider(a_2 serviceProvider, a_2 utilsProvider, a_2 storeProvider, a_2 errorProvider) {
+    public ServiceProvider(Provider serviceProvider, Provider utilsProvider, Provider storeProvider, Provider errorProvider) {
         this.serviceProvider = serviceProvider;
         this.utilsProvider = utilsProvider;
         this.storeProvider = storeProvider;
         this.errorProvider = errorProvider;
     }
 
-    public static ServiceProvider create(a_2 serviceProvider, a_2 utilsProvider, a_2 storeProvider, a_2 errorProvider) {
+    public static ServiceProvider create(Provider serviceProvider, Provider utilsProvider, Provider storeProvider, Provider errorProvider) {
         return new ServiceProvider(serviceProvider, utilsProvider, storeProvider, errorProvider);
     }
 

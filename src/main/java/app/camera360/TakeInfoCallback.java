@@ -1,10 +1,10 @@
 package app.camera360;
 
-import F9.z_2;
+import kotlin.Unit;
 
-import Q9.p_2;
+import kotlin.jvm.functions.Function2;
 
-import R9.n;
+import kotlin.jvm.internal.Lambda;
 
 import com.brinedex.data.models.camera360.TakeInfoModel;
 
@@ -12,10 +12,10 @@ import com.brinedex.data.models.camera360.TakeInfoModel;
  * Adapts a two-argument callback by casting its arguments to TakeInfoModel and Throwable. A null
  * argument passes through unchanged.
  */
-final class TakeInfoCallback extends n implements p_2 {
-    final p_2 callback;
+final class TakeInfoCallback extends Lambda implements Function2 {
+    final Function2 callback;
 
-    TakeInfoCallback(p_2 function2) {
+    TakeInfoCallback(Function2 function2) {
         super(2);
         this.callback = function2;
     }
@@ -28,6 +28,6 @@ final class TakeInfoCallback extends n implements p_2 {
     public Object invoke(Object p1, Object p2) {
         // An argument of any other type throws ClassCastException here.
         deliver((TakeInfoModel) p1, (Throwable) p2);
-        return z_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,10 +1,10 @@
 package app.camera360;
 
-import F9.z_2;
+import kotlin.Unit;
 
-import Q9.p_2;
+import kotlin.jvm.functions.Function2;
 
-import R9.n;
+import kotlin.jvm.internal.Lambda;
 
 import com.brinedex.data.models.camera360.TakePhotoIDModel;
 
@@ -12,10 +12,10 @@ import com.brinedex.data.models.camera360.TakePhotoIDModel;
  * Adapts a two-argument callback by casting its arguments to TakePhotoIDModel and Throwable. A
  * null argument passes through unchanged.
  */
-final class TakePhotoIdCallback extends n implements p_2 {
-    final p_2 callback;
+final class TakePhotoIdCallback extends Lambda implements Function2 {
+    final Function2 callback;
 
-    TakePhotoIdCallback(p_2 function2) {
+    TakePhotoIdCallback(Function2 function2) {
         super(2);
         this.callback = function2;
     }
@@ -28,6 +28,6 @@ final class TakePhotoIdCallback extends n implements p_2 {
     public Object invoke(Object p1, Object p2) {
         // An argument of any other type throws ClassCastException here.
         deliver((TakePhotoIDModel) p1, (Throwable) p2);
-        return z_2.a;
+        return Unit.INSTANCE;
     }
 }

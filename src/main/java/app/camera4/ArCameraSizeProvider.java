@@ -1,8 +1,8 @@
 package app.camera4;
 
-import R9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import G9.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import android.app.Activity;
 import android.os.Build;

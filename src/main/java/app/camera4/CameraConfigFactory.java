@@ -3,15 +3,15 @@ package app.camera4;
 import app.camera3.CustomCameraConfiguration;
 import app.input.LoggerUtils;
 
-import Q9.Function1;
+import kotlin.jvm.functions.Function1;
 
-import R9.DefaultConstructorMarker;
-import R9.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-import Z2.AntiBandingModes;
-import Z2.FlashModes;
-import Z2.FocusModes;
-import Z2.ModeSelectors;
+import io.fotoapparat.selector.AntiBandingModeSelectorsKt;
+import io.fotoapparat.selector.FlashSelectorsKt;
+import io.fotoapparat.selector.FocusModeSelectorsKt;
+import io.fotoapparat.selector.SelectorsKt;
 
 /**
  * Holds only a companion, which builds the camera configuration.
@@ -43,13 +43,13 @@ public abstract class CameraConfigFactory {
             Intrinsics.checkNotNullParameter(loggerUtils, "loggerUtils");
             Function1 preview = previewSelector(loggerUtils);
             Function1 picture = pictureSelector(loggerUtils);
-            Function1 flashMode = ModeSelectors.d(FlashModes.a(), FlashModes.b());
-            Function1 modeSelector = ModeSelectors.e();
-            Function1 focusMode = ModeSelectors.d(FocusModes.a(), FocusModes.b(), FocusModes.d());
-            Function1 antiBandingMode = ModeSelectors.d(AntiBandingModes.a(),
-                    AntiBandingModes.b(),
-                    AntiBandingModes.c(),
-                    AntiBandingModes.d());
+            Function1 flashMode = SelectorsKt.firstAvailable(FlashSelectorsKt.off(), FlashSelectorsKt.on());
+            Function1 modeSelector = SelectorsKt.highest();
+            Function1 focusMode = SelectorsKt.firstAvailable(FocusModeSelectorsKt.autoFocus(), FocusModeSelectorsKt.continuousFocusPicture(), FocusModeSelectorsKt.infinity());
+            Function1 antiBandingMode = SelectorsKt.firstAvailable(AntiBandingModeSelectorsKt.auto(),
+                    AntiBandingModeSelectorsKt.hz50(),
+                    AntiBandingModeSelectorsKt.hz60(),
+                    AntiBandingModeSelectorsKt.none());
             // The arguments are positional: picture comes before preview and focusMode before
             // modeSelector, which is not the order they were created in.
             return new CustomCameraConfiguration(picture,

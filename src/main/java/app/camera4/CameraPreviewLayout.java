@@ -5,8 +5,8 @@ import app.res.ResourceIds;
 
 import app.ui.binding.CustomCameraBinding;
 
-import R9.DefaultConstructorMarker;
-import R9.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.content.res.Resources;

@@ -9,8 +9,8 @@ import app.camera6.CameraFocalLengths
 import app.svg.export.Logger
 import com.brinedex.misc.extensions.parseIntList
 import focus.FocusCalculator
-import m7.a_2
-import s7.b_2
+import com.otaliastudios.cameraview.internal.CamcorderProfiles
+import com.otaliastudios.cameraview.size.Size as CameraViewSize
 
 abstract class CameraResolutions {
 
@@ -146,7 +146,7 @@ abstract class CameraResolutions {
                 }
             }
 
-            val profile = a_2.a(cameraId, b_2(Int.MAX_VALUE, Int.MAX_VALUE))
+            val profile = CamcorderProfiles.get(cameraId, CameraViewSize(Int.MAX_VALUE, Int.MAX_VALUE))
             val maxSupportedSize = Size(profile.videoFrameWidth, profile.videoFrameHeight)
 
             // Получение поддерживаемых размеров видеоформатов

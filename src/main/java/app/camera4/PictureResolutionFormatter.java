@@ -2,10 +2,10 @@ package app.camera4;
 
 import app.camera6.CameraResolution;
 
-import Q9.Function1;
+import kotlin.jvm.functions.Function1;
 
-import R9.Intrinsics;
-import R9.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Formats a resolution as width "x" height, e.g. 4032x3024, for the logged list; one shared

@@ -3,12 +3,12 @@ package app.camera4;
 import app.camera6.CameraResolution;
 import app.input.LoggerUtils;
 
-import Q9.Function1;
+import kotlin.jvm.functions.Function1;
 
-import R9.Intrinsics;
-import R9.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import G9.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -28,7 +28,7 @@ final class PreviewResolutionSelector extends Lambda implements Function1 {
     // Picks the largest non-square resolution
     public final CameraResolution selectPreviewResolution(Iterable items) {
         Intrinsics.checkNotNullParameter(items, "$this$null");
-        String fullList = CollectionsKt.joinToString(items, "; ", "[", "]", 0, null, PreviewResolutionFormatter.INSTANCE, 24, null);
+        String fullList = CollectionsKt.joinToString(items, "; ", "[", "]", -1, "...", PreviewResolutionFormatter.INSTANCE);
         loggerUtils.log("CameraUtils", "highestPreviewResolution fulList = " + fullList);
         ArrayList matching = new ArrayList();
         for (Object item : items) {

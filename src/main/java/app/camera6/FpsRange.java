@@ -19,8 +19,8 @@ public final class FpsRange implements CameraSetting, ClosedRange {
     }
 
     @Override
-    public Integer l() {
-        return this.range.l();
+    public Integer getEndInclusive() {
+        return this.range.getEndInclusive();
     }
 
     @Override
@@ -38,8 +38,8 @@ public final class FpsRange implements CameraSetting, ClosedRange {
     }
 
     @Override
-    public Integer k() {
-        return this.range.k();
+    public Integer getStart() {
+        return this.range.getStart();
     }
 
     /**

@@ -4,10 +4,10 @@ import android.hardware.Camera;
 
 import java.lang.reflect.Field;
 
-import B4.Task;
-import R9.Intrinsics;
-import a7.Camera1Engine;
-import app.base2.CameraEngine;
+import com.google.android.gms.tasks.Task;
+import kotlin.jvm.internal.Intrinsics;
+import com.otaliastudios.cameraview.engine.Camera1Engine;
+import com.otaliastudios.cameraview.engine.CameraEngine;
 import app.svg.export.Logger;
 
 /**
@@ -21,7 +21,7 @@ public final class Camera1VideoStabilizer extends Camera1Engine {
 
     public Camera1VideoStabilizer(CameraEngine.Callback callback) {
         super(callback);
-        Intrinsics.g(callback, "callback");
+        Intrinsics.checkNotNullParameter(callback, "callback");
     }
 
     // Reads the parent engine's private camera instance via reflection.
@@ -47,7 +47,7 @@ public final class Camera1VideoStabilizer extends Camera1Engine {
     @Override
     protected Task onStartEngine() {
         Task onStartEngine = super.onStartEngine();
-        Intrinsics.f(onStartEngine, "onStartEngine(...)");
+        Intrinsics.checkNotNullExpressionValue(onStartEngine, "onStartEngine(...)");
         // The field is read after super.onStartEngine() returns, so it sees whatever camera that
         // call left in place.
         findCameraField();
@@ -75,7 +75,7 @@ public final class Camera1VideoStabilizer extends Camera1Engine {
     @Override
     protected Task onStartPreview() {
         Task onStartPreview = super.onStartPreview();
-        Intrinsics.f(onStartPreview, "onStartPreview(...)");
+        Intrinsics.checkNotNullExpressionValue(onStartPreview, "onStartPreview(...)");
         // This reuses the camera found in onStartEngine and does not look it up again.
         Camera camera = this.camera;
         Camera.Parameters parameters2 = camera != null ? camera.getParameters() : null;

@@ -1,15 +1,15 @@
 package app.camera8;
 
-import F9.Unit;
+import kotlin.Unit;
 
-import O9.CloseableKt;
+import kotlin.io.CloseableKt;
 
-import Q9.Function1;
+import kotlin.jvm.functions.Function1;
 
-import R9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.mediaset2.TaskRunner;
-import U2.Photo;
+import camera.Photo;
 
 import java.io.BufferedOutputStream;
 import java.io.File;
@@ -27,8 +27,8 @@ public final class ImageFileWriter {
     private File file;
 
     public ImageFileWriter(TaskRunner asyncManager, File file) {
-        Intrinsics.g(asyncManager, "asyncManager");
-        Intrinsics.g(file, "file");
+        Intrinsics.checkNotNullParameter(asyncManager, "asyncManager");
+        Intrinsics.checkNotNullParameter(file, "file");
         this.asyncManager = asyncManager;
         this.file = file;
     }
@@ -39,9 +39,9 @@ public final class ImageFileWriter {
      */
     private static final void writeAndNotify(ImageFileWriter writer, Photo input, Function1 callback) {
 
-        Intrinsics.g(writer, "this$0");
-        Intrinsics.g(input, "$input");
-        Intrinsics.g(callback, "$callback");
+        Intrinsics.checkNotNullParameter(writer, "this$0");
+        Intrinsics.checkNotNullParameter(input, "$input");
+        Intrinsics.checkNotNullParameter(callback, "$callback");
 
         // The callback is posted whether or not the write succeeded.
         try {
@@ -80,8 +80,8 @@ public final class ImageFileWriter {
     }
 
     public final void write(Photo input, Function1 callback) {
-        Intrinsics.g(input, "input");
-        Intrinsics.g(callback, "callback");
+        Intrinsics.checkNotNullParameter(input, "input");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         // Returns at once; the write runs on the runner's executor.
         this.asyncManager.execute(new Runnable() {
             @Override

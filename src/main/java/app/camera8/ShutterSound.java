@@ -1,6 +1,6 @@
 package app.camera8;
 
-import R9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.media.AudioManager;
@@ -16,7 +16,7 @@ public final class ShutterSound {
     private MediaPlayer player;
 
     public ShutterSound(Context context) {
-        Intrinsics.g(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
     }
 

@@ -1,11 +1,11 @@
 package app.camera8;
 
-import F9.Unit;
+import kotlin.Unit;
 
-import Q9.Function0;
-import Q9.Function1;
-import R9.Lambda;
-import U2.Photo;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import camera.Photo;
 
 /**
  * Main-thread task that passes the photo's own file to the callback and returns Unit.

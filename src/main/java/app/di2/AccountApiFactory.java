@@ -5,27 +5,28 @@ import app.network.ProcessingUploadApi;
 import javax.inject.Provider;
 
 import retrofit2.Retrofit;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies ProcessingUploadApi through module.createBannerService, using the Retrofit from
  * retrofitProvider.
  */
 public final class AccountApiFactory implements Provider {
-  private final AppModule module;
+  private final NetworkModule module;
 
   private final Provider retrofitProvider;
 
-  public AccountApiFactory(AppModule module, Provider retrofitProvider) {
+  public AccountApiFactory(NetworkModule module, Provider retrofitProvider) {
     this.module = module;
     this.retrofitProvider = retrofitProvider;
   }
 
-  public static AccountApiFactory create(AppModule module, Provider retrofitProvider) {
+  public static AccountApiFactory create(NetworkModule module, Provider retrofitProvider) {
     return new AccountApiFactory(module, retrofitProvider);
   }
 
-  public static ProcessingUploadApi provideAccountApi(AppModule module, Retrofit retrofit) {
-    return d9.b_2.c(module.createBannerService(retrofit));
+  public static ProcessingUploadApi provideAccountApi(NetworkModule module, Retrofit retrofit) {
+    return Preconditions.checkNotNullFromProvides(module.createBannerService(retrofit));
   }
 
   @Override

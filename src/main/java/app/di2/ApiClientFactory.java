@@ -5,26 +5,27 @@ import app.network.SessionApi;
 import javax.inject.Provider;
 
 import retrofit2.Retrofit;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies SessionApi through module.createUserService, using the Retrofit from retrofitProvider.
  */
 public final class ApiClientFactory implements Provider {
-  private final AppModule module;
+  private final NetworkModule module;
 
   private final Provider retrofitProvider;
 
-  public ApiClientFactory(AppModule module, Provider retrofitProvider) {
+  public ApiClientFactory(NetworkModule module, Provider retrofitProvider) {
     this.module = module;
     this.retrofitProvider = retrofitProvider;
   }
 
-  public static ApiClientFactory create(AppModule module, Provider retrofitProvider) {
+  public static ApiClientFactory create(NetworkModule module, Provider retrofitProvider) {
     return new ApiClientFactory(module, retrofitProvider);
   }
 
-  public static SessionApi provideApiClient(AppModule module, Retrofit retrofit) {
-    return d9.b_2.c(module.createUserService(retrofit));
+  public static SessionApi provideApiClient(NetworkModule module, Retrofit retrofit) {
+    return Preconditions.checkNotNullFromProvides(module.createUserService(retrofit));
   }
 
   @Override

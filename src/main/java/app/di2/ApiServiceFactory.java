@@ -5,27 +5,28 @@ import app.network.MediaSetApi;
 import javax.inject.Provider;
 
 import retrofit2.Retrofit;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies MediaSetApi through module.createAuthService. AuthApiFactory supplies the same type
  * through createAccountService.
  */
 public final class ApiServiceFactory implements Provider {
-  private final AppModule module;
+  private final NetworkModule module;
 
   private final Provider retrofitProvider;
 
-  public ApiServiceFactory(AppModule module, Provider retrofitProvider) {
+  public ApiServiceFactory(NetworkModule module, Provider retrofitProvider) {
     this.module = module;
     this.retrofitProvider = retrofitProvider;
   }
 
-  public static ApiServiceFactory create(AppModule module, Provider retrofitProvider) {
+  public static ApiServiceFactory create(NetworkModule module, Provider retrofitProvider) {
     return new ApiServiceFactory(module, retrofitProvider);
   }
 
-  public static MediaSetApi provideApiService(AppModule module, Retrofit retrofit) {
-    return d9.b_2.c(module.createAuthService(retrofit));
+  public static MediaSetApi provideApiService(NetworkModule module, Retrofit retrofit) {
+    return Preconditions.checkNotNullFromProvides(module.createAuthService(retrofit));
   }
 
   @Override

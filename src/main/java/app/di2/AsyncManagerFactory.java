@@ -1,13 +1,13 @@
 package app.di2;
 
-import E9.a_2;
+import javax.inject.Provider;
 import app.mediaset2.TaskRunner;
-import d9.b_2;
+import dagger.internal.Preconditions;
 
 /**
  * Each get() yields a new TaskRunner. Nothing here keeps a single shared instance.
  */
-public final class AsyncManagerFactory implements a_2<TaskRunner> {
+public final class AsyncManagerFactory implements Provider<TaskRunner> {
   private final ManagerModule module;
 
   public AsyncManagerFactory(ManagerModule module) {
@@ -24,6 +24,6 @@ public final class AsyncManagerFactory implements a_2<TaskRunner> {
   }
 
   public static TaskRunner provideInstance(ManagerModule module) {
-    return b_2.c(module.createAsyncManager());
+    return Preconditions.checkNotNullFromProvides(module.createAsyncManager());
   }
 }

@@ -5,27 +5,28 @@ import app.network.MediaSetApi;
 import javax.inject.Provider;
 
 import retrofit2.Retrofit;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies MediaSetApi through module.createAccountService. ApiServiceFactory supplies the same
  * type through createAuthService.
  */
 public final class AuthApiFactory implements Provider {
-  private final AppModule module;
+  private final NetworkModule module;
 
   private final Provider retrofitProvider;
 
-  public AuthApiFactory(AppModule module, Provider retrofitProvider) {
+  public AuthApiFactory(NetworkModule module, Provider retrofitProvider) {
     this.module = module;
     this.retrofitProvider = retrofitProvider;
   }
 
-  public static AuthApiFactory create(AppModule module, Provider retrofitProvider) {
+  public static AuthApiFactory create(NetworkModule module, Provider retrofitProvider) {
     return new AuthApiFactory(module, retrofitProvider);
   }
 
-  public static MediaSetApi provideAuthApi(AppModule module, Retrofit retrofit) {
-    return d9.b_2.c(module.createAccountService(retrofit));
+  public static MediaSetApi provideAuthApi(NetworkModule module, Retrofit retrofit) {
+    return Preconditions.checkNotNullFromProvides(module.createAccountService(retrofit));
   }
 
   @Override

@@ -5,33 +5,34 @@ import app.interceptor.HttpErrorInterceptor;
 import javax.inject.Provider;
 
 import okhttp3.OkHttpClient;
+import dagger.internal.Preconditions;
 
 /**
  * Builds an OkHttpClient through module.createLoggingHttpClient from a Builder and an
  * HttpErrorInterceptor.
  */
 public final class AuthClientFactory implements Provider {
-  private final AppModule module;
+  private final NetworkModule module;
 
   private final Provider builderProvider;
 
   private final Provider settingsProvider;
 
-  public AuthClientFactory(AppModule module, Provider builderProvider,
+  public AuthClientFactory(NetworkModule module, Provider builderProvider,
       Provider settingsProvider) {
     this.module = module;
     this.builderProvider = builderProvider;
     this.settingsProvider = settingsProvider;
   }
 
-  public static AuthClientFactory create(AppModule module, Provider builderProvider,
+  public static AuthClientFactory create(NetworkModule module, Provider builderProvider,
       Provider settingsProvider) {
     return new AuthClientFactory(module, builderProvider, settingsProvider);
   }
 
-  public static OkHttpClient provideAuthClient(AppModule module, OkHttpClient.Builder builder,
+  public static OkHttpClient provideAuthClient(NetworkModule module, OkHttpClient.Builder builder,
       HttpErrorInterceptor httpErrorInterceptor) {
-    return d9.b_2.c(module.createLoggingHttpClient(builder, httpErrorInterceptor));
+    return Preconditions.checkNotNullFromProvides(module.createLoggingHttpClient(builder, httpErrorInterceptor));
   }
 
   @Override

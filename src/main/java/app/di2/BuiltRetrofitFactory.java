@@ -1,19 +1,19 @@
 package app.di2;
 
-import E9.a_2;
-import d9.b_2;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 import retrofit2.Retrofit;
 
 /**
  * NetworkModule.buildRetrofit only calls build(), so the result depends entirely on how the
  * supplied builder was set up.
  */
-public final class BuiltRetrofitFactory implements a_2<Retrofit> {
+public final class BuiltRetrofitFactory implements Provider<Retrofit> {
   private final NetworkModule module;
 
-  private final a_2<Retrofit.Builder> builderProvider;
+  private final Provider<Retrofit.Builder> builderProvider;
 
-  public BuiltRetrofitFactory(NetworkModule module, a_2<Retrofit.Builder> builderProvider) {
+  public BuiltRetrofitFactory(NetworkModule module, Provider<Retrofit.Builder> builderProvider) {
     this.module = module;
     this.builderProvider = builderProvider;
   }
@@ -24,11 +24,11 @@ public final class BuiltRetrofitFactory implements a_2<Retrofit> {
   }
 
   public static BuiltRetrofitFactory create(NetworkModule module,
-      a_2<Retrofit.Builder> builderProvider) {
+      Provider<Retrofit.Builder> builderProvider) {
     return new BuiltRetrofitFactory(module, builderProvider);
   }
 
   public static Retrofit provideInstance(NetworkModule module, Retrofit.Builder builder) {
-    return b_2.c(module.buildRetrofit(builder));
+    return Preconditions.checkNotNullFromProvides(module.buildRetrofit(builder));
   }
 }

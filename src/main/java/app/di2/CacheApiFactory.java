@@ -5,27 +5,28 @@ import app.network.VideoFileApi;
 import javax.inject.Provider;
 
 import retrofit2.Retrofit;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies VideoFileApi through module.createProductService, using the Retrofit from
  * retrofitProvider.
  */
 public final class CacheApiFactory implements Provider {
-  private final AppModule module;
+  private final NetworkModule module;
 
   private final Provider retrofitProvider;
 
-  public CacheApiFactory(AppModule module, Provider retrofitProvider) {
+  public CacheApiFactory(NetworkModule module, Provider retrofitProvider) {
     this.module = module;
     this.retrofitProvider = retrofitProvider;
   }
 
-  public static CacheApiFactory create(AppModule module, Provider retrofitProvider) {
+  public static CacheApiFactory create(NetworkModule module, Provider retrofitProvider) {
     return new CacheApiFactory(module, retrofitProvider);
   }
 
-  public static VideoFileApi provideCacheApi(AppModule module, Retrofit retrofit) {
-    return d9.b_2.c(module.createProductService(retrofit));
+  public static VideoFileApi provideCacheApi(NetworkModule module, Retrofit retrofit) {
+    return Preconditions.checkNotNullFromProvides(module.createProductService(retrofit));
   }
 
   @Override

@@ -6,33 +6,34 @@ import javax.inject.Provider;
 
 import okhttp3.Cache;
 import okhttp3.OkHttpClient;
+import dagger.internal.Preconditions;
 
 /**
  * Starts a Builder chain. module.createClientBuilder receives a Cache and a HeaderInterceptor
  * rather than an existing Builder.
  */
 public final class CacheClientBuilderFactory implements Provider {
-  private final AppModule module;
+  private final NetworkModule module;
 
   private final Provider cacheProvider;
 
   private final Provider networkCacheProvider;
 
-  public CacheClientBuilderFactory(AppModule module, Provider cacheProvider,
+  public CacheClientBuilderFactory(NetworkModule module, Provider cacheProvider,
       Provider networkCacheProvider) {
     this.module = module;
     this.cacheProvider = cacheProvider;
     this.networkCacheProvider = networkCacheProvider;
   }
 
-  public static CacheClientBuilderFactory create(AppModule module, Provider cacheProvider,
+  public static CacheClientBuilderFactory create(NetworkModule module, Provider cacheProvider,
       Provider networkCacheProvider) {
     return new CacheClientBuilderFactory(module, cacheProvider, networkCacheProvider);
   }
 
-  public static OkHttpClient.Builder provideCacheClientBuilder(AppModule module, Cache cache,
+  public static OkHttpClient.Builder provideCacheClientBuilder(NetworkModule module, Cache cache,
       HeaderInterceptor headerInterceptor) {
-    return d9.b_2.c(module.createClientBuilder(cache, headerInterceptor));
+    return Preconditions.checkNotNullFromProvides(module.createClientBuilder(cache, headerInterceptor));
   }
 
   @Override

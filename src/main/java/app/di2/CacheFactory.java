@@ -5,27 +5,28 @@ import android.content.Context;
 import okhttp3.Cache;
 
 import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the okhttp3 Cache that module.provideHttpCache returns for the given Context.
  */
 public final class CacheFactory implements Provider {
-  private final AppModule module;
+  private final NetworkModule module;
 
   private final Provider contextProvider;
 
-  public CacheFactory(AppModule module, Provider contextProvider) {
+  public CacheFactory(NetworkModule module, Provider contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
 
-  public static CacheFactory create(AppModule module, Provider contextProvider) {
+  public static CacheFactory create(NetworkModule module, Provider contextProvider) {
     return new CacheFactory(module, contextProvider);
   }
 
-  public static Cache provideCache(AppModule module, Context context) {
+  public static Cache provideCache(NetworkModule module, Context context) {
     // This is the only factory here whose module result is returned without passing through
-    // d9.b_2.c.
+    // Preconditions.checkNotNullFromProvides.
     return module.provideHttpCache(context);
   }
 

@@ -5,33 +5,34 @@ import app.interceptor.AuthInterceptor;
 import javax.inject.Provider;
 
 import okhttp3.OkHttpClient;
+import dagger.internal.Preconditions;
 
 /**
  * Hands the Builder from builderProvider and an AuthInterceptor to module.addAuthInterceptor.
  * Callers receive the Builder that call returns.
  */
 public final class ClientBuilderFactory implements Provider {
-  private final AppModule module;
+  private final NetworkModule module;
 
   private final Provider builderProvider;
 
   private final Provider responseCacheProvider;
 
-  public ClientBuilderFactory(AppModule module, Provider builderProvider,
+  public ClientBuilderFactory(NetworkModule module, Provider builderProvider,
       Provider responseCacheProvider) {
     this.module = module;
     this.builderProvider = builderProvider;
     this.responseCacheProvider = responseCacheProvider;
   }
 
-  public static ClientBuilderFactory create(AppModule module, Provider builderProvider,
+  public static ClientBuilderFactory create(NetworkModule module, Provider builderProvider,
       Provider responseCacheProvider) {
     return new ClientBuilderFactory(module, builderProvider, responseCacheProvider);
   }
 
-  public static OkHttpClient.Builder provideClientBuilder(AppModule module, OkHttpClient.Builder builder,
+  public static OkHttpClient.Builder provideClientBuilder(NetworkModule module, OkHttpClient.Builder builder,
       AuthInterceptor authInterceptor) {
-    return d9.b_2.c(module.addAuthInterceptor(builder, authInterceptor));
+    return Preconditions.checkNotNullFromProvides(module.addAuthInterceptor(builder, authInterceptor));
   }
 
   @Override

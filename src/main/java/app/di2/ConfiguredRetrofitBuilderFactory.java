@@ -5,33 +5,34 @@ import javax.inject.Provider;
 import okhttp3.OkHttpClient;
 
 import retrofit2.Retrofit;
+import dagger.internal.Preconditions;
 
 /**
  * Returns the Builder that module.addScalarsConverter makes from an existing Builder and an
  * OkHttpClient, the same inputs RetrofitBuilderFactory passes to withClient.
  */
 public final class ConfiguredRetrofitBuilderFactory implements Provider {
-  private final AppModule module;
+  private final NetworkModule module;
 
   private final Provider retrofitBuilderProvider;
 
   private final Provider clientProvider;
 
-  public ConfiguredRetrofitBuilderFactory(AppModule module, Provider retrofitBuilderProvider,
+  public ConfiguredRetrofitBuilderFactory(NetworkModule module, Provider retrofitBuilderProvider,
       Provider clientProvider) {
     this.module = module;
     this.retrofitBuilderProvider = retrofitBuilderProvider;
     this.clientProvider = clientProvider;
   }
 
-  public static ConfiguredRetrofitBuilderFactory create(AppModule module,
+  public static ConfiguredRetrofitBuilderFactory create(NetworkModule module,
       Provider retrofitBuilderProvider, Provider clientProvider) {
     return new ConfiguredRetrofitBuilderFactory(module, retrofitBuilderProvider, clientProvider);
   }
 
-  public static Retrofit.Builder provideConfiguredRetrofitBuilder(AppModule module, Retrofit.Builder builder,
+  public static Retrofit.Builder provideConfiguredRetrofitBuilder(NetworkModule module, Retrofit.Builder builder,
       OkHttpClient okHttpClient) {
-    return d9.b_2.c(module.addScalarsConverter(builder, okHttpClient));
+    return Preconditions.checkNotNullFromProvides(module.addScalarsConverter(builder, okHttpClient));
   }
 
   @Override

@@ -1,13 +1,13 @@
 package app.di2;
 
-import E9.a_2;
+import javax.inject.Provider;
 import android.content.Context;
-import d9.b_2;
+import dagger.internal.Preconditions;
 
 /**
  * Wherever a Context is injected through this factory, it is the application, never an Activity.
  */
-public final class ContextFactory implements a_2<Context> {
+public final class ContextFactory implements Provider<Context> {
   private final AppModule module;
 
   public ContextFactory(AppModule module) {
@@ -24,6 +24,6 @@ public final class ContextFactory implements a_2<Context> {
   }
 
   public static Context provideInstance(AppModule module) {
-    return b_2.c(module.getApplication());
+    return Preconditions.checkNotNullFromProvides(module.getApplication());
   }
 }

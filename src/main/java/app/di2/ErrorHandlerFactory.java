@@ -1,24 +1,24 @@
 package app.di2;
 
-import E9.a_2;
+import javax.inject.Provider;
 import app.camera360.ApiClient;
 import app.input.HttpErrorUtils;
 import app.input.NetworkUtils;
-import d9.b_2;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies ApiClient through ManagerModule.createErrorHandler, built from NetworkUtils and
  * HttpErrorUtils.
  */
-public final class ErrorHandlerFactory implements a_2<ApiClient> {
+public final class ErrorHandlerFactory implements Provider<ApiClient> {
   private final ManagerModule module;
 
-  private final a_2<NetworkUtils> networkUtilsProvider;
+  private final Provider<NetworkUtils> networkUtilsProvider;
 
-  private final a_2<HttpErrorUtils> httpErrorUtilsProvider;
+  private final Provider<HttpErrorUtils> httpErrorUtilsProvider;
 
-  public ErrorHandlerFactory(ManagerModule module, a_2<NetworkUtils> networkUtilsProvider,
-      a_2<HttpErrorUtils> httpErrorUtilsProvider) {
+  public ErrorHandlerFactory(ManagerModule module, Provider<NetworkUtils> networkUtilsProvider,
+      Provider<HttpErrorUtils> httpErrorUtilsProvider) {
     this.module = module;
     this.networkUtilsProvider = networkUtilsProvider;
     this.httpErrorUtilsProvider = httpErrorUtilsProvider;
@@ -32,12 +32,12 @@ public final class ErrorHandlerFactory implements a_2<ApiClient> {
   }
 
   public static ErrorHandlerFactory create(ManagerModule module,
-      a_2<NetworkUtils> networkUtilsProvider, a_2<HttpErrorUtils> httpErrorUtilsProvider) {
+      Provider<NetworkUtils> networkUtilsProvider, Provider<HttpErrorUtils> httpErrorUtilsProvider) {
     return new ErrorHandlerFactory(module, networkUtilsProvider, httpErrorUtilsProvider);
   }
 
   public static ApiClient provideInstance(ManagerModule module, NetworkUtils networkUtils,
       HttpErrorUtils httpErrorUtils) {
-    return b_2.c(module.createErrorHandler(networkUtils, httpErrorUtils));
+    return Preconditions.checkNotNullFromProvides(module.createErrorHandler(networkUtils, httpErrorUtils));
   }
 }

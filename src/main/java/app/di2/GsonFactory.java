@@ -1,13 +1,13 @@
 package app.di2;
 
-import E9.a_2;
+import javax.inject.Provider;
 import com.google.gson.Gson;
-import d9.b_2;
+import dagger.internal.Preconditions;
 
 /**
  * Each get() builds a new Gson with the VinModel deserializer registered.
  */
-public final class GsonFactory implements a_2<Gson> {
+public final class GsonFactory implements Provider<Gson> {
   private final AppModule module;
 
   public GsonFactory(AppModule module) {
@@ -24,6 +24,6 @@ public final class GsonFactory implements a_2<Gson> {
   }
 
   public static Gson provideInstance(AppModule module) {
-    return b_2.c(module.createGson());
+    return Preconditions.checkNotNullFromProvides(module.createGson());
   }
 }

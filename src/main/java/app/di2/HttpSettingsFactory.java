@@ -4,27 +4,28 @@ import app.input.HttpErrorUtils;
 import app.interceptor.HttpErrorInterceptor;
 
 import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the HttpErrorInterceptor that all four OkHttpClient factories here take as their second
  * dependency.
  */
 public final class HttpSettingsFactory implements Provider {
-  private final AppModule module;
+  private final NetworkModule module;
 
   private final Provider preferencesProvider;
 
-  public HttpSettingsFactory(AppModule module, Provider preferencesProvider) {
+  public HttpSettingsFactory(NetworkModule module, Provider preferencesProvider) {
     this.module = module;
     this.preferencesProvider = preferencesProvider;
   }
 
-  public static HttpSettingsFactory create(AppModule module, Provider preferencesProvider) {
+  public static HttpSettingsFactory create(NetworkModule module, Provider preferencesProvider) {
     return new HttpSettingsFactory(module, preferencesProvider);
   }
 
-  public static HttpErrorInterceptor provideHttpSettings(AppModule module, HttpErrorUtils httpErrorUtils) {
-    return d9.b_2.c(module.createHttpErrorInterceptor(httpErrorUtils));
+  public static HttpErrorInterceptor provideHttpSettings(NetworkModule module, HttpErrorUtils httpErrorUtils) {
+    return Preconditions.checkNotNullFromProvides(module.createHttpErrorInterceptor(httpErrorUtils));
   }
 
   @Override

@@ -5,33 +5,34 @@ import app.mediaset2.RemoteConfigManager;
 import javax.inject.Provider;
 
 import okhttp3.OkHttpClient;
+import dagger.internal.Preconditions;
 
 /**
  * Passes a Builder and a RemoteConfigManager to module.applyPrimaryTimeouts. LoggingBuilderFactory
  * does the same with applySecondaryTimeouts.
  */
 public final class InterceptorBuilderFactory implements Provider {
-  private final AppModule module;
+  private final NetworkModule module;
 
   private final Provider builderProvider;
 
   private final Provider interceptorProvider;
 
-  public InterceptorBuilderFactory(AppModule module, Provider builderProvider,
+  public InterceptorBuilderFactory(NetworkModule module, Provider builderProvider,
       Provider interceptorProvider) {
     this.module = module;
     this.builderProvider = builderProvider;
     this.interceptorProvider = interceptorProvider;
   }
 
-  public static InterceptorBuilderFactory create(AppModule module, Provider builderProvider,
+  public static InterceptorBuilderFactory create(NetworkModule module, Provider builderProvider,
       Provider interceptorProvider) {
     return new InterceptorBuilderFactory(module, builderProvider, interceptorProvider);
   }
 
-  public static OkHttpClient.Builder provideInterceptorBuilder(AppModule module, OkHttpClient.Builder builder,
+  public static OkHttpClient.Builder provideInterceptorBuilder(NetworkModule module, OkHttpClient.Builder builder,
       RemoteConfigManager remoteConfigManager) {
-    return d9.b_2.c(module.applyPrimaryTimeouts(builder, remoteConfigManager));
+    return Preconditions.checkNotNullFromProvides(module.applyPrimaryTimeouts(builder, remoteConfigManager));
   }
 
   @Override

@@ -1,29 +1,29 @@
 package app.di2;
 
-import E9.a_2;
+import javax.inject.Provider;
 import android.content.Context;
 import android.content.SharedPreferences;
 
 import app.locale.LanguageManager;
 import app.mediaset2.RemoteConfigManager;
-import d9.b_2;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies LanguageManager as a LocaleManager built from the context, the shared preferences and
  * RemoteConfigManager.
  */
-public final class LanguageManagerFactory implements a_2<LanguageManager> {
+public final class LanguageManagerFactory implements Provider<LanguageManager> {
   private final AppModule module;
 
-  private final a_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  private final a_2<SharedPreferences> preferencesProvider;
+  private final Provider<SharedPreferences> preferencesProvider;
 
-  private final a_2<RemoteConfigManager> remoteConfigProvider;
+  private final Provider<RemoteConfigManager> remoteConfigProvider;
 
-  public LanguageManagerFactory(AppModule module, a_2<Context> contextProvider,
-      a_2<SharedPreferences> preferencesProvider,
-      a_2<RemoteConfigManager> remoteConfigProvider) {
+  public LanguageManagerFactory(AppModule module, Provider<Context> contextProvider,
+      Provider<SharedPreferences> preferencesProvider,
+      Provider<RemoteConfigManager> remoteConfigProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
     this.preferencesProvider = preferencesProvider;
@@ -38,13 +38,13 @@ public final class LanguageManagerFactory implements a_2<LanguageManager> {
   }
 
   public static LanguageManagerFactory create(AppModule module,
-      a_2<Context> contextProvider, a_2<SharedPreferences> preferencesProvider,
-      a_2<RemoteConfigManager> remoteConfigProvider) {
+      Provider<Context> contextProvider, Provider<SharedPreferences> preferencesProvider,
+      Provider<RemoteConfigManager> remoteConfigProvider) {
     return new LanguageManagerFactory(module, contextProvider, preferencesProvider, remoteConfigProvider);
   }
 
   public static LanguageManager provideInstance(AppModule module, Context context,
       SharedPreferences preferences, RemoteConfigManager remoteConfigManager) {
-    return b_2.c(module.createLanguageManager(context, preferences, remoteConfigManager));
+    return Preconditions.checkNotNullFromProvides(module.createLanguageManager(context, preferences, remoteConfigManager));
   }
 }

@@ -1,14 +1,14 @@
 package app.di2;
 
-import E9.a_2;
+import javax.inject.Provider;
 import app.navigation.ActivityNavigator;
-import d9.b_2;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies an ActivityNavigator through createLocalRepository. A new navigator is created on every
  * get().
  */
-public final class LocalRepositoryFactory implements a_2<ActivityNavigator> {
+public final class LocalRepositoryFactory implements Provider<ActivityNavigator> {
   private final RepositoryModule module;
 
   public LocalRepositoryFactory(RepositoryModule module) {
@@ -25,6 +25,6 @@ public final class LocalRepositoryFactory implements a_2<ActivityNavigator> {
   }
 
   public static ActivityNavigator provideInstance(RepositoryModule module) {
-    return b_2.c(module.createLocalRepository());
+    return Preconditions.checkNotNullFromProvides(module.createLocalRepository());
   }
 }

@@ -1,27 +1,27 @@
 package app.di2;
 
-import E9.a_2;
+import javax.inject.Provider;
 import app.input.LoggerUtils;
 import app.logging.FileLogger;
 import app.mediaset2.ImageProcessingManager;
 import app.mediaset2.TaskRunner;
-import d9.b_2;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies ImageProcessingManager through ManagerModule.createLoggerManager. The word Logger
  * belongs to the module method, not to the type returned.
  */
-public final class LoggerManagerFactory implements a_2<ImageProcessingManager> {
+public final class LoggerManagerFactory implements Provider<ImageProcessingManager> {
   private final ManagerModule module;
 
-  private final a_2<TaskRunner> asyncProvider;
+  private final Provider<TaskRunner> asyncProvider;
 
-  private final a_2<FileLogger> fileLoggerProvider;
+  private final Provider<FileLogger> fileLoggerProvider;
 
-  private final a_2<LoggerUtils> loggerUtilsProvider;
+  private final Provider<LoggerUtils> loggerUtilsProvider;
 
-  public LoggerManagerFactory(ManagerModule module, a_2<TaskRunner> asyncProvider,
-      a_2<FileLogger> fileLoggerProvider, a_2<LoggerUtils> loggerUtilsProvider) {
+  public LoggerManagerFactory(ManagerModule module, Provider<TaskRunner> asyncProvider,
+      Provider<FileLogger> fileLoggerProvider, Provider<LoggerUtils> loggerUtilsProvider) {
     this.module = module;
     this.asyncProvider = asyncProvider;
     this.fileLoggerProvider = fileLoggerProvider;
@@ -36,13 +36,13 @@ public final class LoggerManagerFactory implements a_2<ImageProcessingManager> {
   }
 
   public static LoggerManagerFactory create(ManagerModule module,
-      a_2<TaskRunner> asyncProvider, a_2<FileLogger> fileLoggerProvider,
-      a_2<LoggerUtils> loggerUtilsProvider) {
+      Provider<TaskRunner> asyncProvider, Provider<FileLogger> fileLoggerProvider,
+      Provider<LoggerUtils> loggerUtilsProvider) {
     return new LoggerManagerFactory(module, asyncProvider, fileLoggerProvider, loggerUtilsProvider);
   }
 
   public static ImageProcessingManager provideInstance(ManagerModule module,
       TaskRunner asyncManager, FileLogger fileLogger, LoggerUtils loggerUtils) {
-    return b_2.c(module.createLoggerManager(asyncManager, fileLogger, loggerUtils));
+    return Preconditions.checkNotNullFromProvides(module.createLoggerManager(asyncManager, fileLogger, loggerUtils));
   }
 }

@@ -5,33 +5,34 @@ import app.mediaset2.RemoteConfigManager;
 import javax.inject.Provider;
 
 import okhttp3.OkHttpClient;
+import dagger.internal.Preconditions;
 
 /**
  * Passes a Builder and a RemoteConfigManager to module.applySecondaryTimeouts, the counterpart of
  * InterceptorBuilderFactory's applyPrimaryTimeouts.
  */
 public final class LoggingBuilderFactory implements Provider {
-  private final AppModule module;
+  private final NetworkModule module;
 
   private final Provider builderProvider;
 
   private final Provider interceptorProvider;
 
-  public LoggingBuilderFactory(AppModule module, Provider builderProvider,
+  public LoggingBuilderFactory(NetworkModule module, Provider builderProvider,
       Provider interceptorProvider) {
     this.module = module;
     this.builderProvider = builderProvider;
     this.interceptorProvider = interceptorProvider;
   }
 
-  public static LoggingBuilderFactory create(AppModule module, Provider builderProvider,
+  public static LoggingBuilderFactory create(NetworkModule module, Provider builderProvider,
       Provider interceptorProvider) {
     return new LoggingBuilderFactory(module, builderProvider, interceptorProvider);
   }
 
-  public static OkHttpClient.Builder provideLoggingBuilder(AppModule module, OkHttpClient.Builder builder,
+  public static OkHttpClient.Builder provideLoggingBuilder(NetworkModule module, OkHttpClient.Builder builder,
       RemoteConfigManager remoteConfigManager) {
-    return d9.b_2.c(module.applySecondaryTimeouts(builder, remoteConfigManager));
+    return Preconditions.checkNotNullFromProvides(module.applySecondaryTimeouts(builder, remoteConfigManager));
   }
 
   @Override

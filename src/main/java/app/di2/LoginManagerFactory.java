@@ -1,23 +1,23 @@
 package app.di2;
 
-import E9.a_2;
+import javax.inject.Provider;
 import app.interactor.LoginInteractor;
 import app.mediaset2.LoginManager;
 import app.preference.AuthPreference;
-import d9.b_2;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies LoginManager from AuthPreference and LoginInteractor.
  */
-public final class LoginManagerFactory implements a_2<LoginManager> {
+public final class LoginManagerFactory implements Provider<LoginManager> {
   private final ManagerModule module;
 
-  private final a_2<AuthPreference> preferenceProvider;
+  private final Provider<AuthPreference> preferenceProvider;
 
-  private final a_2<LoginInteractor> interactorProvider;
+  private final Provider<LoginInteractor> interactorProvider;
 
   public LoginManagerFactory(ManagerModule module,
-      a_2<AuthPreference> preferenceProvider, a_2<LoginInteractor> interactorProvider) {
+      Provider<AuthPreference> preferenceProvider, Provider<LoginInteractor> interactorProvider) {
     this.module = module;
     this.preferenceProvider = preferenceProvider;
     this.interactorProvider = interactorProvider;
@@ -31,12 +31,12 @@ public final class LoginManagerFactory implements a_2<LoginManager> {
   }
 
   public static LoginManagerFactory create(ManagerModule module,
-      a_2<AuthPreference> preferenceProvider, a_2<LoginInteractor> interactorProvider) {
+      Provider<AuthPreference> preferenceProvider, Provider<LoginInteractor> interactorProvider) {
     return new LoginManagerFactory(module, preferenceProvider, interactorProvider);
   }
 
   public static LoginManager provideInstance(ManagerModule module, AuthPreference preference,
       LoginInteractor loginInteractor) {
-    return b_2.c(module.createLoginManager(preference, loginInteractor));
+    return Preconditions.checkNotNullFromProvides(module.createLoginManager(preference, loginInteractor));
   }
 }

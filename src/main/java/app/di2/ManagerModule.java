@@ -16,24 +16,32 @@ import app.mediaset2.TaskRunner;
 import app.video.VideoProductManager;
 import app.preference.AuthPreference;
 
-import R9.m_2;
+import kotlin.jvm.internal.Intrinsics;
+import dagger.Module;
+import dagger.Provides;
+import javax.inject.Singleton;
 
 /**
  * Creates manager objects from their dependencies. Every method builds a new instance per call and
  * keeps nothing, so any sharing must be scoped outside this module.
  */
+@Module
 public final class ManagerModule {
 
    /**
     * Each call gives a separate TaskRunner; work queued on one is not seen by another.
     */
+   @Provides
+   @Singleton
    public final TaskRunner createAsyncManager() {
       return new TaskRunner();
    }
 
+   @Provides
+   @Singleton
    public final LoginManager createLoginManager(AuthPreference preference, LoginInteractor loginInteractor) {
-      m_2.g(preference, "preference");
-      m_2.g(loginInteractor, "loginInteractor");
+      Intrinsics.checkNotNullParameter(preference, "preference");
+      Intrinsics.checkNotNullParameter(loginInteractor, "loginInteractor");
       return new LoginManager(preference, loginInteractor);
    }
 
@@ -41,30 +49,35 @@ public final class ManagerModule {
     * Despite the method name, this returns an ImageProcessingManager built from the TaskRunner,
     * FileLogger and LoggerUtils.
     */
+   @Provides
+   @Singleton
    public final ImageProcessingManager createLoggerManager(TaskRunner asyncManager, FileLogger fileLogger, LoggerUtils loggerUtils) {
-      m_2.g(asyncManager, "asyncManager");
-      m_2.g(fileLogger, "fileLogger");
-      m_2.g(loggerUtils, "loggerUtils");
+      Intrinsics.checkNotNullParameter(asyncManager, "asyncManager");
+      Intrinsics.checkNotNullParameter(fileLogger, "fileLogger");
+      Intrinsics.checkNotNullParameter(loggerUtils, "loggerUtils");
       return new ImageProcessingManager(asyncManager, fileLogger, loggerUtils);
    }
 
    /**
     * Returns an ApiClient built from NetworkUtils and HttpErrorUtils.
     */
+   @Provides
    public final ApiClient createErrorHandler(NetworkUtils networkUtils, HttpErrorUtils httpErrorUtils) {
-      m_2.g(networkUtils, "networkUtils");
-      m_2.g(httpErrorUtils, "httpErrorUtils");
+      Intrinsics.checkNotNullParameter(networkUtils, "networkUtils");
+      Intrinsics.checkNotNullParameter(httpErrorUtils, "httpErrorUtils");
       return new ApiClient(networkUtils, httpErrorUtils);
    }
 
    /**
     * Keep the four-argument signature: ProductManagerFactory passes all four values.
     */
+   @Provides
+   @Singleton
    public final ProductListManager createProductManager(FetchAllProductsInteractor interactor, Product360Manager product360Manager, VideoProductManager videoProductManager, RemoteConfigManager remoteConfigManager) {
-      m_2.g(interactor, "interactor");
-      m_2.g(product360Manager, "product360Manager");
-      m_2.g(videoProductManager, "videoProductManager");
-      m_2.g(remoteConfigManager, "remoteConfigManager");
+      Intrinsics.checkNotNullParameter(interactor, "interactor");
+      Intrinsics.checkNotNullParameter(product360Manager, "product360Manager");
+      Intrinsics.checkNotNullParameter(videoProductManager, "videoProductManager");
+      Intrinsics.checkNotNullParameter(remoteConfigManager, "remoteConfigManager");
       // remoteConfigManager is only checked, not passed on
       return new ProductListManager(interactor, product360Manager, videoProductManager);
    }

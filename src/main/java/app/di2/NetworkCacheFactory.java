@@ -6,30 +6,31 @@ import app.interceptor.HeaderInterceptor;
 import app.locale.LanguageManager;
 
 import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies a HeaderInterceptor built from a Context and a LanguageManager. interceptorProvider
  * must yield the LanguageManager.
  */
 public final class NetworkCacheFactory implements Provider {
-  private final AppModule module;
+  private final NetworkModule module;
 
   private final Provider contextProvider;
 
   private final Provider interceptorProvider;
 
-  public NetworkCacheFactory(AppModule module, Provider contextProvider, Provider interceptorProvider) {
+  public NetworkCacheFactory(NetworkModule module, Provider contextProvider, Provider interceptorProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
     this.interceptorProvider = interceptorProvider;
   }
 
-  public static NetworkCacheFactory create(AppModule module, Provider contextProvider, Provider interceptorProvider) {
+  public static NetworkCacheFactory create(NetworkModule module, Provider contextProvider, Provider interceptorProvider) {
     return new NetworkCacheFactory(module, contextProvider, interceptorProvider);
   }
 
-  public static HeaderInterceptor provideNetworkCache(AppModule module, Context context, LanguageManager languageManager) {
-    return d9.b_2.c(module.createHeaderInterceptor(context, languageManager));
+  public static HeaderInterceptor provideNetworkCache(NetworkModule module, Context context, LanguageManager languageManager) {
+    return Preconditions.checkNotNullFromProvides(module.createHeaderInterceptor(context, languageManager));
   }
 
   @Override

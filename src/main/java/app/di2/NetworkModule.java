@@ -16,7 +16,7 @@ import app.interceptor.HeaderInterceptor;
 import app.interceptor.HttpErrorInterceptor;
 import app.preference.AuthPreference;
 import app.config.BaseUrlResolver;
-import R9.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.gson.Gson;
 
@@ -29,21 +29,30 @@ import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 import retrofit2.converter.scalars.ScalarsConverterFactory;
+import androidx.annotation.Nullable;
+import dagger.Module;
+import dagger.Provides;
+import javax.inject.Named;
+import javax.inject.Singleton;
 
 /**
  * Builds OkHttp clients and Retrofit instances. Methods that take a builder change it in place and
  * return the same object, so the order of calls decides the final setup.
  */
+@Module
 public final class NetworkModule {
 
    /**
     * Only calls build(). Base URL, client and converters must already be on the builder, and
     * build() throws IllegalStateException without a base URL.
     */
-   public final Retrofit buildRetrofit(Retrofit.Builder builder) {
-      m_2.g(builder, "builder");
+   @Provides
+   @Singleton
+   @Named("main")
+   public final Retrofit buildRetrofit(@Named("main") Retrofit.Builder builder) {
+      Intrinsics.checkNotNullParameter(builder, "builder");
       Retrofit retrofit = builder.build();
-      m_2.f(retrofit, "build(...)");
+      Intrinsics.checkNotNullExpressionValue(retrofit, "build(...)");
       return retrofit;
    }
 
@@ -51,58 +60,75 @@ public final class NetworkModule {
     * Retrofit.create returns a proxy for the interface. MediaSetApi is also created in
     * createAccountService, each from whichever Retrofit is passed.
     */
-   public final MediaSetApi createAuthService(Retrofit retrofit) {
-      m_2.g(retrofit, "retrofit");
+   @Provides
+   @Singleton
+   public final MediaSetApi createAuthService(@Named("main") Retrofit retrofit) {
+      Intrinsics.checkNotNullParameter(retrofit, "retrofit");
       Object service = retrofit.create(MediaSetApi.class);
-      m_2.f(service, "create(...)");
+      Intrinsics.checkNotNullExpressionValue(service, "create(...)");
       return (MediaSetApi)service;
    }
 
-   public final SessionApi createUserService(Retrofit retrofit) {
-      m_2.g(retrofit, "retrofit");
+   @Provides
+   @Singleton
+   public final SessionApi createUserService(@Named("session") Retrofit retrofit) {
+      Intrinsics.checkNotNullParameter(retrofit, "retrofit");
       Object service = retrofit.create(SessionApi.class);
-      m_2.f(service, "create(...)");
+      Intrinsics.checkNotNullExpressionValue(service, "create(...)");
       return (SessionApi)service;
    }
 
-   public final VideoFileApi createProductService(Retrofit retrofit) {
-      m_2.g(retrofit, "retrofit");
+   @Provides
+   @Singleton
+   public final VideoFileApi createProductService(@Named("scalars") Retrofit retrofit) {
+      Intrinsics.checkNotNullParameter(retrofit, "retrofit");
       Object service = retrofit.create(VideoFileApi.class);
-      m_2.f(service, "create(...)");
+      Intrinsics.checkNotNullExpressionValue(service, "create(...)");
       return (VideoFileApi)service;
    }
 
-   public final ProcessingUploadApi createBannerService(Retrofit retrofit) {
-      m_2.g(retrofit, "retrofit");
+   @Provides
+   @Singleton
+   public final ProcessingUploadApi createBannerService(@Named("photoUpload") Retrofit retrofit) {
+      Intrinsics.checkNotNullParameter(retrofit, "retrofit");
       Object service = retrofit.create(ProcessingUploadApi.class);
-      m_2.f(service, "create(...)");
+      Intrinsics.checkNotNullExpressionValue(service, "create(...)");
       return (ProcessingUploadApi)service;
    }
 
-   public final StabilizedUploadApi createOrderService(Retrofit retrofit) {
-      m_2.g(retrofit, "retrofit");
+   @Provides
+   @Singleton
+   public final StabilizedUploadApi createOrderService(@Named("videoUpload") Retrofit retrofit) {
+      Intrinsics.checkNotNullParameter(retrofit, "retrofit");
       Object service = retrofit.create(StabilizedUploadApi.class);
-      m_2.f(service, "create(...)");
+      Intrinsics.checkNotNullExpressionValue(service, "create(...)");
       return (StabilizedUploadApi)service;
    }
 
-   public final MediaSetApi createAccountService(Retrofit retrofit) {
-      m_2.g(retrofit, "retrofit");
+   @Provides
+   @Singleton
+   @Named("account")
+   public final MediaSetApi createAccountService(@Named("main") Retrofit retrofit) {
+      Intrinsics.checkNotNullParameter(retrofit, "retrofit");
       Object service = retrofit.create(MediaSetApi.class);
-      m_2.f(service, "create(...)");
+      Intrinsics.checkNotNullExpressionValue(service, "create(...)");
       return (MediaSetApi)service;
    }
 
+   @Provides
    public final AuthInterceptor createAuthInterceptor(AuthPreference authPreference) {
-      m_2.g(authPreference, "authPreference");
+      Intrinsics.checkNotNullParameter(authPreference, "authPreference");
       return new AuthInterceptor(authPreference);
    }
 
    /**
     * Returns null when getCacheDir gives null, so callers must accept a missing cache.
     */
+   @Provides
+   @Singleton
+   @Nullable
    public final Cache provideHttpCache(Context context) {
-      m_2.g(context, "context");
+      Intrinsics.checkNotNullParameter(context, "context");
       File cacheDir = context.getCacheDir();
       if (cacheDir != null) {
          File file = new File(cacheDir, "AppHttpCache");
@@ -113,14 +139,16 @@ public final class NetworkModule {
       }
    }
 
+   @Provides
    public final HeaderInterceptor createHeaderInterceptor(Context context, LanguageManager languageManager) {
-      m_2.g(context, "context");
-      m_2.g(languageManager, "languageManager");
+      Intrinsics.checkNotNullParameter(context, "context");
+      Intrinsics.checkNotNullParameter(languageManager, "languageManager");
       return new HeaderInterceptor(context, languageManager);
    }
 
+   @Provides
    public final HttpErrorInterceptor createHttpErrorInterceptor(HttpErrorUtils httpErrorUtils) {
-      m_2.g(httpErrorUtils, "httpErrorUtils");
+      Intrinsics.checkNotNullParameter(httpErrorUtils, "httpErrorUtils");
       return new HttpErrorInterceptor(httpErrorUtils);
    }
 
@@ -129,15 +157,21 @@ public final class NetworkModule {
     * last, after the header and any auth interceptor, so it is the first to see each response. The
     * four client methods below do the same thing.
     */
-   public final OkHttpClient createHttpClient(OkHttpClient.Builder builder, HttpErrorInterceptor httpErrorInterceptor) {
-      m_2.g(builder, "builder");
-      m_2.g(httpErrorInterceptor, "httpErrorInterceptor");
+   @Provides
+   @Singleton
+   @Named("session")
+   public final OkHttpClient createHttpClient(@Named("base") OkHttpClient.Builder builder, HttpErrorInterceptor httpErrorInterceptor) {
+      Intrinsics.checkNotNullParameter(builder, "builder");
+      Intrinsics.checkNotNullParameter(httpErrorInterceptor, "httpErrorInterceptor");
       return builder.addInterceptor(httpErrorInterceptor).build();
    }
 
-   public final OkHttpClient createRetryHttpClient(OkHttpClient.Builder builder, HttpErrorInterceptor httpErrorInterceptor) {
-      m_2.g(builder, "builder");
-      m_2.g(httpErrorInterceptor, "httpErrorInterceptor");
+   @Provides
+   @Singleton
+   @Named("main")
+   public final OkHttpClient createRetryHttpClient(@Named("auth") OkHttpClient.Builder builder, HttpErrorInterceptor httpErrorInterceptor) {
+      Intrinsics.checkNotNullParameter(builder, "builder");
+      Intrinsics.checkNotNullParameter(httpErrorInterceptor, "httpErrorInterceptor");
       return builder.addInterceptor(httpErrorInterceptor).build();
    }
 
@@ -145,8 +179,10 @@ public final class NetworkModule {
     * Starts a new builder with 60000 ms (60 s) connect and read timeouts. The header interceptor
     * is added first, so it runs before any interceptor added later.
     */
-   public final OkHttpClient.Builder createClientBuilder(Cache cache, HeaderInterceptor headerInterceptor) {
-      m_2.g(headerInterceptor, "headerInterceptor");
+   @Provides
+   @Named("base")
+   public final OkHttpClient.Builder createClientBuilder(@Nullable Cache cache, HeaderInterceptor headerInterceptor) {
+      Intrinsics.checkNotNullParameter(headerInterceptor, "headerInterceptor");
       OkHttpClient.Builder builder = (new OkHttpClient.Builder()).connectTimeout(60000L, TimeUnit.MILLISECONDS).readTimeout(60000L, TimeUnit.MILLISECONDS);
       builder.addInterceptor(headerInterceptor);
       return builder;
@@ -156,9 +192,11 @@ public final class NetworkModule {
     * Appends AuthInterceptor to the builder. If this is called before one of the client methods,
     * it runs after HeaderInterceptor and before the error interceptor.
     */
-   public final OkHttpClient.Builder addAuthInterceptor(OkHttpClient.Builder builder, AuthInterceptor authInterceptor) {
-      m_2.g(builder, "builder");
-      m_2.g(authInterceptor, "authInterceptor");
+   @Provides
+   @Named("auth")
+   public final OkHttpClient.Builder addAuthInterceptor(@Named("base") OkHttpClient.Builder builder, AuthInterceptor authInterceptor) {
+      Intrinsics.checkNotNullParameter(builder, "builder");
+      Intrinsics.checkNotNullParameter(authInterceptor, "authInterceptor");
       builder.addInterceptor(authInterceptor);
       return builder;
    }
@@ -167,9 +205,11 @@ public final class NetworkModule {
     * Replaces the connect and read timeouts with getUploadTimeout() read as seconds; for example,
     * 120 gives two-minute timeouts. The write timeout keeps OkHttp's default.
     */
-   public final OkHttpClient.Builder applyPrimaryTimeouts(OkHttpClient.Builder builder, RemoteConfigManager remoteConfigManager) {
-      m_2.g(builder, "builder");
-      m_2.g(remoteConfigManager, "remoteConfigManager");
+   @Provides
+   @Named("photoUpload")
+   public final OkHttpClient.Builder applyPrimaryTimeouts(@Named("auth") OkHttpClient.Builder builder, RemoteConfigManager remoteConfigManager) {
+      Intrinsics.checkNotNullParameter(builder, "builder");
+      Intrinsics.checkNotNullParameter(remoteConfigManager, "remoteConfigManager");
       builder.connectTimeout(remoteConfigManager.getUploadTimeout(), TimeUnit.SECONDS).readTimeout(remoteConfigManager.getUploadTimeout(), TimeUnit.SECONDS);
       return builder;
    }
@@ -178,22 +218,30 @@ public final class NetworkModule {
     * Same as applyPrimaryTimeouts but uses getUploadVideoTimeout(). If both are applied to one
     * builder, the later call wins.
     */
-   public final OkHttpClient.Builder applySecondaryTimeouts(OkHttpClient.Builder builder, RemoteConfigManager remoteConfigManager) {
-      m_2.g(builder, "builder");
-      m_2.g(remoteConfigManager, "remoteConfigManager");
+   @Provides
+   @Named("videoUpload")
+   public final OkHttpClient.Builder applySecondaryTimeouts(@Named("auth") OkHttpClient.Builder builder, RemoteConfigManager remoteConfigManager) {
+      Intrinsics.checkNotNullParameter(builder, "builder");
+      Intrinsics.checkNotNullParameter(remoteConfigManager, "remoteConfigManager");
       builder.connectTimeout(remoteConfigManager.getUploadVideoTimeout(), TimeUnit.SECONDS).readTimeout(remoteConfigManager.getUploadVideoTimeout(), TimeUnit.SECONDS);
       return builder;
    }
 
-   public final OkHttpClient createErrorHttpClient(OkHttpClient.Builder builder, HttpErrorInterceptor httpErrorInterceptor) {
-      m_2.g(builder, "builder");
-      m_2.g(httpErrorInterceptor, "httpErrorInterceptor");
+   @Provides
+   @Singleton
+   @Named("photoUpload")
+   public final OkHttpClient createErrorHttpClient(@Named("photoUpload") OkHttpClient.Builder builder, HttpErrorInterceptor httpErrorInterceptor) {
+      Intrinsics.checkNotNullParameter(builder, "builder");
+      Intrinsics.checkNotNullParameter(httpErrorInterceptor, "httpErrorInterceptor");
       return builder.addInterceptor(httpErrorInterceptor).build();
    }
 
-   public final OkHttpClient createLoggingHttpClient(OkHttpClient.Builder builder, HttpErrorInterceptor httpErrorInterceptor) {
-      m_2.g(builder, "builder");
-      m_2.g(httpErrorInterceptor, "httpErrorInterceptor");
+   @Provides
+   @Singleton
+   @Named("videoUpload")
+   public final OkHttpClient createLoggingHttpClient(@Named("videoUpload") OkHttpClient.Builder builder, HttpErrorInterceptor httpErrorInterceptor) {
+      Intrinsics.checkNotNullParameter(builder, "builder");
+      Intrinsics.checkNotNullParameter(httpErrorInterceptor, "httpErrorInterceptor");
       return builder.addInterceptor(httpErrorInterceptor).build();
    }
 
@@ -201,17 +249,23 @@ public final class NetworkModule {
     * This, buildRetrofit, buildRetrofitWithConverters and buildRetrofitNoConverters all just call
     * build() on the builder as given.
     */
-   public final Retrofit buildRetrofitFromBuilder(Retrofit.Builder builder) {
-      m_2.g(builder, "builder");
+   @Provides
+   @Singleton
+   @Named("photoUpload")
+   public final Retrofit buildRetrofitFromBuilder(@Named("photoUpload") Retrofit.Builder builder) {
+      Intrinsics.checkNotNullParameter(builder, "builder");
       Retrofit retrofit = builder.build();
-      m_2.f(retrofit, "build(...)");
+      Intrinsics.checkNotNullExpressionValue(retrofit, "build(...)");
       return retrofit;
    }
 
-   public final Retrofit buildRetrofitWithConverters(Retrofit.Builder builder) {
-      m_2.g(builder, "builder");
+   @Provides
+   @Singleton
+   @Named("session")
+   public final Retrofit buildRetrofitWithConverters(@Named("session") Retrofit.Builder builder) {
+      Intrinsics.checkNotNullParameter(builder, "builder");
       Retrofit retrofit = builder.build();
-      m_2.f(retrofit, "build(...)");
+      Intrinsics.checkNotNullExpressionValue(retrofit, "build(...)");
       return retrofit;
    }
 
@@ -220,12 +274,14 @@ public final class NetworkModule {
     * adapters that Gson has. Retrofit's baseUrl throws IllegalArgumentException unless the
     * resolved URL's path ends in "/".
     */
-   public final Retrofit.Builder createTestModeRetrofitBuilder(OkHttpClient client, Gson gson, BaseUrlManager testModeManager) {
-      m_2.g(client, "client");
-      m_2.g(gson, "gson");
-      m_2.g(testModeManager, "testModeManager");
+   @Provides
+   @Named("main")
+   public final Retrofit.Builder createTestModeRetrofitBuilder(@Named("main") OkHttpClient client, Gson gson, BaseUrlManager testModeManager) {
+      Intrinsics.checkNotNullParameter(client, "client");
+      Intrinsics.checkNotNullParameter(gson, "gson");
+      Intrinsics.checkNotNullParameter(testModeManager, "testModeManager");
       Retrofit.Builder retrofitBuilder = (new Retrofit.Builder()).baseUrl(BaseUrlResolver.resolve(testModeManager)).client(client).addConverterFactory(GsonConverterFactory.create(gson));
-      m_2.f(retrofitBuilder, "addConverterFactory(...)");
+      Intrinsics.checkNotNullExpressionValue(retrofitBuilder, "addConverterFactory(...)");
       return retrofitBuilder;
    }
 
@@ -233,11 +289,13 @@ public final class NetworkModule {
     * Sets only the client. Retrofit.Builder.client returns the same builder, so the caller's
     * builder is changed too.
     */
-   public final Retrofit.Builder withClient(Retrofit.Builder builder, OkHttpClient client) {
-      m_2.g(builder, "builder");
-      m_2.g(client, "client");
+   @Provides
+   @Named("session")
+   public final Retrofit.Builder withClient(@Named("main") Retrofit.Builder builder, @Named("session") OkHttpClient client) {
+      Intrinsics.checkNotNullParameter(builder, "builder");
+      Intrinsics.checkNotNullParameter(client, "client");
       Retrofit.Builder retrofitBuilder = builder.client(client);
-      m_2.f(retrofitBuilder, "client(...)");
+      Intrinsics.checkNotNullExpressionValue(retrofitBuilder, "client(...)");
       return retrofitBuilder;
    }
 
@@ -246,19 +304,23 @@ public final class NetworkModule {
     * converter twice. Retrofit tries converters in the order they were added, so earlier ones take
     * precedence.
     */
-   public final Retrofit.Builder addScalarsConverter(Retrofit.Builder builder, OkHttpClient client) {
-      m_2.g(builder, "builder");
-      m_2.g(client, "client");
+   @Provides
+   @Named("photoUpload")
+   public final Retrofit.Builder addScalarsConverter(@Named("main") Retrofit.Builder builder, @Named("photoUpload") OkHttpClient client) {
+      Intrinsics.checkNotNullParameter(builder, "builder");
+      Intrinsics.checkNotNullParameter(client, "client");
       Retrofit.Builder retrofitBuilder = builder.client(client).addConverterFactory(ScalarsConverterFactory.create());
-      m_2.f(retrofitBuilder, "addConverterFactory(...)");
+      Intrinsics.checkNotNullExpressionValue(retrofitBuilder, "addConverterFactory(...)");
       return retrofitBuilder;
    }
 
-   public final Retrofit.Builder configureScalarBuilder(Retrofit.Builder builder, OkHttpClient client) {
-      m_2.g(builder, "builder");
-      m_2.g(client, "client");
+   @Provides
+   @Named("videoUpload")
+   public final Retrofit.Builder configureScalarBuilder(@Named("main") Retrofit.Builder builder, @Named("videoUpload") OkHttpClient client) {
+      Intrinsics.checkNotNullParameter(builder, "builder");
+      Intrinsics.checkNotNullParameter(client, "client");
       Retrofit.Builder retrofitBuilder = builder.client(client).addConverterFactory(ScalarsConverterFactory.create());
-      m_2.f(retrofitBuilder, "addConverterFactory(...)");
+      Intrinsics.checkNotNullExpressionValue(retrofitBuilder, "addConverterFactory(...)");
       return retrofitBuilder;
    }
 
@@ -266,18 +328,24 @@ public final class NetworkModule {
     * Standalone Retrofit with only the scalars converter, so beyond Retrofit's built-in body types
     * its services map only String, primitives and boxed primitives.
     */
-   public final Retrofit buildTestModeRetrofit(OkHttpClient client, BaseUrlManager testModeManager) {
-      m_2.g(client, "client");
-      m_2.g(testModeManager, "testModeManager");
+   @Provides
+   @Singleton
+   @Named("scalars")
+   public final Retrofit buildTestModeRetrofit(@Named("main") OkHttpClient client, BaseUrlManager testModeManager) {
+      Intrinsics.checkNotNullParameter(client, "client");
+      Intrinsics.checkNotNullParameter(testModeManager, "testModeManager");
       Retrofit retrofit = (new Retrofit.Builder()).baseUrl(BaseUrlResolver.resolve(testModeManager)).client(client).addConverterFactory(ScalarsConverterFactory.create()).build();
-      m_2.f(retrofit, "build(...)");
+      Intrinsics.checkNotNullExpressionValue(retrofit, "build(...)");
       return retrofit;
    }
 
-   public final Retrofit buildRetrofitNoConverters(Retrofit.Builder builder) {
-      m_2.g(builder, "builder");
+   @Provides
+   @Singleton
+   @Named("videoUpload")
+   public final Retrofit buildRetrofitNoConverters(@Named("videoUpload") Retrofit.Builder builder) {
+      Intrinsics.checkNotNullParameter(builder, "builder");
       Retrofit retrofit = builder.build();
-      m_2.f(retrofit, "build(...)");
+      Intrinsics.checkNotNullExpressionValue(retrofit, "build(...)");
       return retrofit;
    }
 }

@@ -5,33 +5,34 @@ import app.interceptor.HttpErrorInterceptor;
 import javax.inject.Provider;
 
 import okhttp3.OkHttpClient;
+import dagger.internal.Preconditions;
 
 /**
  * One of four factories that turn a Builder plus an HttpErrorInterceptor into an OkHttpClient.
  * This one goes through module.createRetryHttpClient.
  */
 public final class OkHttpClientFactory implements Provider {
-  private final AppModule module;
+  private final NetworkModule module;
 
   private final Provider builderProvider;
 
   private final Provider settingsProvider;
 
-  public OkHttpClientFactory(AppModule module, Provider builderProvider,
+  public OkHttpClientFactory(NetworkModule module, Provider builderProvider,
       Provider settingsProvider) {
     this.module = module;
     this.builderProvider = builderProvider;
     this.settingsProvider = settingsProvider;
   }
 
-  public static OkHttpClientFactory create(AppModule module, Provider builderProvider,
+  public static OkHttpClientFactory create(NetworkModule module, Provider builderProvider,
       Provider settingsProvider) {
     return new OkHttpClientFactory(module, builderProvider, settingsProvider);
   }
 
-  public static OkHttpClient provideOkHttpClient(AppModule module, OkHttpClient.Builder builder,
+  public static OkHttpClient provideOkHttpClient(NetworkModule module, OkHttpClient.Builder builder,
       HttpErrorInterceptor httpErrorInterceptor) {
-    return d9.b_2.c(module.createRetryHttpClient(builder, httpErrorInterceptor));
+    return Preconditions.checkNotNullFromProvides(module.createRetryHttpClient(builder, httpErrorInterceptor));
   }
 
   @Override

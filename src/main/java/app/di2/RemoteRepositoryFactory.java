@@ -1,14 +1,14 @@
 package app.di2;
 
-import E9.a_2;
+import javax.inject.Provider;
 import app.navigation.IntentNavigator;
-import d9.b_2;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies an IntentNavigator through createRemoteRepository. A new navigator is created on every
  * get().
  */
-public final class RemoteRepositoryFactory implements a_2<IntentNavigator> {
+public final class RemoteRepositoryFactory implements Provider<IntentNavigator> {
   private final RepositoryModule module;
 
   public RemoteRepositoryFactory(RepositoryModule module) {
@@ -25,6 +25,6 @@ public final class RemoteRepositoryFactory implements a_2<IntentNavigator> {
   }
 
   public static IntentNavigator provideInstance(RepositoryModule module) {
-    return b_2.c(module.createRemoteRepository());
+    return Preconditions.checkNotNullFromProvides(module.createRemoteRepository());
   }
 }

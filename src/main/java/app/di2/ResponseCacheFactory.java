@@ -4,27 +4,28 @@ import app.interceptor.AuthInterceptor;
 import app.preference.AuthPreference;
 
 import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies an AuthInterceptor. configProvider must yield the AuthPreference that
  * module.createAuthInterceptor consumes.
  */
 public final class ResponseCacheFactory implements Provider {
-  private final AppModule module;
+  private final NetworkModule module;
 
   private final Provider configProvider;
 
-  public ResponseCacheFactory(AppModule module, Provider configProvider) {
+  public ResponseCacheFactory(NetworkModule module, Provider configProvider) {
     this.module = module;
     this.configProvider = configProvider;
   }
 
-  public static ResponseCacheFactory create(AppModule module, Provider configProvider) {
+  public static ResponseCacheFactory create(NetworkModule module, Provider configProvider) {
     return new ResponseCacheFactory(module, configProvider);
   }
 
-  public static AuthInterceptor provideResponseCache(AppModule module, AuthPreference authPreference) {
-    return d9.b_2.c(module.createAuthInterceptor(authPreference));
+  public static AuthInterceptor provideResponseCache(NetworkModule module, AuthPreference authPreference) {
+    return Preconditions.checkNotNullFromProvides(module.createAuthInterceptor(authPreference));
   }
 
   @Override

@@ -9,13 +9,14 @@ import javax.inject.Provider;
 import okhttp3.OkHttpClient;
 
 import retrofit2.Retrofit;
+import dagger.internal.Preconditions;
 
 /**
  * Starts a Retrofit.Builder from scratch. module.createTestModeRetrofitBuilder receives a client,
  * a Gson and a BaseUrlManager rather than an existing Builder.
  */
 public final class RetrofitBuilderConverterFactory implements Provider {
-  private final AppModule module;
+  private final NetworkModule module;
 
   private final Provider clientProvider;
 
@@ -23,7 +24,7 @@ public final class RetrofitBuilderConverterFactory implements Provider {
 
   private final Provider converterProvider;
 
-  public RetrofitBuilderConverterFactory(AppModule module, Provider clientProvider,
+  public RetrofitBuilderConverterFactory(NetworkModule module, Provider clientProvider,
       Provider gsonProvider, Provider converterProvider) {
     this.module = module;
     this.clientProvider = clientProvider;
@@ -31,14 +32,14 @@ public final class RetrofitBuilderConverterFactory implements Provider {
     this.converterProvider = converterProvider;
   }
 
-  public static RetrofitBuilderConverterFactory create(AppModule module, Provider clientProvider,
+  public static RetrofitBuilderConverterFactory create(NetworkModule module, Provider clientProvider,
       Provider gsonProvider, Provider converterProvider) {
     return new RetrofitBuilderConverterFactory(module, clientProvider, gsonProvider, converterProvider);
   }
 
-  public static Retrofit.Builder provideRetrofitBuilderWithConverter(AppModule module,
+  public static Retrofit.Builder provideRetrofitBuilderWithConverter(NetworkModule module,
       OkHttpClient okHttpClient, Gson gson, BaseUrlManager baseUrlManager) {
-    return d9.b_2.c(module.createTestModeRetrofitBuilder(okHttpClient, gson, baseUrlManager));
+    return Preconditions.checkNotNullFromProvides(module.createTestModeRetrofitBuilder(okHttpClient, gson, baseUrlManager));
   }
 
   @Override

@@ -5,32 +5,33 @@ import javax.inject.Provider;
 import okhttp3.OkHttpClient;
 
 import retrofit2.Retrofit;
+import dagger.internal.Preconditions;
 
 /**
  * Returns the Builder that module.withClient makes from an existing Builder and an OkHttpClient.
  */
 public final class RetrofitBuilderFactory implements Provider {
-  private final AppModule module;
+  private final NetworkModule module;
 
   private final Provider retrofitBuilderProvider;
 
   private final Provider clientProvider;
 
-  public RetrofitBuilderFactory(AppModule module, Provider retrofitBuilderProvider,
+  public RetrofitBuilderFactory(NetworkModule module, Provider retrofitBuilderProvider,
       Provider clientProvider) {
     this.module = module;
     this.retrofitBuilderProvider = retrofitBuilderProvider;
     this.clientProvider = clientProvider;
   }
 
-  public static RetrofitBuilderFactory create(AppModule module, Provider retrofitBuilderProvider,
+  public static RetrofitBuilderFactory create(NetworkModule module, Provider retrofitBuilderProvider,
       Provider clientProvider) {
     return new RetrofitBuilderFactory(module, retrofitBuilderProvider, clientProvider);
   }
 
-  public static Retrofit.Builder provideRetrofitBuilder(AppModule module, Retrofit.Builder builder,
+  public static Retrofit.Builder provideRetrofitBuilder(NetworkModule module, Retrofit.Builder builder,
       OkHttpClient okHttpClient) {
-    return d9.b_2.c(module.withClient(builder, okHttpClient));
+    return Preconditions.checkNotNullFromProvides(module.withClient(builder, okHttpClient));
   }
 
   @Override

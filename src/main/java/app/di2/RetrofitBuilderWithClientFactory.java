@@ -1,7 +1,7 @@
 package app.di2;
 
-import E9.a_2;
-import d9.b_2;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 import okhttp3.OkHttpClient;
 
 import retrofit2.Retrofit;
@@ -10,15 +10,15 @@ import retrofit2.Retrofit;
  * Supplies a Retrofit.Builder with the given client and a scalars converter added, through
  * NetworkModule.configureScalarBuilder.
  */
-public final class RetrofitBuilderWithClientFactory implements a_2<Retrofit.Builder> {
+public final class RetrofitBuilderWithClientFactory implements Provider<Retrofit.Builder> {
   private final NetworkModule module;
 
-  private final a_2<Retrofit.Builder> builderProvider;
+  private final Provider<Retrofit.Builder> builderProvider;
 
-  private final a_2<OkHttpClient> clientProvider;
+  private final Provider<OkHttpClient> clientProvider;
 
   public RetrofitBuilderWithClientFactory(NetworkModule module,
-      a_2<Retrofit.Builder> builderProvider, a_2<OkHttpClient> clientProvider) {
+      Provider<Retrofit.Builder> builderProvider, Provider<OkHttpClient> clientProvider) {
     this.module = module;
     this.builderProvider = builderProvider;
     this.clientProvider = clientProvider;
@@ -32,12 +32,12 @@ public final class RetrofitBuilderWithClientFactory implements a_2<Retrofit.Buil
   }
 
   public static RetrofitBuilderWithClientFactory create(NetworkModule module,
-      a_2<Retrofit.Builder> builderProvider, a_2<OkHttpClient> clientProvider) {
+      Provider<Retrofit.Builder> builderProvider, Provider<OkHttpClient> clientProvider) {
     return new RetrofitBuilderWithClientFactory(module, builderProvider, clientProvider);
   }
 
   public static Retrofit.Builder provideInstance(NetworkModule module,
       Retrofit.Builder builder, OkHttpClient client) {
-    return b_2.c(module.configureScalarBuilder(builder, client));
+    return Preconditions.checkNotNullFromProvides(module.configureScalarBuilder(builder, client));
   }
 }

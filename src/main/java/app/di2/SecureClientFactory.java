@@ -5,33 +5,34 @@ import app.interceptor.HttpErrorInterceptor;
 import javax.inject.Provider;
 
 import okhttp3.OkHttpClient;
+import dagger.internal.Preconditions;
 
 /**
  * Builds an OkHttpClient through module.createErrorHttpClient. Its inputs match ClientFactory's,
  * so only the module method differs.
  */
 public final class SecureClientFactory implements Provider {
-  private final AppModule module;
+  private final NetworkModule module;
 
   private final Provider builderProvider;
 
   private final Provider settingsProvider;
 
-  public SecureClientFactory(AppModule module, Provider builderProvider,
+  public SecureClientFactory(NetworkModule module, Provider builderProvider,
       Provider settingsProvider) {
     this.module = module;
     this.builderProvider = builderProvider;
     this.settingsProvider = settingsProvider;
   }
 
-  public static SecureClientFactory create(AppModule module, Provider builderProvider,
+  public static SecureClientFactory create(NetworkModule module, Provider builderProvider,
       Provider settingsProvider) {
     return new SecureClientFactory(module, builderProvider, settingsProvider);
   }
 
-  public static OkHttpClient provideSecureClient(AppModule module, OkHttpClient.Builder builder,
+  public static OkHttpClient provideSecureClient(NetworkModule module, OkHttpClient.Builder builder,
       HttpErrorInterceptor httpErrorInterceptor) {
-    return d9.b_2.c(module.createErrorHttpClient(builder, httpErrorInterceptor));
+    return Preconditions.checkNotNullFromProvides(module.createErrorHttpClient(builder, httpErrorInterceptor));
   }
 
   @Override

@@ -1,20 +1,20 @@
 package app.di2;
 
-import E9.a_2;
-import d9.b_2;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 import retrofit2.Retrofit;
 
 /**
  * Despite the name buildRetrofitNoConverters, any converters already on the builder stay, because
  * the module only calls build().
  */
-public final class ServiceRetrofitFactory implements a_2<Retrofit> {
+public final class ServiceRetrofitFactory implements Provider<Retrofit> {
   private final NetworkModule module;
 
-  private final a_2<Retrofit.Builder> builderProvider;
+  private final Provider<Retrofit.Builder> builderProvider;
 
   public ServiceRetrofitFactory(NetworkModule module,
-      a_2<Retrofit.Builder> builderProvider) {
+      Provider<Retrofit.Builder> builderProvider) {
     this.module = module;
     this.builderProvider = builderProvider;
   }
@@ -25,11 +25,11 @@ public final class ServiceRetrofitFactory implements a_2<Retrofit> {
   }
 
   public static ServiceRetrofitFactory create(NetworkModule module,
-      a_2<Retrofit.Builder> builderProvider) {
+      Provider<Retrofit.Builder> builderProvider) {
     return new ServiceRetrofitFactory(module, builderProvider);
   }
 
   public static Retrofit provideInstance(NetworkModule module, Retrofit.Builder builder) {
-    return b_2.c(module.buildRetrofitNoConverters(builder));
+    return Preconditions.checkNotNullFromProvides(module.buildRetrofitNoConverters(builder));
   }
 }

@@ -1,21 +1,21 @@
 package app.di2;
 
-import E9.a_2;
+import javax.inject.Provider;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import d9.b_2;
+import dagger.internal.Preconditions;
 
 /**
  * Every call yields the private "AppPreference" file. Android hands back one shared instance per
  * name, so writes are seen by all holders.
  */
-public final class SharedPreferencesFactory implements a_2<SharedPreferences> {
+public final class SharedPreferencesFactory implements Provider<SharedPreferences> {
   private final AppModule module;
 
-  private final a_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  public SharedPreferencesFactory(AppModule module, a_2<Context> contextProvider) {
+  public SharedPreferencesFactory(AppModule module, Provider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
@@ -26,11 +26,11 @@ public final class SharedPreferencesFactory implements a_2<SharedPreferences> {
   }
 
   public static SharedPreferencesFactory create(AppModule module,
-      a_2<Context> contextProvider) {
+      Provider<Context> contextProvider) {
     return new SharedPreferencesFactory(module, contextProvider);
   }
 
   public static SharedPreferences provideInstance(AppModule module, Context context) {
-    return b_2.c(module.createSharedPreferences(context));
+    return Preconditions.checkNotNullFromProvides(module.createSharedPreferences(context));
   }
 }

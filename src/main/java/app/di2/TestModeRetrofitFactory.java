@@ -1,8 +1,8 @@
 package app.di2;
 
-import E9.a_2;
+import javax.inject.Provider;
 import app.mediaset2.BaseUrlManager;
-import d9.b_2;
+import dagger.internal.Preconditions;
 import okhttp3.OkHttpClient;
 
 import retrofit2.Retrofit;
@@ -11,15 +11,15 @@ import retrofit2.Retrofit;
  * Builds its own Retrofit instead of taking a builder. The base URL comes from BaseUrlResolver for
  * the given BaseUrlManager, and only the scalars converter is added.
  */
-public final class TestModeRetrofitFactory implements a_2<Retrofit> {
+public final class TestModeRetrofitFactory implements Provider<Retrofit> {
   private final NetworkModule module;
 
-  private final a_2<OkHttpClient> clientProvider;
+  private final Provider<OkHttpClient> clientProvider;
 
-  private final a_2<BaseUrlManager> testModeProvider;
+  private final Provider<BaseUrlManager> testModeProvider;
 
-  public TestModeRetrofitFactory(NetworkModule module, a_2<OkHttpClient> clientProvider,
-      a_2<BaseUrlManager> testModeProvider) {
+  public TestModeRetrofitFactory(NetworkModule module, Provider<OkHttpClient> clientProvider,
+      Provider<BaseUrlManager> testModeProvider) {
     this.module = module;
     this.clientProvider = clientProvider;
     this.testModeProvider = testModeProvider;
@@ -32,12 +32,12 @@ public final class TestModeRetrofitFactory implements a_2<Retrofit> {
   }
 
   public static TestModeRetrofitFactory create(NetworkModule module,
-      a_2<OkHttpClient> clientProvider, a_2<BaseUrlManager> testModeProvider) {
+      Provider<OkHttpClient> clientProvider, Provider<BaseUrlManager> testModeProvider) {
     return new TestModeRetrofitFactory(module, clientProvider, testModeProvider);
   }
 
   public static Retrofit provideInstance(NetworkModule module, OkHttpClient client,
       BaseUrlManager testModeManager) {
-    return b_2.c(module.buildTestModeRetrofit(client, testModeManager));
+    return Preconditions.checkNotNullFromProvides(module.buildTestModeRetrofit(client, testModeManager));
   }
 }

@@ -1,10 +1,10 @@
 package app.egl;
 
-import G9.ArraysKt;
-import G9.IntIterator;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.IntIterator;
 
-import R9.DefaultConstructorMarker;
-import R9.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.opengl.EGL14;
 import android.opengl.EGLConfig;
@@ -33,7 +33,7 @@ public class EglConfigChooser {
      * successful call with zero matches also returns null, because the slot stays empty.
      */
     public final EglConfigHandle chooseConfig(EglDisplay eglDisplay, int glVersion, boolean recordable) {
-        Intrinsics.g(eglDisplay, "display");
+        Intrinsics.checkNotNullParameter(eglDisplay, "display");
         int[] iArrBuildAttributes = buildAttributes(glVersion, recordable);
         EglConfigHandle[] eglConfigHandleArr = new EglConfigHandle[1];
         int[] iArr = new int[1];

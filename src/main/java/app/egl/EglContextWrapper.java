@@ -1,6 +1,6 @@
 package app.egl;
 
-import R9.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import android.opengl.EGLContext;
 

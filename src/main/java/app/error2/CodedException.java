@@ -1,20 +1,20 @@
 package app.error2;
 
-import c4.o_2;
+import com.google.android.gms.common.internal.Preconditions;
 
-import t5.k_2;
+import com.google.firebase.FirebaseException;
 
 /**
  * A code of zero is rejected at construction.
  */
-public class CodedException extends k_2 {
+public class CodedException extends FirebaseException {
     private final int code;
 
     public CodedException(String codeDetails, int code, Throwable cause) {
         super(
-                 o_2.h(codeDetails, "Provided message must not be empty."), cause);
+                 Preconditions.checkNotEmpty(codeDetails, "Provided message must not be empty."), cause);
         // Zero is reserved for OK, so every instance carries a nonzero code.
-        o_2.b(code != 0, "A FirebaseMLException should never be thrown for OK");
+        Preconditions.checkArgument(code != 0, "A FirebaseMLException should never be thrown for OK");
         this.code = code;
     }
 }

@@ -19,7 +19,7 @@ public interface FFmpegCallback {
 	public abstract class DefaultImpls {
 
 		public static void onStatistics(FFmpegCallback self, Statistics statistics) { 
-			Intrinsics.g(statistics, "statistics");
+			Intrinsics.checkNotNullParameter(statistics, "statistics");
 		}
 	}
 

@@ -39,21 +39,21 @@ public final class FFmpegExecutor {
 	}
 
 	private static final void invokeCallback(Function0 callback) { 
-		Intrinsics.g(callback, "$callback");
+		Intrinsics.checkNotNullParameter(callback, "$callback");
 		callback.invoke();
 	}
 
 	// Reads the "time=" value of a log line and reports it as a percentage of the total duration.
 	private static final void parseProgress(double duration, final FFmpegCallback callback, LogMessage log) {
-		Intrinsics.g(callback, "$ffmpegCallBack");
+		Intrinsics.checkNotNullParameter(callback, "$ffmpegCallBack");
 		int secondsFromDuration;
 		int minutesFromDuration;
 		float seconds;
 		// A horizon of 0 searches the whole message. The result is null when the line has no
 		// "time=", and then nothing is posted.
-		String time = new Scanner(log.a()).findWithinHorizon(TIME_PATTERN, 0);
+		String time = new Scanner(log.getText()).findWithinHorizon(TIME_PATTERN, 0);
 		if (time != null) {
-			String[] array = (String[]) ((Collection) StringsKt.p0(time, new String[]{":"}, false, 0, 6, null)).toArray(new String[0]);
+			String[] array = (String[]) ((Collection) StringsKt.split(time, new String[]{":"}, false, 0)).toArray(new String[0]);
 			// No progress is posted when duration is 0.0. One part counts as hours, two as hours
 			// and minutes, and three as hours, minutes and seconds; empty parts count as 0.
 			if (duration != 0.0) {
@@ -83,15 +83,15 @@ public final class FFmpegExecutor {
 				// For example, "00:01:30.50" with duration 180 gives 90.5 / 180 ≈ 0.503, which is
 				// passed on as the int for about 50.3.
 				double progressValue = ((secondsFromDuration + minutesFromDuration) + seconds) / duration; 
-				INSTANCE.postOnMainThread(new ProgressCallback(callback, MathKt.a(progressValue * 100)));
+				INSTANCE.postOnMainThread(new ProgressCallback(callback, MathKt.roundToInt(progressValue * 100)));
 			}
 		}
 	}
 
 	// Hands the library's statistics to the callback as this app's Statistics.
 	private static final void forwardStatistics(FFmpegCallback callback, com.arthenica.mobileffmpeg.Statistics statistics) {
-		Intrinsics.g(callback, "$ffmpegCallBack");
-		callback.onStatistics(new Statistics(statistics.b(), statistics.g(), statistics.f(), statistics.h(), statistics.c(), statistics.e(), statistics.a(), statistics.d()));
+		Intrinsics.checkNotNullParameter(callback, "$ffmpegCallBack");
+		callback.onStatistics(new Statistics(statistics.getExecutionId(), statistics.getVideoFrameNumber(), statistics.getVideoFps(), statistics.getVideoQuality(), statistics.getSize(), statistics.getTime(), statistics.getBitrate(), statistics.getSpeed()));
 	}
 
 	private final void postOnMainThread(Function0 callback) {
@@ -101,15 +101,15 @@ public final class FFmpegExecutor {
 	private final void runCommand(String[] command, FFmpegCallback callback, double duration) { 
 		// These callbacks are registered globally on Config. They replace earlier ones and must be
 		// set before execute to see this run's output.
-		Config.a(log -> parseProgress(duration, callback, log));
-		Config.c(statistics -> forwardStatistics(callback, statistics));
+		Config.enableLogCallback(log -> parseProgress(duration, callback, log));
+		Config.enableStatisticsCallback(statistics -> forwardStatistics(callback, statistics));
 		
 		// 0 means success, 255 means the execution was cancelled
 		int returnCode = FFmpeg.execute(command); 
 		if (returnCode != 0) {
 			if (returnCode != 255) {
 				postOnMainThread(new FailureCallback(callback));
-				Config.j(4);
+				Config.printLastCommandOutput(4);
 			} else {
 				postOnMainThread(new CancelCallback(callback));
 			}
@@ -119,14 +119,14 @@ public final class FFmpegExecutor {
 	}
 
 	public final void cancel() { 
-		FFmpeg.b();
+		FFmpeg.cancel();
 	}
 
 	// Returns once the worker thread has started running the command.
 	public final void executeSync(String[] query, FFmpegCallback fFmpegCallBack, double totalDuration) { 
 		try {
-			Intrinsics.g(query, "query");
-			Intrinsics.g(fFmpegCallBack, "fFmpegCallBack");
+			Intrinsics.checkNotNullParameter(query, "query");
+			Intrinsics.checkNotNullParameter(fFmpegCallBack, "fFmpegCallBack");
 			// The barrier has two parties, this caller and the worker. Interruption or a broken
 			// barrier is rethrown unchecked.
 			CyclicBarrier barrier = new CyclicBarrier(2);

@@ -29,7 +29,7 @@ final class FailureCallback extends Lambda implements Function0 {
 	 */
 	public final void notifyFailure() {  
 		String output = Config.getLastCommandOutput();
-		Intrinsics.f(output, "getLastCommandOutput(...)");
+		Intrinsics.checkNotNullExpressionValue(output, "getLastCommandOutput(...)");
 		callback.onFailure(output);
 	}
 }

@@ -1,12 +1,12 @@
 package app.ffmpeg;
 
-import F9.Pair;
-import F9.Triple;
-import F9.TuplesKt;
-import G9.CollectionsKt;
-import G9.MapsKt;
-import R9.Intrinsics;
-import Z9.StringsKt;
+import kotlin.Pair;
+import kotlin.Triple;
+import kotlin.TuplesKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -20,10 +20,10 @@ public final class FfmpegCommandBuilder {
     public static final FfmpegCommandBuilder INSTANCE = new FfmpegCommandBuilder();
 
     // Video bitrate chosen by output height
-    private static final Map<Integer, String> bitrateByHeight = MapsKt.g(
-            TuplesKt.a(720, "2000k"),
-            TuplesKt.a(1080, "4000k"),
-            TuplesKt.a(2160, "18000k")
+    private static final Map<Integer, String> bitrateByHeight = MapsKt.mapOf(
+            TuplesKt.to(720, "2000k"),
+            TuplesKt.to(1080, "4000k"),
+            TuplesKt.to(2160, "18000k")
     );
 
     private FfmpegCommandBuilder() {
@@ -42,7 +42,7 @@ public final class FfmpegCommandBuilder {
         private final TransitionType transition;
 
         public VideoParams(String videoPath, double startTime, double originalDuration, double newDuration, TransitionType transition) {
-            Intrinsics.g(videoPath, "videoPath");
+            Intrinsics.checkNotNullParameter(videoPath, "videoPath");
             this.videoPath = videoPath;
             this.startTime = startTime;
             this.originalDuration = originalDuration;
@@ -58,7 +58,7 @@ public final class FfmpegCommandBuilder {
                 return false;
             }
             VideoParams videoParams = (VideoParams) other;
-            if (!Intrinsics.b(this.videoPath, videoParams.videoPath)) {
+            if (!Intrinsics.areEqual(this.videoPath, videoParams.videoPath)) {
                 return false;
             }
             if (Double.compare(this.startTime, videoParams.startTime) != 0) {
@@ -117,11 +117,11 @@ public final class FfmpegCommandBuilder {
         private int[] videoSize;
 
         public FilterCommand(String queryVideo, String queryOverlay, int[] videoSize, String outputVideoPath, String queryAudio, boolean shortest) {
-            Intrinsics.g(queryVideo, "queryVideo");
-            Intrinsics.g(queryOverlay, "queryOverlay");
-            Intrinsics.g(videoSize, "videoSize");
-            Intrinsics.g(outputVideoPath, "outputVideoPath");
-            Intrinsics.g(queryAudio, "queryAudio");
+            Intrinsics.checkNotNullParameter(queryVideo, "queryVideo");
+            Intrinsics.checkNotNullParameter(queryOverlay, "queryOverlay");
+            Intrinsics.checkNotNullParameter(videoSize, "videoSize");
+            Intrinsics.checkNotNullParameter(outputVideoPath, "outputVideoPath");
+            Intrinsics.checkNotNullParameter(queryAudio, "queryAudio");
             this.queryVideo = queryVideo;
             this.queryOverlay = queryOverlay;
             this.videoSize = videoSize;
@@ -173,12 +173,12 @@ public final class FfmpegCommandBuilder {
         private final int[] videoSize;
 
         public CrossFadeParams(Set<VideoParams> setOfVideos, double crossFadeDuration, int[] videoSize, float fadeOutIntro, float fadeInOutro, float fadeOutOutro, List<Triple<String, Float, Float>> listOfIntro, List<Pair<String, Float>> listOfOutro, double resultVideoDuration, String audioPath, String outputVideoPath) {
-            Intrinsics.g(setOfVideos, "setOfVideos");
-            Intrinsics.g(videoSize, "videoSize");
-            Intrinsics.g(listOfIntro, "listOfIntro");
-            Intrinsics.g(listOfOutro, "listOfOutro");
-            Intrinsics.g(audioPath, "audioPath");
-            Intrinsics.g(outputVideoPath, "outputVideoPath");
+            Intrinsics.checkNotNullParameter(setOfVideos, "setOfVideos");
+            Intrinsics.checkNotNullParameter(videoSize, "videoSize");
+            Intrinsics.checkNotNullParameter(listOfIntro, "listOfIntro");
+            Intrinsics.checkNotNullParameter(listOfOutro, "listOfOutro");
+            Intrinsics.checkNotNullParameter(audioPath, "audioPath");
+            Intrinsics.checkNotNullParameter(outputVideoPath, "outputVideoPath");
             this.setOfVideos = setOfVideos;
             this.crossFadeDuration = crossFadeDuration;
             this.videoSize = videoSize;
@@ -220,13 +220,13 @@ public final class FfmpegCommandBuilder {
                 return false;
             }
             CrossFadeParams crossFadeParams = (CrossFadeParams) other;
-            if (!Intrinsics.b(this.setOfVideos, crossFadeParams.setOfVideos)) {
+            if (!Intrinsics.areEqual(this.setOfVideos, crossFadeParams.setOfVideos)) {
                 return false;
             }
             if (Double.compare(this.crossFadeDuration, crossFadeParams.crossFadeDuration) != 0) {
                 return false;
             }
-            if (!Intrinsics.b(this.videoSize, crossFadeParams.videoSize)) {
+            if (!Intrinsics.areEqual(this.videoSize, crossFadeParams.videoSize)) {
                 return false;
             }
             if (Float.compare(this.fadeOutIntro, crossFadeParams.fadeOutIntro) != 0) {
@@ -238,19 +238,19 @@ public final class FfmpegCommandBuilder {
             if (Float.compare(this.fadeOutOutro, crossFadeParams.fadeOutOutro) != 0) {
                 return false;
             }
-            if (!Intrinsics.b(this.listOfIntro, crossFadeParams.listOfIntro)) {
+            if (!Intrinsics.areEqual(this.listOfIntro, crossFadeParams.listOfIntro)) {
                 return false;
             }
-            if (!Intrinsics.b(this.listOfOutro, crossFadeParams.listOfOutro)) {
+            if (!Intrinsics.areEqual(this.listOfOutro, crossFadeParams.listOfOutro)) {
                 return false;
             }
             if (Double.compare(this.resultVideoDuration, crossFadeParams.resultVideoDuration) != 0) {
                 return false;
             }
-            if (!Intrinsics.b(this.audioPath, crossFadeParams.audioPath)) {
+            if (!Intrinsics.areEqual(this.audioPath, crossFadeParams.audioPath)) {
                 return false;
             }
-            return Intrinsics.b(this.outputVideoPath, crossFadeParams.outputVideoPath);
+            return Intrinsics.areEqual(this.outputVideoPath, crossFadeParams.outputVideoPath);
         }
 
         public final List<Triple<String, Float, Float>> getListOfIntro() {
@@ -315,14 +315,14 @@ public final class FfmpegCommandBuilder {
         String query = queryVideo;
 
         for (int i = 0; i < n; i++) {
-            String trimmedOver = StringsKt.I0(queryOver).toString();
-            String trimmedQuery = StringsKt.I0(query).toString();
+            String trimmedOver = StringsKt.trim(queryOver).toString();
+            String trimmedQuery = StringsKt.trim(query).toString();
 
             Triple<String, Float, Float> item = listOfIntro.get(i);
-            String nameSource = item.a();
-            // all.c() is used below as the start time (the setpts offset and the start of the
-            // enable window), and all.d() as the shown length.
-            Pair<Float, Float> all = new Pair<>(item.b(), item.c());
+            String nameSource = item.getFirst();
+            // all.getFirst() is used below as the start time (the setpts offset and the start of the
+            // enable window), and all.getSecond() as the shown length.
+            Pair<Float, Float> all = new Pair<>(item.getSecond(), item.getThird());
 
             // Input numbers follow the order the "-i" pairs were appended. Audio comes first when
             // offset is 1, then every main video, then every outro, then these intros. This index
@@ -333,17 +333,17 @@ public final class FfmpegCommandBuilder {
                 // The cast applies to the sum, so it is cut to whole seconds before becoming
                 // frames. A 2.5 s image with a 1.0 s fade gives (int) 3.5 * 25 = 75 frames. A 0.6
                 // s fade gives 0 fade frames.
-                int totalFrames = (int) (((Number) all.d()).floatValue() + crossFadeParams.getFadeOutIntro()) * 25;
+                int totalFrames = (int) (((Number) all.getSecond()).floatValue() + crossFadeParams.getFadeOutIntro()) * 25;
                 int fadeLength = ((int) crossFadeParams.getFadeOutIntro()) * 25;
                 int fadeStartFrame = totalFrames - fadeLength;
 
                 // rgba gives the still an alpha channel, which fade with alpha=1 needs. loop
                 // repeats the frame totalFrames times, and setpts shifts the result to start at
-                // all.c() seconds.
+                // all.getFirst() seconds.
                 query = trimmedQuery + "[" + index + ":v]scale=" + nameVideo + ",format=pix_fmts=rgba," +
                         "loop=" + totalFrames + ":size=1," +
                         "fade=out:" + fadeStartFrame + ":" + fadeLength + ":alpha=1," +
-                        "setpts=PTS-STARTPTS+" + all.c() + "/TB[overlayV];";
+                        "setpts=PTS-STARTPTS+" + all.getFirst() + "/TB[overlayV];";
                 // The final intro overlay must produce [outv], the label buildFfmpegArgs maps as
                 // the output video.
                 queryOver = trimmedOver + "[" + str + "][overlayV]overlay[outv]";
@@ -353,17 +353,17 @@ public final class FfmpegCommandBuilder {
                     // length. Each writes [<index>overlayO] for the next one to draw on.
                     query = trimmedQuery + "[" + index + ":v]scale=" + nameVideo + "[" + index + "overlayV];";
                     queryOver = trimmedOver + "[" + str + "][" + index + "overlayV]overlay=" +
-                            "0:0:enable='between(t," + all.c() + ", " + (((Number) all.c()).floatValue() + ((Number) all.d()).floatValue()) + ")'[" + index + "overlayO];";
+                            "0:0:enable='between(t," + all.getFirst() + ", " + (((Number) all.getFirst()).floatValue() + ((Number) all.getSecond()).floatValue()) + ")'[" + index + "overlayO];";
                 } else {
                     if (i == listOfIntro.size() - 1) {
-                        int totalFrames = (int) (((Number) all.d()).floatValue() + crossFadeParams.getFadeOutIntro()) * 25;
+                        int totalFrames = (int) (((Number) all.getSecond()).floatValue() + crossFadeParams.getFadeOutIntro()) * 25;
                         int fadeLength = ((int) crossFadeParams.getFadeOutIntro()) * 25;
                         int fadeStartFrame = totalFrames - fadeLength;
 
                         query = trimmedQuery + "[" + index + ":v]scale=" + nameVideo + ",format=pix_fmts=rgba," +
                                 "loop=" + totalFrames + ":size=1," +
                                 "fade=out:" + fadeStartFrame + ":" + fadeLength + ":alpha=1," +
-                                "setpts=PTS-STARTPTS+" + all.c() + "/TB[overlayV];";
+                                "setpts=PTS-STARTPTS+" + all.getFirst() + "/TB[overlayV];";
                         int idx = index - 1;
                         // The last image of a multi-intro run draws on the label written by the
                         // previous intro.
@@ -371,7 +371,7 @@ public final class FfmpegCommandBuilder {
                     } else {
                         query = trimmedQuery + "[" + index + ":v]scale=" + nameVideo + "[" + index + "overlayV];";
                         queryOver = trimmedOver + "[" + (index - 1) + "overlayO][" + index + "overlayV]overlay=" +
-                                "0:0:enable='between(t," + all.c() + "," + (((Number) all.c()).floatValue() + ((Number) all.d()).floatValue()) + ")'" +
+                                "0:0:enable='between(t," + all.getFirst() + "," + (((Number) all.getFirst()).floatValue() + ((Number) all.getSecond()).floatValue()) + ")'" +
                                 "[" + index + "overlayO];";
                     }
                 }
@@ -411,10 +411,10 @@ public final class FfmpegCommandBuilder {
 
         for (int index = 0; index < n; index++) {
             Pair<String, Float> itemOutro = listOfOutro.get(index);
-            String sourcePath = itemOutro.c();
-            float duration = itemOutro.d().floatValue();
-            String str3 = StringsKt.I0(query).toString();
-            String overTrimmed = StringsKt.I0(queryOver).toString();
+            String sourcePath = itemOutro.getFirst();
+            float duration = itemOutro.getSecond().floatValue();
+            String str3 = StringsKt.trim(query).toString();
+            String overTrimmed = StringsKt.trim(queryOver).toString();
 
             int i2 = crossFadeParams.getSetOfVideos().size() + offset + index;
             if (listOfOutro.size() == 1) {
@@ -499,10 +499,10 @@ public final class FfmpegCommandBuilder {
         double d = 0.0;
         String queryOver = filterOverlay;
         for (int index = 0; index < n; index++) {
-            String str5 = StringsKt.I0(query).toString();
-            queryOver = StringsKt.I0(queryOver).toString();
+            String str5 = StringsKt.trim(query).toString();
+            queryOver = StringsKt.trim(queryOver).toString();
 
-            VideoParams itemCreate = (VideoParams) CollectionsKt.G(paramsCollection, index);
+            VideoParams itemCreate = (VideoParams) CollectionsKt.elementAt(paramsCollection, index);
             String sourcePath = itemCreate.getPath();
             double originalDuration = itemCreate.getOriginalDuration();
 
@@ -579,13 +579,13 @@ public final class FfmpegCommandBuilder {
 
         if (listOfOutro.size() == 1) {
             int inputIndex = crossFadeParams.getSetOfVideos().size() + offset;
-            Pair<String, Float> create = (Pair<String, Float>) CollectionsKt.L(listOfOutro);
-            String sourcePath = create.c();
+            Pair<String, Float> create = (Pair<String, Float>) CollectionsKt.first(listOfOutro);
+            String sourcePath = create.getFirst();
 
             args.add("-i");
             args.add(sourcePath);
 
-            float duration = create.d().floatValue();
+            float duration = create.getSecond().floatValue();
             double fps = 25;
             // The image is placed crossFadeDuration before startTime and fades in over that time.
             // For a 1 s fade, a 3 s image and a 1 s fade-out: 125 frames, fade-in 25, fade-out
@@ -614,15 +614,15 @@ public final class FfmpegCommandBuilder {
             for (Pair<String, Float> create2 : listOfOutro) {
                 int nextIndex = index + 1;
                 if (index < 0) {
-                    CollectionsKt.p();
+                    CollectionsKt.throwIndexOverflow();
                 }
                 int i = crossFadeParams.getSetOfVideos().size() + offset + index;
-                String sourcePath2 = create2.c();
+                String sourcePath2 = create2.getFirst();
 
                 args.add("-i");
                 args.add(sourcePath2);
 
-                float duration2 = create2.d().floatValue();
+                float duration2 = create2.getSecond().floatValue();
 
                 if (index == 0) {
                     double firstDuration = duration2;
@@ -692,7 +692,7 @@ public final class FfmpegCommandBuilder {
         boolean isEmpty2 = listOfOutro == null || listOfOutro.isEmpty();
 
         if (setOfVideos.size() == 1) {
-            VideoParams paramsCollection = (VideoParams) CollectionsKt.G(setOfVideos, 0);
+            VideoParams paramsCollection = (VideoParams) CollectionsKt.elementAt(setOfVideos, 0);
             String path = paramsCollection.getPath();
             double startTime = paramsCollection.getStartTime();
 
@@ -725,7 +725,7 @@ public final class FfmpegCommandBuilder {
                 VideoParams paramsCreate = it.next();
                 int index2 = index + 1;
                 if (index < 0) {
-                    CollectionsKt.p();
+                    CollectionsKt.throwIndexOverflow();
                 }
                 String path2 = paramsCreate.getPath();
                 double startTime2 = paramsCreate.getStartTime();
@@ -744,7 +744,7 @@ public final class FfmpegCommandBuilder {
                 } else {
                     // A clip's own transition decides its fade-out; the previous clip's transition
                     // decides its fade-in. Null counts as HARD_CUT in both cases.
-                    transitionBefore = ((VideoParams) CollectionsKt.G(setOfVideos, index - 1)).getTransition();
+                    transitionBefore = ((VideoParams) CollectionsKt.elementAt(setOfVideos, index - 1)).getTransition();
                     if (transitionBefore == null) {
                         transitionBefore = TransitionType.HARD_CUT;
                     }
@@ -755,8 +755,8 @@ public final class FfmpegCommandBuilder {
                 args.add("-i");
                 args.add(path2);
 
-                String query2 = StringsKt.I0(queryVideo2).toString();
-                String overlayQuery = StringsKt.I0(queryOverlay2).toString();
+                String query2 = StringsKt.trim(queryVideo2).toString();
+                String overlayQuery = StringsKt.trim(queryOverlay2).toString();
                 // Overlays pair video index with index+1, so the last pair, which carries the
                 // final label, sits at size-2. The last video writes no overlay of its own.
                 String nameOut2 = INSTANCE.outputLabel(index, isEmpty, isEmpty2, setOfVideos.size() - 2);
@@ -878,7 +878,7 @@ public final class FfmpegCommandBuilder {
         args.add(outputPath);
 
         Object[] array = args.toArray(new String[0]);
-        Intrinsics.f(array, "toArray(...)");
+        Intrinsics.checkNotNullExpressionValue(array, "toArray(...)");
         String[] strings = (String[]) array;
 
         return strings;
@@ -886,7 +886,7 @@ public final class FfmpegCommandBuilder {
 
     private final String[] toStringArray(ArrayList<String> arrayList) {
         Object[] array = arrayList.toArray(new String[0]);
-        Intrinsics.f(array, "toArray(...)");
+        Intrinsics.checkNotNullExpressionValue(array, "toArray(...)");
         String[] strings = (String[]) array;
 
         return strings;
@@ -894,10 +894,10 @@ public final class FfmpegCommandBuilder {
 
     public final Pair<String[], Double> buildVideoWithAudio(String videoInput, int[] videoSize, String outputVideoPath, String inputAudioPath) {
         boolean z;
-        Intrinsics.g(videoInput, "videoInput");
-        Intrinsics.g(videoSize, "videoSize");
-        Intrinsics.g(outputVideoPath, "outputVideoPath");
-        Intrinsics.g(inputAudioPath, "inputAudioPath");
+        Intrinsics.checkNotNullParameter(videoInput, "videoInput");
+        Intrinsics.checkNotNullParameter(videoSize, "videoSize");
+        Intrinsics.checkNotNullParameter(outputVideoPath, "outputVideoPath");
+        Intrinsics.checkNotNullParameter(inputAudioPath, "inputAudioPath");
 
         double videoDuration = MediaProbe.INSTANCE.getDuration2(videoInput);
         double audioDuration = MediaProbe.INSTANCE.getDuration2(inputAudioPath);
@@ -958,7 +958,7 @@ public final class FfmpegCommandBuilder {
     }
 
     public final Pair<String[], Double> createCrossFadeVideo(CrossFadeParams crossFadeParams) {
-        Intrinsics.g(crossFadeParams, "crossFadeParams");
+        Intrinsics.checkNotNullParameter(crossFadeParams, "crossFadeParams");
         int length = crossFadeParams.getAudioPath().length();
         // With an audio file, the audio is input 0 and every video input index shifts by one. i is
         // passed on as that offset.
@@ -999,9 +999,9 @@ public final class FfmpegCommandBuilder {
 
         if (!(listOfOutro == null || listOfOutro.isEmpty())) {
             flagsOut = INSTANCE.buildOutro(
-                    flagsOut.a(),
-                    flagsOut.b(),
-                    flagsOut.c(),
+                    flagsOut.getFirst(),
+                    flagsOut.getSecond(),
+                    flagsOut.getThird(),
                     crossFadeParams,
                     i,
                     size);
@@ -1009,9 +1009,9 @@ public final class FfmpegCommandBuilder {
         List<Triple<String, Float, Float>> listOfIntro = crossFadeParams.getListOfIntro();
         if (!(listOfIntro == null || listOfIntro.isEmpty())) {
             flagsOut = INSTANCE.buildIntro(
-                    flagsOut.a(),
-                    flagsOut.b(),
-                    flagsOut.c(),
+                    flagsOut.getFirst(),
+                    flagsOut.getSecond(),
+                    flagsOut.getThird(),
                     crossFadeParams,
                     i);
         }
@@ -1032,17 +1032,17 @@ public final class FfmpegCommandBuilder {
             }
         }
 
-        String videoGraph = flagsOut.b();
-        String overlayGraph = flagsOut.c();
+        String videoGraph = flagsOut.getSecond();
+        String overlayGraph = flagsOut.getThird();
         int[] videoSize = crossFadeParams.getVideoSize();
         String outputPath = crossFadeParams.getOutputVideoPath();
         FilterCommand filterCommand = new FilterCommand(videoGraph, overlayGraph, videoSize, outputPath, query, z);
 
-        return new Pair<>(buildFfmpegArgs(flagsOut.a(), filterCommand, videoDurationWithFadeOut), videoDurationWithFadeOut);
+        return new Pair<>(buildFfmpegArgs(flagsOut.getFirst(), filterCommand, videoDurationWithFadeOut), videoDurationWithFadeOut);
     }
 
     public final Pair<String[], Double> createCrossFadeVideoWithFades(CrossFadeParams crossFadeParams) {
-        Intrinsics.g(crossFadeParams, "crossFadeParams");
+        Intrinsics.checkNotNullParameter(crossFadeParams, "crossFadeParams");
 
         ArrayList<String> args = new ArrayList<>();
         args.add("-y");
@@ -1068,12 +1068,12 @@ public final class FfmpegCommandBuilder {
         Set<VideoParams> setOfVideos = crossFadeParams.getSetOfVideos();
 
         double resultVideoDuration = crossFadeParams.getResultVideoDuration();
-        ArrayList<Double> arrayList = new ArrayList<>(CollectionsKt.q(setOfVideos, 10));
+        ArrayList<Double> arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(setOfVideos, 10));
         int i2 = 0;
         for (VideoParams paramsCreate : setOfVideos) {
             int i3 = i2 + 1;
             if (i2 < 0) {
-                CollectionsKt.p();
+                CollectionsKt.throwIndexOverflow();
             }
             double visibleDuration;
             // Visible time of each clip before the next takes over. The last clip counts in full.
@@ -1097,7 +1097,7 @@ public final class FfmpegCommandBuilder {
 
             i2 = i3;
         }
-        double videoDuration = CollectionsKt.h0(arrayList);
+        double videoDuration = CollectionsKt.sumOfDouble(arrayList);
 
         boolean isEmptyIntro = true;
         List<Triple<String, Float, Float>> listOfIntro = crossFadeParams.getListOfIntro();
@@ -1114,21 +1114,21 @@ public final class FfmpegCommandBuilder {
         if (!isEmptyOutro) {
             // The outro fade-in is capped at half a clip's length, the same rule buildMainChain
             // uses for clip fades.
-            double outroFade = Math.min(crossFadeParams.getCrossFadeDuration(), ((VideoParams) CollectionsKt.V(setOfVideos)).getOriginalDuration() / 2.0);
+            double outroFade = Math.min(crossFadeParams.getCrossFadeDuration(), ((VideoParams) CollectionsKt.last(setOfVideos)).getOriginalDuration() / 2.0);
 
             flagsOut = INSTANCE.buildOutroFade(
-                    flagsOut.a(),
-                    flagsOut.b(),
-                    flagsOut.c(),
+                    flagsOut.getFirst(),
+                    flagsOut.getSecond(),
+                    flagsOut.getThird(),
                     crossFadeParams,
                     audioInputs,
                     videoDuration,
                     outroFade);
         }
         if (!isEmptyIntro) {
-            flagsOut = INSTANCE.buildIntro(flagsOut.a(),
-                    flagsOut.b(),
-                    flagsOut.c(),
+            flagsOut = INSTANCE.buildIntro(flagsOut.getFirst(),
+                    flagsOut.getSecond(),
+                    flagsOut.getThird(),
                     crossFadeParams,
                     audioInputs);
         }
@@ -1141,19 +1141,19 @@ public final class FfmpegCommandBuilder {
             audioQuery = "[0:a]asetrate=" + sampleRate + ",aloop=1:size=" + (audioDuration * sampleRate) + ",afade=out:st=" + (resultVideoDuration - fadeOutOutro) + ":d=" + fadeOutOutro + "[outa];";
         }
 
-        String videoGraph = flagsOut.b();
-        String overlayGraph = flagsOut.c();
+        String videoGraph = flagsOut.getSecond();
+        String overlayGraph = flagsOut.getThird();
         int[] videoSize = crossFadeParams.getVideoSize();
         String outputPath = crossFadeParams.getOutputVideoPath();
         FilterCommand filterCommand = new FilterCommand(videoGraph, overlayGraph, videoSize, outputPath, audioQuery, outOfTime);
-        return new Pair<>(buildFfmpegArgs(flagsOut.a(), filterCommand, resultVideoDuration), resultVideoDuration);
+        return new Pair<>(buildFfmpegArgs(flagsOut.getFirst(), filterCommand, resultVideoDuration), resultVideoDuration);
     }
 
     public final Pair<String[], Double> createCrossFadeSet(Set<VideoParams> setOfVideos, double crossFadeDuration, int[] videoSize, String outputVideoPath, String inputAudioPath) {
-        Intrinsics.g(setOfVideos, "setOfVideos");
-        Intrinsics.g(videoSize, "videoSize");
-        Intrinsics.g(outputVideoPath, "outputVideoPath");
-        Intrinsics.g(inputAudioPath, "inputAudioPath");
+        Intrinsics.checkNotNullParameter(setOfVideos, "setOfVideos");
+        Intrinsics.checkNotNullParameter(videoSize, "videoSize");
+        Intrinsics.checkNotNullParameter(outputVideoPath, "outputVideoPath");
+        Intrinsics.checkNotNullParameter(inputAudioPath, "inputAudioPath");
 
         ArrayList<String> args = new ArrayList<>();
 
@@ -1186,14 +1186,14 @@ public final class FfmpegCommandBuilder {
         double offsetTime = 0.0d;
 
         for (int index = 0; index < count; index++) {
-            VideoParams videoParams = (VideoParams) CollectionsKt.G(setOfVideos, index);
+            VideoParams videoParams = (VideoParams) CollectionsKt.elementAt(setOfVideos, index);
             String path = videoParams.getPath();
             double originalDuration = videoParams.getOriginalDuration();
 
             args.add("-i");
             args.add(path);
-            String str4 = StringsKt.I0(queryVideo).toString();
-            String str5 = StringsKt.I0(queryOver).toString();
+            String str4 = StringsKt.trim(queryVideo).toString();
+            String str5 = StringsKt.trim(queryOver).toString();
 
             // This is the same running xfade offset as in buildCrossFade: 5, 4 and 6 s with a 1 s
             // fade give 4 and then 7.
@@ -1241,10 +1241,10 @@ public final class FfmpegCommandBuilder {
     }
 
     public final String[] extractFrame(String videoPath, String time, String outputImagePath, int[] videoSize) {
-        Intrinsics.g(videoPath, "videoPath");
-        Intrinsics.g(time, "time");
-        Intrinsics.g(outputImagePath, "outputImagePath");
-        Intrinsics.g(videoSize, "videoSize");
+        Intrinsics.checkNotNullParameter(videoPath, "videoPath");
+        Intrinsics.checkNotNullParameter(time, "time");
+        Intrinsics.checkNotNullParameter(outputImagePath, "outputImagePath");
+        Intrinsics.checkNotNullParameter(videoSize, "videoSize");
 
         ArrayList<String> args = new ArrayList<>();
 
@@ -1263,7 +1263,7 @@ public final class FfmpegCommandBuilder {
 
         args.add(outputImagePath);
         Object[] array = args.toArray(new String[0]);
-        Intrinsics.f(array, "toArray(...)");
+        Intrinsics.checkNotNullExpressionValue(array, "toArray(...)");
         String[] strings = (String[]) array;
         return strings;
     }

@@ -23,12 +23,12 @@ public final class MediaProbe {
 	 * NumberFormatException.
 	 */
 	public final int getSampleRate(String audioPath) {  
-		Intrinsics.g(audioPath, "audioPath");
-		MediaInformation probe = FFprobe.b(audioPath);
+		Intrinsics.checkNotNullParameter(audioPath, "audioPath");
+		MediaInformation probe = FFprobe.getMediaInformation(audioPath);
 		List streams = probe.getStreams();
-		Intrinsics.f(streams, "getStreams(...)");
-		String sampleRate = ((StreamInformation) CollectionsKt.L(streams)).getSampleRate();
-		Intrinsics.f(sampleRate, "getSampleRate(...)");
+		Intrinsics.checkNotNullExpressionValue(streams, "getStreams(...)");
+		String sampleRate = ((StreamInformation) CollectionsKt.first(streams)).getSampleRate();
+		Intrinsics.checkNotNullExpressionValue(sampleRate, "getSampleRate(...)");
 		return Integer.parseInt(sampleRate);
 	}
 
@@ -37,43 +37,43 @@ public final class MediaProbe {
 	 * and b() are read as longs and narrowed to int.
 	 */
 	public final Pair getVideoResolution(String videoPath) { 
-		Intrinsics.g(videoPath, "videoPath");
-		MediaInformation probe = FFprobe.b(videoPath);
+		Intrinsics.checkNotNullParameter(videoPath, "videoPath");
+		MediaInformation probe = FFprobe.getMediaInformation(videoPath);
 		if (probe == null) {
 			return new Pair(0, 0);
 		}
 		List streams = probe.getStreams();
-		Intrinsics.f(streams, "getStreams(...)");
-		StreamInformation firstStream = (StreamInformation) CollectionsKt.L(streams);
+		Intrinsics.checkNotNullExpressionValue(streams, "getStreams(...)");
+		StreamInformation firstStream = (StreamInformation) CollectionsKt.first(streams);
 		List allStreams = probe.getStreams();
-		Intrinsics.f(allStreams, "getStreams(...)");
-		StreamInformation lastStream = (StreamInformation) CollectionsKt.W(allStreams);
-		if (firstStream.f() != null) {
-			int width = (int) firstStream.f().longValue();
-			int height = (int) firstStream.b().longValue();
+		Intrinsics.checkNotNullExpressionValue(allStreams, "getStreams(...)");
+		StreamInformation lastStream = (StreamInformation) CollectionsKt.last(allStreams);
+		if (firstStream.getWidth() != null) {
+			int width = (int) firstStream.getWidth().longValue();
+			int height = (int) firstStream.getHeight().longValue();
 			return new Pair(width, height);
 		}
-		if (lastStream.f() != null) {
-			int width = (int) lastStream.f().longValue();
-			int height = (int) lastStream.b().longValue();
+		if (lastStream.getWidth() != null) {
+			int width = (int) lastStream.getWidth().longValue();
+			int height = (int) lastStream.getHeight().longValue();
 			return new Pair(width, height);
 		}
 		return new Pair(0, 0);
 	}
 
 	public final double getDuration(String filePath) {  
-		Intrinsics.g(filePath, "filePath");
+		Intrinsics.checkNotNullParameter(filePath, "filePath");
 		// The duration text must be a decimal number, or parseDouble throws.
-		String durationText = FFprobe.b(filePath).getDuration();
-		Intrinsics.f(durationText, "getDuration(...)");
+		String durationText = FFprobe.getMediaInformation(filePath).getDuration();
+		Intrinsics.checkNotNullExpressionValue(durationText, "getDuration(...)");
 		double duration = Double.parseDouble(durationText);
 		return duration;
 	}
 
 	// Adds the inserted durations and, if there are any, one transition duration.
 	public final double totalDuration(double totalDuration, Collection insertDurations, double transitionDuration) {  
-		Intrinsics.g(insertDurations, "insertDurations");
-		double totalExtraDuration = totalDuration + CollectionsKt.i0(insertDurations); 
+		Intrinsics.checkNotNullParameter(insertDurations, "insertDurations");
+		double totalExtraDuration = totalDuration + CollectionsKt.sumOfFloat(insertDurations); 
 		return !insertDurations.isEmpty() ? totalExtraDuration + transitionDuration : totalExtraDuration;
 	}
 }

@@ -52,7 +52,7 @@ public final class Statistics {
 		sb.append(this.speed);
 		sb.append('}');
 		String result = sb.toString();
-		Intrinsics.f(result, "toString(...)");
+		Intrinsics.checkNotNullExpressionValue(result, "toString(...)");
 		return result;
 	}
 }

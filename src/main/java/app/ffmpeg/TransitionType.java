@@ -35,7 +35,7 @@ public enum TransitionType {
 
 		// Any value other than "fade" maps to HARD_CUT.
 		public final TransitionType fromValue(String transition) {
-			Intrinsics.g(transition, "transition");
+			Intrinsics.checkNotNullParameter(transition, "transition");
 			TransitionType type = TransitionType.FADE;
 			if (!Intrinsics.areEqual(transition, type.getValue())) {
 				type = TransitionType.HARD_CUT;

@@ -1,6 +1,6 @@
 package app.gameplay;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.graphics.PointF;
 import android.util.Size;

@@ -52,7 +52,7 @@ abstract class AbstractMediaSetViewHolder(
     @Inject
     lateinit var recycledViewPoolUtils: RecycledViewPoolUtils
 
-    var adapterCallback: Q9.q_2<*, *, *, *>? = null
+    var adapterCallback: Function3<*, *, *, *>? = null
 
     var itemLoadListener: ((MediaSetItemLoadImagesModel) -> Unit)? = null
 

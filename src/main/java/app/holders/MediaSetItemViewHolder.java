@@ -26,6 +26,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.Pair;
 
 /**
  * Card for one media set item. It sizes the card from the item type and image ratio, shows
@@ -99,8 +100,8 @@ public final class MediaSetItemViewHolder extends BaseHolder {
         // Controls show only for a rejected item that isn't done. A null reason or a done item
         // hides them.
         controlsRoot.setVisibility((model.getRejectionReason() == null || model.isDone()) ? 8 : 0);
-        F9.n rejection = getRejectionText(model.getRejectionReason());
-        views.controlsBinding.reasonText.setText((CharSequence) rejection.c());
+        Pair rejection = getRejectionText(model.getRejectionReason());
+        views.controlsBinding.reasonText.setText((CharSequence) rejection.getFirst());
         views.badgeIcon.setOnClickListener((v) -> {
             onImageClicked(model, this, views, v);
         });

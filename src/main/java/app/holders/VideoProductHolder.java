@@ -52,7 +52,7 @@ public final class VideoProductHolder extends BaseHolder {
         List<String> dims = data.getDimensions();
         // Dimensions are joined with ", ", e.g. ["120 cm", "80 cm"] gives "120 cm, 80 cm"; a null
         // list clears the text.
-        binding.dimensionsText.setText(dims != null ? CollectionsKt.joinToString$default(dims, ", ", null, null, 0, null, null, 62, null) : null);
+        binding.dimensionsText.setText(dims != null ? CollectionsKt.joinToString(dims, ", ", "", "", -1, "...", null) : null);
         // 8 is View.GONE, so both fields take no space in the layout.
         binding.fieldOne.setVisibility(8);
         binding.fieldTwo.setVisibility(8);

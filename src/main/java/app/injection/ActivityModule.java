@@ -1,6 +1,6 @@
 package app.injection;
 
-import R9.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Activity;
 
@@ -9,10 +9,13 @@ import androidx.appcompat.app.AppCompatActivity;
 import dialogs.DialogManager;
 
 import app.input.IntentUtils;
+import dagger.Module;
+import dagger.Provides;
 
 /**
  * Dependency injector module for dependencies bounded to an {@link Activity} context.
  */
+@Module
 public class ActivityModule {
 
     /**
@@ -21,13 +24,14 @@ public class ActivityModule {
     private final AppCompatActivity activity;
 
     public ActivityModule(final AppCompatActivity activity) {
-        m_2.g(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         this.activity = activity;
     }
 
     /**
      * Exposed as a plain Activity. Subclasses keep their own typed copy where needed.
      */
+    @Provides
     public final Activity getActivity() {
         return activity;
     }
@@ -37,6 +41,7 @@ public class ActivityModule {
      *
      * @return {@link DialogManager}
      */
+    @Provides
     public final DialogManager provideDialogHelper() {
         // A new DialogManager on each call, never cached here.
         return new DialogManager(activity);
@@ -47,6 +52,7 @@ public class ActivityModule {
      *
      * @return {@link IntentUtils}
      */
+    @Provides
     public final IntentUtils provideUiHelper() {
         // A new IntentUtils on each call, never cached here.
         return new IntentUtils(activity);

@@ -1,15 +1,15 @@
 package app.injection;
 
-import E9.a_2;
+import javax.inject.Provider;
 
 import android.app.Activity;
 
-import d9.b_2;
+import dagger.internal.Preconditions;
 
 /**
- * {@link E9.a_2} implementation for {@link Activity}.
+ * {@link Provider} implementation for {@link Activity}.
  */
-public final class ActivityProvider implements a_2 {
+public final class ActivityProvider implements Provider {
 
     /**
      * Any ActivityModule subclass works, since getActivity is final there.
@@ -26,7 +26,7 @@ public final class ActivityProvider implements a_2 {
 
     public static Activity provide(final ActivityModule module) {
         // Yields the same activity instance on every call.
-        return (Activity) b_2.c(module.getActivity());
+        return (Activity) Preconditions.checkNotNullFromProvides(module.getActivity());
     }
 
     @Override

@@ -1,26 +1,26 @@
 package app.injection;
 
-import E9.a_2;
+import javax.inject.Provider;
 
 import app.camera.AdvancedFeaturesPresenter;
 
 import app.view.contract.AdvancedFeaturesPresenterBase;
 
-import d9.b_2;
+import dagger.internal.Preconditions;
 
 /**
- * {@link a_2} implementation for {@link AdvancedFeaturesPresenterBase} presenter.
+ * {@link Provider} implementation for {@link AdvancedFeaturesPresenterBase} presenter.
  */
-public final class AdvancedFeaturesPresenterProvider implements a_2 {
+public final class AdvancedFeaturesPresenterProvider implements Provider {
 
     /**
      * Source of the presenter. get casts its value to AdvancedFeaturesPresenter.
      */
-    private final a_2 presenterProvider;
+    private final Provider presenterProvider;
 
     private final AdvancedFeaturesModule module;
 
-    public AdvancedFeaturesPresenterProvider(final AdvancedFeaturesModule module, final a_2 presenterProvider) {
+    public AdvancedFeaturesPresenterProvider(final AdvancedFeaturesModule module, final Provider presenterProvider) {
         this.module = module;
         this.presenterProvider = presenterProvider;
     }
@@ -28,7 +28,7 @@ public final class AdvancedFeaturesPresenterProvider implements a_2 {
     /**
      * The second argument becomes presenterProvider, whatever its parameter name.
      */
-    public static AdvancedFeaturesPresenterProvider create(final AdvancedFeaturesModule module, final a_2 moduleProvider) {
+    public static AdvancedFeaturesPresenterProvider create(final AdvancedFeaturesModule module, final Provider moduleProvider) {
         return new AdvancedFeaturesPresenterProvider(module, moduleProvider);
     }
 
@@ -36,7 +36,7 @@ public final class AdvancedFeaturesPresenterProvider implements a_2 {
      * Same step as get, usable without a provider instance.
      */
     public static AdvancedFeaturesPresenterBase provide(final AdvancedFeaturesModule module, final AdvancedFeaturesPresenter presenter) {
-        return (AdvancedFeaturesPresenterBase) b_2.c(module.providePresenter(presenter));
+        return (AdvancedFeaturesPresenterBase) Preconditions.checkNotNullFromProvides(module.providePresenter(presenter));
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.injection;
 
-import R9.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -11,22 +11,26 @@ import app.res.ResourceIds;
 import app.camera.Camera360Router;
 
 import app.view.contract.Camera360RouterBase;
+import dagger.Module;
+import dagger.Provides;
 
 /**
  * Binds the router and builds MediaSetNavigator instances over this activity.
  */
+@Module
 public final class Camera360Module extends ActivityModule {
 
     private final AppCompatActivity activity;
 
     public Camera360Module(final AppCompatActivity activity) {
         super(activity);
-        m_2.g(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         this.activity = activity;
     }
 
+    @Provides
     public final Camera360RouterBase providePresenter(final Camera360Router presenter) {
-        m_2.g(presenter, "presenter");
+        Intrinsics.checkNotNullParameter(presenter, "presenter");
         return presenter;
     }
 
@@ -34,6 +38,7 @@ public final class Camera360Module extends ActivityModule {
      * A new navigator on every call, tied to ResourceIds.mediaSetContainer. Callers wanting one
      * shared instance must keep it.
      */
+    @Provides
     public final MediaSetNavigator provideView() {
         return new MediaSetNavigator(activity, ResourceIds.mediaSetContainer);
     }

@@ -1,31 +1,31 @@
 package app.injection;
 
-import E9.a_2;
+import javax.inject.Provider;
 
 import app.camera.Camera360Router;
 
 import app.view.contract.Camera360RouterBase;
 
-import d9.b_2;
+import dagger.internal.Preconditions;
 
 /**
- * {@link E9.a_2} implementation for {@link Camera360RouterBase} presenter.
+ * {@link Provider} implementation for {@link Camera360RouterBase} presenter.
  */
-public final class Camera360RouterProvider implements a_2 {
+public final class Camera360RouterProvider implements Provider {
 
     /**
      * Source of the router. get casts its value to Camera360Router.
      */
-    private final a_2 presenterProvider;
+    private final Provider presenterProvider;
 
     private final Camera360Module module;
 
-    public Camera360RouterProvider(final Camera360Module module, final a_2 presenterProvider) {
+    public Camera360RouterProvider(final Camera360Module module, final Provider presenterProvider) {
         this.module = module;
         this.presenterProvider = presenterProvider;
     }
 
-    public static Camera360RouterProvider create(final Camera360Module module, final a_2 presenterProvider) {
+    public static Camera360RouterProvider create(final Camera360Module module, final Provider presenterProvider) {
         return new Camera360RouterProvider(module, presenterProvider);
     }
 
@@ -33,7 +33,7 @@ public final class Camera360RouterProvider implements a_2 {
      * Same step as get, usable without a provider instance.
      */
     public static Camera360RouterBase provide(final Camera360Module module, final Camera360Router presenter) {
-        return (Camera360RouterBase) b_2.c(module.providePresenter(presenter));
+        return (Camera360RouterBase) Preconditions.checkNotNullFromProvides(module.providePresenter(presenter));
     }
 
     @Override

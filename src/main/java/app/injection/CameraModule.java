@@ -1,14 +1,17 @@
 package app.injection;
 
-import R9.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.view.contract.CameraPresenterBase;
+import dagger.Module;
+import dagger.Provides;
 
 /**
  * Binds app.camera.CameraPresenter to CameraPresenterBase.
  */
+@Module
 public final class CameraModule extends ActivityModule {
 
     public CameraModule(final AppCompatActivity activity) {
@@ -18,8 +21,9 @@ public final class CameraModule extends ActivityModule {
     /**
      * Returns the same instance, typed as the contract.
      */
+    @Provides
     public final CameraPresenterBase providePresenter(final app.camera.CameraPresenter presenter) {
-        m_2.g(presenter, "presenter");
+        Intrinsics.checkNotNullParameter(presenter, "presenter");
         return presenter;
     }
 }

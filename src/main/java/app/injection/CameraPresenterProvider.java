@@ -1,29 +1,29 @@
 package app.injection;
 
-import E9.a_2;
+import javax.inject.Provider;
 
 import app.view.contract.CameraPresenterBase;
 
-import d9.b_2;
+import dagger.internal.Preconditions;
 
 /**
- * {@link E9.a_2} implementation for {@link CameraPresenterBase} presenter.
+ * {@link Provider} implementation for {@link CameraPresenterBase} presenter.
  */
-public final class CameraPresenterProvider implements a_2 {
+public final class CameraPresenterProvider implements Provider {
 
     /**
      * Source of the presenter. get casts its value to app.camera.CameraPresenter.
      */
-    private final a_2 presenterProvider;
+    private final Provider presenterProvider;
 
     private final CameraModule module;
 
-    public CameraPresenterProvider(final CameraModule module, final a_2 presenterProvider) {
+    public CameraPresenterProvider(final CameraModule module, final Provider presenterProvider) {
         this.module = module;
         this.presenterProvider = presenterProvider;
     }
 
-    public static CameraPresenterProvider create(final CameraModule module, final a_2 presenterProvider) {
+    public static CameraPresenterProvider create(final CameraModule module, final Provider presenterProvider) {
         return new CameraPresenterProvider(module, presenterProvider);
     }
 
@@ -31,7 +31,7 @@ public final class CameraPresenterProvider implements a_2 {
      * Same step as get, usable without a provider instance.
      */
     public static CameraPresenterBase provide(final CameraModule module, final app.camera.CameraPresenter presenter) {
-        return (CameraPresenterBase) b_2.c(module.providePresenter(presenter));
+        return (CameraPresenterBase) Preconditions.checkNotNullFromProvides(module.providePresenter(presenter));
     }
 
     @Override

@@ -1,12 +1,12 @@
 package app.injection;
 
-import E9.a_2;
+import javax.inject.Provider;
 
 import app.navigation.TabFragmentSwitcher;
 
-import d9.b_2;
+import dagger.internal.Preconditions;
 
-public final class DialogBuilderProvider implements a_2 {
+public final class DialogBuilderProvider implements Provider {
 
     /**
      * Needs no other provider. The switcher comes from the module alone.
@@ -22,7 +22,7 @@ public final class DialogBuilderProvider implements a_2 {
     }
 
     public static TabFragmentSwitcher provide(final TabNavigationModule module) {
-        return (TabFragmentSwitcher) b_2.c(module.provideDialogBuilder());
+        return (TabFragmentSwitcher) Preconditions.checkNotNullFromProvides(module.provideDialogBuilder());
     }
 
     @Override

@@ -1,12 +1,12 @@
 package app.injection;
 
-import E9.a_2;
+import javax.inject.Provider;
 
 import dialogs.DialogManager;
 
-import d9.b_2;
+import dagger.internal.Preconditions;
 
-public final class DialogHelperProvider implements a_2 {
+public final class DialogHelperProvider implements Provider {
 
     /**
      * Any ActivityModule subclass works, since provideDialogHelper is final.
@@ -22,7 +22,7 @@ public final class DialogHelperProvider implements a_2 {
     }
 
     public static DialogManager provide(final ActivityModule module) {
-        return (DialogManager) b_2.c(module.provideDialogHelper());
+        return (DialogManager) Preconditions.checkNotNullFromProvides(module.provideDialogHelper());
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.injection;
 
-import R9.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 
@@ -11,30 +11,35 @@ import app.taltezo.ArStabilizationManager;
 import app.camera.ExteriorArCameraPresenter;
 
 import app.view.contract.ExteriorPresenter;
+import dagger.Module;
+import dagger.Provides;
 
 /**
  * Binds the AR presenter and builds ArStabilizationManager instances.
  */
+@Module
 public final class ExteriorArCameraModule extends ActivityModule {
 
     private final AppCompatActivity activity;
 
     public ExteriorArCameraModule(final AppCompatActivity activity) {
         super(activity);
-        m_2.g(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         this.activity = activity;
     }
 
+    @Provides
     public final ExteriorPresenter providePresenter(final ExteriorArCameraPresenter presenter) {
-        m_2.g(presenter, "presenter");
+        Intrinsics.checkNotNullParameter(presenter, "presenter");
         return presenter;
     }
 
     /**
      * Uses the Context it is given, not this module's activity. Builds a new manager per call.
      */
+    @Provides
     public final ArStabilizationManager provideResourceHelper(final Context context) {
-        m_2.g(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         return new ArStabilizationManager(context);
     }
 }

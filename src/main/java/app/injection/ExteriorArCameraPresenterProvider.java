@@ -1,32 +1,32 @@
 package app.injection;
 
-import E9.a_2;
+import javax.inject.Provider;
 
 import app.camera.ExteriorArCameraPresenter;
 
 import app.view.contract.ExteriorPresenter;
 
-import d9.b_2;
+import dagger.internal.Preconditions;
 
 /**
- * {@link E9.a_2} implementation for
+ * {@link Provider} implementation for
  * {@link ExteriorPresenter} presenter.
  */
-public final class ExteriorArCameraPresenterProvider implements a_2 {
+public final class ExteriorArCameraPresenterProvider implements Provider {
 
     /**
      * Source of the presenter. get casts its value to ExteriorArCameraPresenter.
      */
-    private final a_2 presenterProvider;
+    private final Provider presenterProvider;
 
     private final ExteriorArCameraModule module;
 
-    public ExteriorArCameraPresenterProvider(final ExteriorArCameraModule module, final a_2 presenterProvider) {
+    public ExteriorArCameraPresenterProvider(final ExteriorArCameraModule module, final Provider presenterProvider) {
         this.module = module;
         this.presenterProvider = presenterProvider;
     }
 
-    public static ExteriorArCameraPresenterProvider create(final ExteriorArCameraModule module, final a_2 presenterProvider) {
+    public static ExteriorArCameraPresenterProvider create(final ExteriorArCameraModule module, final Provider presenterProvider) {
         return new ExteriorArCameraPresenterProvider(module, presenterProvider);
     }
 
@@ -34,7 +34,7 @@ public final class ExteriorArCameraPresenterProvider implements a_2 {
      * Same step as get, usable with a module and presenter and no provider instance.
      */
     public static ExteriorPresenter provide(final ExteriorArCameraModule module, final ExteriorArCameraPresenter presenter) {
-        return (ExteriorPresenter) b_2.c(module.providePresenter(presenter));
+        return (ExteriorPresenter) Preconditions.checkNotNullFromProvides(module.providePresenter(presenter));
     }
 
     @Override

@@ -1,31 +1,35 @@
 package app.injection;
 
-import R9.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.camera.ExteriorCameraPresenter;
 
 import app.view.contract.ExteriorCameraPresenterBase;
+import dagger.Module;
+import dagger.Provides;
 
 /**
  * Binds ExteriorCameraPresenter to ExteriorCameraPresenterBase for this activity.
  */
+@Module
 public final class ExteriorCameraModule extends ActivityModule {
 
     private final AppCompatActivity activity;
 
     public ExteriorCameraModule(final AppCompatActivity activity) {
         super(activity);
-        m_2.g(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         this.activity = activity;
     }
 
     /**
      * Returns the given presenter itself, typed as the contract.
      */
+    @Provides
     public final ExteriorCameraPresenterBase providePresenter(final ExteriorCameraPresenter presenter) {
-        m_2.g(presenter, "presenter");
+        Intrinsics.checkNotNullParameter(presenter, "presenter");
         return presenter;
     }
 }

@@ -1,31 +1,31 @@
 package app.injection;
 
-import E9.a_2;
+import javax.inject.Provider;
 
 import app.camera.ExteriorCameraPresenter;
 
 import app.view.contract.ExteriorCameraPresenterBase;
 
-import d9.b_2;
+import dagger.internal.Preconditions;
 
 /**
- * {@link E9.a_2} implementation for the {@link ExteriorCameraPresenterBase} presenter.
+ * {@link Provider} implementation for the {@link ExteriorCameraPresenterBase} presenter.
  */
-public final class ExteriorCameraPresenterProvider implements a_2 {
+public final class ExteriorCameraPresenterProvider implements Provider {
 
     /**
      * Source of the presenter. get casts its value to ExteriorCameraPresenter.
      */
-    private final a_2 presenterProvider;
+    private final Provider presenterProvider;
 
     private final ExteriorCameraModule module;
 
-    public ExteriorCameraPresenterProvider(final ExteriorCameraModule module, final a_2 presenterProvider) {
+    public ExteriorCameraPresenterProvider(final ExteriorCameraModule module, final Provider presenterProvider) {
         this.module = module;
         this.presenterProvider = presenterProvider;
     }
 
-    public static ExteriorCameraPresenterProvider create(final ExteriorCameraModule module, final a_2 presenterProvider) {
+    public static ExteriorCameraPresenterProvider create(final ExteriorCameraModule module, final Provider presenterProvider) {
         return new ExteriorCameraPresenterProvider(module, presenterProvider);
     }
 
@@ -33,7 +33,7 @@ public final class ExteriorCameraPresenterProvider implements a_2 {
      * Same step as get, usable with a module and presenter and no provider instance.
      */
     public static ExteriorCameraPresenterBase provide(final ExteriorCameraModule module, final ExteriorCameraPresenter presenter) {
-        return (ExteriorCameraPresenterBase) b_2.c(module.providePresenter(presenter));
+        return (ExteriorCameraPresenterBase) Preconditions.checkNotNullFromProvides(module.providePresenter(presenter));
     }
 
     @Override

@@ -1,31 +1,31 @@
 package app.injection;
 
-import E9.a_2;
+import javax.inject.Provider;
 
 import app.camera.ExteriorPreviewPresenter3;
 
 import app.view.contract.ExteriorPreviewPresenterBase;
 
-import d9.b_2;
+import dagger.internal.Preconditions;
 
 /**
- * {@link E9.a_2} implementation for {@link ExteriorPreviewPresenterBase} presenter.
+ * {@link Provider} implementation for {@link ExteriorPreviewPresenterBase} presenter.
  */
-public final class ExteriorPreviewBasePresenterProvider implements a_2 {
+public final class ExteriorPreviewBasePresenterProvider implements Provider {
 
     /**
      * Source of the presenter. get casts its value to ExteriorPreviewPresenter3.
      */
-    private final a_2 presenterProvider;
+    private final Provider presenterProvider;
 
     private final ExteriorPreviewBaseModule module;
 
-    public ExteriorPreviewBasePresenterProvider(final ExteriorPreviewBaseModule module, final a_2 presenterProvider) {
+    public ExteriorPreviewBasePresenterProvider(final ExteriorPreviewBaseModule module, final Provider presenterProvider) {
         this.module = module;
         this.presenterProvider = presenterProvider;
     }
 
-    public static ExteriorPreviewBasePresenterProvider create(final ExteriorPreviewBaseModule module, final a_2 presenterProvider) {
+    public static ExteriorPreviewBasePresenterProvider create(final ExteriorPreviewBaseModule module, final Provider presenterProvider) {
         return new ExteriorPreviewBasePresenterProvider(module, presenterProvider);
     }
 
@@ -33,7 +33,7 @@ public final class ExteriorPreviewBasePresenterProvider implements a_2 {
      * Same step as get, usable with a module and presenter and no provider instance.
      */
     public static ExteriorPreviewPresenterBase provide(final ExteriorPreviewBaseModule module, final ExteriorPreviewPresenter3 presenter) {
-        return (ExteriorPreviewPresenterBase) b_2.c(module.providePresenter(presenter));
+        return (ExteriorPreviewPresenterBase) Preconditions.checkNotNullFromProvides(module.providePresenter(presenter));
     }
 
     @Override

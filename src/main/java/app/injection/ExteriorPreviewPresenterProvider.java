@@ -1,31 +1,31 @@
 package app.injection;
 
-import E9.a_2;
+import javax.inject.Provider;
 
 import app.camera.ExteriorPreviewPresenter;
 
 import app.view.contract.ExteriorPresenterBase;
 
-import d9.b_2;
+import dagger.internal.Preconditions;
 
 /**
- * {@link E9.a_2} implementation for {@link ExteriorPresenterBase} presenter.
+ * {@link Provider} implementation for {@link ExteriorPresenterBase} presenter.
  */
-public final class ExteriorPreviewPresenterProvider implements a_2 {
+public final class ExteriorPreviewPresenterProvider implements Provider {
 
     /**
      * Source of the presenter. get casts its value to ExteriorPreviewPresenter.
      */
-    private final a_2 presenterProvider;
+    private final Provider presenterProvider;
 
     private final ExteriorPreviewModule module;
 
-    public ExteriorPreviewPresenterProvider(final ExteriorPreviewModule module, final a_2 presenterProvider) {
+    public ExteriorPreviewPresenterProvider(final ExteriorPreviewModule module, final Provider presenterProvider) {
         this.module = module;
         this.presenterProvider = presenterProvider;
     }
 
-    public static ExteriorPreviewPresenterProvider create(final ExteriorPreviewModule module, final a_2 presenterProvider) {
+    public static ExteriorPreviewPresenterProvider create(final ExteriorPreviewModule module, final Provider presenterProvider) {
         return new ExteriorPreviewPresenterProvider(module, presenterProvider);
     }
 
@@ -33,7 +33,7 @@ public final class ExteriorPreviewPresenterProvider implements a_2 {
      * Same step as get, callable with a module and presenter and no provider instance.
      */
     public static ExteriorPresenterBase provide(final ExteriorPreviewModule module, final ExteriorPreviewPresenter presenter) {
-        return (ExteriorPresenterBase) b_2.c(module.providePresenter(presenter));
+        return (ExteriorPresenterBase) Preconditions.checkNotNullFromProvides(module.providePresenter(presenter));
     }
 
     @Override

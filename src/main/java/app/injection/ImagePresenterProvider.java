@@ -1,31 +1,31 @@
 package app.injection;
 
-import E9.a_2;
+import javax.inject.Provider;
 
 import app.camera.ExteriorPreviewPresenter2;
 
 import app.view.contract.ImagePresenter;
 
-import d9.b_2;
+import dagger.internal.Preconditions;
 
 /**
- * {@link a_2} implementation for {@link ImagePresenter} presenter.
+ * {@link Provider} implementation for {@link ImagePresenter} presenter.
  */
-public final class ImagePresenterProvider implements a_2 {
+public final class ImagePresenterProvider implements Provider {
 
     /**
      * Source of the presenter. get casts its value to ExteriorPreviewPresenter2.
      */
-    private final a_2 presenterProvider;
+    private final Provider presenterProvider;
 
     private final ImagePresenterModule module;
 
-    public ImagePresenterProvider(final ImagePresenterModule module, final a_2 presenterProvider) {
+    public ImagePresenterProvider(final ImagePresenterModule module, final Provider presenterProvider) {
         this.module = module;
         this.presenterProvider = presenterProvider;
     }
 
-    public static ImagePresenterProvider create(final ImagePresenterModule module, final a_2 presenterProvider) {
+    public static ImagePresenterProvider create(final ImagePresenterModule module, final Provider presenterProvider) {
         return new ImagePresenterProvider(module, presenterProvider);
     }
 
@@ -33,7 +33,7 @@ public final class ImagePresenterProvider implements a_2 {
      * Same step as get, usable without a provider instance.
      */
     public static ImagePresenter provide(final ImagePresenterModule module, final ExteriorPreviewPresenter2 presenter) {
-        return (ImagePresenter) b_2.c(module.providePresenter(presenter));
+        return (ImagePresenter) Preconditions.checkNotNullFromProvides(module.providePresenter(presenter));
     }
 
     @Override

@@ -1,15 +1,15 @@
 package app.injection;
 
-import E9.a_2;
+import javax.inject.Provider;
 
 import app.navigation.InstanceNavigator;
 
-import d9.b_2;
+import dagger.internal.Preconditions;
 
 /**
- * {@link E9.a_2} implementation for the {@link InstanceNavigator} view.
+ * {@link Provider} implementation for the {@link InstanceNavigator} view.
  */
-public final class InstanceNavigatorProvider implements a_2 {
+public final class InstanceNavigatorProvider implements Provider {
 
     /**
      * Needs no other provider. The navigator comes from the module alone.
@@ -25,7 +25,7 @@ public final class InstanceNavigatorProvider implements a_2 {
     }
 
     public static InstanceNavigator provide(final VideoProductDetailModule module) {
-        return (InstanceNavigator) b_2.c(module.provideView());
+        return (InstanceNavigator) Preconditions.checkNotNullFromProvides(module.provideView());
     }
 
     @Override

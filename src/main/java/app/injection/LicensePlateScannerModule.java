@@ -1,6 +1,6 @@
 package app.injection;
 
-import R9.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -15,37 +15,42 @@ import app.mediaset2.SessionManager;
 import app.camera10.PlateNumberValidator;
 
 import app.view.contract.LicensePlateScannerPresenterBase;
+import dagger.Module;
+import dagger.Provides;
 
 /**
  * Supplies the scanner presenter binding and builds PlateNumberValidator instances.
  */
+@Module
 public final class LicensePlateScannerModule extends ActivityModule {
 
     private final AppCompatActivity activity;
 
     public LicensePlateScannerModule(final AppCompatActivity activity) {
         super(activity);
-        m_2.g(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         this.activity = activity;
     }
 
     /**
      * Returns the given presenter itself, typed as LicensePlateScannerPresenterBase.
      */
+    @Provides
     public final LicensePlateScannerPresenterBase providePresenter(final LicensePlateScannerPresenter presenter) {
-        m_2.g(presenter, "presenter");
+        Intrinsics.checkNotNullParameter(presenter, "presenter");
         return presenter;
     }
 
     /**
      * Despite its name, this builds a new PlateNumberValidator on every call.
      */
+    @Provides
     public final PlateNumberValidator provideDialogs(final RemoteConfigManager remoteConfigManager,
                                                      final SessionManager sessionAttributesManager,
                                                      final DialogManager dialogHelper) {
-        m_2.g(remoteConfigManager, "remoteConfigManager");
-        m_2.g(sessionAttributesManager, "sessionAttributesManager");
-        m_2.g(dialogHelper, "dialogHelper");
+        Intrinsics.checkNotNullParameter(remoteConfigManager, "remoteConfigManager");
+        Intrinsics.checkNotNullParameter(sessionAttributesManager, "sessionAttributesManager");
+        Intrinsics.checkNotNullParameter(dialogHelper, "dialogHelper");
         // Argument order is config, session, dialogs, matching what PlateNumberValidatorProvider
         // passes.
         return new PlateNumberValidator(remoteConfigManager, sessionAttributesManager, dialogHelper);

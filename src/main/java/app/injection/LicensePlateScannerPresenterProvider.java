@@ -1,31 +1,31 @@
 package app.injection;
 
-import E9.a_2;
+import javax.inject.Provider;
 
 import app.camera.LicensePlateScannerPresenter;
 
 import app.view.contract.LicensePlateScannerPresenterBase;
 
-import d9.b_2;
+import dagger.internal.Preconditions;
 
 /**
- * {@link E9.a_2} implementation for {@link LicensePlateScannerPresenterBase} presenter.
+ * {@link Provider} implementation for {@link LicensePlateScannerPresenterBase} presenter.
  */
-public final class LicensePlateScannerPresenterProvider implements a_2 {
+public final class LicensePlateScannerPresenterProvider implements Provider {
 
     /**
      * Source of the presenter. get casts its value to LicensePlateScannerPresenter.
      */
-    private final a_2 presenterProvider;
+    private final Provider presenterProvider;
 
     private final LicensePlateScannerModule module;
 
-    public LicensePlateScannerPresenterProvider(final LicensePlateScannerModule module, final a_2 presenterProvider) {
+    public LicensePlateScannerPresenterProvider(final LicensePlateScannerModule module, final Provider presenterProvider) {
         this.module = module;
         this.presenterProvider = presenterProvider;
     }
 
-    public static LicensePlateScannerPresenterProvider create(final LicensePlateScannerModule module, final a_2 presenterProvider) {
+    public static LicensePlateScannerPresenterProvider create(final LicensePlateScannerModule module, final Provider presenterProvider) {
         return new LicensePlateScannerPresenterProvider(module, presenterProvider);
     }
 
@@ -33,7 +33,7 @@ public final class LicensePlateScannerPresenterProvider implements a_2 {
      * Same step as get, usable without a provider instance.
      */
     public static LicensePlateScannerPresenterBase provide(final LicensePlateScannerModule module, final LicensePlateScannerPresenter presenter) {
-        return (LicensePlateScannerPresenterBase) b_2.c(module.providePresenter(presenter));
+        return (LicensePlateScannerPresenterBase) Preconditions.checkNotNullFromProvides(module.providePresenter(presenter));
     }
 
     @Override

@@ -1,15 +1,15 @@
 package app.injection;
 
-import E9.a_2;
+import javax.inject.Provider;
 
 import app.navigation.MediaSetNavigator;
 
-import d9.b_2;
+import dagger.internal.Preconditions;
 
 /**
- * {@link E9.a_2} implementation for the MediaSet view.
+ * {@link Provider} implementation for the MediaSet view.
  */
-public final class MediaSetNavigatorProvider implements a_2 {
+public final class MediaSetNavigatorProvider implements Provider {
 
     /**
      * Needs no other provider. The navigator comes from the module alone.
@@ -25,7 +25,7 @@ public final class MediaSetNavigatorProvider implements a_2 {
     }
 
     public static MediaSetNavigator provide(final Camera360Module module) {
-        return (MediaSetNavigator) b_2.c(module.provideView());
+        return (MediaSetNavigator) Preconditions.checkNotNullFromProvides(module.provideView());
     }
 
     @Override

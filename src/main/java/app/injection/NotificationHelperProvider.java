@@ -1,12 +1,12 @@
 package app.injection;
 
-import E9.a_2;
+import javax.inject.Provider;
 
 import app.svg.export.NotificationHelper;
 
-import d9.b_2;
+import dagger.internal.Preconditions;
 
-public final class NotificationHelperProvider implements a_2 {
+public final class NotificationHelperProvider implements Provider {
 
     /**
      * Needs no other provider. The helper comes from the module alone.
@@ -22,7 +22,7 @@ public final class NotificationHelperProvider implements a_2 {
     }
 
     public static NotificationHelper provide(final SessionModule module) {
-        return (NotificationHelper) b_2.c(module.provideNotificationHelper());
+        return (NotificationHelper) Preconditions.checkNotNullFromProvides(module.provideNotificationHelper());
     }
 
     @Override

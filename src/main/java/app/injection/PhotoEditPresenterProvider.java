@@ -1,31 +1,31 @@
 package app.injection;
 
-import E9.a_2;
+import javax.inject.Provider;
 
 import app.camera.PhotoEditPresenter;
 
 import app.view.contract.ProductsBasePresenter;
 
-import d9.b_2;
+import dagger.internal.Preconditions;
 
 /**
- * {@link a_2} implementation for {@link ProductsBasePresenter} presenter.
+ * {@link Provider} implementation for {@link ProductsBasePresenter} presenter.
  */
-public final class PhotoEditPresenterProvider implements a_2 {
+public final class PhotoEditPresenterProvider implements Provider {
 
     /**
      * Source of the presenter. get casts its value to PhotoEditPresenter.
      */
-    private final a_2 presenterProvider;
+    private final Provider presenterProvider;
 
     private final PhotoEditModule module;
 
-    public PhotoEditPresenterProvider(final PhotoEditModule module, final a_2 presenterProvider) {
+    public PhotoEditPresenterProvider(final PhotoEditModule module, final Provider presenterProvider) {
         this.module = module;
         this.presenterProvider = presenterProvider;
     }
 
-    public static PhotoEditPresenterProvider create(final PhotoEditModule module, final a_2 presenterProvider) {
+    public static PhotoEditPresenterProvider create(final PhotoEditModule module, final Provider presenterProvider) {
         return new PhotoEditPresenterProvider(module, presenterProvider);
     }
 
@@ -33,7 +33,7 @@ public final class PhotoEditPresenterProvider implements a_2 {
      * Same step as get, usable without a provider instance.
      */
     public static ProductsBasePresenter provide(final PhotoEditModule module, final PhotoEditPresenter presenter) {
-        return (ProductsBasePresenter) b_2.c(module.providePresenter(presenter));
+        return (ProductsBasePresenter) Preconditions.checkNotNullFromProvides(module.providePresenter(presenter));
     }
 
     @Override

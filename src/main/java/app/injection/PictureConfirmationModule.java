@@ -1,17 +1,20 @@
 package app.injection;
 
-import R9.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.camera.PictureConfirmationPresenter;
 
 import app.view.contract.ConfirmationPresenter;
+import dagger.Module;
+import dagger.Provides;
 
 /**
  * Binds PictureConfirmationPresenter to ConfirmationPresenter. Only ActivityModule keeps the
  * activity.
  */
+@Module
 public final class PictureConfirmationModule extends ActivityModule {
 
     public PictureConfirmationModule(final AppCompatActivity activity) {
@@ -21,8 +24,9 @@ public final class PictureConfirmationModule extends ActivityModule {
     /**
      * Returns the same instance, typed as the contract.
      */
+    @Provides
     public final ConfirmationPresenter providePresenter(final PictureConfirmationPresenter presenter) {
-        m_2.g(presenter, "presenter");
+        Intrinsics.checkNotNullParameter(presenter, "presenter");
         return presenter;
     }
 }

@@ -1,28 +1,28 @@
 package app.injection;
 
-import E9.a_2;
+import javax.inject.Provider;
 
 import app.camera.PictureConfirmationPresenter;
 
 import app.view.contract.ConfirmationPresenter;
 
-import d9.b_2;
+import dagger.internal.Preconditions;
 
 /**
- * {@link E9.a_2} implementation for {@link ConfirmationPresenter} presenter.
+ * {@link Provider} implementation for {@link ConfirmationPresenter} presenter.
  */
-public final class PictureConfirmationPresenterProvider implements a_2 {
+public final class PictureConfirmationPresenterProvider implements Provider {
 
-    private final a_2 presenterProvider;
+    private final Provider presenterProvider;
 
     private final PictureConfirmationModule module;
 
-    public PictureConfirmationPresenterProvider(final PictureConfirmationModule module, final a_2 presenterProvider) {
+    public PictureConfirmationPresenterProvider(final PictureConfirmationModule module, final Provider presenterProvider) {
         this.module = module;
         this.presenterProvider = presenterProvider;
     }
 
-    public static PictureConfirmationPresenterProvider create(final PictureConfirmationModule module, final a_2 presenterProvider) {
+    public static PictureConfirmationPresenterProvider create(final PictureConfirmationModule module, final Provider presenterProvider) {
         return new PictureConfirmationPresenterProvider(module, presenterProvider);
     }
 
@@ -30,7 +30,7 @@ public final class PictureConfirmationPresenterProvider implements a_2 {
      * Same step as get, usable without a provider instance.
      */
     public static ConfirmationPresenter provide(final PictureConfirmationModule module, final PictureConfirmationPresenter presenter) {
-        return (ConfirmationPresenter) b_2.c(module.providePresenter(presenter));
+        return (ConfirmationPresenter) Preconditions.checkNotNullFromProvides(module.providePresenter(presenter));
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.injection;
 
-import E9.a_2;
+import javax.inject.Provider;
 
 import dialogs.DialogManager;
 
@@ -10,21 +10,21 @@ import app.mediaset2.SessionManager;
 
 import app.camera10.PlateNumberValidator;
 
-import d9.b_2;
+import dagger.internal.Preconditions;
 
 /**
- * {@link E9.a_2} implementation for {@link PlateNumberValidator}.
+ * {@link Provider} implementation for {@link PlateNumberValidator}.
  */
-public final class PlateNumberValidatorProvider implements a_2 {
+public final class PlateNumberValidatorProvider implements Provider {
 
     /**
      * Each of these three providers must yield exactly the type get casts it to.
      */
-    private final a_2 dialogProvider;
+    private final Provider dialogProvider;
 
-    private final a_2 remoteConfigProvider;
+    private final Provider remoteConfigProvider;
 
-    private final a_2 sessionProvider;
+    private final Provider sessionProvider;
 
     private final LicensePlateScannerModule module;
 
@@ -32,16 +32,16 @@ public final class PlateNumberValidatorProvider implements a_2 {
      * Parameter order (config, session, dialog) differs from field order. Callers must follow the
      * parameters.
      */
-    public PlateNumberValidatorProvider(final LicensePlateScannerModule module, final a_2 remoteConfigProvider, final a_2 sessionProvider,
-                     final a_2 dialogProvider) {
+    public PlateNumberValidatorProvider(final LicensePlateScannerModule module, final Provider remoteConfigProvider, final Provider sessionProvider,
+                     final Provider dialogProvider) {
         this.module = module;
         this.remoteConfigProvider = remoteConfigProvider;
         this.sessionProvider = sessionProvider;
         this.dialogProvider = dialogProvider;
     }
 
-    public static PlateNumberValidatorProvider create(final LicensePlateScannerModule module, final a_2 remoteConfigProvider,
-                                   final a_2 sessionProvider, final a_2 dialogProvider) {
+    public static PlateNumberValidatorProvider create(final LicensePlateScannerModule module, final Provider remoteConfigProvider,
+                                   final Provider sessionProvider, final Provider dialogProvider) {
         return new PlateNumberValidatorProvider(module, remoteConfigProvider, sessionProvider, dialogProvider);
     }
 
@@ -51,7 +51,7 @@ public final class PlateNumberValidatorProvider implements a_2 {
     public static PlateNumberValidator provide(final LicensePlateScannerModule module, final RemoteConfigManager remoteConfigManager,
                                                final SessionManager sessionAttributesManager,
                                                final DialogManager dialogHelper) {
-        return (PlateNumberValidator) b_2.c(module.provideDialogs(remoteConfigManager, sessionAttributesManager, dialogHelper));
+        return (PlateNumberValidator) Preconditions.checkNotNullFromProvides(module.provideDialogs(remoteConfigManager, sessionAttributesManager, dialogHelper));
     }
 
     @Override

@@ -1,28 +1,28 @@
 package app.injection;
 
-import E9.a_2;
+import javax.inject.Provider;
 
 import android.content.Context;
 
 import app.taltezo.ArStabilizationManager;
 
-import d9.b_2;
+import dagger.internal.Preconditions;
 
-public final class ResourceHelperProvider implements a_2 {
+public final class ResourceHelperProvider implements Provider {
 
     /**
      * The Context comes from this provider, not from the module's activity.
      */
-    private final a_2 contextProvider;
+    private final Provider contextProvider;
 
     private final ExteriorArCameraModule module;
 
-    public ResourceHelperProvider(final ExteriorArCameraModule module, final a_2 contextProvider) {
+    public ResourceHelperProvider(final ExteriorArCameraModule module, final Provider contextProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
     }
 
-    public static ResourceHelperProvider create(final ExteriorArCameraModule module, final a_2 contextProvider) {
+    public static ResourceHelperProvider create(final ExteriorArCameraModule module, final Provider contextProvider) {
         return new ResourceHelperProvider(module, contextProvider);
     }
 
@@ -30,7 +30,7 @@ public final class ResourceHelperProvider implements a_2 {
      * Same step as get, usable with a ready Context.
      */
     public static ArStabilizationManager provide(final ExteriorArCameraModule module, final Context context) {
-        return (ArStabilizationManager) b_2.c(module.provideResourceHelper(context));
+        return (ArStabilizationManager) Preconditions.checkNotNullFromProvides(module.provideResourceHelper(context));
     }
 
     @Override

@@ -1,12 +1,12 @@
 package app.injection;
 
-import E9.a_2;
+import javax.inject.Provider;
 
 import app.mediaset2.NetworkBinder;
 
-import d9.b_2;
+import dagger.internal.Preconditions;
 
-public final class SessionManagerProvider implements a_2 {
+public final class SessionManagerProvider implements Provider {
 
     /**
      * Needs no other provider. The binder comes from the module alone.
@@ -22,7 +22,7 @@ public final class SessionManagerProvider implements a_2 {
     }
 
     public static NetworkBinder provide(final SessionModule module) {
-        return (NetworkBinder) b_2.c(module.provideSessionManager());
+        return (NetworkBinder) Preconditions.checkNotNullFromProvides(module.provideSessionManager());
     }
 
     @Override

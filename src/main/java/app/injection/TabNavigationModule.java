@@ -1,27 +1,31 @@
 package app.injection;
 
-import R9.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.navigation.TabFragmentSwitcher;
+import dagger.Module;
+import dagger.Provides;
 
 /**
  * Builds TabFragmentSwitcher instances over this activity.
  */
+@Module
 public final class TabNavigationModule extends ActivityModule {
 
     private final AppCompatActivity activity;
 
     public TabNavigationModule(final AppCompatActivity activity) {
         super(activity);
-        m_2.g(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         this.activity = activity;
     }
 
     /**
      * Despite its name, this returns a new TabFragmentSwitcher on each call.
      */
+    @Provides
     public final TabFragmentSwitcher provideDialogBuilder() {
         return new TabFragmentSwitcher(activity);
     }

@@ -1,12 +1,12 @@
 package app.injection;
 
-import E9.a_2;
+import javax.inject.Provider;
 
 import app.input.IntentUtils;
 
-import d9.b_2;
+import dagger.internal.Preconditions;
 
-public final class UiHelperProvider implements a_2 {
+public final class UiHelperProvider implements Provider {
 
     /**
      * Any ActivityModule subclass works, since provideUiHelper is final.
@@ -22,7 +22,7 @@ public final class UiHelperProvider implements a_2 {
     }
 
     public static IntentUtils provide(final ActivityModule module) {
-        return (IntentUtils) b_2.c(module.provideUiHelper());
+        return (IntentUtils) Preconditions.checkNotNullFromProvides(module.provideUiHelper());
     }
 
     @Override

@@ -1,31 +1,35 @@
 package app.injection;
 
-import R9.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.camera.VideoCameraPresenter;
 
 import app.view.contract.VideoCameraPresenterBase;
+import dagger.Module;
+import dagger.Provides;
 
 /**
  * Binds VideoCameraPresenter to VideoCameraPresenterBase for this activity.
  */
+@Module
 public final class VideoCameraModule extends ActivityModule {
 
     private final AppCompatActivity activity;
 
     public VideoCameraModule(final AppCompatActivity activity) {
         super(activity);
-        m_2.g(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         this.activity = activity;
     }
 
     /**
      * Returns the given presenter itself, typed as the contract.
      */
+    @Provides
     public final VideoCameraPresenterBase providePresenter(final VideoCameraPresenter presenter) {
-        m_2.g(presenter, "presenter");
+        Intrinsics.checkNotNullParameter(presenter, "presenter");
         return presenter;
     }
 }

@@ -1,31 +1,31 @@
 package app.injection;
 
-import E9.a_2;
+import javax.inject.Provider;
 
 import app.camera.VideoCameraPresenter;
 
 import app.view.contract.VideoCameraPresenterBase;
 
-import d9.b_2;
+import dagger.internal.Preconditions;
 
 /**
- * {@link E9.a_2} implementation for {@link VideoCameraPresenterBase} presenter.
+ * {@link Provider} implementation for {@link VideoCameraPresenterBase} presenter.
  */
-public final class VideoCameraPresenterProvider implements a_2 {
+public final class VideoCameraPresenterProvider implements Provider {
 
     /**
      * Source of the presenter. get casts its value to VideoCameraPresenter.
      */
-    private final a_2 presenterProvider;
+    private final Provider presenterProvider;
 
     private final VideoCameraModule module;
 
-    public VideoCameraPresenterProvider(final VideoCameraModule module, final a_2 presenterProvider) {
+    public VideoCameraPresenterProvider(final VideoCameraModule module, final Provider presenterProvider) {
         this.module = module;
         this.presenterProvider = presenterProvider;
     }
 
-    public static VideoCameraPresenterProvider create(final VideoCameraModule module, final a_2 presenterProvider) {
+    public static VideoCameraPresenterProvider create(final VideoCameraModule module, final Provider presenterProvider) {
         return new VideoCameraPresenterProvider(module, presenterProvider);
     }
 
@@ -33,7 +33,7 @@ public final class VideoCameraPresenterProvider implements a_2 {
      * Same step as get, usable without a provider instance.
      */
     public static VideoCameraPresenterBase provide(final VideoCameraModule module, final VideoCameraPresenter presenter) {
-        return (VideoCameraPresenterBase) b_2.c(module.providePresenter(presenter));
+        return (VideoCameraPresenterBase) Preconditions.checkNotNullFromProvides(module.providePresenter(presenter));
     }
 
     @Override

@@ -1,32 +1,32 @@
 package app.injection;
 
-import E9.a_2;
+import javax.inject.Provider;
 
 import app.camera.VideoConfirmationPresenter;
 
 import app.view.contract.VideoCameraConfirmationPresenter;
 
-import d9.b_2;
+import dagger.internal.Preconditions;
 
 /**
- * {@link E9.a_2} implementation for
+ * {@link Provider} implementation for
  * {@link VideoConfirmationPresenter} presenter.
  */
-public final class VideoConfirmationPresenterProvider implements a_2 {
+public final class VideoConfirmationPresenterProvider implements Provider {
 
     /**
      * Source of the presenter. get casts its value to VideoConfirmationPresenter.
      */
-    private final a_2 presenterProvider;
+    private final Provider presenterProvider;
 
     private final VideoConfirmationModule module;
 
-    public VideoConfirmationPresenterProvider(final VideoConfirmationModule module, final a_2 presenterProvider) {
+    public VideoConfirmationPresenterProvider(final VideoConfirmationModule module, final Provider presenterProvider) {
         this.module = module;
         this.presenterProvider = presenterProvider;
     }
 
-    public static VideoConfirmationPresenterProvider create(final VideoConfirmationModule module, final a_2 presenterProvider) {
+    public static VideoConfirmationPresenterProvider create(final VideoConfirmationModule module, final Provider presenterProvider) {
         return new VideoConfirmationPresenterProvider(module, presenterProvider);
     }
 
@@ -34,7 +34,7 @@ public final class VideoConfirmationPresenterProvider implements a_2 {
      * Same step as get, usable with a module and presenter and no provider instance.
      */
     public static VideoCameraConfirmationPresenter provide(final VideoConfirmationModule module, final VideoConfirmationPresenter presenter) {
-        return (VideoCameraConfirmationPresenter) b_2.c(module.providePresenter(presenter));
+        return (VideoCameraConfirmationPresenter) Preconditions.checkNotNullFromProvides(module.providePresenter(presenter));
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.injection;
 
-import R9.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -11,22 +11,26 @@ import app.navigation.InstanceNavigator;
 import app.res.ResourceIds;
 
 import app.view.contract.VideoProductPresenter;
+import dagger.Module;
+import dagger.Provides;
 
 /**
  * Binds the product presenter and builds InstanceNavigator instances over this activity.
  */
+@Module
 public final class VideoProductDetailModule extends ActivityModule {
 
     private final AppCompatActivity activity;
 
     public VideoProductDetailModule(final AppCompatActivity activity) {
         super(activity);
-        m_2.g(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         this.activity = activity;
     }
 
+    @Provides
     public final VideoProductPresenter providePresenter(final VideoProductDetailPresenter presenter) {
-        m_2.g(presenter, "presenter");
+        Intrinsics.checkNotNullParameter(presenter, "presenter");
         return presenter;
     }
 
@@ -34,6 +38,7 @@ public final class VideoProductDetailModule extends ActivityModule {
      * A new navigator on every call, tied to ResourceIds.instanceContainer. Callers wanting one
      * must keep it.
      */
+    @Provides
     public final InstanceNavigator provideView() {
         return new InstanceNavigator(activity, ResourceIds.instanceContainer);
     }

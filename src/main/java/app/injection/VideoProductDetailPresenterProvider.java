@@ -1,31 +1,31 @@
 package app.injection;
 
-import E9.a_2;
+import javax.inject.Provider;
 
 import app.camera.VideoProductDetailPresenter;
 
 import app.view.contract.VideoProductPresenter;
 
-import d9.b_2;
+import dagger.internal.Preconditions;
 
 /**
- * {@link E9.a_2} implementation for {@link VideoProductPresenter} presenter.
+ * {@link Provider} implementation for {@link VideoProductPresenter} presenter.
  */
-public final class VideoProductDetailPresenterProvider implements a_2 {
+public final class VideoProductDetailPresenterProvider implements Provider {
 
     /**
      * Source of the presenter. get casts its value to VideoProductDetailPresenter.
      */
-    private final a_2 presenterProvider;
+    private final Provider presenterProvider;
 
     private final VideoProductDetailModule module;
 
-    public VideoProductDetailPresenterProvider(final VideoProductDetailModule module, final a_2 presenterProvider) {
+    public VideoProductDetailPresenterProvider(final VideoProductDetailModule module, final Provider presenterProvider) {
         this.module = module;
         this.presenterProvider = presenterProvider;
     }
 
-    public static VideoProductDetailPresenterProvider create(final VideoProductDetailModule module, final a_2 presenterProvider) {
+    public static VideoProductDetailPresenterProvider create(final VideoProductDetailModule module, final Provider presenterProvider) {
         return new VideoProductDetailPresenterProvider(module, presenterProvider);
     }
 
@@ -33,7 +33,7 @@ public final class VideoProductDetailPresenterProvider implements a_2 {
      * Same step as get, usable with a module and presenter and no provider instance.
      */
     public static VideoProductPresenter provide(final VideoProductDetailModule module, final VideoProductDetailPresenter presenter) {
-        return (VideoProductPresenter) b_2.c(module.providePresenter(presenter));
+        return (VideoProductPresenter) Preconditions.checkNotNullFromProvides(module.providePresenter(presenter));
     }
 
     @Override

@@ -1,31 +1,35 @@
 package app.injection;
 
-import R9.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.camera.VinScannerPresenter;
 
 import app.view.contract.VinScanPresenter;
+import dagger.Module;
+import dagger.Provides;
 
 /**
  * Binds VinScannerPresenter to VinScanPresenter for this activity.
  */
+@Module
 public final class VinScannerModule extends ActivityModule {
 
     private final AppCompatActivity activity;
 
     public VinScannerModule(final AppCompatActivity activity) {
         super(activity);
-        m_2.g(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         this.activity = activity;
     }
 
     /**
      * Returns the given presenter itself, typed as the contract.
      */
+    @Provides
     public final VinScanPresenter providePresenter(final VinScannerPresenter presenter) {
-        m_2.g(presenter, "presenter");
+        Intrinsics.checkNotNullParameter(presenter, "presenter");
         return presenter;
     }
 }

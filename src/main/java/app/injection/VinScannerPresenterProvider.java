@@ -1,31 +1,31 @@
 package app.injection;
 
-import E9.a_2;
+import javax.inject.Provider;
 
 import app.camera.VinScannerPresenter;
 
 import app.view.contract.VinScanPresenter;
 
-import d9.b_2;
+import dagger.internal.Preconditions;
 
 /**
- * {@link E9.a_2} implementation for {@link VinScanPresenter} presenter.
+ * {@link Provider} implementation for {@link VinScanPresenter} presenter.
  */
-public final class VinScannerPresenterProvider implements a_2 {
+public final class VinScannerPresenterProvider implements Provider {
 
     /**
      * Source of the presenter. get casts its value to VinScannerPresenter.
      */
-    private final a_2 presenterProvider;
+    private final Provider presenterProvider;
 
     private final VinScannerModule module;
 
-    public VinScannerPresenterProvider(final VinScannerModule module, final a_2 presenterProvider) {
+    public VinScannerPresenterProvider(final VinScannerModule module, final Provider presenterProvider) {
         this.module = module;
         this.presenterProvider = presenterProvider;
     }
 
-    public static VinScannerPresenterProvider create(final VinScannerModule module, final a_2 presenterProvider) {
+    public static VinScannerPresenterProvider create(final VinScannerModule module, final Provider presenterProvider) {
         return new VinScannerPresenterProvider(module, presenterProvider);
     }
 
@@ -33,7 +33,7 @@ public final class VinScannerPresenterProvider implements a_2 {
      * Same step as get, usable without a provider instance.
      */
     public static VinScanPresenter provide(final VinScannerModule module, final VinScannerPresenter presenter) {
-        return (VinScanPresenter) b_2.c(module.providePresenter(presenter));
+        return (VinScanPresenter) Preconditions.checkNotNullFromProvides(module.providePresenter(presenter));
     }
 
     @Override

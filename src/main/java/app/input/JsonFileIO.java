@@ -10,8 +10,15 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.InputStreamReader;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Charsets;
+import javax.inject.Inject;
 
 public final class JsonFileIO {
+    @Inject
+    public JsonFileIO() {
+    }
+
     private Gson gson = new Gson();
 
     /**
@@ -34,7 +41,7 @@ public final class JsonFileIO {
                 data.append(cbuf, 0, readCount);
             }
             String result = data.toString();
-            R9.m_2.f(result, "toString(...)");
+            Intrinsics.checkNotNullExpressionValue(result, "toString(...)");
             return result;
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
@@ -46,13 +53,13 @@ public final class JsonFileIO {
      * malformed content as well as for a JSON null. A missing file still throws.
      */
     public final Object readJson(Class token, String path) throws FileNotFoundException {
-        R9.m_2.g(token, "token");
-        R9.m_2.g(path, "path");
+        Intrinsics.checkNotNullParameter(token, "token");
+        Intrinsics.checkNotNullParameter(path, "path");
         String data = readFile(path);
         Object obj = null;
         try {
             obj = this.gson.fromJson(data, token);
-        } catch (com.google.gson.l_2 exception) {
+        } catch (com.google.gson.JsonSyntaxException exception) {
         }
         return obj;
     }
@@ -62,7 +69,7 @@ public final class JsonFileIO {
      * and not rethrown, so the caller cannot tell whether the write happened.
      */
     public final void writeJson(Object object, String path) {
-        R9.m_2.g(path, "path");
+        Intrinsics.checkNotNullParameter(path, "path");
         File file = new File(path);
         try {
             File dirFile = file.getParentFile();
@@ -70,9 +77,9 @@ public final class JsonFileIO {
             file.createNewFile();
             FileOutputStream outputStream = new FileOutputStream(file, false);
             String str = this.gson.toJson(object);
-            R9.m_2.d(str);
-            byte[] bytes = str.getBytes(Z9.d_2.b);
-            R9.m_2.f(bytes, "getBytes(...)");
+            Intrinsics.checkNotNull(str);
+            byte[] bytes = str.getBytes(Charsets.UTF_8);
+            Intrinsics.checkNotNullExpressionValue(bytes, "getBytes(...)");
             outputStream.write(bytes);
             outputStream.close();
         } catch (Exception e) {
@@ -85,9 +92,9 @@ public final class JsonFileIO {
      * any existing file. Errors are printed, not thrown.
      */
     public final void saveBitmapAsJpeg(Bitmap bitmap, String bitmapName, File path) {
-        R9.m_2.g(bitmap, "bitmap");
-        R9.m_2.g(bitmapName, "bitmapName");
-        R9.m_2.g(path, "path");
+        Intrinsics.checkNotNullParameter(bitmap, "bitmap");
+        Intrinsics.checkNotNullParameter(bitmapName, "bitmapName");
+        Intrinsics.checkNotNullParameter(path, "path");
         try {
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bytes);

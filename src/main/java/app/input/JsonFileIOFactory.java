@@ -1,6 +1,8 @@
 package app.input;
 
-public final class JsonFileIOFactory implements E9.a_2 {
+import javax.inject.Provider;
+
+public final class JsonFileIOFactory implements Provider {
 
     private static abstract class SingletonHolder {
         private static final JsonFileIOFactory instance = new JsonFileIOFactory();

@@ -17,11 +17,19 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.text.StringsKt;
+import kotlin.io.FilesKt;
+import kotlin.collections.CollectionsKt;
+import javax.inject.Inject;
+import javax.inject.Singleton;
 
 /**
  * Builds every media path under one storage root and creates folders on the way, so most getters
  * write to disk as a side effect. Nothing is created at construction.
  */
+@Singleton
 public final class MediaFileManager {
     private final Context context;
     private final FileLogger fileLogger;
@@ -34,7 +42,7 @@ public final class MediaFileManager {
         /**
          * The argument is not used; this constructor only forwards to the private one.
          */
-        public DirectoryHelper(R9.g_2 marker) {
+        public DirectoryHelper(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -47,7 +55,7 @@ public final class MediaFileManager {
          * level in turn.
          */
         public final void ensureDirectory(String path) {
-            R9.m_2.g(path, "path");
+            Intrinsics.checkNotNullParameter(path, "path");
             File dir = new File(path);
             if (!dir.exists()) {
                 dir.mkdir();
@@ -66,7 +74,7 @@ public final class MediaFileManager {
         private final long productId;
 
         public PathParams(long productId, long mediaSetId, long mediaSetItemId, String extension) {
-            R9.m_2.g(extension, "extension");
+            Intrinsics.checkNotNullParameter(extension, "extension");
             this.productId = productId;
             this.mediaSetId = mediaSetId;
             this.mediaSetItemId = mediaSetItemId;
@@ -94,7 +102,7 @@ public final class MediaFileManager {
          * mediaSetItemId all become 0, and 8 makes the extension "jpg". Example: mask 9 with (7,
          * 3, 12, "png") gives (0, 3, 12, "jpg").
          */
-        public PathParams(long productId, long mediaSetId, long mediaSetItemId, String extension, int mask, R9.g_2 marker) {
+        public PathParams(long productId, long mediaSetId, long mediaSetItemId, String extension, int mask, DefaultConstructorMarker marker) {
             this((mask & 1) != 0 ? 0L : productId, (mask & 2) != 0 ? 0L : mediaSetId, (mask & 4) != 0 ? 0L : mediaSetItemId, (mask & 8) != 0 ? "jpg" : extension);
         }
 
@@ -115,7 +123,7 @@ public final class MediaFileManager {
             if (this.mediaSetItemId != pathParams.mediaSetItemId) {
                 return false;
             }
-            if (!R9.m_2.b(this.extension, pathParams.extension)) {
+            if (!Intrinsics.areEqual(this.extension, pathParams.extension)) {
                 return false;
             }
             return true;
@@ -150,9 +158,9 @@ public final class MediaFileManager {
         private boolean writeToFoundedElementType;
 
         public SplitFileState(boolean writeToBase, boolean writeToFoundedElementType, boolean shouldSkipWriteToBase, boolean shouldSkipWriteToElementType, int countGTagInFoundedElementType, boolean finishWriteHeaderWithStyle, Map foundedElementTypesMap, Map completeParseElement, Map hasEndSvgTagMap) {
-            R9.m_2.g(foundedElementTypesMap, "foundedElementTypesMap");
-            R9.m_2.g(completeParseElement, "completeParseElement");
-            R9.m_2.g(hasEndSvgTagMap, "hasEndSvgTagMap");
+            Intrinsics.checkNotNullParameter(foundedElementTypesMap, "foundedElementTypesMap");
+            Intrinsics.checkNotNullParameter(completeParseElement, "completeParseElement");
+            Intrinsics.checkNotNullParameter(hasEndSvgTagMap, "hasEndSvgTagMap");
             this.writeToBase = writeToBase;
             this.writeToFoundedElementType = writeToFoundedElementType;
             this.shouldSkipWriteToBase = shouldSkipWriteToBase;
@@ -210,13 +218,13 @@ public final class MediaFileManager {
             if (this.finishWriteHeaderWithStyle != other.finishWriteHeaderWithStyle) {
                 return false;
             }
-            if (!R9.m_2.b(this.foundedElementTypesMap, other.foundedElementTypesMap)) {
+            if (!Intrinsics.areEqual(this.foundedElementTypesMap, other.foundedElementTypesMap)) {
                 return false;
             }
-            if (!R9.m_2.b(this.completeParseElement, other.completeParseElement)) {
+            if (!Intrinsics.areEqual(this.completeParseElement, other.completeParseElement)) {
                 return false;
             }
-            if (!R9.m_2.b(this.hasEndSvgTagMap, other.hasEndSvgTagMap)) {
+            if (!Intrinsics.areEqual(this.hasEndSvgTagMap, other.hasEndSvgTagMap)) {
                 return false;
             }
             return true;
@@ -305,14 +313,15 @@ public final class MediaFileManager {
          * to 0; 64, 128 and 256 each supply a fresh LinkedHashMap, which keeps insertion order.
          * Example: mask 511 yields (true, true, false, false, 0, false, three empty maps).
          */
-        public SplitFileState(boolean writeToBase, boolean writeToFoundedElementType, boolean shouldSkipWriteToBase, boolean shouldSkipWriteToElementType, int countGTagInFoundedElementType, boolean finishWriteHeaderWithStyle, Map foundedElementTypesMap, Map completeParseElement, Map hasEndSvgTagMap, int mask, R9.g_2 marker) {
+        public SplitFileState(boolean writeToBase, boolean writeToFoundedElementType, boolean shouldSkipWriteToBase, boolean shouldSkipWriteToElementType, int countGTagInFoundedElementType, boolean finishWriteHeaderWithStyle, Map foundedElementTypesMap, Map completeParseElement, Map hasEndSvgTagMap, int mask, DefaultConstructorMarker marker) {
             this((mask & 1) != 0 ? true : writeToBase, (mask & 2) == 0 ? writeToFoundedElementType : true, (mask & 4) != 0 ? false : shouldSkipWriteToBase, (mask & 8) != 0 ? false : shouldSkipWriteToElementType, (mask & 16) != 0 ? 0 : countGTagInFoundedElementType, (mask & 32) == 0 ? finishWriteHeaderWithStyle : false, (mask & 64) != 0 ? new LinkedHashMap() : foundedElementTypesMap, (mask & 128) != 0 ? new LinkedHashMap() : completeParseElement, (mask & 256) != 0 ? new LinkedHashMap() : hasEndSvgTagMap);
         }
     }
 
+    @Inject
     public MediaFileManager(Context context, FileLogger fileLogger) {
-        R9.m_2.g(context, "context");
-        R9.m_2.g(fileLogger, "fileLogger");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(fileLogger, "fileLogger");
         this.context = context;
         this.fileLogger = fileLogger;
     }
@@ -402,7 +411,7 @@ public final class MediaFileManager {
      * exist. Callers must treat "" as missing rather than parse it.
      */
     public final String getFileLastModified(String path) {
-        R9.m_2.g(path, "path");
+        Intrinsics.checkNotNullParameter(path, "path");
         File file = new File(path);
         if (file.exists()) {
             return String.valueOf(file.lastModified());
@@ -411,22 +420,22 @@ public final class MediaFileManager {
     }
 
     public final File getGhostPngFile(CartridgeModel cartridgeModel) {
-        R9.m_2.g(cartridgeModel, "cartridgeModel");
+        Intrinsics.checkNotNullParameter(cartridgeModel, "cartridgeModel");
         return getSvgCartridgeFile(cartridgeModel, "_ghost_png.png");
     }
 
     public final File getGhostPngFileByName(String name) {
-        R9.m_2.g(name, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
         return getVideosSvgFile(name, "_ghost_png", "png");
     }
 
     public final File getGhostSvgFile(CartridgeModel cartridgeModel) {
-        R9.m_2.g(cartridgeModel, "cartridgeModel");
+        Intrinsics.checkNotNullParameter(cartridgeModel, "cartridgeModel");
         return getSvgCartridgeFile(cartridgeModel, "_ghost.svg");
     }
 
     public final File getGhostSvgFileByName(String name) {
-        R9.m_2.g(name, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
         return getVideosSvgFile(name, "_ghost", "svg");
     }
 
@@ -441,7 +450,7 @@ public final class MediaFileManager {
      * 3, item 12 and extension "jpg" give "<root>/products/7/3/12.jpg".
      */
     public final String getPathFromParams(PathParams model) {
-        R9.m_2.g(model, "model");
+        Intrinsics.checkNotNullParameter(model, "model");
         return getProductMediaSetPath(model.getProductId(), model.getMediaSetId()) + "/" + model.getMediaSetItemId() + "." + model.getExtension();
     }
 
@@ -468,8 +477,8 @@ public final class MediaFileManager {
     private final String buildSuffixedName(String name, String suffix, String extension) {
         // An empty name or suffix returns the name untouched, without appending the extension.
         if (name.length() > 0 && suffix.length() > 0) {
-            List parts = Z9.g_2.p0(name, new String[]{"." + extension}, false, 0, 6, null);
-            name = G9.m_2.U((Iterable) parts.subList(0, G9.m_2.i(parts)), "", null, null, 0, null, null, 62, null) + suffix + "."
+            List parts = StringsKt.split(name, new String[]{"." + extension}, false, 0);
+            name = CollectionsKt.joinToString((Iterable) parts.subList(0, CollectionsKt.getLastIndex(parts)), "", "", "", -1, "...", null) + suffix + "."
                     + extension;
         }
         return name;
@@ -481,17 +490,17 @@ public final class MediaFileManager {
     }
 
     public final File getVideosSvgFileWithSuffix(String name, String suffix, String extension) {
-        R9.m_2.g(name, "name");
-        R9.m_2.g(suffix, "suffix");
-        R9.m_2.g(extension, "extension");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(suffix, "suffix");
+        Intrinsics.checkNotNullParameter(extension, "extension");
         File videosSvgDir = getVideosSvgDir();
         return new File(videosSvgDir.getAbsolutePath() + "/" + buildSuffixedName(name, suffix, extension));
     }
 
     public final File getVideosFileWithSuffix(String name, String suffix, String extension) {
-        R9.m_2.g(name, "name");
-        R9.m_2.g(suffix, "suffix");
-        R9.m_2.g(extension, "extension");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(suffix, "suffix");
+        Intrinsics.checkNotNullParameter(extension, "extension");
         File videosDir = getVideosDir();
         return new File(videosDir.getAbsolutePath() + "/" + buildSuffixedName(name, suffix, extension));
     }
@@ -507,7 +516,7 @@ public final class MediaFileManager {
      * The log line is written whether or not the photo existed.
      */
     public final void clearUploadFiles(UploadPhotoParamsModel state) {
-        R9.m_2.g(state, "state");
+        Intrinsics.checkNotNullParameter(state, "state");
         deleteFile(state.getPhotoPath());
         this.fileLogger.logGeneral("FileUtils.clearFiles(" + state + ")");
     }
@@ -527,7 +536,7 @@ public final class MediaFileManager {
             for (File directory : listFiles) {
                 if (!directory.isFile()) {
                     String name = directory.getName();
-                    R9.m_2.f(name, "getName(...)");
+                    Intrinsics.checkNotNullExpressionValue(name, "getName(...)");
                     arrayList.add(name);
                 }
             }
@@ -624,7 +633,7 @@ public final class MediaFileManager {
      * The folder is created before being deleted.
      */
     public final void clearStorageSubdir(String path) {
-        R9.m_2.g(path, "path");
+        Intrinsics.checkNotNullParameter(path, "path");
         deleteRecursively(ensureStorageSubdir(path));
     }
 
@@ -643,9 +652,9 @@ public final class MediaFileManager {
     private final void deleteRecursively(File target) {
         if (target.isDirectory()) {
             File[] listFiles = target.listFiles();
-            R9.m_2.f(listFiles, "listFiles(...)");
+            Intrinsics.checkNotNullExpressionValue(listFiles, "listFiles(...)");
             for (File outChild : listFiles) {
-                R9.m_2.d(outChild);
+                Intrinsics.checkNotNull(outChild);
                 deleteRecursively(outChild);
             }
         }
@@ -657,14 +666,14 @@ public final class MediaFileManager {
      * example when the source is missing or the move crosses file systems.
      */
     public final String renameFile(String srcFileName, String destFileName) {
-        R9.m_2.g(srcFileName, "srcFileName");
-        R9.m_2.g(destFileName, "destFileName");
+        Intrinsics.checkNotNullParameter(srcFileName, "srcFileName");
+        Intrinsics.checkNotNullParameter(destFileName, "destFileName");
         File file = new File(srcFileName);
         File file2 = new File(destFileName);
         String str = "";
         if (file.renameTo(file2)) {
             String absolutePath = file2.getAbsolutePath();
-            R9.m_2.d(absolutePath);
+            Intrinsics.checkNotNull(absolutePath);
             return absolutePath;
         }
         return str;
@@ -675,7 +684,7 @@ public final class MediaFileManager {
      * getArImageFile(id, 3) names.
      */
     public final void deleteArImage(long cameraId, String indexNumber) {
-        R9.m_2.g(indexNumber, "indexNumber");
+        Intrinsics.checkNotNullParameter(indexNumber, "indexNumber");
         deleteFile(getArDir(cameraId).getAbsolutePath() + "/" + indexNumber + ".jpg");
     }
 
@@ -686,12 +695,12 @@ public final class MediaFileManager {
     public final void deleteDownloadingFiles() {
         File videosDir = getVideosDir();
         if (videosDir.isDirectory()) {
-            for (Iterator iterator = O9.j_2.k(videosDir).iterator(); iterator.hasNext();) {
+            for (Iterator iterator = FilesKt.walkTopDown(videosDir).iterator(); iterator.hasNext();) {
                 File file = (File) iterator.next();
                 String absolutePath = file.getAbsolutePath();
                 if (!file.isDirectory()) {
-                    R9.m_2.d(absolutePath);
-                    if (Z9.g_2.F(absolutePath, "_downloading", false, 2, null)) {
+                    Intrinsics.checkNotNull(absolutePath);
+                    if (StringsKt.contains(absolutePath, "_downloading", false)) {
                         deleteFile(absolutePath);
                     }
                 }
@@ -703,7 +712,7 @@ public final class MediaFileManager {
      * Logs only when the file existed, even if the delete itself fails. A missing file is a no-op.
      */
     public final void deleteFile(String path) {
-        R9.m_2.g(path, "path");
+        Intrinsics.checkNotNullParameter(path, "path");
         File file = new File(path);
         if (file.exists()) {
             file.delete();
@@ -726,13 +735,13 @@ public final class MediaFileManager {
      * Same rule as clearStorageSubdir: path must start with "/".
      */
     public final File ensureStorageSubdir(String path) {
-        R9.m_2.g(path, "path");
+        Intrinsics.checkNotNullParameter(path, "path");
         ensureDir(getStorageRoot() + path);
         return new File(getStorageRoot() + path);
     }
 
     public final boolean fileExists(String path) {
-        R9.m_2.g(path, "path");
+        Intrinsics.checkNotNullParameter(path, "path");
         return new File(path).exists();
     }
 
@@ -752,22 +761,22 @@ public final class MediaFileManager {
     }
 
     public final File getBasePngFile(CartridgeModel cartridgeModel) {
-        R9.m_2.g(cartridgeModel, "cartridgeModel");
+        Intrinsics.checkNotNullParameter(cartridgeModel, "cartridgeModel");
         return getSvgCartridgeFile(cartridgeModel, "_base_png.png");
     }
 
     public final File getBasePngFileByName(String name) {
-        R9.m_2.g(name, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
         return getVideosSvgFile(name, "_base_png", "png");
     }
 
     public final File getBaseSvgFile(CartridgeModel cartridgeModel) {
-        R9.m_2.g(cartridgeModel, "cartridgeModel");
+        Intrinsics.checkNotNullParameter(cartridgeModel, "cartridgeModel");
         return getSvgCartridgeFile(cartridgeModel, "_base.svg");
     }
 
     public final File getBaseSvgFileByName(String name) {
-        R9.m_2.g(name, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
         return getVideosSvgFile(name, "_base", "svg");
     }
 
@@ -779,32 +788,32 @@ public final class MediaFileManager {
     }
 
     public final File getCompleteDownloadFile(CartridgeModel cartridgeModel) {
-        R9.m_2.g(cartridgeModel, "cartridgeModel");
+        Intrinsics.checkNotNullParameter(cartridgeModel, "cartridgeModel");
         return getCartridgeFileWithType(cartridgeModel, "complete_download");
     }
 
     public final File getCompleteFile(CartridgeModel cartridgeModel) {
-        R9.m_2.g(cartridgeModel, "cartridgeModel");
+        Intrinsics.checkNotNullParameter(cartridgeModel, "cartridgeModel");
         return getCartridgeFileWithType(cartridgeModel, "complete");
     }
 
     public final File getConfirmationPngFile(CartridgeModel cartridgeModel) {
-        R9.m_2.g(cartridgeModel, "cartridgeModel");
+        Intrinsics.checkNotNullParameter(cartridgeModel, "cartridgeModel");
         return getSvgCartridgeFile(cartridgeModel, "_confirmation_png.png");
     }
 
     public final File getConfirmationPngFileByName(String name) {
-        R9.m_2.g(name, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
         return getVideosSvgFile(name, "_confirmation_png", "png");
     }
 
     public final File getConfirmationSvgFile(CartridgeModel cartridgeModel) {
-        R9.m_2.g(cartridgeModel, "cartridgeModel");
+        Intrinsics.checkNotNullParameter(cartridgeModel, "cartridgeModel");
         return getSvgCartridgeFile(cartridgeModel, "_confirmation.svg");
     }
 
     public final File getConfirmationSvgFileByName(String name) {
-        R9.m_2.g(name, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
         return getVideosSvgFile(name, "_confirmation", "svg");
     }
 
@@ -827,12 +836,12 @@ public final class MediaFileManager {
      */
     public final File getMediaSetDir(long cameraId, String type, String videoSubtype) {
         String str;
-        R9.m_2.g(type, "type");
+        Intrinsics.checkNotNullParameter(type, "type");
         String lowerType = type.toLowerCase(Locale.ROOT);
-        R9.m_2.f(lowerType, "toLowerCase(...)");
+        Intrinsics.checkNotNullExpressionValue(lowerType, "toLowerCase(...)");
         String str2 = getStorageRoot() + "/camera360/" + (int) cameraId + "/" + lowerType;
-        if (R9.m_2.b(type, "Exterior")) {
-            if (R9.m_2.b(videoSubtype, "video")) {
+        if (Intrinsics.areEqual(type, "Exterior")) {
+            if (Intrinsics.areEqual(videoSubtype, "video")) {
                 str = str2 + "/video";
             } else {
                 str = str2 + "/AR";
@@ -854,7 +863,7 @@ public final class MediaFileManager {
     }
 
     public final File getCartridgeBaseFile(CartridgeModel cartridgeModel) {
-        R9.m_2.g(cartridgeModel, "cartridgeModel");
+        Intrinsics.checkNotNullParameter(cartridgeModel, "cartridgeModel");
         return new File(getSvgDir().getAbsolutePath() + "/" + getCartridgeBaseName(cartridgeModel));
     }
 
@@ -864,13 +873,13 @@ public final class MediaFileManager {
      */
     public final String getSavedStatePath(long cameraId, String mediaSetName, String videoSubtype) {
         String cameraPath = getCameraPath(cameraId);
-        if (R9.m_2.b(mediaSetName, "Interior")) {
+        if (Intrinsics.areEqual(mediaSetName, "Interior")) {
             return cameraPath + "/interior/savedState";
         }
-        if (!R9.m_2.b(mediaSetName, "Exterior")) {
+        if (!Intrinsics.areEqual(mediaSetName, "Exterior")) {
             return "";
         }
-        if (R9.m_2.b(videoSubtype, "video")) {
+        if (Intrinsics.areEqual(videoSubtype, "video")) {
             return cameraPath + "/exterior/video/savedState";
         }
         return cameraPath + "/exterior/AR/savedState";
@@ -918,7 +927,7 @@ public final class MediaFileManager {
     }
 
     public final boolean isExternalStorageMounted() {
-        return R9.m_2.b("mounted", Environment.getExternalStorageState());
+        return Intrinsics.areEqual("mounted", Environment.getExternalStorageState());
     }
 
     /**
@@ -940,7 +949,7 @@ public final class MediaFileManager {
      */
     public final File getExteriorDir(long cameraId, String videoSubtype) {
         String str;
-        if (R9.m_2.b(videoSubtype, "video")) {
+        if (Intrinsics.areEqual(videoSubtype, "video")) {
             str = getCameraDir(cameraId).getAbsolutePath() + "/exterior/video";
         } else {
             str = getCameraDir(cameraId).getAbsolutePath() + "/exterior/AR";
@@ -951,7 +960,7 @@ public final class MediaFileManager {
 
     public final File getExteriorPreviewDir(long cameraId, String videoSubtype) {
         String str;
-        if (R9.m_2.b(videoSubtype, "video")) {
+        if (Intrinsics.areEqual(videoSubtype, "video")) {
             str = getCameraDir(cameraId).getAbsolutePath() + "/exterior/video/preview";
         } else {
             str = getCameraDir(cameraId).getAbsolutePath() + "/exterior/AR/preview";

@@ -3,17 +3,18 @@ package app.input;
 import android.content.Context;
 
 import app.logging.FileLogger;
+import javax.inject.Provider;
 
-public final class MediaFileManagerFactory implements E9.a_2 {
-    private final E9.a_2 contextProvider;
-    private final E9.a_2 fileLoggerProvider;
+public final class MediaFileManagerFactory implements Provider {
+    private final Provider contextProvider;
+    private final Provider fileLoggerProvider;
 
-    public MediaFileManagerFactory(E9.a_2 contextProvider, E9.a_2 fileLoggerProvider) {
+    public MediaFileManagerFactory(Provider contextProvider, Provider fileLoggerProvider) {
         this.contextProvider = contextProvider;
         this.fileLoggerProvider = fileLoggerProvider;
     }
 
-    public static MediaFileManagerFactory create(E9.a_2 contextProvider, E9.a_2 fileLoggerProvider) {
+    public static MediaFileManagerFactory create(Provider contextProvider, Provider fileLoggerProvider) {
         return new MediaFileManagerFactory(contextProvider, fileLoggerProvider);
     }
 

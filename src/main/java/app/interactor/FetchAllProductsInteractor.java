@@ -7,6 +7,7 @@ import app.svg.export.Logger;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
+import javax.inject.Inject;
 
 /**
  * Requests the product list. Each run logs under the "FetchAllProducts" tag.
@@ -15,6 +16,7 @@ public final class FetchAllProductsInteractor extends BaseInteractor
 {
     private final MediaSetApi apiService;
 
+    @Inject
     public FetchAllProductsInteractor(final MediaSetApi apiService, final NetworkUtils networkUtils, final HttpErrorUtils httpErrorUtils)
     {
         super(networkUtils, httpErrorUtils);

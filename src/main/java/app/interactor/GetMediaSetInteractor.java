@@ -6,6 +6,7 @@ import app.network.MediaSetApi;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
+import javax.inject.Inject;
 
 /**
  * Builds its call from the media set id stored by load().
@@ -15,6 +16,7 @@ public final class GetMediaSetInteractor extends BaseInteractor
     private final MediaSetApi apiService;
     private long mediaSetId;
 
+    @Inject
     public GetMediaSetInteractor(final MediaSetApi apiService, final NetworkUtils networkUtils, final HttpErrorUtils httpErrorUtils)
     {
         super(networkUtils, httpErrorUtils);

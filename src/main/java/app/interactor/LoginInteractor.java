@@ -8,6 +8,7 @@ import com.brinedex.data.models.AuthModel;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
+import javax.inject.Inject;
 
 /**
  * Creates a session from the AuthModel given to setAuthModel().
@@ -17,6 +18,7 @@ public final class LoginInteractor extends BaseInteractor
     private final SessionApi apiServiceAuth;
     private AuthModel authModel;
 
+    @Inject
     public LoginInteractor(final SessionApi apiServiceAuth, final NetworkUtils networkUtils, final HttpErrorUtils httpErrorUtils)
     {
         super(networkUtils, httpErrorUtils);

@@ -7,6 +7,7 @@ import app.retry.UploadItem;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
+import javax.inject.Inject;
 
 /**
  * Lists media sets. It does not override execute(); each fetch method sets its own call and then
@@ -16,6 +17,7 @@ public final class MediaSetListInteractor extends BaseInteractor
 {
     private final MediaSetApi apiService;
 
+    @Inject
     public MediaSetListInteractor(final MediaSetApi apiService, final NetworkUtils networkUtils, final HttpErrorUtils httpErrorUtils)
     {
         super(networkUtils, httpErrorUtils);

@@ -8,6 +8,7 @@ import com.google.gson.annotations.SerializedName;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
+import javax.inject.Inject;
 
 /**
  * Creates a media set from the parameters given to submit().
@@ -17,6 +18,7 @@ public final class SubmitMediaSetInteractor extends BaseInteractor
     private MediaSetParam param;
     private final MediaSetApi apiService;
 
+    @Inject
     public SubmitMediaSetInteractor(final MediaSetApi apiService, final NetworkUtils networkUtils, final HttpErrorUtils httpErrorUtils)
     {
         super(networkUtils, httpErrorUtils);

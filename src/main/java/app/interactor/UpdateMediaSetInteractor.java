@@ -8,6 +8,7 @@ import com.brinedex.data.models.request.SubmitMediaSetBody;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
+import javax.inject.Inject;
 
 /**
  * Submits a body for one media set. Both values come from setters.
@@ -18,6 +19,7 @@ public final class UpdateMediaSetInteractor extends BaseInteractor
     private SubmitMediaSetBody body;
     private long mediaSetId;
 
+    @Inject
     public UpdateMediaSetInteractor(final MediaSetApi apiService, final NetworkUtils networkUtils, final HttpErrorUtils httpErrorUtils)
     {
         super(networkUtils, httpErrorUtils);

@@ -73,8 +73,8 @@ public final class ArTutorialDialogFragment extends DialogFragment implements Ke
         }
 
         public final void show(FragmentActivity activity, AnalyticsTracker analyticsManager, boolean arMode) {
-            Intrinsics.g(activity, "activity");
-            Intrinsics.g(analyticsManager, "analyticsManager");
+            Intrinsics.checkNotNullParameter(activity, "activity");
+            Intrinsics.checkNotNullParameter(analyticsManager, "analyticsManager");
             // Every call sends a screen name, and arMode alone picks which one.
             new ArTutorialDialogFragment(arMode).E3(activity.g2(), TAG);
             if (arMode) {
@@ -124,7 +124,7 @@ public final class ArTutorialDialogFragment extends DialogFragment implements Ke
 
     private final void setupPager() {
         FragmentManager childFragmentManager = l0();
-        Intrinsics.f(childFragmentManager, "getChildFragmentManager(...)");
+        Intrinsics.checkNotNullExpressionValue(childFragmentManager, "getChildFragmentManager(...)");
         MainPagerAdapter adapter = new MainPagerAdapter(childFragmentManager);
         this.pagerAdapter = adapter;
         // The order of the added pages fixes the indicator mapping below: index 0, 1 and 2 are the
@@ -133,13 +133,13 @@ public final class ArTutorialDialogFragment extends DialogFragment implements Ke
             adapter.addFragment(FirstStepLanraNoFragment.factory.newInstance());
             MainPagerAdapter mainPagerAdapter = this.pagerAdapter;
             if (mainPagerAdapter == null) {
-                Intrinsics.w("pagerAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("pagerAdapter");
                 mainPagerAdapter = null;
             }
             mainPagerAdapter.addFragment(SecondStepLanraNoFragment.factory.newInstance());
             MainPagerAdapter mainPagerAdapter2 = this.pagerAdapter;
             if (mainPagerAdapter2 == null) {
-                Intrinsics.w("pagerAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("pagerAdapter");
                 mainPagerAdapter2 = null;
             }
             mainPagerAdapter2.addFragment(ThirdStepLanraNoFragment.companion.newInstance());
@@ -147,13 +147,13 @@ public final class ArTutorialDialogFragment extends DialogFragment implements Ke
             adapter.addFragment(FirstStepHelpFragment.companion.newInstance());
             MainPagerAdapter mainPagerAdapter3 = this.pagerAdapter;
             if (mainPagerAdapter3 == null) {
-                Intrinsics.w("pagerAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("pagerAdapter");
                 mainPagerAdapter3 = null;
             }
             mainPagerAdapter3.addFragment(SecondStepHelpFragment.companion.newInstance());
             MainPagerAdapter mainPagerAdapter4 = this.pagerAdapter;
             if (mainPagerAdapter4 == null) {
-                Intrinsics.w("pagerAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("pagerAdapter");
                 mainPagerAdapter4 = null;
             }
             mainPagerAdapter4.addFragment(ThirdStepHelpFragment.Companion.newInstance());
@@ -162,18 +162,18 @@ public final class ArTutorialDialogFragment extends DialogFragment implements Ke
         // setupPager.
         ViewPager viewPager = this.pagerView;
         if (viewPager == null) {
-            Intrinsics.w("pagerView");
+            Intrinsics.throwUninitializedPropertyAccessException("pagerView");
             viewPager = null;
         }
         MainPagerAdapter mainPagerAdapter5 = this.pagerAdapter;
         if (mainPagerAdapter5 == null) {
-            Intrinsics.w("pagerAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("pagerAdapter");
             mainPagerAdapter5 = null;
         }
         viewPager.setAdapter(mainPagerAdapter5);
         ViewPager viewPager2 = this.pagerView;
         if (viewPager2 == null) {
-            Intrinsics.w("pagerView");
+            Intrinsics.throwUninitializedPropertyAccessException("pagerView");
             viewPager2 = null;
         }
         viewPager2.c(new ViewPager.OnPageChangeListener() {
@@ -190,7 +190,7 @@ public final class ArTutorialDialogFragment extends DialogFragment implements Ke
             public void c(int position) {
                 RadioGroup group = ArTutorialDialogFragment.this.radioGroup;
                 if (group == null) {
-                    Intrinsics.w("radioGroup");
+                    Intrinsics.throwUninitializedPropertyAccessException("radioGroup");
                     group = null;
                 }
                 // Positions 0, 1 and 2 check the matching dot. Any other position falls back to
@@ -203,7 +203,7 @@ public final class ArTutorialDialogFragment extends DialogFragment implements Ke
     @Override
     public void hideKeyboard() {
         View findViewById = T2().getWindow().getDecorView().findViewById(android.R.id.content);
-        Intrinsics.f(findViewById, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
         KeyboardUtils.hideKeyboard(findViewById);
     }
 
@@ -215,7 +215,7 @@ public final class ArTutorialDialogFragment extends DialogFragment implements Ke
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Intrinsics.g(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View inflate = inflater.inflate(LayoutIds.tutorialDialog, container, false);
         // Without a tutorialCloseButton view, the layout is still returned, just with no close
         // handler.
@@ -232,7 +232,7 @@ public final class ArTutorialDialogFragment extends DialogFragment implements Ke
     }
 
     private static void onCloseClicked(ArTutorialDialogFragment fragment, View view) {
-        Intrinsics.g(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         fragment.dismissExistingTutorial(fragment.f0());
     }
 
@@ -257,14 +257,14 @@ public final class ArTutorialDialogFragment extends DialogFragment implements Ke
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Intrinsics.g(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         // Both views are bound here, ahead of setupPager, which reads them.
         View findViewById = view.findViewById(ResourceIds.tutorialPager);
-        Intrinsics.f(findViewById, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
         this.pagerView = (ViewPager) findViewById;
         View findViewById2 = view.findViewById(ResourceIds.tutorialIndicator);
-        Intrinsics.f(findViewById2, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
         this.radioGroup = (RadioGroup) findViewById2;
         setupPager();
     }

@@ -48,7 +48,7 @@ public final class FirstStepLanraNoFragment extends BaseBindingSheet<FirstStepLa
         if (binding != null) {
             int firstCarContainerWidth = binding.fsahsFirstCarContainer.getWidth();
             View fsahsFirstSeparator = binding.fsahsFirstSeparator;
-            Intrinsics.f(fsahsFirstSeparator, "fsahsFirstSeparator");
+            Intrinsics.checkNotNullExpressionValue(fsahsFirstSeparator, "fsahsFirstSeparator");
             ViewGroup.LayoutParams layoutParams = fsahsFirstSeparator.getLayoutParams();
             // The first span counts the first separator's start margin. The second span counts the
             // second container's own start margin. A margin only counts when the params are
@@ -56,7 +56,7 @@ public final class FirstStepLanraNoFragment extends BaseBindingSheet<FirstStepLa
             int firstSpan = firstCarContainerWidth + (layoutParams instanceof ViewGroup.MarginLayoutParams ? ((ViewGroup.MarginLayoutParams) layoutParams).getMarginStart() : 0);
             int fsahsSecondCarContainerWidth = binding.fsahsSecondCarContainer.getWidth();
             View fsahsSecondCarContainer = binding.fsahsSecondCarContainer;
-            Intrinsics.f(fsahsSecondCarContainer, "fsahsSecondCarContainer");
+            Intrinsics.checkNotNullExpressionValue(fsahsSecondCarContainer, "fsahsSecondCarContainer");
             ViewGroup.LayoutParams layoutParams2 = fsahsSecondCarContainer.getLayoutParams();
             int secondSpan = fsahsSecondCarContainerWidth + (layoutParams2 instanceof ViewGroup.MarginLayoutParams ? ((ViewGroup.MarginLayoutParams) layoutParams2).getMarginStart() : 0);
             int thirdCarContainerWidth = binding.fsahsThirdCarContainer.getWidth();
@@ -73,109 +73,109 @@ public final class FirstStepLanraNoFragment extends BaseBindingSheet<FirstStepLa
                 int firstCarWidth = 160;
                 if (f0() != null) {
                     FragmentActivity activity = f0();
-                    Intrinsics.d(activity);
+                    Intrinsics.checkNotNull(activity);
                     firstCarWidth = ContextExtensionsKt.dpToPx(activity, 160);
                 }
                 int firstCarHeight = 68;
                 if (f0() != null) {
                     FragmentActivity activity2 = f0();
-                    Intrinsics.d(activity2);
+                    Intrinsics.checkNotNull(activity2);
                     firstCarHeight = ContextExtensionsKt.dpToPx(activity2, 68);
                 }
                 int separatorWidth = 74;
                 if (f0() != null) {
                     FragmentActivity activity3 = f0();
-                    Intrinsics.d(activity3);
+                    Intrinsics.checkNotNull(activity3);
                     separatorWidth = ContextExtensionsKt.dpToPx(activity3, 74);
                 }
                 int firstSeparatorMargin = 100;
                 if (f0() != null) {
                     FragmentActivity activity4 = f0();
-                    Intrinsics.d(activity4);
+                    Intrinsics.checkNotNull(activity4);
                     firstSeparatorMargin = ContextExtensionsKt.dpToPx(activity4, 100);
                 }
                 int thirdCarHeight = 12;
                 if (f0() != null) {
                     FragmentActivity activity5 = f0();
-                    Intrinsics.d(activity5);
+                    Intrinsics.checkNotNull(activity5);
                     thirdCarHeight = ContextExtensionsKt.dpToPx(activity5, 12);
                 }
                 int fifth = 24;
                 if (f0() != null) {
                     FragmentActivity activity6 = f0();
-                    Intrinsics.d(activity6);
+                    Intrinsics.checkNotNull(activity6);
                     fifth = ContextExtensionsKt.dpToPx(activity6, 24);
                 }
                 int sixth = 72;
                 if (f0() != null) {
                     FragmentActivity activity7 = f0();
-                    Intrinsics.d(activity7);
+                    Intrinsics.checkNotNull(activity7);
                     sixth = ContextExtensionsKt.dpToPx(activity7, 72);
                 }
                 ImageView fsahsFirstCarImage = binding.fsahsFirstCarImage;
-                Intrinsics.f(fsahsFirstCarImage, "fsahsFirstCarImage");
+                Intrinsics.checkNotNullExpressionValue(fsahsFirstCarImage, "fsahsFirstCarImage");
                 ViewExtensionsKt.setWidth(fsahsFirstCarImage, firstCarWidth);
                 ImageView fsahsFirstCarImage2 = binding.fsahsFirstCarImage;
-                Intrinsics.f(fsahsFirstCarImage2, "fsahsFirstCarImage");
+                Intrinsics.checkNotNullExpressionValue(fsahsFirstCarImage2, "fsahsFirstCarImage");
                 ViewExtensionsKt.setHeight(fsahsFirstCarImage2, firstCarHeight);
                 ImageView fsahsSecondCarImage = binding.fsahsSecondCarImage;
-                Intrinsics.f(fsahsSecondCarImage, "fsahsSecondCarImage");
+                Intrinsics.checkNotNullExpressionValue(fsahsSecondCarImage, "fsahsSecondCarImage");
                 ViewExtensionsKt.setWidth(fsahsSecondCarImage, firstCarWidth);
                 ImageView fsahsSecondCarImage2 = binding.fsahsSecondCarImage;
-                Intrinsics.f(fsahsSecondCarImage2, "fsahsSecondCarImage");
+                Intrinsics.checkNotNullExpressionValue(fsahsSecondCarImage2, "fsahsSecondCarImage");
                 ViewExtensionsKt.setHeight(fsahsSecondCarImage2, firstCarHeight);
                 ImageView fsahsSecondButton = binding.fsahsSecondButton;
-                Intrinsics.f(fsahsSecondButton, "fsahsSecondButton");
+                Intrinsics.checkNotNullExpressionValue(fsahsSecondButton, "fsahsSecondButton");
                 // The buttons stay square, because width and height both take separatorWidth.
                 ViewExtensionsKt.setWidth(fsahsSecondButton, separatorWidth);
                 ImageView fsahsSecondButton2 = binding.fsahsSecondButton;
-                Intrinsics.f(fsahsSecondButton2, "fsahsSecondButton");
+                Intrinsics.checkNotNullExpressionValue(fsahsSecondButton2, "fsahsSecondButton");
                 ViewExtensionsKt.setHeight(fsahsSecondButton2, separatorWidth);
                 ConstraintLayout fsahsSecondCarContainer2 = binding.fsahsSecondCarContainer;
-                Intrinsics.f(fsahsSecondCarContainer2, "fsahsSecondCarContainer");
+                Intrinsics.checkNotNullExpressionValue(fsahsSecondCarContainer2, "fsahsSecondCarContainer");
                 // Only the first margin argument is passed. Mask 14 leaves the other three to the
                 // function's defaults. The second car container and the first separator both get 0
                 // there.
                 ViewExtensionsKt.setMargins(fsahsSecondCarContainer2, 0, null, null, null, 14, null);
                 View fsahsFirstSeparator2 = binding.fsahsFirstSeparator;
-                Intrinsics.f(fsahsFirstSeparator2, "fsahsFirstSeparator");
+                Intrinsics.checkNotNullExpressionValue(fsahsFirstSeparator2, "fsahsFirstSeparator");
                 ViewExtensionsKt.setMargins(fsahsFirstSeparator2, 0, null, null, null, 14, null);
                 View fsahsFirstSeparator3 = binding.fsahsFirstSeparator;
-                Intrinsics.f(fsahsFirstSeparator3, "fsahsFirstSeparator");
+                Intrinsics.checkNotNullExpressionValue(fsahsFirstSeparator3, "fsahsFirstSeparator");
                 ViewExtensionsKt.setHeight(fsahsFirstSeparator3, sixth);
                 View fsahsSecondSeparator = binding.fsahsSecondSeparator;
-                Intrinsics.f(fsahsSecondSeparator, "fsahsSecondSeparator");
+                Intrinsics.checkNotNullExpressionValue(fsahsSecondSeparator, "fsahsSecondSeparator");
                 ViewExtensionsKt.setHeight(fsahsSecondSeparator, sixth);
                 ImageView fsahsSecondButton3 = binding.fsahsSecondButton;
-                Intrinsics.f(fsahsSecondButton3, "fsahsSecondButton");
+                Intrinsics.checkNotNullExpressionValue(fsahsSecondButton3, "fsahsSecondButton");
                 // Mask 6 leaves the second and third margin arguments to the defaults. Both
                 // buttons get firstSeparatorMargin first and thirdCarHeight fourth.
                 ViewExtensionsKt.setMargins(fsahsSecondButton3, firstSeparatorMargin, null, null, thirdCarHeight, 6, null);
                 ImageView fsahsFirstButton = binding.fsahsFirstButton;
-                Intrinsics.f(fsahsFirstButton, "fsahsFirstButton");
+                Intrinsics.checkNotNullExpressionValue(fsahsFirstButton, "fsahsFirstButton");
                 ViewExtensionsKt.setMargins(fsahsFirstButton, firstSeparatorMargin, null, null, thirdCarHeight, 6, null);
                 ImageView fsahsFirstButton2 = binding.fsahsFirstButton;
-                Intrinsics.f(fsahsFirstButton2, "fsahsFirstButton");
+                Intrinsics.checkNotNullExpressionValue(fsahsFirstButton2, "fsahsFirstButton");
                 ViewExtensionsKt.setWidth(fsahsFirstButton2, separatorWidth);
                 ImageView fsahsFirstButton3 = binding.fsahsFirstButton;
-                Intrinsics.f(fsahsFirstButton3, "fsahsFirstButton");
+                Intrinsics.checkNotNullExpressionValue(fsahsFirstButton3, "fsahsFirstButton");
                 ViewExtensionsKt.setHeight(fsahsFirstButton3, separatorWidth);
                 ContourBackgroundView fsahsContour = binding.fsahsContour;
-                Intrinsics.f(fsahsContour, "fsahsContour");
+                Intrinsics.checkNotNullExpressionValue(fsahsContour, "fsahsContour");
                 // These sizes are converted inline with the same null fallback, calling f0() again
                 // for each use.
                 ViewExtensionsKt.setWidth(fsahsContour, f0() != null ? ContextExtensionsKt.dpToPx(f0(), 160) : 160);
                 ContourBackgroundView fsahsContour2 = binding.fsahsContour;
-                Intrinsics.f(fsahsContour2, "fsahsContour");
+                Intrinsics.checkNotNullExpressionValue(fsahsContour2, "fsahsContour");
                 ViewExtensionsKt.setHeight(fsahsContour2, f0() != null ? ContextExtensionsKt.dpToPx(f0(), 80) : 80);
                 ImageView fsahsThirdCar = binding.fsahsThirdCar;
-                Intrinsics.f(fsahsThirdCar, "fsahsThirdCar");
+                Intrinsics.checkNotNullExpressionValue(fsahsThirdCar, "fsahsThirdCar");
                 ViewExtensionsKt.setWidth(fsahsThirdCar, f0() != null ? ContextExtensionsKt.dpToPx(f0(), 150) : 150);
                 ImageView fsahsThirdCar2 = binding.fsahsThirdCar;
-                Intrinsics.f(fsahsThirdCar2, "fsahsThirdCar");
+                Intrinsics.checkNotNullExpressionValue(fsahsThirdCar2, "fsahsThirdCar");
                 ViewExtensionsKt.setHeight(fsahsThirdCar2, f0() != null ? ContextExtensionsKt.dpToPx(f0(), 80) : 80);
                 ConstraintLayout fsahsCarContainer = binding.fsahsCarContainer;
-                Intrinsics.f(fsahsCarContainer, "fsahsCarContainer");
+                Intrinsics.checkNotNullExpressionValue(fsahsCarContainer, "fsahsCarContainer");
                 // Nothing in this method restores the earlier sizes, so once applied the shrink
                 // stays even if the row would fit later.
                 ViewExtensionsKt.setBottomMargin(fsahsCarContainer, fifth);
@@ -211,12 +211,12 @@ public final class FirstStepLanraNoFragment extends BaseBindingSheet<FirstStepLa
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Intrinsics.g(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         // The view found for firstStepLanraNoRoot must be a ConstraintLayout, or this cast throws
         // ClassCastException.
         View findViewById = view.findViewById(ResourceIds.firstStepLanraNoRoot);
-        Intrinsics.f(findViewById, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
         this.rootLayout = (ConstraintLayout) findViewById;
         FirstStepLanraNoScreenBinding binding = (FirstStepLanraNoScreenBinding) getBinding();
         // With no binding, nothing is measured and the car row keeps the sizes from its layout.
@@ -279,7 +279,7 @@ public final class FirstStepLanraNoFragment extends BaseBindingSheet<FirstStepLa
          * p0 must not be null, while p1 is passed on as given and may be null.
          */
         public final FirstStepLanraNoScreenBinding inflate(LayoutInflater p0, ViewGroup p1, boolean p2) {
-            Intrinsics.g(p0, "p0");
+            Intrinsics.checkNotNullParameter(p0, "p0");
             return FirstStepLanraNoScreenBinding.inflate(p0, p1, p2);
         }
     }

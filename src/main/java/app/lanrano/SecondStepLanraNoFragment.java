@@ -44,7 +44,7 @@ public final class SecondStepLanraNoFragment extends BaseBindingSheet<SecondStep
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Intrinsics.g(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
     }
 
@@ -81,7 +81,7 @@ public final class SecondStepLanraNoFragment extends BaseBindingSheet<SecondStep
         }
 
         public final SecondStepLanraNoScreenBinding inflate(LayoutInflater p0, ViewGroup p1, boolean p2) {
-            Intrinsics.g(p0, "p0");
+            Intrinsics.checkNotNullParameter(p0, "p0");
             return SecondStepLanraNoScreenBinding.inflate(p0, p1, p2);
         }
     }

@@ -4,8 +4,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import app.mediaset2.RemoteConfigManager
 import com.lokalise.sdk.Lokalise
-import e9.ContextHelper
-import M7.BasePreferences
+import app.localization.ContextHelper
 import java.util.Locale
 
 class LocaleManager(

@@ -1,7 +1,7 @@
 package app.logging;
 
-import R9.DefaultConstructorMarker;
-import R9.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.os.Build;
@@ -10,7 +10,7 @@ import android.os.Environment;
 import app.flavor.AppEnvironment;
 import app.input.MediaFileManager;
 import app.res.StringIds;
-import O9.FilesKt;
+import kotlin.io.FilesKt;
 
 import java.io.File;
 import java.io.IOException;
@@ -21,12 +21,15 @@ import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import javax.inject.Inject;
+import javax.inject.Singleton;
 
 /**
  * Appends timestamped entries to per-topic files in the "logs" directory under the external cache.
  * When external storage was not mounted at construction, a path stays null and its log call does
  * nothing.
  */
+@Singleton
 public final class FileLogger {
     public static final Companion Companion = new Companion(null);
     private final Context context;
@@ -61,6 +64,7 @@ public final class FileLogger {
      * daily and weekly files however long it lives. Construction also prunes old files, so each
      * new instance touches the disk.
      */
+    @Inject
     public FileLogger(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
@@ -315,7 +319,7 @@ public final class FileLogger {
             sb.append(": ");
             sb.append(text);
             sb.append("\n\n");
-            FilesKt.appendText$default(file, sb.toString(), null, 2, null);
+            FilesKt.appendText(file, sb.toString(), kotlin.text.Charsets.UTF_8);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -402,7 +406,7 @@ public final class FileLogger {
             if (!file.exists()) {
                 file.createNewFile();
             }
-            FilesKt.appendText$default(file, text, null, 2, null);
+            FilesKt.appendText(file, text, kotlin.text.Charsets.UTF_8);
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -2,7 +2,7 @@ package app.logging;
 
 import android.content.Context;
 
-import E9.Provider;
+import javax.inject.Provider;
 
 /**
  * get() builds a new FileLogger on every call, and each one reruns the pruning of old log files.

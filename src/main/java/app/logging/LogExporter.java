@@ -1,31 +1,33 @@
 package app.logging;
 
-import F9.Unit;
+import kotlin.Unit;
 
-import Q9.Function1;
+import kotlin.jvm.functions.Function1;
 
-import R9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import Z9.StringsKt;
+import kotlin.text.StringsKt;
 
-import G9.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import app.input.MediaFileManager;
 
 import app.mediaset2.TaskRunner;
 
-import O9.FilesKt;
+import kotlin.io.FilesKt;
 
 import java.io.File;
 import java.io.IOException;
 import java.util.Collection;
 import java.util.List;
+import javax.inject.Inject;
 
 public final class LogExporter {
     private final FileLogger fileLogger;
     private final MediaFileManager fileUtils;
     private final TaskRunner asyncManager;
 
+    @Inject
     public LogExporter(FileLogger fileLogger, MediaFileManager fileUtils, TaskRunner asyncManager) {
         Intrinsics.checkNotNullParameter(fileLogger, "fileLogger");
         Intrinsics.checkNotNullParameter(fileUtils, "fileUtils");
@@ -90,7 +92,7 @@ public final class LogExporter {
                     treeFile.delete();
                 }
                 treeFile.createNewFile();
-                FilesKt.appendText$default(treeFile, this$0.buildTreeText(), null, 2, null);
+                FilesKt.appendText(treeFile, this$0.buildTreeText(), kotlin.text.Charsets.UTF_8);
                 files.add(treeFile);
             } catch (IOException e) {
                 e.printStackTrace();

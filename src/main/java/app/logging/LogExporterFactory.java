@@ -1,6 +1,6 @@
 package app.logging;
 
-import E9.Provider;
+import javax.inject.Provider;
 
 import app.input.MediaFileManager;
 

@@ -1,26 +1,33 @@
 package app.mediaset;
 
-import R9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.res.Configuration;
 
 import java.util.Iterator;
 import java.util.LinkedHashSet;
 import java.util.Set;
+import javax.inject.Inject;
+import javax.inject.Singleton;
 
 /**
  * Calls listeners in registration order; adding the same listener twice keeps a single entry.
  */
+@Singleton
 public final class ConfigChangeDispatcher {
+    @Inject
+    public ConfigChangeDispatcher() {
+    }
+
     private final Set<ConfigChangeListener> listeners = new LinkedHashSet<>();
 
     public final void addListener(ConfigChangeListener listener) {
-        Intrinsics.g(listener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         this.listeners.add(listener);
     }
 
     public final void notifyConfigurationChanged(Configuration newConfig) {
-        Intrinsics.g(newConfig, "newConfig");
+        Intrinsics.checkNotNullParameter(newConfig, "newConfig");
         // Adding or removing a listener from inside the callback throws
         // ConcurrentModificationException, because the set's iterator is fail-fast.
         Iterator<ConfigChangeListener> it = this.listeners.iterator();
@@ -30,7 +37,7 @@ public final class ConfigChangeDispatcher {
     }
 
     public final void removeListener(ConfigChangeListener listener) {
-        Intrinsics.g(listener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         this.listeners.remove(listener);
     }
 }

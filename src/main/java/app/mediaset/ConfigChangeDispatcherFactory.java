@@ -1,6 +1,6 @@
 package app.mediaset;
 
-import E9.Provider;
+import javax.inject.Provider;
 
 public final class ConfigChangeDispatcherFactory implements Provider {
 

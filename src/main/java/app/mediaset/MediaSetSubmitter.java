@@ -2,18 +2,18 @@ package app.mediaset;
 
 import app.res.StringIds;
 
-import F9.Unit;
+import kotlin.Unit;
 
 import app.interactor.UpdateMediaSetInteractor;
 
-import Q9.Function0;
-import Q9.Function1;
-import Q9.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-import R9.DefaultConstructorMarker;
-import R9.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-import G9.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import app.error.CodedException;
 import app.logging.FileLogger;
@@ -46,11 +46,14 @@ import app.component.BaseActivityComponent;
 import dialogs.DialogManager;
 
 import app.provider.CurrentActivityProvider;
+import javax.inject.Inject;
+import javax.inject.Singleton;
 
 /**
  * Resolves the backdrop for a media set, waits for its uploads when needed, runs the submit
  * interactor and reports start and success to listeners.
  */
+@Singleton
 public final class MediaSetSubmitter {
 
     public static final Companion Companion = new Companion(null);
@@ -110,15 +113,16 @@ public final class MediaSetSubmitter {
         void onSubmitSucceeded(long mediaSetId);
     }
 
+    @Inject
     public MediaSetSubmitter(UpdateMediaSetInteractor submitMediaSetInteractor, MediaSetStateManager uploadMediaSetsManager, ProductListManager productsManager, PhotoUploadManager uploadPhotoManager, FileLogger fileLogger, AnalyticsTracker analyticsManager, SessionManager sessionAttributesManager, CurrentActivityProvider currentActivityProvider) {
-        Intrinsics.g(submitMediaSetInteractor, "submitMediaSetInteractor");
-        Intrinsics.g(uploadMediaSetsManager, "uploadMediaSetsManager");
-        Intrinsics.g(productsManager, "productsManager");
-        Intrinsics.g(uploadPhotoManager, "uploadPhotoManager");
-        Intrinsics.g(fileLogger, "fileLogger");
-        Intrinsics.g(analyticsManager, "analyticsManager");
-        Intrinsics.g(sessionAttributesManager, "sessionAttributesManager");
-        Intrinsics.g(currentActivityProvider, "currentActivityProvider");
+        Intrinsics.checkNotNullParameter(submitMediaSetInteractor, "submitMediaSetInteractor");
+        Intrinsics.checkNotNullParameter(uploadMediaSetsManager, "uploadMediaSetsManager");
+        Intrinsics.checkNotNullParameter(productsManager, "productsManager");
+        Intrinsics.checkNotNullParameter(uploadPhotoManager, "uploadPhotoManager");
+        Intrinsics.checkNotNullParameter(fileLogger, "fileLogger");
+        Intrinsics.checkNotNullParameter(analyticsManager, "analyticsManager");
+        Intrinsics.checkNotNullParameter(sessionAttributesManager, "sessionAttributesManager");
+        Intrinsics.checkNotNullParameter(currentActivityProvider, "currentActivityProvider");
         this.submitMediaSetInteractor = submitMediaSetInteractor;
         this.uploadMediaSetsManager = uploadMediaSetsManager;
         this.productsManager = productsManager;
@@ -132,7 +136,7 @@ public final class MediaSetSubmitter {
         MediaSetStateManager.MediaSetStateListener mediaSetStateListener = new MediaSetStateManager.MediaSetStateListener() {
             @Override // app.mediaset2.MediaSetStateManager.MediaSetStateListener
             public void onStateChanged(MediaSetStateModel mediaSetStateModel) {
-                Intrinsics.g(mediaSetStateModel, "mediaSetStateModel");
+                Intrinsics.checkNotNullParameter(mediaSetStateModel, "mediaSetStateModel");
                 if (mediaSetStateModel.getState() == 1 && mediaSetStateModel.getWillSubmittingAfterUploadComplete()) {
                     // A state change during an ongoing submit must not start a second one.
                     if (mediaSetStateModel.isSubmitting()) {
@@ -153,7 +157,7 @@ public final class MediaSetSubmitter {
     private final boolean hasValidBackdrop(List list, Long backdropId) {
         if (backdropId != null) {
             Iterable iterable = list;
-            ArrayList arrayList = new ArrayList(CollectionsKt.q(iterable, 10));
+            ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
             Iterator it = iterable.iterator();
             while (it.hasNext()) {
                 arrayList.add(((Backdrop) it.next()).getId());
@@ -215,11 +219,11 @@ public final class MediaSetSubmitter {
             // instead of the error.
             if (trialInfo != null && trialInfo.getAvailableSetsCount() == 0) {
                 String message = activity.getString(StringIds.trialSetsMessage, String.valueOf(trialInfo.getTotalSetsCount()));
-                Intrinsics.f(message, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
                 String title = activity.getString(StringIds.trialSetsTitle);
-                Intrinsics.f(title, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
                 String button = activity.getString(StringIds.trialSetsButton);
-                Intrinsics.f(button, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(button, "getString(...)");
                 if (dialogManager != null) {
                     DialogManager.showDialog$default(dialogManager, message, title, button, null, 8, null);
                     return;
@@ -281,7 +285,7 @@ public final class MediaSetSubmitter {
                 fileLogger.logGeneral("End submitting mediaset. Nothing to happened");
             }
 
-            @Override // Q9.Function2
+            @Override // kotlin.jvm.functions.Function2
             public Object invoke(Object obj, Object obj2) {
                 handleResult((MediaSetModel) obj, (Throwable) obj2);
                 return Unit.INSTANCE;
@@ -292,7 +296,7 @@ public final class MediaSetSubmitter {
     // The callback decides when to continue; then the set is submitted now or after its upload completes.
     private final void submitOrDelay(final long mediaSetId, final Long backdropId, Function2 createMediaSet360Callback) {
         createMediaSet360Callback.invoke(this.uploadMediaSetsManager.getMediaSet(mediaSetId), new Function0() {
-            @Override // Q9.Function0
+            @Override // kotlin.jvm.functions.Function0
             public Object invoke() {
                 Log.d("submitOrDelay", " submit click");
                 // The backdrop used here was captured before the callback ran, so later changes to
@@ -308,7 +312,7 @@ public final class MediaSetSubmitter {
     }
 
     public final void addListener(SubmitListener listener) {
-        Intrinsics.g(listener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         this.submitListeners.add(listener);
     }
 
@@ -323,7 +327,7 @@ public final class MediaSetSubmitter {
     public final void onActivityResult(int requestCode, int resultCode, Intent data, Function2 createMediaSet360Callback) {
         long backdropId;
         long mediaSetId;
-        Intrinsics.g(createMediaSet360Callback, "createMediaSet360Callback");
+        Intrinsics.checkNotNullParameter(createMediaSet360Callback, "createMediaSet360Callback");
         if (requestCode != 3) {
             return;
         }
@@ -362,7 +366,7 @@ public final class MediaSetSubmitter {
     }
 
     public final void removeListener(SubmitListener listener) {
-        Intrinsics.g(listener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         this.submitListeners.remove(listener);
     }
 
@@ -371,9 +375,9 @@ public final class MediaSetSubmitter {
      * is still no state, a submit is already running, or canSubmit refuses.
      */
     public final void submit(final MediaSetModel mediaSetModel, final Function1 selectBackdropCallback, Function2 createMediaSet360Callback) {
-        Intrinsics.g(mediaSetModel, "mediaSetModel");
-        Intrinsics.g(selectBackdropCallback, "selectBackdropCallback");
-        Intrinsics.g(createMediaSet360Callback, "createMediaSet360Callback");
+        Intrinsics.checkNotNullParameter(mediaSetModel, "mediaSetModel");
+        Intrinsics.checkNotNullParameter(selectBackdropCallback, "selectBackdropCallback");
+        Intrinsics.checkNotNullParameter(createMediaSet360Callback, "createMediaSet360Callback");
         this.uploadMediaSetsManager.putMediaSet(mediaSetModel);
         final long id = mediaSetModel.getId();
         MediaSetStateModel mediaSetState = this.uploadMediaSetsManager.getMediaSetState(id);

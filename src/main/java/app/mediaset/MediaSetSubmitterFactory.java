@@ -1,6 +1,6 @@
 package app.mediaset;
 
-import E9.Provider;
+import javax.inject.Provider;
 
 import app.interactor.UpdateMediaSetInteractor;
 
@@ -42,7 +42,7 @@ public final class MediaSetSubmitterFactory implements Provider {
         return new MediaSetSubmitter(submitMediaSetInteractor, uploadMediaSetsManager, productsManager, uploadPhotoManager, fileLogger, analyticsManager, sessionAttributesManager, currentActivityProvider);
     }
 
-    @Override // E9.Provider
+    @Override // javax.inject.Provider
     public MediaSetSubmitter get() {
         return newInstance(this.submitMediaSetInteractorProvider.get(), this.uploadMediaSetsManagerProvider.get(), this.productsManagerProvider.get(), this.uploadPhotoManagerProvider.get(), this.fileLoggerProvider.get(), this.analyticsManagerProvider.get(), this.sessionAttributesManagerProvider.get(), this.currentActivityProviderProvider.get());
     }

@@ -1,6 +1,6 @@
 package app.mediaset;
 
-import R9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.camera360.Camera360Manager;
 import app.input.MediaFileManager;
@@ -12,6 +12,7 @@ import app.mediaset2.SessionManager;
 import app.mediaset2.SvgManager;
 import app.video.CameraVideoManager;
 import app.video.VideoDownloadManager;
+import javax.inject.Inject;
 
 /**
  * Ties media and upload cleanup to the login session; all wiring happens in the constructor.
@@ -44,17 +45,18 @@ public final class SessionUploadController {
      * Every dependency must be non-null; each is checked before any field is assigned or the
      * listener is registered.
      */
+    @Inject
     public SessionUploadController(LoginManager authManager, MediaFileManager fileUtils, SessionManager sessionAttributesManager, MediaSetStateManager inboxUploadMediaSetsManager, PhotoUploadManager uploadPhotoManager, Camera360Manager camera360Manager, CameraVideoManager cameraVideoManager, SvgManager svgManager, MediaSet360StateManager uiStateModelManager, VideoDownloadManager videoDownloadManager) {
-        Intrinsics.g(authManager, "authManager");
-        Intrinsics.g(fileUtils, "fileUtils");
-        Intrinsics.g(sessionAttributesManager, "sessionAttributesManager");
-        Intrinsics.g(inboxUploadMediaSetsManager, "inboxUploadMediaSetsManager");
-        Intrinsics.g(uploadPhotoManager, "uploadPhotoManager");
-        Intrinsics.g(camera360Manager, "camera360Manager");
-        Intrinsics.g(cameraVideoManager, "cameraVideoManager");
-        Intrinsics.g(svgManager, "svgManager");
-        Intrinsics.g(uiStateModelManager, "uiStateModelManager");
-        Intrinsics.g(videoDownloadManager, "videoDownloadManager");
+        Intrinsics.checkNotNullParameter(authManager, "authManager");
+        Intrinsics.checkNotNullParameter(fileUtils, "fileUtils");
+        Intrinsics.checkNotNullParameter(sessionAttributesManager, "sessionAttributesManager");
+        Intrinsics.checkNotNullParameter(inboxUploadMediaSetsManager, "inboxUploadMediaSetsManager");
+        Intrinsics.checkNotNullParameter(uploadPhotoManager, "uploadPhotoManager");
+        Intrinsics.checkNotNullParameter(camera360Manager, "camera360Manager");
+        Intrinsics.checkNotNullParameter(cameraVideoManager, "cameraVideoManager");
+        Intrinsics.checkNotNullParameter(svgManager, "svgManager");
+        Intrinsics.checkNotNullParameter(uiStateModelManager, "uiStateModelManager");
+        Intrinsics.checkNotNullParameter(videoDownloadManager, "videoDownloadManager");
         this.authManager = authManager;
         this.fileUtils = fileUtils;
         this.sessionAttributesManager = sessionAttributesManager;

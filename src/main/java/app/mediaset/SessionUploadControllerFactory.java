@@ -1,6 +1,6 @@
 package app.mediaset;
 
-import E9.Provider;
+import javax.inject.Provider;
 
 import app.camera360.Camera360Manager;
 import app.input.MediaFileManager;
@@ -60,7 +60,7 @@ public final class SessionUploadControllerFactory implements Provider {
         return new SessionUploadController(authManager, fileUtils, sessionAttributesManager, inboxUploadMediaSetsManager, uploadPhotoManager, camera360Manager, cameraVideoManager, svgManager, uiStateModelManager, videoDownloadManager);
     }
 
-    @Override // E9.Provider
+    @Override // javax.inject.Provider
     public SessionUploadController get() {
         // Each call resolves every provider in parameter order and builds a new controller. Each
         // controller registers its own session listener with the login manager it receives, so

@@ -16,6 +16,7 @@ import java.util.List;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
+import javax.inject.Inject;
 
 /**
  * Turns the advanced features a session allows into settings rows, and turns off stored feature
@@ -29,6 +30,7 @@ public final class AdvancedFeaturesController {
     private final AdvancedFeaturesPreference featuresPreference;
     private final SessionManager sessionManager;
 
+    @Inject
     public AdvancedFeaturesController(Activity context, AdvancedFeaturesPreference featuresPreference, SessionManager sessionAttributesManager) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(featuresPreference, "featuresPreference");

@@ -3,21 +3,22 @@ package app.mediaset2;
 import android.app.Activity;
 
 import app.preference.AdvancedFeaturesPreference;
+import javax.inject.Provider;
 
 /**
  * Builds an AdvancedFeaturesController from three providers, which must yield an Activity, an
  * AdvancedFeaturesPreference and a SessionManager, in that order.
  */
-public final class AdvancedFeaturesControllerFactory implements E9.a_2 {
-  private final E9.a_2 activityProvider;
+public final class AdvancedFeaturesControllerFactory implements Provider {
+  private final Provider activityProvider;
 
-  private final E9.a_2 featuresPreferenceProvider;
+  private final Provider featuresPreferenceProvider;
 
-  private final E9.a_2 sessionManagerProvider;
+  private final Provider sessionManagerProvider;
 
-  public AdvancedFeaturesControllerFactory(E9.a_2 activityProvider,
-      E9.a_2 featuresPreferenceProvider,
-      E9.a_2 sessionManagerProvider) {
+  public AdvancedFeaturesControllerFactory(Provider activityProvider,
+      Provider featuresPreferenceProvider,
+      Provider sessionManagerProvider) {
     this.activityProvider = activityProvider;
     this.featuresPreferenceProvider = featuresPreferenceProvider;
     this.sessionManagerProvider = sessionManagerProvider;
@@ -32,9 +33,9 @@ public final class AdvancedFeaturesControllerFactory implements E9.a_2 {
         (SessionManager) sessionManagerProvider.get());
   }
 
-  public static AdvancedFeaturesControllerFactory create(E9.a_2 activityProvider,
-      E9.a_2 featuresPreferenceProvider,
-      E9.a_2 sessionManagerProvider) {
+  public static AdvancedFeaturesControllerFactory create(Provider activityProvider,
+      Provider featuresPreferenceProvider,
+      Provider sessionManagerProvider) {
     return new AdvancedFeaturesControllerFactory(activityProvider, featuresPreferenceProvider, sessionManagerProvider);
   }
 

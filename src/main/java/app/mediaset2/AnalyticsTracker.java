@@ -9,16 +9,20 @@ import app.svg.export.Logger;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import kotlin.jvm.internal.Intrinsics;
+import javax.inject.Inject;
+import javax.inject.Singleton;
 
 /**
  * Sends events and screen views to Firebase Analytics. Screen tracking needs setCurrentActivity to
  * be called first.
  */
+@Singleton
 public final class AnalyticsTracker {
     private final Context context;
     private Activity currentActivity;
     private final FirebaseAnalytics firebaseAnalytics;
 
+    @Inject
     public AnalyticsTracker(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;

@@ -1,11 +1,12 @@
 package app.mediaset2;
 
 import android.content.Context;
+import javax.inject.Provider;
 
-public final class AnalyticsTrackerFactory implements E9.a_2 {
-  private final E9.a_2 contextProvider;
+public final class AnalyticsTrackerFactory implements Provider {
+  private final Provider contextProvider;
 
-  public AnalyticsTrackerFactory(E9.a_2 contextProvider) {
+  public AnalyticsTrackerFactory(Provider contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -15,7 +16,7 @@ public final class AnalyticsTrackerFactory implements E9.a_2 {
     return provideAnalyticsTracker((Context) contextProvider.get());
   }
 
-  public static AnalyticsTrackerFactory create(E9.a_2 contextProvider) {
+  public static AnalyticsTrackerFactory create(Provider contextProvider) {
     return new AnalyticsTrackerFactory(contextProvider);
   }
 

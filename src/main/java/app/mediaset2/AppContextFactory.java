@@ -1,14 +1,15 @@
 package app.mediaset2;
 
 import android.content.Context;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new NetworkBinder from whatever context the provider returns at that moment.
  */
-public final class AppContextFactory implements E9.a_2 {
-    private final E9.a_2 contextProvider;
+public final class AppContextFactory implements Provider {
+    private final Provider contextProvider;
 
-    public AppContextFactory(E9.a_2 context) {
+    public AppContextFactory(Provider context) {
         contextProvider = context;
     }
 
@@ -17,7 +18,7 @@ public final class AppContextFactory implements E9.a_2 {
         return newInstance((Context) contextProvider.get());
     }
 
-    public static AppContextFactory create(E9.a_2 context) {
+    public static AppContextFactory create(Provider context) {
         return new AppContextFactory(context);
     }
 

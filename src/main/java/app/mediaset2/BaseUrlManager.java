@@ -11,24 +11,29 @@ import com.brinedex.ui.activities.TestModeActivity;
 import java.util.Iterator;
 import java.util.LinkedHashSet;
 import java.util.Set;
+import kotlin.jvm.internal.Intrinsics;
+import javax.inject.Inject;
+import javax.inject.Singleton;
 
 /**
  * Listeners are kept in a LinkedHashSet. They are called in the order they were added, and a
  * listener added twice is called once.
  */
+@Singleton
 public final class BaseUrlManager {
     private final SettingsPreference settingsPreference;
     private final Set listeners;
     private boolean testModeEnabled;
 
+    @Inject
     public BaseUrlManager(SettingsPreference settingsPreference) {
-        R9.m_2.g(settingsPreference, "settingsPreference");
+        Intrinsics.checkNotNullParameter(settingsPreference, "settingsPreference");
         this.settingsPreference = settingsPreference;
         this.listeners = new LinkedHashSet();
     }
 
     public final void addListener(BaseUrlChangeListener listener) {
-        R9.m_2.g(listener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         this.listeners.add(listener);
     }
 
@@ -45,17 +50,17 @@ public final class BaseUrlManager {
     }
 
     public final void openTestMode(ActivityNavigator activityWrapper) {
-        R9.m_2.g(activityWrapper, "activityWrapper");
+        Intrinsics.checkNotNullParameter(activityWrapper, "activityWrapper");
         activityWrapper.startActivity(new Intent(activityWrapper.getActivity(), TestModeActivity.class));
     }
 
     public final void removeListener(BaseUrlChangeListener listener) {
-        R9.m_2.g(listener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         this.listeners.remove(listener);
     }
 
     public final void setBaseUrlSetting(BaseUrlSetting baseUrlSetting) {
-        R9.m_2.g(baseUrlSetting, "baseUrlSetting");
+        Intrinsics.checkNotNullParameter(baseUrlSetting, "baseUrlSetting");
         // The setting is stored before any listener runs. A listener must not add or remove
         // listeners from inside onBaseUrlChanged, because the set's iterator is fail-fast and
         // would throw ConcurrentModificationException.

@@ -1,19 +1,20 @@
 package app.mediaset2;
 
 import app.settings.SettingsPreference;
+import javax.inject.Provider;
 
 /**
  * Each get() creates a new BaseUrlManager. Listeners registered on one instance are never notified
  * by another.
  */
-public final class BaseUrlManagerProvider implements E9.a_2 {
-    private final E9.a_2 settingsPreferenceProvider;
+public final class BaseUrlManagerProvider implements Provider {
+    private final Provider settingsPreferenceProvider;
 
-    public BaseUrlManagerProvider(E9.a_2 settingsPreferenceProvider) {
+    public BaseUrlManagerProvider(Provider settingsPreferenceProvider) {
         this.settingsPreferenceProvider = settingsPreferenceProvider;
     }
 
-    public static BaseUrlManagerProvider create(E9.a_2 settingsPreferenceProvider) {
+    public static BaseUrlManagerProvider create(Provider settingsPreferenceProvider) {
         return new BaseUrlManagerProvider(settingsPreferenceProvider);
     }
 

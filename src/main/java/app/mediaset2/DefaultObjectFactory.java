@@ -1,6 +1,8 @@
 package app.mediaset2;
 
-public final class DefaultObjectFactory implements E9.a_2 {
+import javax.inject.Provider;
+
+public final class DefaultObjectFactory implements Provider {
   @Override
   public VinValidator get() {
     return createDefault();

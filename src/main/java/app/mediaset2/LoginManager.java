@@ -75,12 +75,12 @@ public final class LoginManager {
                 authPreference.saveCredentials(credentials);
 
                 // Iterate over copies so listeners may unregister while being notified.
-                for (SessionListener listener : (List<SessionListener>) G9.m_2.m0(sessionListeners)) {
+                for (SessionListener listener : (List<SessionListener>) kotlin.collections.CollectionsKt.toList(sessionListeners)) {
                     listener.onSessionChanged(true);
                 }
 
                 // Auth listeners are notified only after all session listeners.
-                for (AuthResultListener listener : (List<AuthResultListener>) G9.m_2.m0(authListeners)) {
+                for (AuthResultListener listener : (List<AuthResultListener>) kotlin.collections.CollectionsKt.toList(authListeners)) {
                     listener.onAuthResult(data);
                 }
             }
@@ -97,7 +97,7 @@ public final class LoginManager {
         // Clears the tokens using the method's default argument.
         AuthPreference.clearTokens$default(authPreference, false, 1, null);
 
-        for (SessionListener listener : (List<SessionListener>) G9.m_2.m0(sessionListeners)) {
+        for (SessionListener listener : (List<SessionListener>) kotlin.collections.CollectionsKt.toList(sessionListeners)) {
             listener.onSessionChanged(false);
         }
     }

@@ -31,12 +31,15 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
+import javax.inject.Inject;
+import javax.inject.Singleton;
 
 /**
  * Keeps one StateStore per product and media type, and drives each store from the loaded
  * collection, the submit status held by MediaSet360Manager and local files. A store is made on
  * first request and refreshed when a collection or a product list finishes loading.
  */
+@Singleton
 public final class MediaSet360StateManager {
     public static final Companion Companion = new Companion(null);
 
@@ -68,6 +71,7 @@ public final class MediaSet360StateManager {
      * Registers all three listeners here. cleanupCode empties the stores but does not unsubscribe
      * the listeners.
      */
+    @Inject
     public MediaSet360StateManager(
             MediaSet360Manager mediaSet360Manager,
             Product360Manager product360Manager,

@@ -7,6 +7,7 @@ import app.interactor.SubmitMediaSetInteractor;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function2;
+import javax.inject.Inject;
 
 /**
  * Submits a new media set and, on success, records it in analytics and the inbox upload manager.
@@ -16,6 +17,7 @@ public final class MediaSetCreator {
     private final InboxUploadMediaSetsManager inboxUploadMediaSetsManager;
     private final AnalyticsManager analyticsManager;
 
+    @Inject
     public MediaSetCreator(SubmitMediaSetInteractor interactor, InboxUploadMediaSetsManager inboxUploadMediaSetsManager, AnalyticsManager analyticsManager) {
         this.interactor = interactor;
         this.inboxUploadMediaSetsManager = inboxUploadMediaSetsManager;

@@ -1,17 +1,18 @@
 package app.mediaset2;
 
 import app.interactor.SubmitMediaSetInteractor;
+import javax.inject.Provider;
 
 /**
  * Provider-based factory: each get() builds a new MediaSetCreator from freshly resolved
  * dependencies.
  */
-public final class MediaSetCreatorFactory implements E9.a_2 {
-    private final E9.a_2 interactorProvider;
-    private final E9.a_2 inboxManagerProvider;
-    private final E9.a_2 analyticsProvider;
+public final class MediaSetCreatorFactory implements Provider {
+    private final Provider interactorProvider;
+    private final Provider inboxManagerProvider;
+    private final Provider analyticsProvider;
 
-    public MediaSetCreatorFactory(E9.a_2 interactorProvider, E9.a_2 inboxManagerProvider, E9.a_2 analyticsProvider) {
+    public MediaSetCreatorFactory(Provider interactorProvider, Provider inboxManagerProvider, Provider analyticsProvider) {
         this.interactorProvider = interactorProvider;
         this.inboxManagerProvider = inboxManagerProvider;
         this.analyticsProvider = analyticsProvider;
@@ -24,7 +25,7 @@ public final class MediaSetCreatorFactory implements E9.a_2 {
         return newInstance((SubmitMediaSetInteractor)this.interactorProvider.get(), (InboxUploadMediaSetsManager)this.inboxManagerProvider.get(), (AnalyticsManager)this.analyticsProvider.get());
     }
 
-    public static MediaSetCreatorFactory create(E9.a_2 interactorProvider, E9.a_2 inboxManagerProvider, E9.a_2 analyticsProvider) {
+    public static MediaSetCreatorFactory create(Provider interactorProvider, Provider inboxManagerProvider, Provider analyticsProvider) {
         return new MediaSetCreatorFactory(interactorProvider, inboxManagerProvider, analyticsProvider);
     }
 

@@ -11,6 +11,7 @@ import app.video.CameraVideoManager;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
+import javax.inject.Inject;
 
 public final class MediaSetDeleter {
     private final GetMediaSetInteractor interactor;
@@ -28,6 +29,7 @@ public final class MediaSetDeleter {
      */
     private Set<MediaSetDeleter.OnMediaSetDeletedListener> listeners;
 
+    @Inject
     public MediaSetDeleter(GetMediaSetInteractor interactor, Camera360Manager camera360Manager, CameraVideoManager cameraVideoManager, AnalyticsManager analyticsManager) {
         this.interactor = interactor;
         this.camera360Manager = camera360Manager;

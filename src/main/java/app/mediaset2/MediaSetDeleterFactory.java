@@ -3,18 +3,19 @@ package app.mediaset2;
 import app.camera360.Camera360Manager;
 import app.interactor.GetMediaSetInteractor;
 import app.video.CameraVideoManager;
+import javax.inject.Provider;
 
 /**
  * Provider-based factory: each get() builds a new MediaSetDeleter. Its callback and listener set
  * are per instance, so listeners added to one instance are not seen by another.
  */
-public final class MediaSetDeleterFactory implements E9.a_2 {
-    private final E9.a_2 interactorProvider;
-    private final E9.a_2 camera360ManagerProvider;
-    private final E9.a_2 cameraVideoManagerProvider;
-    private final E9.a_2 analyticsManagerProvider;
+public final class MediaSetDeleterFactory implements Provider {
+    private final Provider interactorProvider;
+    private final Provider camera360ManagerProvider;
+    private final Provider cameraVideoManagerProvider;
+    private final Provider analyticsManagerProvider;
 
-    public MediaSetDeleterFactory(E9.a_2 interactorProvider, E9.a_2 camera360ManagerProvider, E9.a_2 cameraVideoManagerProvider, E9.a_2 analyticsManagerProvider) {
+    public MediaSetDeleterFactory(Provider interactorProvider, Provider camera360ManagerProvider, Provider cameraVideoManagerProvider, Provider analyticsManagerProvider) {
         this.interactorProvider = interactorProvider;
         this.camera360ManagerProvider = camera360ManagerProvider;
         this.cameraVideoManagerProvider = cameraVideoManagerProvider;
@@ -28,7 +29,7 @@ public final class MediaSetDeleterFactory implements E9.a_2 {
         return newInstance((GetMediaSetInteractor)this.interactorProvider.get(), (Camera360Manager)this.camera360ManagerProvider.get(), (CameraVideoManager)this.cameraVideoManagerProvider.get(), (AnalyticsManager)this.analyticsManagerProvider.get());
     }
 
-    public static MediaSetDeleterFactory create(E9.a_2 interactorProvider, E9.a_2 camera360ManagerProvider, E9.a_2 cameraVideoManagerProvider, E9.a_2 analyticsManagerProvider) {
+    public static MediaSetDeleterFactory create(Provider interactorProvider, Provider camera360ManagerProvider, Provider cameraVideoManagerProvider, Provider analyticsManagerProvider) {
         return new MediaSetDeleterFactory(interactorProvider, camera360ManagerProvider, cameraVideoManagerProvider, analyticsManagerProvider);
     }
 

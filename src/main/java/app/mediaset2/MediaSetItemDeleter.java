@@ -20,6 +20,7 @@ import com.brinedex.data.models.request.UploadPhotoParamsModel;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import javax.inject.Inject;
 
 /**
  * Deletes one item of a media set, through the API for uploaded items and locally otherwise. It
@@ -34,6 +35,7 @@ public final class MediaSetItemDeleter {
     private final HttpErrorUtils httpErrorUtils;
     private final Map<Long, GetProductInteractor> activeDeletes;
 
+    @Inject
     public MediaSetItemDeleter(MediaSetApi apiService, NetworkUtils networkUtils, InboxUploadMediaSetsManager uploadMediaSetsManager, UploadPhotoManager uploadPhotoManager, MediaFileManager fileUtils, HttpErrorUtils httpErrorUtils) {
         this.apiService = apiService;
         this.uploadPhotoManager = uploadPhotoManager;

@@ -4,20 +4,21 @@ import app.input.HttpErrorUtils;
 import app.input.MediaFileManager;
 import app.input.NetworkUtils;
 import app.network.MediaSetApi;
+import javax.inject.Provider;
 
 /**
  * Provider-based factory: each get() builds a new MediaSetItemDeleter, so pending server deletes
  * are tracked per instance.
  */
-public final class MediaSetItemDeleterFactory implements E9.a_2 {
-    private final E9.a_2 apiServiceProvider;
-    private final E9.a_2 networkUtilsProvider;
-    private final E9.a_2 uploadMediaSetsManagerProvider;
-    private final E9.a_2 uploadPhotoManagerProvider;
-    private final E9.a_2 fileUtilsProvider;
-    private final E9.a_2 httpErrorUtilsProvider;
+public final class MediaSetItemDeleterFactory implements Provider {
+    private final Provider apiServiceProvider;
+    private final Provider networkUtilsProvider;
+    private final Provider uploadMediaSetsManagerProvider;
+    private final Provider uploadPhotoManagerProvider;
+    private final Provider fileUtilsProvider;
+    private final Provider httpErrorUtilsProvider;
 
-    public MediaSetItemDeleterFactory(E9.a_2 apiServiceProvider, E9.a_2 networkUtilsProvider, E9.a_2 uploadMediaSetsManagerProvider, E9.a_2 uploadPhotoManagerProvider, E9.a_2 fileUtilsProvider, E9.a_2 httpErrorUtilsProvider) {
+    public MediaSetItemDeleterFactory(Provider apiServiceProvider, Provider networkUtilsProvider, Provider uploadMediaSetsManagerProvider, Provider uploadPhotoManagerProvider, Provider fileUtilsProvider, Provider httpErrorUtilsProvider) {
         this.apiServiceProvider = apiServiceProvider;
         this.networkUtilsProvider = networkUtilsProvider;
         this.uploadMediaSetsManagerProvider = uploadMediaSetsManagerProvider;
@@ -33,7 +34,7 @@ public final class MediaSetItemDeleterFactory implements E9.a_2 {
         return newInstance((MediaSetApi)this.apiServiceProvider.get(), (NetworkUtils)this.networkUtilsProvider.get(), (InboxUploadMediaSetsManager)this.uploadMediaSetsManagerProvider.get(), (UploadPhotoManager)this.uploadPhotoManagerProvider.get(), (MediaFileManager)this.fileUtilsProvider.get(), (HttpErrorUtils)this.httpErrorUtilsProvider.get());
     }
 
-    public static MediaSetItemDeleterFactory create(E9.a_2 apiServiceProvider, E9.a_2 networkUtilsProvider, E9.a_2 uploadMediaSetsManagerProvider, E9.a_2 uploadPhotoManagerProvider, E9.a_2 fileUtilsProvider, E9.a_2 httpErrorUtilsProvider) {
+    public static MediaSetItemDeleterFactory create(Provider apiServiceProvider, Provider networkUtilsProvider, Provider uploadMediaSetsManagerProvider, Provider uploadPhotoManagerProvider, Provider fileUtilsProvider, Provider httpErrorUtilsProvider) {
         return new MediaSetItemDeleterFactory(apiServiceProvider, networkUtilsProvider, uploadMediaSetsManagerProvider, uploadPhotoManagerProvider, fileUtilsProvider, httpErrorUtilsProvider);
     }
 

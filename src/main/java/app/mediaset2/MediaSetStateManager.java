@@ -24,11 +24,14 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import javax.inject.Inject;
+import javax.inject.Singleton;
 
 /**
  * Holds media sets and their progress state keyed by id, and turns upload events into
  * onStateChanged calls. An id is tracked only while it is in both maps.
  */
+@Singleton
 public final class MediaSetStateManager {
     public static final Companion Companion = new Companion(null);
     private final PhotoUploadManager uploadPhotoManager;
@@ -102,6 +105,7 @@ public final class MediaSetStateManager {
         }
     };
 
+    @Inject
     public MediaSetStateManager(PhotoUploadManager uploadPhotoManager) {
         Intrinsics.checkNotNullParameter(uploadPhotoManager, "uploadPhotoManager");
         this.uploadPhotoManager = uploadPhotoManager;

@@ -1,13 +1,15 @@
 package app.mediaset2;
 
-public final class MediaSetStateManagerFactory implements E9.a_2 {
-  private final E9.a_2 uploadPhotoManagerProvider;
+import javax.inject.Provider;
 
-  public MediaSetStateManagerFactory(E9.a_2 provider) {
+public final class MediaSetStateManagerFactory implements Provider {
+  private final Provider uploadPhotoManagerProvider;
+
+  public MediaSetStateManagerFactory(Provider provider) {
     this.uploadPhotoManagerProvider = provider;
   }
 
-  public static MediaSetStateManagerFactory create(E9.a_2 provider) {
+  public static MediaSetStateManagerFactory create(Provider provider) {
     return new MediaSetStateManagerFactory(provider);
   }
 

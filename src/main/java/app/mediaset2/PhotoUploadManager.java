@@ -36,6 +36,10 @@ import app.mediaset3.MediaSetItemChecks;
 import app.network.ProcessingUploadApi;
 import app.retry.UploadPhotoRequestBody;
 import app.svg.export.Logger;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import javax.inject.Inject;
+import javax.inject.Singleton;
 
 /**
  * Tracks photo uploads keyed by mediaSetItemId. pendingUploads holds the params of each upload not
@@ -44,6 +48,7 @@ import app.svg.export.Logger;
  * startUpload, 2 on final failure, 3 on success, 4 on pause, 5 for HTTP 400 and 6 for HTTP 404.
  * The maps are plain LinkedHashMaps, and only handleError and handleSuccess are synchronized.
  */
+@Singleton
 public final class PhotoUploadManager {
     public static final Companion Companion = new Companion(null);
     
@@ -61,13 +66,14 @@ public final class PhotoUploadManager {
      * Called with the media set id after a cancellation, from cancelUpload and from handleError
      * for canceled items. May be null.
      */
-    private Q9.l_2 mediaSetChangeCallback;
+    private Function1 mediaSetChangeCallback;
 
+    @Inject
     public PhotoUploadManager(ProcessingUploadApi apiServiceUploadingPhoto, MediaFileManager fileUtils, FileLogger fileLogger, HttpErrorUtils httpErrorUtils) {
-        R9.m_2.g(apiServiceUploadingPhoto, "apiServiceUploadingPhoto");
-        R9.m_2.g(fileUtils, "fileUtils");
-        R9.m_2.g(fileLogger, "fileLogger");
-        R9.m_2.g(httpErrorUtils, "httpErrorUtils");
+        Intrinsics.checkNotNullParameter(apiServiceUploadingPhoto, "apiServiceUploadingPhoto");
+        Intrinsics.checkNotNullParameter(fileUtils, "fileUtils");
+        Intrinsics.checkNotNullParameter(fileLogger, "fileLogger");
+        Intrinsics.checkNotNullParameter(httpErrorUtils, "httpErrorUtils");
         this.apiService = apiServiceUploadingPhoto;
         this.fileUtils = fileUtils;
         this.fileLogger = fileLogger;
@@ -82,15 +88,15 @@ public final class PhotoUploadManager {
         this.uploadCallback = new UploadPhotoRequestBody.ProgressListener() {
             @Override
             public void onProgress(File file, UploadPhotoParamsModel params, int progress) {
-                R9.m_2.g(file, "file");
-                R9.m_2.g(params, "params");
+                Intrinsics.checkNotNullParameter(file, "file");
+                Intrinsics.checkNotNullParameter(params, "params");
                 
                 mainHandler.post(() -> notifyProgress(PhotoUploadManager.this, params));
             }
 
             private static final void notifyProgress(PhotoUploadManager this$0, UploadPhotoParamsModel params) {
-                R9.m_2.g(this$0, "this$0");
-                R9.m_2.g(params, "$params");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(params, "$params");
                 
                 Iterator it2 = this$0.listeners.iterator();
                 while (it2.hasNext()) {
@@ -105,8 +111,8 @@ public final class PhotoUploadManager {
     }
 
     private static final void notifyUploadStarted(PhotoUploadManager this$0, UploadPhotoParamsModel params) {
-        R9.m_2.g(this$0, "this$0");
-        R9.m_2.g(params, "$params");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(params, "$params");
         Iterator it = this$0.listeners.iterator();
         while (it.hasNext()) {
             UploadListener listener = (UploadListener) it.next();
@@ -115,7 +121,7 @@ public final class PhotoUploadManager {
     }
 
     public final void removeListener(UploadListener listener) {
-        R9.m_2.g(listener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         this.listeners.remove(listener);
     }
 
@@ -126,7 +132,7 @@ public final class PhotoUploadManager {
         this.pendingUploads.remove(Long.valueOf(mediaSetItemId));
     }
 
-    public final void setMediaSetChangeCallback(Q9.l_2 callback) {
+    public final void setMediaSetChangeCallback(Function1 callback) {
         this.mediaSetChangeCallback = callback;
     }
 
@@ -158,7 +164,7 @@ public final class PhotoUploadManager {
      * pending. A null item list does nothing.
      */
     public final void resumePendingUploads(MediaSetModel mediaSetModel) {
-        R9.m_2.g(mediaSetModel, "mediaSetModel");
+        Intrinsics.checkNotNullParameter(mediaSetModel, "mediaSetModel");
         if (mediaSetModel.getMediaSetItems() != null) {
             for (MediaSetItemModel mediaSetItemModel : mediaSetModel.getMediaSetItems()) {
                 MediaFileManager.PathParams pathParams = new MediaFileManager.PathParams(mediaSetModel.getProductId(), mediaSetModel.getId(), mediaSetItemModel.getId(), null, 8, null);
@@ -179,7 +185,7 @@ public final class PhotoUploadManager {
      * item's previous entry instead of adding a new one.
      */
     public final void startUpload(final UploadPhotoParamsModel params) {
-        R9.m_2.g(params, "params");
+        Intrinsics.checkNotNullParameter(params, "params");
         this.fileLogger.logGeneral("Start uploading photo. UploadPhotoManager.uploadPhoto(" + params + ")");
         this.pendingUploads.put(params.getMediaSetItemId(), params);
         File file = new File(params.getPhotoPath());
@@ -249,7 +255,7 @@ public final class PhotoUploadManager {
     }
 
     public final void addListener(UploadListener listener) {
-        R9.m_2.g(listener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         this.listeners.add(listener);
     }
 
@@ -266,7 +272,7 @@ public final class PhotoUploadManager {
         if (removed != null) {
             this.fileUtils.clearUploadFiles(removed);
             this.canceledUploads.put(mediaSetItemId, removed);
-            Q9.l_2 callback = this.mediaSetChangeCallback;
+            Function1 callback = this.mediaSetChangeCallback;
             if (callback != null) {
                 callback.invoke(removed.getMediaSetId());
             }
@@ -299,7 +305,7 @@ public final class PhotoUploadManager {
         for (Map.Entry entry2 : (Set<Map.Entry>) unfinished.entrySet()) {
             ((Call) entry2.getValue()).cancel();
         }
-        List<UploadPhotoParamsModel> list = (List<UploadPhotoParamsModel>) G9.m_2.m0((Iterable) this.pendingUploads.values());
+        List<UploadPhotoParamsModel> list = (List<UploadPhotoParamsModel>) kotlin.collections.CollectionsKt.toList((Iterable) this.pendingUploads.values());
         for (UploadPhotoParamsModel params : list) {
             this.fileUtils.clearUploadFiles(params);
         }
@@ -418,7 +424,7 @@ public final class PhotoUploadManager {
             Logger.errorf("request was canceled");
             this.fileLogger.logGeneral("UploadPhotoManager.handleError request was canceled");
             this.fileUtils.clearUploadFiles(paramsModel);
-            Q9.l_2 function1 = this.mediaSetChangeCallback;
+            Function1 function1 = this.mediaSetChangeCallback;
             if (function1 != null) {
                 function1.invoke(paramsModel.getMediaSetId());
             }
@@ -465,8 +471,8 @@ public final class PhotoUploadManager {
     }
 
     private static final void retryUpload(UploadPhotoParamsModel paramsModel, PhotoUploadManager this$0) {
-        R9.m_2.g(paramsModel, "$paramsModel");
-        R9.m_2.g(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(paramsModel, "$paramsModel");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         paramsModel.setRetryCount(paramsModel.getRetryCount() + 1);
         this$0.startUpload(paramsModel);
     }
@@ -497,8 +503,8 @@ public final class PhotoUploadManager {
     }
 
     private static final void notifySuccess(PhotoUploadManager this$0, UploadPhotoParamsModel paramsModel, MediaSetItemModel mediaSetItemModel) {
-        R9.m_2.g(this$0, "this$0");
-        R9.m_2.g(paramsModel, "$paramsModel");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(paramsModel, "$paramsModel");
         Iterator listeners2 = this$0.listeners.iterator();
         while (listeners2.hasNext()) {
             UploadListener listener = (UploadListener) listeners2.next();
@@ -528,7 +534,7 @@ public final class PhotoUploadManager {
 
     public static final class Companion {
         private Companion() {}
-        public Companion(R9.g_2 $constructor_marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker $constructor_marker) {
             this();
         }
     }
@@ -544,10 +550,10 @@ public final class PhotoUploadManager {
          */
         public abstract class UploadListenerDefaults {
             public static void onUploadStartedDefault(UploadListener uploadListener, UploadPhotoParamsModel paramsModel) {
-                R9.m_2.g(paramsModel, "params");
+                Intrinsics.checkNotNullParameter(paramsModel, "params");
             }
             public static void onUploadProgressDefault(UploadListener uploadListener, UploadPhotoParamsModel paramsModel) {
-                R9.m_2.g(paramsModel, "params");
+                Intrinsics.checkNotNullParameter(paramsModel, "params");
             }
         }
     }

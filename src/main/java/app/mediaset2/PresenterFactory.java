@@ -4,23 +4,24 @@ import app.input.HttpErrorUtils;
 import app.input.MediaFileManager;
 import app.logging.FileLogger;
 import app.network.ProcessingUploadApi;
+import javax.inject.Provider;
 
 /**
  * Builds a PhotoUploadManager. arg0 to arg3 must yield a ProcessingUploadApi, a MediaFileManager,
  * a FileLogger and an HttpErrorUtils, in that order.
  */
-public final class PresenterFactory implements E9.a_2 {
-  private final E9.a_2 arg0Provider;
+public final class PresenterFactory implements Provider {
+  private final Provider arg0Provider;
 
-  private final E9.a_2 arg1Provider;
+  private final Provider arg1Provider;
 
-  private final E9.a_2 arg2Provider;
+  private final Provider arg2Provider;
 
-  private final E9.a_2 arg3Provider;
+  private final Provider arg3Provider;
 
-  public PresenterFactory(E9.a_2 arg0Provider,
-      E9.a_2 arg1Provider, E9.a_2 arg2Provider,
-      E9.a_2 arg3Provider) {
+  public PresenterFactory(Provider arg0Provider,
+      Provider arg1Provider, Provider arg2Provider,
+      Provider arg3Provider) {
     this.arg0Provider = arg0Provider;
     this.arg1Provider = arg1Provider;
     this.arg2Provider = arg2Provider;
@@ -35,9 +36,9 @@ public final class PresenterFactory implements E9.a_2 {
         (FileLogger) arg2Provider.get(), (HttpErrorUtils) arg3Provider.get());
   }
 
-  public static PresenterFactory create(E9.a_2 arg0Provider,
-      E9.a_2 arg1Provider, E9.a_2 arg2Provider,
-      E9.a_2 arg3Provider) {
+  public static PresenterFactory create(Provider arg0Provider,
+      Provider arg1Provider, Provider arg2Provider,
+      Provider arg3Provider) {
     return new PresenterFactory(arg0Provider, arg1Provider, arg2Provider, arg3Provider);
   }
 

@@ -19,15 +19,19 @@ import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import productlist.FetchProductListInteractor;
 import callbacks.ProductListCallback;
+import javax.inject.Inject;
+import javax.inject.Singleton;
 
 /**
  * Caches the 360 product list and reports load results to ProductListCallback listeners. Loading
  * runs only when remote config enables the 360 feature.
  */
+@Singleton
 public class Product360Manager {
   private FetchProductListInteractor fetchInteractor;
   private final AnalyticsManager analyticsManager;
   private final RemoteConfigManager remoteConfigManager;
+  @Inject
   public Product360Manager(FetchProductListInteractor fetchProductListInteractor, AnalyticsManager analyticsManager, RemoteConfigManager remoteConfigManager) {
       Intrinsics.checkNotNullParameter(fetchProductListInteractor, "fetchProductListInteractor");
       Intrinsics.checkNotNullParameter(analyticsManager, "analyticsManager");

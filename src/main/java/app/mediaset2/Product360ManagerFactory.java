@@ -1,18 +1,18 @@
 package app.mediaset2;
 
-import E9.a_2;
+import javax.inject.Provider;
 import productlist.FetchProductListInteractor;
 
-public final class Product360ManagerFactory implements a_2<Product360Manager> {
-  private final a_2<FetchProductListInteractor> fetchInteractorProvider;
+public final class Product360ManagerFactory implements Provider<Product360Manager> {
+  private final Provider<FetchProductListInteractor> fetchInteractorProvider;
 
-  private final a_2<AnalyticsManager> analyticsManagerProvider;
+  private final Provider<AnalyticsManager> analyticsManagerProvider;
 
-  private final a_2<RemoteConfigManager> remoteConfigManagerProvider;
+  private final Provider<RemoteConfigManager> remoteConfigManagerProvider;
 
-  public Product360ManagerFactory(a_2<FetchProductListInteractor> fetchInteractorProvider,
-      a_2<AnalyticsManager> analyticsManagerProvider,
-      a_2<RemoteConfigManager> remoteConfigManagerProvider) {
+  public Product360ManagerFactory(Provider<FetchProductListInteractor> fetchInteractorProvider,
+      Provider<AnalyticsManager> analyticsManagerProvider,
+      Provider<RemoteConfigManager> remoteConfigManagerProvider) {
     this.fetchInteractorProvider = fetchInteractorProvider;
     this.analyticsManagerProvider = analyticsManagerProvider;
     this.remoteConfigManagerProvider = remoteConfigManagerProvider;
@@ -25,9 +25,9 @@ public final class Product360ManagerFactory implements a_2<Product360Manager> {
   }
 
   public static Product360ManagerFactory create(
-      a_2<FetchProductListInteractor> fetchInteractorProvider,
-      a_2<AnalyticsManager> analyticsManagerProvider,
-      a_2<RemoteConfigManager> remoteConfigManagerProvider) {
+      Provider<FetchProductListInteractor> fetchInteractorProvider,
+      Provider<AnalyticsManager> analyticsManagerProvider,
+      Provider<RemoteConfigManager> remoteConfigManagerProvider) {
     return new Product360ManagerFactory(fetchInteractorProvider, analyticsManagerProvider, remoteConfigManagerProvider);
   }
 

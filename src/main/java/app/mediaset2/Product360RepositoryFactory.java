@@ -1,15 +1,15 @@
 package app.mediaset2;
 
-import E9.a_2;
+import javax.inject.Provider;
 import app.interactor.MediaSetListInteractor;
 
-public final class Product360RepositoryFactory implements a_2<Product360Repository> {
-  private final a_2<MediaSetListInteractor> interactorProvider;
+public final class Product360RepositoryFactory implements Provider<Product360Repository> {
+  private final Provider<MediaSetListInteractor> interactorProvider;
 
-  private final a_2<RemoteConfigManager> remoteConfigManagerProvider;
+  private final Provider<RemoteConfigManager> remoteConfigManagerProvider;
 
-  public Product360RepositoryFactory(a_2<MediaSetListInteractor> interactorProvider,
-      a_2<RemoteConfigManager> remoteConfigManagerProvider) {
+  public Product360RepositoryFactory(Provider<MediaSetListInteractor> interactorProvider,
+      Provider<RemoteConfigManager> remoteConfigManagerProvider) {
     this.interactorProvider = interactorProvider;
     this.remoteConfigManagerProvider = remoteConfigManagerProvider;
   }
@@ -22,8 +22,8 @@ public final class Product360RepositoryFactory implements a_2<Product360Reposito
   }
 
   public static Product360RepositoryFactory create(
-      a_2<MediaSetListInteractor> interactorProvider,
-      a_2<RemoteConfigManager> remoteConfigManagerProvider) {
+      Provider<MediaSetListInteractor> interactorProvider,
+      Provider<RemoteConfigManager> remoteConfigManagerProvider) {
     return new Product360RepositoryFactory(interactorProvider, remoteConfigManagerProvider);
   }
 

@@ -27,6 +27,7 @@ import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
+import javax.inject.Inject;
 
 /**
  * Builds a report file from device info, session or fallback text and the remote config snapshot.
@@ -47,6 +48,7 @@ public final class ReportUploader {
     private final SimpleDateFormat dateFormat;
     private final Function1<File, Uri> fileToUriConverter;
 
+    @Inject
     public ReportUploader(Context context,
                           LogExporter reportManager,
                           RemoteConfigManager remoteConfigManager,
@@ -90,7 +92,7 @@ public final class ReportUploader {
         String content = deviceInfo + "\n\n"
                 + String.valueOf(sessionAttributesModel == null ? (Object) simpleReport : (Object) sessionAttributesModel)
                 + "\n\n" + configParams;
-        O9.j_2.i(file, content, null, 2, null);
+        kotlin.io.FilesKt.writeText(file, content, kotlin.text.Charsets.UTF_8);
         String absolutePath = file.getAbsolutePath();
         return absolutePath;
     }
@@ -135,7 +137,7 @@ public final class ReportUploader {
                 // skipped.
                 for (Uri uri : uris) {
                     String lastPathSegment = uri.getLastPathSegment();
-                    if (lastPathSegment != null && !Z9.g_2.F(lastPathSegment, "file_tree", false, 2, null)) {
+                    if (lastPathSegment != null && !kotlin.text.StringsKt.contains(lastPathSegment, "file_tree", false)) {
                         StorageReference fileRef = reportRef.child(lastPathSegment);
                         // putFile starts an asynchronous upload whose task is not kept, so upload
                         // failures never reach the failure callback.

@@ -6,23 +6,24 @@ import app.input.MediaFileManager;
 import app.input.NetworkUtils;
 import app.logging.FileLogger;
 import app.logging.LogExporter;
+import javax.inject.Provider;
 
 /**
  * Provider-based factory: each get() builds a new ReportUploader instead of caching one.
  */
-public final class ReportUploaderFactory implements E9.a_2 {
-    private final E9.a_2 contextProvider;
-    private final E9.a_2 reportManagerProvider;
-    private final E9.a_2 remoteConfigManagerProvider;
-    private final E9.a_2 sessionAttributesManagerProvider;
-    private final E9.a_2 fileLoggerProvider;
-    private final E9.a_2 fileUtilsProvider;
-    private final E9.a_2 networkUtilsProvider;
+public final class ReportUploaderFactory implements Provider {
+    private final Provider contextProvider;
+    private final Provider reportManagerProvider;
+    private final Provider remoteConfigManagerProvider;
+    private final Provider sessionAttributesManagerProvider;
+    private final Provider fileLoggerProvider;
+    private final Provider fileUtilsProvider;
+    private final Provider networkUtilsProvider;
 
     /**
      * The providers are stored unresolved; nothing is created until get() is called.
      */
-    public ReportUploaderFactory(E9.a_2 contextProvider, E9.a_2 reportManagerProvider, E9.a_2 remoteConfigManagerProvider, E9.a_2 sessionAttributesManagerProvider, E9.a_2 fileLoggerProvider, E9.a_2 fileUtilsProvider, E9.a_2 networkUtilsProvider) {
+    public ReportUploaderFactory(Provider contextProvider, Provider reportManagerProvider, Provider remoteConfigManagerProvider, Provider sessionAttributesManagerProvider, Provider fileLoggerProvider, Provider fileUtilsProvider, Provider networkUtilsProvider) {
         this.contextProvider = contextProvider;
         this.reportManagerProvider = reportManagerProvider;
         this.remoteConfigManagerProvider = remoteConfigManagerProvider;
@@ -40,7 +41,7 @@ public final class ReportUploaderFactory implements E9.a_2 {
         return newInstance((Context)this.contextProvider.get(), (LogExporter)this.reportManagerProvider.get(), (RemoteConfigManager)this.remoteConfigManagerProvider.get(), (SessionManager)this.sessionAttributesManagerProvider.get(), (FileLogger)this.fileLoggerProvider.get(), (MediaFileManager)this.fileUtilsProvider.get(), (NetworkUtils)this.networkUtilsProvider.get());
     }
 
-    public static ReportUploaderFactory create(E9.a_2 contextProvider, E9.a_2 reportManagerProvider, E9.a_2 remoteConfigManagerProvider, E9.a_2 sessionAttributesManagerProvider, E9.a_2 fileLoggerProvider, E9.a_2 fileUtilsProvider, E9.a_2 networkUtilsProvider) {
+    public static ReportUploaderFactory create(Provider contextProvider, Provider reportManagerProvider, Provider remoteConfigManagerProvider, Provider sessionAttributesManagerProvider, Provider fileLoggerProvider, Provider fileUtilsProvider, Provider networkUtilsProvider) {
         return new ReportUploaderFactory(contextProvider, reportManagerProvider, remoteConfigManagerProvider, sessionAttributesManagerProvider, fileLoggerProvider, fileUtilsProvider, networkUtilsProvider);
     }
 

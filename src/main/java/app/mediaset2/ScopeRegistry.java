@@ -1,8 +1,8 @@
 package app.mediaset2;
 
-import aa.X_2;
-import aa.t0_2;
-import aa.x0_2;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobKt;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
@@ -16,7 +16,7 @@ import java.util.Map;
  */
 public final class ScopeRegistry {
     public static final Companion Companion = new Companion(null);
-    private final HashMap<String, t0_2> scopes;
+    private final HashMap<String, Job> scopes;
 
     public ScopeRegistry() {
         this.scopes = new HashMap<>();
@@ -26,13 +26,13 @@ public final class ScopeRegistry {
      * A key gets its job once and keeps it until cancelled. The fallback returns an unregistered
      * job only if the map still holds no entry.
      */
-    private final t0_2 getOrCreateJob(String key) {
+    private final Job getOrCreateJob(String key) {
         if (this.scopes.get(key) == null) {
-            this.scopes.put(key, x0_2.b(null, 1, null));
+            this.scopes.put(key, JobKt.Job(null));
         }
 
-        t0_2 job = this.scopes.get(key);
-        return job == null ? x0_2.b(null, 1, null) : job;
+        Job job = this.scopes.get(key);
+        return job == null ? JobKt.Job(null) : job;
     }
 
     /**
@@ -40,14 +40,14 @@ public final class ScopeRegistry {
      * so later scopes create fresh jobs on demand.
      */
     public final void cancelAll() {
-        Map<String, t0_2> snapshot = new LinkedHashMap<>();
+        Map<String, Job> snapshot = new LinkedHashMap<>();
         snapshot.putAll(this.scopes);
-        Iterator<Map.Entry<String, t0_2>> iterator = snapshot.entrySet().iterator();
+        Iterator<Map.Entry<String, Job>> iterator = snapshot.entrySet().iterator();
 
         while(iterator.hasNext()) {
-            Map.Entry<String, t0_2> entry = iterator.next();
-            t0_2.a_2.a(entry.getValue(), null, 1, null);
-            this.scopes.put(entry.getKey(), x0_2.b(null, 1, null));
+            Map.Entry<String, Job> entry = iterator.next();
+            entry.getValue().cancel(null);
+            this.scopes.put(entry.getKey(), JobKt.Job(null));
         }
 
         this.scopes.clear();
@@ -58,24 +58,24 @@ public final class ScopeRegistry {
      * cancelled one.
      */
     public final void cancel(String key) {
-        t0_2 job = this.scopes.get(key);
+        Job job = this.scopes.get(key);
         if (job != null) {
-            t0_2.a_2.a(job, null, 1, null);
+            job.cancel(null);
         }
 
-        this.scopes.put(key, x0_2.b(null, 1, null));
+        this.scopes.put(key, JobKt.Job(null));
     }
 
-    public final aa.I_2 getDefaultScope() {
-        return aa.J_2.a(X_2.a().A(this.getOrCreateJob("DEFAULT")));
+    public final kotlinx.coroutines.CoroutineScope getDefaultScope() {
+        return kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault().plus(this.getOrCreateJob("DEFAULT")));
     }
 
     /**
      * The key is the id followed by the type; id 12 with type "video" gives "12video".
      */
-    public final aa.I_2 getScope(long mediaSetId, String type) {
-        t0_2 job = this.getOrCreateJob(mediaSetId + type);
-        return aa.J_2.a(X_2.a().A(job));
+    public final kotlinx.coroutines.CoroutineScope getScope(long mediaSetId, String type) {
+        Job job = this.getOrCreateJob(mediaSetId + type);
+        return kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault().plus(job));
     }
 
     public static final class Companion {

@@ -1,14 +1,15 @@
 package app.mediaset2;
 
 import app.input.StorageHelper;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new PhotoQualityChecker from whatever storage helper the provider returns.
  */
-public final class ServiceFactory implements E9.a_2 {
-    private final E9.a_2 provider;
+public final class ServiceFactory implements Provider {
+    private final Provider provider;
 
-    public ServiceFactory(E9.a_2 provider) {
+    public ServiceFactory(Provider provider) {
         this.provider = provider;
     }
 
@@ -17,7 +18,7 @@ public final class ServiceFactory implements E9.a_2 {
         return newInstance((StorageHelper) provider.get());
     }
 
-    public static ServiceFactory create(E9.a_2 provider) {
+    public static ServiceFactory create(Provider provider) {
         return new ServiceFactory(provider);
     }
 

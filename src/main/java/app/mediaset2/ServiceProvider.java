@@ -6,21 +6,22 @@ import app.input.MediaFileManager;
 import app.logging.FileLogger;
 import app.network.MediaSetApi;
 import app.svg.export.SvgPngConverter;
+import javax.inject.Provider;
 
 /**
  * Builds a new SvgManager on every get() and caches nothing. Any scoping comes from whatever holds
  * this provider.
  */
-public final class ServiceProvider implements E9.a_2 {
-    private final E9.a_2 contextProvider;
-    private final E9.a_2 apiServiceProvider;
-    private final E9.a_2 fileUtilsProvider;
-    private final E9.a_2 settingsProvider;
-    private final E9.a_2 loggerProvider;
-    private final E9.a_2 authManagerProvider;
-    private final E9.a_2 fileLoggerProvider;
+public final class ServiceProvider implements Provider {
+    private final Provider contextProvider;
+    private final Provider apiServiceProvider;
+    private final Provider fileUtilsProvider;
+    private final Provider settingsProvider;
+    private final Provider loggerProvider;
+    private final Provider authManagerProvider;
+    private final Provider fileLoggerProvider;
 
-    public ServiceProvider(E9.a_2 contextProvider, E9.a_2 apiServiceProvider, E9.a_2 fileUtilsProvider, E9.a_2 settingsProvider, E9.a_2 loggerProvider, E9.a_2 authManagerProvider, E9.a_2 fileLoggerProvider) {
+    public ServiceProvider(Provider contextProvider, Provider apiServiceProvider, Provider fileUtilsProvider, Provider settingsProvider, Provider loggerProvider, Provider authManagerProvider, Provider fileLoggerProvider) {
         this.contextProvider = contextProvider;
         this.apiServiceProvider = apiServiceProvider;
         this.fileUtilsProvider = fileUtilsProvider;
@@ -30,7 +31,7 @@ public final class ServiceProvider implements E9.a_2 {
         this.fileLoggerProvider = fileLoggerProvider;
     }
 
-    public static ServiceProvider create(E9.a_2 contextProvider, E9.a_2 apiServiceProvider, E9.a_2 fileUtilsProvider, E9.a_2 settingsProvider, E9.a_2 loggerProvider, E9.a_2 authManagerProvider, E9.a_2 fileLoggerProvider) {
+    public static ServiceProvider create(Provider contextProvider, Provider apiServiceProvider, Provider fileUtilsProvider, Provider settingsProvider, Provider loggerProvider, Provider authManagerProvider, Provider fileLoggerProvider) {
         return new ServiceProvider(contextProvider, apiServiceProvider, fileUtilsProvider, settingsProvider, loggerProvider, authManagerProvider, fileLoggerProvider);
     }
 

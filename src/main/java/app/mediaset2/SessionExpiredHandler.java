@@ -3,6 +3,8 @@ package app.mediaset2;
 import app.camera10.ActivityNavigator;
 import app.error.CodedException;
 import app.navigation.IntentNavigator;
+import kotlin.jvm.internal.Intrinsics;
+import javax.inject.Inject;
 
 public final class SessionExpiredHandler {
     public static final Companion Companion = new Companion(null);
@@ -11,10 +13,11 @@ public final class SessionExpiredHandler {
     private final IntentNavigator settingsNavigator;
     private final ActivityNavigator activityWrapper;
 
+    @Inject
     public SessionExpiredHandler(LoginManager authManager, IntentNavigator settingsNavigator, ActivityNavigator activityWrapper) {
-        R9.m_2.g(authManager, "authManager");
-        R9.m_2.g(settingsNavigator, "settingsNavigator");
-        R9.m_2.g(activityWrapper, "activityWrapper");
+        Intrinsics.checkNotNullParameter(authManager, "authManager");
+        Intrinsics.checkNotNullParameter(settingsNavigator, "settingsNavigator");
+        Intrinsics.checkNotNullParameter(activityWrapper, "activityWrapper");
         this.authManager = authManager;
         this.settingsNavigator = settingsNavigator;
         this.activityWrapper = activityWrapper;
@@ -44,7 +47,7 @@ public final class SessionExpiredHandler {
 
     public static final class Companion {
         private Companion() {}
-        public Companion(R9.g_2 $constructor_marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker $constructor_marker) {
             this();
         }
     }

@@ -2,23 +2,24 @@ package app.mediaset2;
 
 import app.camera10.ActivityNavigator;
 import app.navigation.IntentNavigator;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new handler bound to the ActivityNavigator the provider yields at that
  * moment. handleSessionExpired finishes that activity, so a handler must not outlive it.
  */
-public final class SessionExpiredHandlerProvider implements E9.a_2 {
-    private final E9.a_2 authManagerProvider;
-    private final E9.a_2 settingsNavigatorProvider;
-    private final E9.a_2 activityWrapperProvider;
+public final class SessionExpiredHandlerProvider implements Provider {
+    private final Provider authManagerProvider;
+    private final Provider settingsNavigatorProvider;
+    private final Provider activityWrapperProvider;
 
-    public SessionExpiredHandlerProvider(E9.a_2 authManagerProvider, E9.a_2 settingsNavigatorProvider, E9.a_2 activityWrapperProvider) {
+    public SessionExpiredHandlerProvider(Provider authManagerProvider, Provider settingsNavigatorProvider, Provider activityWrapperProvider) {
         this.authManagerProvider = authManagerProvider;
         this.settingsNavigatorProvider = settingsNavigatorProvider;
         this.activityWrapperProvider = activityWrapperProvider;
     }
 
-    public static SessionExpiredHandlerProvider create(E9.a_2 authManagerProvider, E9.a_2 settingsNavigatorProvider, E9.a_2 activityWrapperProvider) {
+    public static SessionExpiredHandlerProvider create(Provider authManagerProvider, Provider settingsNavigatorProvider, Provider activityWrapperProvider) {
         return new SessionExpiredHandlerProvider(authManagerProvider, settingsNavigatorProvider, activityWrapperProvider);
     }
 

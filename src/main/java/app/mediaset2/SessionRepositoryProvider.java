@@ -4,18 +4,19 @@ import app.camera360.MediaSet360Manager;
 import app.input.LoggerUtils;
 import app.input.MediaFileManager;
 import app.video.VideoProductManager;
+import javax.inject.Provider;
 
 /**
  * Each get() returns a new MediaSet360StateManager. Nothing is shared between calls.
  */
-public final class SessionRepositoryProvider implements E9.a_2 {
-    private final E9.a_2 repositoryProvider;
-    private final E9.a_2 sessionProvider;
-    private final E9.a_2 fileUtilsProvider;
-    private final E9.a_2 httpUtilsProvider;
-    private final E9.a_2 analyticsProvider;
+public final class SessionRepositoryProvider implements Provider {
+    private final Provider repositoryProvider;
+    private final Provider sessionProvider;
+    private final Provider fileUtilsProvider;
+    private final Provider httpUtilsProvider;
+    private final Provider analyticsProvider;
 
-    public SessionRepositoryProvider(E9.a_2 repositoryProvider, E9.a_2 sessionProvider, E9.a_2 fileUtilsProvider, E9.a_2 httpUtilsProvider, E9.a_2 analyticsProvider) {
+    public SessionRepositoryProvider(Provider repositoryProvider, Provider sessionProvider, Provider fileUtilsProvider, Provider httpUtilsProvider, Provider analyticsProvider) {
         this.repositoryProvider = repositoryProvider;
         this.sessionProvider = sessionProvider;
         this.fileUtilsProvider = fileUtilsProvider;
@@ -23,7 +24,7 @@ public final class SessionRepositoryProvider implements E9.a_2 {
         this.analyticsProvider = analyticsProvider;
     }
 
-    public static SessionRepositoryProvider create(E9.a_2 repositoryProvider, E9.a_2 sessionProvider, E9.a_2 fileUtilsProvider, E9.a_2 httpUtilsProvider, E9.a_2 analyticsProvider) {
+    public static SessionRepositoryProvider create(Provider repositoryProvider, Provider sessionProvider, Provider fileUtilsProvider, Provider httpUtilsProvider, Provider analyticsProvider) {
         return new SessionRepositoryProvider(repositoryProvider, sessionProvider, fileUtilsProvider, httpUtilsProvider, analyticsProvider);
     }
 

@@ -1,11 +1,11 @@
 package app.mediaset2
 
-import aa.CoroutineScope
-import aa.async
-import aa.cancel
-import aa.isActive
-import aa.launch
-import aa.newFixedThreadPoolContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.async
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.isActive
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.newFixedThreadPoolContext
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
@@ -27,8 +27,11 @@ import retrofit2.Call
 import java.io.BufferedReader
 import java.io.FileReader
 import java.util.Collections
+import javax.inject.Inject
+import javax.inject.Singleton
 
-class SvgManager(
+@Singleton
+class SvgManager @Inject constructor(
     private val context: Context,
     private val apiService: MediaSetApi,
     private val fileUtils: MediaFileManager,

@@ -25,12 +25,12 @@ import binding.MediaSetItemBinding;
 import app.ui.binding.TextOverlayBinding;
 import app.ui.binding.WrapperBinding;
 
-import F9.z_2;
-import Q9.l_2;
-import Q9.q_2;
-import Q9.r_2;
-import R9.g_2;
-import R9.m_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.brinedex.data.models.mediaset.MediaSetDescriptionModel;
 import com.brinedex.data.models.mediaset.MediaSetItemImagesModel;
@@ -48,8 +48,8 @@ public final class MediaSetAdapter extends BaseListAdapter {
 	private MediaSetItemImagesModel itemImages;
 	private MediaSetModel mediaSet;
 	private Product product;
-	private l_2 headerLoader;
-	private l_2 footerLoader;
+	private Function1 headerLoader;
+	private Function1 footerLoader;
 
 	public MediaSetAdapter(
 					Context context,
@@ -59,9 +59,9 @@ public final class MediaSetAdapter extends BaseListAdapter {
 
 		// The adapter's item list is the images list from the model, so it holds no fixed rows.
 		super(context, mediaSetItemImagesModel.getMediaSetItemImagesList());
-		m_2.g(context, "context");
-		m_2.g(mediaSetItemImagesModel, "mediaSetItemImagesModel");
-		m_2.g(mediaSet, "mediaSetItem");
+		Intrinsics.checkNotNullParameter(context, "context");
+		Intrinsics.checkNotNullParameter(mediaSetItemImagesModel, "mediaSetItemImagesModel");
+		Intrinsics.checkNotNullParameter(mediaSet, "mediaSetItem");
 
 		this.context = context;
 		this.itemImages = mediaSetItemImagesModel;
@@ -84,13 +84,13 @@ public final class MediaSetAdapter extends BaseListAdapter {
 		return 3;
 	}
 
-	private r_2 clickListener;
+	private Function4 clickListener;
 
-	public r_2 getClickListener() {
+	public Function4 getClickListener() {
 		return clickListener;
 	}
 
-	public void setClickListener(r_2 onImageItemClickListener) {
+	public void setClickListener(Function4 onImageItemClickListener) {
 		this.clickListener = onImageItemClickListener;
 	}
 
@@ -129,28 +129,28 @@ public final class MediaSetAdapter extends BaseListAdapter {
 
 	@Override
 	public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-		m_2.g(holder, "holder");
+		Intrinsics.checkNotNullParameter(holder, "holder");
 		// PrimaryItemHolder and SecondaryItemHolder take the ArchivedTimeViewHolder branch because
 		// they subclass it.
 		if (holder instanceof ImageItemViewHolder) {
 			ImageItemViewHolder imageHolder = (ImageItemViewHolder) holder;
 			// A new listener is set on every bind, replacing the one from the holder's previous
 			// position.
-			imageHolder.setClickListener(new q_2() {
+			imageHolder.setClickListener(new Function3() {
 				@Override
-				public Object a(Object image, Object item, Object position) {
+				public Object invoke(Object image, Object item, Object position) {
 					// Unpacks the untyped arguments and forwards them to onImageClick.
 					onImageClick((ImageView)image, (MediaSetItemLoadImagesModel)item, ((Number)position).intValue());
-					return z_2.a;
+					return Unit.INSTANCE;
 				}
 
 				public final void onImageClick(ImageView image, MediaSetItemLoadImagesModel item, int position) {
-					m_2.g(image, "image");
-					m_2.g(item, "item");
-					r_2 listener = MediaSetAdapter.this.getClickListener();
+					Intrinsics.checkNotNullParameter(image, "image");
+					Intrinsics.checkNotNullParameter(item, "item");
+					Function4 listener = MediaSetAdapter.this.getClickListener();
 					// With no click listener set, image clicks are ignored.
 					if (listener != null)
-						listener.c(image, MediaSetAdapter.this.getItems(), item, position);
+						listener.invoke(image, MediaSetAdapter.this.getItems(), item, position);
 				}
 			});
 			bindImageItem(imageHolder, position);
@@ -170,27 +170,27 @@ public final class MediaSetAdapter extends BaseListAdapter {
 
 	@Override
 	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-		m_2.g(parent, "parent");
+		Intrinsics.checkNotNullParameter(parent, "parent");
 		BaseHolder viewHolder;
 		switch (viewType) {
 			case 0: {
 				Context context = this.context;
 				MediaSetItemBinding binding = MediaSetItemBinding.inflate(LayoutInflater.from(context), parent, false);
-				m_2.f(binding, "inflate(...)");
+				Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
 				viewHolder = (BaseHolder)(new MediaSetItemViewHolder2(context, binding));
 				break;
 			}
 			case 1: {
 				Context context = this.context;
 				MediaSetDescriptionBinding binding = MediaSetDescriptionBinding.inflate(LayoutInflater.from(context), parent, false);
-				m_2.f(binding, "inflate(...)");
+				Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
 				viewHolder = (BaseHolder)(new MediaSetDescriptionViewHolder(context, binding));
 				break;
 			}
 			case 10: {
 				Context context = this.context;
 				WrapperBinding binding = WrapperBinding.inflate(LayoutInflater.from(context), parent, false);
-				m_2.f(binding, "inflate(...)");
+				Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
 				viewHolder = (BaseHolder)(new DeliveryTimeViewHolder(context, binding));
 				break;
 			}
@@ -211,7 +211,7 @@ public final class MediaSetAdapter extends BaseListAdapter {
 				Object placeholder = ImageItemViewHolder.PLACEHOLDER;
 				Context context = this.context;
 				ImageItemBinding binding = ImageItemBinding.inflate(LayoutInflater.from(context), parent, false);
-				m_2.f(binding, "inflate(...)");
+				Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
 				viewHolder = (BaseHolder)(new ImageItemViewHolder(context, binding));
 				break;
 			}
@@ -221,7 +221,7 @@ public final class MediaSetAdapter extends BaseListAdapter {
 
 	@Override
 	public void y(RecyclerView.ViewHolder holder) {
-		m_2.g(holder, "holder");
+		Intrinsics.checkNotNullParameter(holder, "holder");
 		super.y(holder);
 		// Only delivery-time rows need cleanup beyond the superclass y.
 		if (holder instanceof DeliveryTimeViewHolder) {
@@ -232,7 +232,7 @@ public final class MediaSetAdapter extends BaseListAdapter {
 	public static final Companion Companion = new Companion(null);
 
 	public static final class Companion {
-		public Companion(g_2 marker) {
+		public Companion(DefaultConstructorMarker marker) {
 			this();
 		}
 
@@ -246,12 +246,12 @@ public final class MediaSetAdapter extends BaseListAdapter {
 	public static final class PrimaryItemHolder extends ArchivedTimeViewHolder {
 		PrimaryItemHolder(Context context, ArchivedTimeBinding binding) {
 			super(context, binding);
-			m_2.d(binding);
+			Intrinsics.checkNotNull(binding);
 		}
 
 		@Override
 		public ArchivedStatusController createArchivedStatusController(TextOverlayBinding view) {
-			m_2.g(view, "view");
+			Intrinsics.checkNotNullParameter(view, "view");
 			return new ArchivedStatusController(view);
 		}
 	}
@@ -259,12 +259,12 @@ public final class MediaSetAdapter extends BaseListAdapter {
 	public static final class SecondaryItemHolder extends ArchivedTimeViewHolder {
 		SecondaryItemHolder(Context context, ArchivedTimeBinding binding) {
 			super(context, binding);
-			m_2.d(binding);
+			Intrinsics.checkNotNull(binding);
 		}
 
 		@Override
 		public ArchivedStatusController createArchivedStatusController(TextOverlayBinding view) {
-			m_2.g(view, "view");
+			Intrinsics.checkNotNullParameter(view, "view");
 			return new ReadyStatusViewController(view);
 		}
 	}

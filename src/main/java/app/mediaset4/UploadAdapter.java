@@ -13,7 +13,7 @@ import com.brinedex.data.models.request.UploadPhotoParamsModel;
 
 import java.util.List;
 
-import R9.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps item upload state in step with upload events for one media set.
@@ -29,7 +29,7 @@ public abstract class UploadAdapter extends BaseListAdapter {
             new PhotoUploadManager.UploadListener() {
                 @Override
                 public void onUploadStarted(UploadPhotoParamsModel params) {
-                    m_2.g(params, "params");
+                    Intrinsics.checkNotNullParameter(params, "params");
                     if (matchesMediaSet(UploadAdapter.this, params.getMediaSetId())) {
                         updateItem(params, true);
                         int index = indexOfItem(UploadAdapter.this, params.getMediaSetItemId());
@@ -44,7 +44,7 @@ public abstract class UploadAdapter extends BaseListAdapter {
 
                 @Override
                 public void onUploadProgress(UploadPhotoParamsModel params) {
-                    m_2.g(params, "params");
+                    Intrinsics.checkNotNullParameter(params, "params");
                     if (matchesMediaSet(UploadAdapter.this, params.getMediaSetId())) {
                         // An upload that has not started only records its state and triggers no
                         // refresh.
@@ -63,7 +63,7 @@ public abstract class UploadAdapter extends BaseListAdapter {
 
                 @Override
                 public void onUploadSuccess(UploadPhotoParamsModel params, MediaSetItemModel item) {
-                    m_2.g(params, "params");
+                    Intrinsics.checkNotNullParameter(params, "params");
                     if (matchesMediaSet(UploadAdapter.this, params.getMediaSetId())) {
                         // Success clears the uploading flag but keeps the photo path and progress.
                         updateItem(params, false);
@@ -72,7 +72,7 @@ public abstract class UploadAdapter extends BaseListAdapter {
 
                 @Override
                 public void onUploadFailed(UploadPhotoParamsModel params, Throwable t) {
-                    m_2.g(params, "params");
+                    Intrinsics.checkNotNullParameter(params, "params");
                     if (matchesMediaSet(UploadAdapter.this, params.getMediaSetId())) {
                         int index = indexOfItem(UploadAdapter.this, params.getMediaSetItemId());
                         if (index == -1) return;
@@ -91,7 +91,7 @@ public abstract class UploadAdapter extends BaseListAdapter {
 
                 // Does not refresh the row; callers decide whether to call l.
                 public final void updateItem(UploadPhotoParamsModel params, boolean uploading) {
-                    m_2.g(params, "params");
+                    Intrinsics.checkNotNullParameter(params, "params");
                     int index = indexOfItem(UploadAdapter.this, params.getMediaSetItemId());
                     if (index == -1) return;
 
@@ -105,8 +105,8 @@ public abstract class UploadAdapter extends BaseListAdapter {
 
     public UploadAdapter(Context context, List cItems, long mediaSetId) {
         super(context, cItems);
-        m_2.g(context, "context");
-        m_2.g(cItems, "cItems");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(cItems, "cItems");
         this.mediaSetId = mediaSetId;
     }
 
@@ -144,7 +144,7 @@ public abstract class UploadAdapter extends BaseListAdapter {
 
     @Override
     public void q(RecyclerView recyclerView) {
-        m_2.g(recyclerView, "recyclerView");
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         super.q(recyclerView);
         // onAttach runs only after the superclass q has finished.
         onAttach();
@@ -152,14 +152,14 @@ public abstract class UploadAdapter extends BaseListAdapter {
 
     @Override
     public void u(RecyclerView recyclerView) {
-        m_2.g(recyclerView, "recyclerView");
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         super.u(recyclerView);
         onDetach();
     }
 
     @Override
     public void y(RecyclerView.ViewHolder holder) {
-        m_2.g(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         super.y(holder);
         releaseViewHolder(holder);
     }

@@ -3,12 +3,19 @@ package app.navigation;
 import android.content.Intent;
 
 import java.util.Stack;
+import javax.inject.Inject;
+import javax.inject.Singleton;
 
 /**
  * Holds activity results until one is taken. Only the newest result is ever handed out, and any
  * older ones are lost.
  */
+@Singleton
 public final class ActivityResultStore {
+    @Inject
+    public ActivityResultStore() {
+    }
+
 
     private final Stack<ActivityResult> results = new Stack<>();
 

@@ -1,10 +1,12 @@
 package app.navigation;
 
+import javax.inject.Provider;
+
 /**
  * Only the provider is a singleton. Each get or create call builds a new store, so two callers
  * never share results.
  */
-public final class ActivityResultStoreProvider implements E9.a_2<ActivityResultStore> {
+public final class ActivityResultStoreProvider implements Provider<ActivityResultStore> {
 
     public static ActivityResultStoreProvider getInstance() {
         return Holder.getInstance();

@@ -4,12 +4,19 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.util.LinkedHashSet;
 import java.util.Set;
+import javax.inject.Inject;
+import javax.inject.Singleton;
 
 /**
  * Each listener is kept once, in insertion order, and notified in that order. Adding a listener
  * twice has no effect.
  */
+@Singleton
 public final class CallbackRegistry {
+    @Inject
+    public CallbackRegistry() {
+    }
+
 
     private final Set<ChangeListener> listeners = new LinkedHashSet();
 

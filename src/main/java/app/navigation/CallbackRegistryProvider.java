@@ -1,10 +1,12 @@
 package app.navigation;
 
+import javax.inject.Provider;
+
 /**
  * get and create return a new registry on every call, so listeners added to one are never seen by
  * another.
  */
-public final class CallbackRegistryProvider implements E9.a_2<CallbackRegistry> {
+public final class CallbackRegistryProvider implements Provider<CallbackRegistry> {
 
     public static CallbackRegistryProvider getInstance() {
         return Holder.getInstance();

@@ -5,19 +5,21 @@ import kotlin.jvm.internal.Intrinsics;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.ncapdevi.fragnav.FragNavController;
+
 import ui.videoproduct.VideoProductContentFragment;
 import ui.videoproduct.VideoProductListFragment;
 import ui.videoproduct.VideoProductListFragment.InstanceParams;
 
 /**
  * Has the same shape as MediaSetNavigator but serves video-product screens, and its navigator gets
- * B(1) right after construction.
+ * the HIDE strategy right after construction.
  */
 public final class InstanceNavigator {
 
     private final AppCompatActivity activity;
 
-    private final W6.a_2 navigator;
+    private final FragNavController navigator;
 
     private final int containerId;
 
@@ -30,16 +32,16 @@ public final class InstanceNavigator {
         var fragmentManager = activity.getSupportFragmentManager();
         Intrinsics.checkNotNullExpressionValue(fragmentManager, "getSupportFragmentManager(...)");
 
-        this.navigator = new W6.a_2(fragmentManager, this.containerId);
+        this.navigator = new FragNavController(fragmentManager, this.containerId);
         // Set once, before any navigation, so it applies to every later open and pop.
-        this.navigator.B(1);
+        this.navigator.setFragmentHideStrategy(FragNavController.HIDE);
 
     }
 
     public final boolean popBackStack() {
         try {
             // An UnsupportedOperationException here is reported as false instead of propagating.
-            return W6.a_2.u(navigator, null, 1, null);
+            return navigator.popFragment();
         } catch (UnsupportedOperationException exception) {
             return false;
         }
@@ -47,20 +49,20 @@ public final class InstanceNavigator {
 
     public final void openInstance(InstanceParams instanceParams) {
         Intrinsics.checkNotNullParameter(instanceParams, "instanceParams");
-        W6.a_2.x(navigator, VideoProductListFragment.Companion.newInstance(instanceParams), null, 2, null);
+        navigator.pushFragment(VideoProductListFragment.Companion.newInstance(instanceParams));
     }
 
     /**
-     * true takes the C-then-q path that replaceWithInstance uses; false takes the x path that
-     * openInstance uses. Both build a content fragment.
+     * true takes the setRootFragments-then-initialize path that replaceWithInstance uses; false
+     * takes the pushFragment path that openInstance uses. Both build a content fragment.
      */
     public final void openWithMode(InstanceParams instanceParams, boolean shouldReplaceInstance) {
         Intrinsics.checkNotNullParameter(instanceParams, "instanceParams");
         if (shouldReplaceInstance) {
-            navigator.C(CollectionsKt.listOf(VideoProductContentFragment.Companion.newInstance(instanceParams)));
-            W6.a_2.q(navigator, 0, null, 3, null);
+            navigator.setRootFragments(CollectionsKt.listOf(VideoProductContentFragment.Companion.newInstance(instanceParams)));
+            navigator.initialize();
         } else {
-            W6.a_2.x(navigator, VideoProductContentFragment.Companion.newInstance(instanceParams), null, 2, null);
+            navigator.pushFragment(VideoProductContentFragment.Companion.newInstance(instanceParams));
         }
     }
 
@@ -79,8 +81,8 @@ public final class InstanceNavigator {
      */
     public final void replaceWithInstance(InstanceParams instanceParams) {
         Intrinsics.checkNotNullParameter(instanceParams, "instanceParams");
-        navigator.C(CollectionsKt.listOf(VideoProductListFragment.Companion.newInstance(instanceParams)));
-        W6.a_2.q(navigator, 0, null, 3, null);
+        navigator.setRootFragments(CollectionsKt.listOf(VideoProductListFragment.Companion.newInstance(instanceParams)));
+        navigator.initialize();
     }
 
     public final void close() {

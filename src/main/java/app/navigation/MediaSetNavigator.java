@@ -5,6 +5,8 @@ import kotlin.jvm.internal.Intrinsics;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.ncapdevi.fragnav.FragNavController;
+
 import com.brinedex.data.models.mediaset.MediaSetModel;
 
 import app.ui.fragments.ProductCamera360Fragment;
@@ -17,7 +19,7 @@ public final class MediaSetNavigator {
 
     private final AppCompatActivity activity;
 
-    private final W6.a_2 navigator;
+    private final FragNavController navigator;
 
     private final int containerId;
 
@@ -32,14 +34,14 @@ public final class MediaSetNavigator {
 
         // Built once with the activity's support fragment manager and this containerId; later
         // calls all go through it.
-        this.navigator = new W6.a_2(fragmentManager, this.containerId);
+        this.navigator = new FragNavController(fragmentManager, this.containerId);
 
     }
 
     public final boolean popBackStack() {
         try {
             // An UnsupportedOperationException here is reported as false instead of propagating.
-            return W6.a_2.u(navigator, null, 1, null);
+            return navigator.popFragment();
         } catch (UnsupportedOperationException exception) {
             return false;
         }
@@ -49,14 +51,14 @@ public final class MediaSetNavigator {
      * backdropId may be null. The flags 16 and null pass through to the factory unchanged.
      */
     public final void openMediaSet(String hintItemCode, String source, MediaSetModel mediaSet, Long backdropId) {
-        W6.a_2.x(navigator, ProductCamera360Fragment.Factory.create(ProductCamera360Fragment.Companion, hintItemCode, source, mediaSet, backdropId, false, 16, null), null, 2, null);
+        navigator.pushFragment(ProductCamera360Fragment.Factory.create(ProductCamera360Fragment.Companion, hintItemCode, source, mediaSet, backdropId, false, 16, null));
     }
 
     public final void replaceWithMediaSet(String hintItemCode, String source, MediaSetModel mediaSet) {
         // Builds a one-element list holding a single media-set screen, and passes no backdrop,
         // unlike openMediaSet.
-        navigator.C(CollectionsKt.listOf(ProductCamera360Fragment.Factory.create(ProductCamera360Fragment.Companion, hintItemCode, source, mediaSet, null, false, 24, null)));
-        W6.a_2.q(navigator, 0, null, 3, null);
+        navigator.setRootFragments(CollectionsKt.listOf(ProductCamera360Fragment.Factory.create(ProductCamera360Fragment.Companion, hintItemCode, source, mediaSet, null, false, 24, null)));
+        navigator.initialize();
     }
 
     public final void close() {

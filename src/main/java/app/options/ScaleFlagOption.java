@@ -1,6 +1,6 @@
 package app.options;
 
-import c4.n;
+import com.google.android.gms.common.internal.Objects;
 
 public class ScaleFlagOption {
     private final boolean enabled;
@@ -25,7 +25,7 @@ public class ScaleFlagOption {
     }
 
     public int hashCode() {
-        return n.b(this.scale, this.enabled);
+        return Objects.hashCode(this.scale, this.enabled);
     }
 
     /**

@@ -1,6 +1,6 @@
 package app.options;
 
-import c4.n;
+import com.google.android.gms.common.internal.Objects;
 
 public class ScaleOption {
     private final float scale;
@@ -22,7 +22,7 @@ public class ScaleOption {
     }
 
     public int hashCode() {
-        return n.b(this.scale);
+        return Objects.hashCode(this.scale);
     }
 
     public static class ScaleOptionBuilder {

@@ -4,8 +4,6 @@ import app.res.Styleable;
 
 import android.content.res.TypedArray;
 
-import androidx.appcompat.app.F_2;
-
 public class ReflectiveLoader {
     /**
      * The named class needs a public no-argument constructor. A missing attribute skips loading
@@ -16,7 +14,7 @@ public class ReflectiveLoader {
         if (string != null) {
             // Instantiates the class named by the attribute; failures are ignored.
             try {
-                F_2.a(Class.forName(string).newInstance());
+                Class.forName(string).newInstance();
             } catch (Exception unused) {
             }
         }

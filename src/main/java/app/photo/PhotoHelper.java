@@ -2,10 +2,10 @@ package app.photo;
 
 import imaging.ImageBitmapConverter;
 
-import Q9.l_2;
-import Q9.q_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
 
-import R9.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import android.graphics.Bitmap;
 import android.media.Image;
@@ -20,19 +20,21 @@ import com.google.ar.core.exceptions.DeadlineExceededException;
 import com.google.ar.core.exceptions.NotYetAvailableException;
 import com.google.ar.core.exceptions.ResourceExhaustedException;
 import com.google.ar.sceneform.ArSceneView;
-import com.google.ar.sceneform.e_2;
+import com.google.ar.sceneform.Node;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
+import timber.log.Timber;
+
 /**
  * Takes a photo in up to two ways: a camera image from the current ARCore frame, and optionally a
  * PixelCopy snapshot of the rendered view.
  */
 public final class PhotoHelper {
-    public static final PhotoHelper.SingletonHolder Companion = new PhotoHelper.SingletonHolder((g_2) null);
+    public static final PhotoHelper.SingletonHolder Companion = new PhotoHelper.SingletonHolder((DefaultConstructorMarker) null);
     private static volatile PhotoHelper instance;
     /**
      * Incremented once per retried capture; setRetryCount is the only shown way to set it back.
@@ -42,7 +44,7 @@ public final class PhotoHelper {
     private PhotoHelper() {
     }
 
-    public PhotoHelper(g_2 marker) {
+    public PhotoHelper(DefaultConstructorMarker marker) {
         this();
     }
 
@@ -50,7 +52,7 @@ public final class PhotoHelper {
      * Each call starts its own HandlerThread, and captureOnBackground quits that thread when it
      * finishes, so a retry never reuses an earlier thread.
      */
-    private final void postCapture(final String photoName, final ArSceneView arSceneView, final e_2 currentNode, final File simpleImageFile, final l_2 onSaved, final q_2 beforeCapture) {
+    private final void postCapture(final String photoName, final ArSceneView arSceneView, final Node currentNode, final File simpleImageFile, final Function1 onSaved, final Function3 beforeCapture) {
         Handler posting;
         final PhotoHelper helper;
         final HandlerThread handlerThread = new HandlerThread("BackgroundHandler");
@@ -66,7 +68,7 @@ public final class PhotoHelper {
     }
 
     // Runs on the background thread; when ARCore has no camera image yet, the capture is posted again on a new thread.
-    private static final void captureOnBackground(ArSceneView arSceneView, q_2 beforeCapture, e_2 currentNode, String photoName, PhotoHelper helper, File simpleImageFile, l_2 onSaved, HandlerThread handlerThread) {
+    private static final void captureOnBackground(ArSceneView arSceneView, Function3 beforeCapture, Node currentNode, String photoName, PhotoHelper helper, File simpleImageFile, Function1 onSaved, HandlerThread handlerThread) {
         try {
             Frame arFrame = arSceneView.getArFrame();
             // acquireCameraImage can throw NotYetAvailableException; the catch below schedules
@@ -76,7 +78,7 @@ public final class PhotoHelper {
                 // beforeCapture runs only once a camera image is in hand, and before conversion,
                 // so it is skipped whenever the frame or image is null.
                 if (beforeCapture != null) {
-                    beforeCapture.a(arSceneView, currentNode, photoName);
+                    beforeCapture.invoke(arSceneView, currentNode, photoName);
                 }
 
                 Bitmap bitmap = (new ImageBitmapConverter()).convert(image);
@@ -91,9 +93,9 @@ public final class PhotoHelper {
                         onSaved.invoke(photoName);
                     }
                 } catch (IOException e) {
-                    ma.a_2.a.d("TakePhotoHelper").c(e, "Failed save image with IOException: ");
+                    Timber.tag("TakePhotoHelper").e(e, "Failed save image with IOException: ");
                 } catch (Exception e) {
-                    ma.a_2.a.d("TakePhotoHelper").c(e, "Failed save image with Exception: ");
+                    Timber.tag("TakePhotoHelper").e(e, "Failed save image with Exception: ");
                 } finally {
                     // The camera image is closed even when saving fails; ARCore lets only a
                     // limited number of camera images be held at once, and running out raises
@@ -103,7 +105,7 @@ public final class PhotoHelper {
             } else {
                 // A missing frame or image is only logged; unlike the exceptions below, it is not
                 // retried.
-                ma.a_2.a.d("TakePhotoHelper").a("CameraImage is null");
+                Timber.tag("TakePhotoHelper").d("CameraImage is null");
             }
         } catch (NotYetAvailableException e) {
             // These three ARCore errors count as transient: the same capture is posted again on a
@@ -121,7 +123,7 @@ public final class PhotoHelper {
             Log.e("TakePhotoHelper", "ResourceExhaustedException : ", e);
         } catch (Exception e) {
             Log.e("TakePhotoHelper", "Exception", e);
-            ma.a_2.a.d("TakePhotoHelper").c(e, "Exception : ");
+            Timber.tag("TakePhotoHelper").e(e, "Exception : ");
         } finally {
             // Quits only this attempt's thread; a retry posted above has already started its own.
             handlerThread.quitSafely();
@@ -133,7 +135,7 @@ public final class PhotoHelper {
      * The bitmap matches the view size. PixelCopy needs API 24; below that nothing is copied and
      * onSaved is not called for the snapshot.
      */
-    private final void captureSnapshot(final String photoName, ArSceneView arSceneView, e_2 currentNode, final File snapshotImageFile, final l_2 onSaved) {
+    private final void captureSnapshot(final String photoName, ArSceneView arSceneView, Node currentNode, final File snapshotImageFile, final Function1 onSaved) {
         final Bitmap bitmap = Bitmap.createBitmap(arSceneView.getWidth(), arSceneView.getHeight(), Bitmap.Config.ARGB_8888);
         final HandlerThread handlerThread = new HandlerThread("PixelCopier");
         if (Build.VERSION.SDK_INT >= 24) {
@@ -149,7 +151,7 @@ public final class PhotoHelper {
 
     }
 
-    private static final void onPixelCopied(PhotoHelper helper, Bitmap bitmap, File snapshotImageFile, l_2 onSaved, String photoName, HandlerThread handlerThread, int result) {
+    private static final void onPixelCopied(PhotoHelper helper, Bitmap bitmap, File snapshotImageFile, Function1 onSaved, String photoName, HandlerThread handlerThread, int result) {
         // 0 is PixelCopy.SUCCESS; any other code is logged and nothing is saved.
         if (result == 0) {
             try {
@@ -162,11 +164,11 @@ public final class PhotoHelper {
                     onSaved.invoke(photoName);
                 }
             } catch (IOException e) {
-                ma.a_2.a.d("TakePhotoHelper").c(e, "exception in create snapshot: ");
+                Timber.tag("TakePhotoHelper").e(e, "exception in create snapshot: ");
                 return;
             }
         } else {
-            ma.a_2.a.d("TakePhotoHelper").a("Failed to copy pixels: " + result);
+            Timber.tag("TakePhotoHelper").d("Failed to copy pixels: " + result);
         }
 
         handlerThread.quitSafely();
@@ -185,9 +187,9 @@ public final class PhotoHelper {
             fileStream.flush();
             fileStream.close();
             Log.e("TakePhotoHelper", "photo save " + imageFile.getAbsolutePath());
-            ma.a_2.a.d("TakePhotoHelper").a("photo save " + imageFile.getAbsolutePath());
+            Timber.tag("TakePhotoHelper").d("photo save " + imageFile.getAbsolutePath());
         } catch (IOException e) {
-            ma.a_2.a.d("TakePhotoHelper").a(" photo not save " + imageFile.getAbsolutePath());
+            Timber.tag("TakePhotoHelper").d(" photo not save " + imageFile.getAbsolutePath());
             // Rethrown as an IOException with no throws clause, after the failure has been logged.
             throw sneakyThrow(new IOException("Failed to save bitmap", e));
         }
@@ -201,7 +203,7 @@ public final class PhotoHelper {
      * The snapshot, when requested, starts before the camera capture. Both call onSaved with the
      * same photoName, so onSaved can run twice per call, from different threads.
      */
-    public final void takePhoto(String photoName, ArSceneView arSceneView, e_2 currentNode, File simpleImageFile, l_2 onSaved, File snapshotFile, q_2 beforeCapture) {
+    public final void takePhoto(String photoName, ArSceneView arSceneView, Node currentNode, File simpleImageFile, Function1 onSaved, File snapshotFile, Function3 beforeCapture) {
         if (snapshotFile != null) {
             this.captureSnapshot(photoName, arSceneView, currentNode, snapshotFile, onSaved);
         }
@@ -210,7 +212,7 @@ public final class PhotoHelper {
     }
 
     // Bits 0x10, 0x20 and 0x40 of the mask replace onSaved, snapshotFile and beforeCapture with null.
-    public static void takePhotoDefault$default(PhotoHelper helper, String photoName, ArSceneView arSceneView, e_2 currentNode, File simpleImageFile, l_2 onSaved, File snapshotFile, q_2 beforeCapture, int mask, Object marker) {
+    public static void takePhotoDefault$default(PhotoHelper helper, String photoName, ArSceneView arSceneView, Node currentNode, File simpleImageFile, Function1 onSaved, File snapshotFile, Function3 beforeCapture, int mask, Object marker) {
         if ((mask & 16) != 0) {
             onSaved = null;
         }
@@ -246,7 +248,7 @@ public final class PhotoHelper {
         private SingletonHolder() {
         }
 
-        public SingletonHolder(g_2 marker) {
+        public SingletonHolder(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -257,7 +259,7 @@ public final class PhotoHelper {
         public final synchronized PhotoHelper getInstance() {
             PhotoHelper helper = PhotoHelper.getInstance();
             if (helper == null) {
-                helper = new PhotoHelper((g_2) null);
+                helper = new PhotoHelper((DefaultConstructorMarker) null);
                 PhotoHelper.setInstance(helper);
             }
 

@@ -218,7 +218,7 @@ class PhotoTransformer: TakePhotoHelper() {
                 commonRect
             )
         }
-        while (jobs.firstOrNull { job -> !job.f0() && job.b() } != null) delay(200)
+        while (jobs.firstOrNull { job -> !job.isCompleted && job.isActive } != null) delay(200)
     }
 
     fun stabilize2(dirPath: String?, callback: () -> Unit) {

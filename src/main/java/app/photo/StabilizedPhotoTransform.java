@@ -1,6 +1,6 @@
 package app.photo;
 
-import R9.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -23,7 +23,7 @@ import java.io.File;
  * the original.
  */
 public final class StabilizedPhotoTransform extends TakePhotoHelper {
-    public static final StabilizedPhotoTransform.Companion Companion = new StabilizedPhotoTransform.Companion((g_2) null);
+    public static final StabilizedPhotoTransform.Companion Companion = new StabilizedPhotoTransform.Companion((DefaultConstructorMarker) null);
     private RenderScript renderScript;
 
     /**
@@ -122,7 +122,7 @@ public final class StabilizedPhotoTransform extends TakePhotoHelper {
         private Companion() {
         }
 
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

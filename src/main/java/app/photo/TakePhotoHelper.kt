@@ -19,10 +19,10 @@ import app.gameplay.PhotoParams
 import app.gameplay.TransformParams
 import com.google.ar.sceneform.ArSceneView
 import com.google.ar.sceneform.Camera
-import com.google.ar.sceneform.e_2
+import com.google.ar.sceneform.Node
 import com.homesoft.encoder.FrameEncoder
-import math.EulerAngles
-import math.Quaternion
+import com.google.ar.sceneform.math.Vector3
+import com.google.ar.sceneform.math.Quaternion
 import java.io.File
 import java.io.FileNotFoundException
 import java.io.IOException
@@ -69,10 +69,10 @@ open class TakePhotoHelper {
     open val bitmapScale: Float
         get() = 1.0f
 
-    private fun createPhotoParams(angles: EulerAngles, view: ArSceneView, position: PointF, angle: Float, photoId: String): PhotoParams {
+    private fun createPhotoParams(angles: Vector3, view: ArSceneView, position: PointF, angle: Float, photoId: String): PhotoParams {
         val camera = view.arFrame?.camera
         val sceneCamera = view.scene.camera
-        val distanceMeters = EulerAngles.subtract(angles, sceneCamera.M()).length()
+        val distanceMeters = Vector3.subtract(angles, sceneCamera.worldPosition).length()
         // Yaw is 0 when the AR frame is not available.
         val cameraYaw = if (camera != null) getCameraYaw(sceneCamera) else 0f
         val distance = distanceMeters
@@ -186,13 +186,13 @@ open class TakePhotoHelper {
 
     fun recordPhoto(
         arSceneView: ArSceneView,
-        node: e_2?,
+        node: Node?,
         angle: Float,
         photoName: String
     ) {
         val sceneCamera = arSceneView.scene.camera
         val projected = projectToScreen(sceneCamera, node)
-        val angles = node?.M() ?: EulerAngles.zero()
+        val angles = node?.worldPosition ?: Vector3.zero()
         val params = createPhotoParams(angles, arSceneView, projected, angle, photoName)
         photoParams[photoName] = params
     }
@@ -334,7 +334,7 @@ open class TakePhotoHelper {
     }
 
     private fun getCameraYaw(sceneCamera: Camera): Float {
-        val quat: Quaternion = sceneCamera.O()
+        val quat: Quaternion = sceneCamera.worldRotation
         val matrix = quat.quaternionToMatrix().matrixToEulerAngles()
         return matrix.z
     }
@@ -352,8 +352,8 @@ open class TakePhotoHelper {
         return BitmapFactory.decodeFile(inputFile.absolutePath, options)
     }
 
-    fun projectToScreen(cameraScene: Camera, node: e_2?): PointF {
-        val screenPos = cameraScene.z0(node?.M())
+    fun projectToScreen(cameraScene: Camera, node: Node?): PointF {
+        val screenPos = cameraScene.worldToScreenPoint(node?.worldPosition)
         return PointF(screenPos.x, screenPos.y)
     }
 

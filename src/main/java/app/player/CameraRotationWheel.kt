@@ -67,7 +67,7 @@ class CameraRotationWheel(private val context: Context,
         // direction.
         wheel.adapter = InfiniteScrollAdapter.wrap(adapter)
         wheel.setSlideOnFling(true)
-        wheel.l(WheelTouchListener())
+        wheel.addOnItemTouchListener(WheelTouchListener())
     }
 
     /**
@@ -92,7 +92,7 @@ class CameraRotationWheel(private val context: Context,
         currentAngle = 360 - currentAngle
         cvDegree.text = String.format("%.1f", currentAngle)
         updateRotation(currentAngle, lastRotation)
-        currentModel = adapter.getCameraModel((cvScrollView.adapter as InfiniteScrollAdapter<*>).D())
+        currentModel = adapter.getCameraModel((cvScrollView.adapter as InfiniteScrollAdapter<*>).getRealCurrentPosition())
         if (currentModel != null && currentAngle in currentModel!!.degreeFrom..currentModel!!.degreeTo) {
             listener?.onCameraInRange(currentModel!!.cameraSideMenuModel)
             // Arrows are judged against the camera chosen with selectPosition, not the one
@@ -121,7 +121,7 @@ class CameraRotationWheel(private val context: Context,
             scrollSteps = rotationRemainder.toInt()
             rotationRemainder -= scrollSteps
             cvScrollView.scrollBy(context.dpToPxInt(scrollSteps), 0)
-            cvScrollView.layoutManager?.s1(1)
+            cvScrollView.layoutManager?.onScrollStateChanged(1)
         }
     }
 
@@ -158,7 +158,7 @@ class CameraRotationWheel(private val context: Context,
         rotationProvider.setListener(callback)
     }
 
-    fun refresh() = cvScrollView.adapter?.k()
+    fun refresh() = cvScrollView.adapter?.notifyDataSetChanged()
 
     // Swallows all touches so the wheel only moves with the device rotation
     private class WheelTouchListener : RecyclerView.OnItemTouchListener {

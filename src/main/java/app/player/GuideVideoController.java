@@ -12,6 +12,7 @@ import app.res.ColorIds;
 import app.res.LayoutIds;
 import app.res.ResourceIds;
 
+import com.devbrackets.android.exomedia.core.audio.MediaItem;
 import com.devbrackets.android.exomedia.ui.widget.VideoView;
 import com.brinedex.data.models.video.SpeedVideo;
 import com.brinedex.misc.extensions.ContextExtensionsKt;
@@ -103,7 +104,7 @@ public final class GuideVideoController {
         }
         VideoView videoView = this.videoView;
         if (videoView != null) {
-            videoView.setScaleType(n3.b_2.CENTER_CROP);
+            videoView.setScaleType(com.devbrackets.android.exomedia.core.video.scale.ScaleType.CENTER_CROP);
         }
         VideoView videoView2 = this.videoView;
         if (videoView2 != null) {
@@ -115,7 +116,7 @@ public final class GuideVideoController {
         Intrinsics.checkNotNullParameter(speed, "speed");
         VideoView videoView = this.videoView;
         if (videoView != null) {
-            videoView.m(SpeedVideo.Companion.valueBySpeed(speed.getSpeed()));
+            videoView.setPlaybackSpeed(SpeedVideo.Companion.valueBySpeed(speed.getSpeed()));
         }
     }
 
@@ -134,11 +135,11 @@ public final class GuideVideoController {
         }
         VideoView videoView3 = this.videoView;
         if (videoView3 != null) {
-            videoView3.i();
+            videoView3.stop();
         }
         VideoView videoView4 = this.videoView;
         if (videoView4 != null) {
-            videoView4.s();
+            videoView4.release();
         }
     }
 
@@ -164,7 +165,7 @@ public final class GuideVideoController {
         guide.completed = true;
         if (guide.autoPlay) {
             VideoView videoView = guide.videoView;
-            if (videoView != null && !videoView.c()) {
+            if (videoView != null && !videoView.isPlaying()) {
                 guide.play();
                 // The listener runs only when playback is started here, not on every prepare.
                 if (listener != null) {
@@ -234,16 +235,16 @@ public final class GuideVideoController {
      */
     public final void restartVideo() {
         VideoView videoView = this.videoView;
-        e3.b_2 mediaItem = videoView != null ? videoView.getMediaItem() : null;
-        Uri uri = mediaItem != null ? mediaItem.b() : null;
+        MediaItem mediaItem = videoView != null ? videoView.getMediaItem() : null;
+        Uri uri = mediaItem != null ? mediaItem.getUri() : null;
         if (uri != null) {
             VideoView videoView2 = this.videoView;
-            e3.b_2 mediaItem2 = videoView2 != null ? videoView2.getMediaItem() : null;
-            Uri uri2 = mediaItem2 != null ? mediaItem2.b() : null;
+            MediaItem mediaItem2 = videoView2 != null ? videoView2.getMediaItem() : null;
+            Uri uri2 = mediaItem2 != null ? mediaItem2.getUri() : null;
             if (!Intrinsics.areEqual(uri2, Uri.EMPTY)) {
                 VideoView videoView3 = this.videoView;
                 if (videoView3 != null) {
-                    VideoView.f(videoView3, false, 1, null);
+                    videoView3.pause();
                 }
             }
         }
@@ -251,16 +252,16 @@ public final class GuideVideoController {
 
     public final void play() {
         VideoView videoView = this.videoView;
-        e3.b_2 mediaItem = videoView != null ? videoView.getMediaItem() : null;
-        Uri uri = mediaItem != null ? mediaItem.b() : null;
+        MediaItem mediaItem = videoView != null ? videoView.getMediaItem() : null;
+        Uri uri = mediaItem != null ? mediaItem.getUri() : null;
         if (uri != null) {
             VideoView videoView2 = this.videoView;
-            e3.b_2 mediaItem2 = videoView2 != null ? videoView2.getMediaItem() : null;
-            Uri uri2 = mediaItem2 != null ? mediaItem2.b() : null;
+            MediaItem mediaItem2 = videoView2 != null ? videoView2.getMediaItem() : null;
+            Uri uri2 = mediaItem2 != null ? mediaItem2.getUri() : null;
             if (!Intrinsics.areEqual(uri2, Uri.EMPTY)) {
                 VideoView videoView3 = this.videoView;
                 if (videoView3 != null) {
-                    videoView3.o();
+                    videoView3.start();
                 }
             }
         }
@@ -278,28 +279,28 @@ public final class GuideVideoController {
 
     public final void playFromStart(boolean restart) {
         VideoView videoView = this.videoView;
-        e3.b_2 mediaItem = videoView != null ? videoView.getMediaItem() : null;
-        Uri uri = mediaItem != null ? mediaItem.b() : null;
+        MediaItem mediaItem = videoView != null ? videoView.getMediaItem() : null;
+        Uri uri = mediaItem != null ? mediaItem.getUri() : null;
         if (uri != null) {
             VideoView videoView2 = this.videoView;
-            e3.b_2 mediaItem2 = videoView2 != null ? videoView2.getMediaItem() : null;
-            Uri uri2 = mediaItem2 != null ? mediaItem2.b() : null;
+            MediaItem mediaItem2 = videoView2 != null ? videoView2.getMediaItem() : null;
+            Uri uri2 = mediaItem2 != null ? mediaItem2.getUri() : null;
             if (!Intrinsics.areEqual(uri2, Uri.EMPTY)) {
                 // A restart before the video has finished seeks to 0 and plays; every other case
                 // takes the single call below.
                 if (!restart || this.completedFlag) {
                     VideoView videoView3 = this.videoView;
                     if (videoView3 != null) {
-                        videoView3.k();
+                        videoView3.restart();
                     }
                 } else {
                     VideoView videoView4 = this.videoView;
                     if (videoView4 != null) {
-                        videoView4.l(0L);
+                        videoView4.seekTo(0L);
                     }
                     VideoView videoView5 = this.videoView;
                     if (videoView5 != null) {
-                        videoView5.o();
+                        videoView5.start();
                     }
                 }
                 // Both flags are cleared only when the media check passes; a null or empty URI
@@ -333,16 +334,16 @@ public final class GuideVideoController {
         }
         VideoView videoView2 = this.videoView;
         if (videoView2 != null) {
-            videoView2.setOnCompletionListener(new s3.b_2() {
+            videoView2.setOnCompletionListener(new com.devbrackets.android.exomedia.listener.OnCompletionListener() {
                 @Override
-                public void a() {
+                public void onCompletion() {
                     GuideVideoController.this.restartVideo();
                     GuideVideoController.setCompleted(GuideVideoController.this, true);
                     // Playback restarts here only when stopped is set; otherwise the completed
                     // flag stays set for isCompleted.
                     if (GuideVideoController.this.isStopped()) {
                         VideoView videoView3 = GuideVideoController.getVideoView(GuideVideoController.this);
-                        if (videoView3 != null && !videoView3.c()) {
+                        if (videoView3 != null && !videoView3.isPlaying()) {
                             GuideVideoController.playFromStart$default(GuideVideoController.this, false, 1, null);
                             Function0 callback = listener;
                             if (callback != null) {

@@ -1,22 +1,22 @@
 package app.player;
 
-import E9.a_2;
+import javax.inject.Provider;
 
 import android.app.Activity;
 
 import app.input.KeyboardHelper;
 
-public final class PresenterProvider implements a_2 {
-    private final a_2 presenterProvider;
+public final class PresenterProvider implements Provider {
+    private final Provider presenterProvider;
 
-    private final a_2 activityProvider;
+    private final Provider activityProvider;
 
-    public PresenterProvider(a_2 presenterProvider, a_2 activityProvider) {
+    public PresenterProvider(Provider presenterProvider, Provider activityProvider) {
         this.presenterProvider = presenterProvider;
         this.activityProvider = activityProvider;
     }
 
-    public static PresenterProvider of(a_2 presenterProvider, a_2 activityProvider) {
+    public static PresenterProvider of(Provider presenterProvider, Provider activityProvider) {
         return new PresenterProvider(presenterProvider, activityProvider);
     }
 

@@ -3,10 +3,10 @@ package app.player
 import android.view.View
 import android.widget.ProgressBar
 import com.brinedex.misc.extensions.ResourceResult
-import g2.q_2
+import com.bumptech.glide.load.engine.GlideException
 import java.lang.ref.WeakReference
 
-// Hides the progress bar once loading ends; errors of type q_2 keep it visible.
+// Hides the progress bar once loading ends; errors of type GlideException keep it visible.
 internal class ProgressLoadListener(
     private val reference: WeakReference<ProgressBar>
 ) : (ResourceResult) -> Unit {
@@ -21,7 +21,7 @@ internal class ProgressLoadListener(
         }
         if (imageLoadingState is ResourceResult.Error && reference.get() != null) {
             reference.get()?.visibility =
-                if (imageLoadingState.throwable is q_2) View.VISIBLE else View.GONE
+                if (imageLoadingState.throwable is GlideException) View.VISIBLE else View.GONE
         }
     }
 }

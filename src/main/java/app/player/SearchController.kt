@@ -18,13 +18,13 @@ import app.res.MenuIds
 import app.res.ResourceIds
 import app.res.StringIds
 import com.brinedex.misc.extensions.getColor
-import e.f_2
+import javax.inject.Inject
 
 /**
  * Drives the SearchView in the options menu; inflateMenu must run first, since most methods touch
  * the lateinit searchView.
  */
-class SearchController(
+class SearchController @Inject constructor(
     private val keyboardUtils: KeyboardHelper,
     private val context: Activity
 ){
@@ -60,7 +60,7 @@ class SearchController(
         searchText?.text.toString().isEmpty()
 
     private fun setupSearchText() {
-        searchText = searchView.findViewById<AutoCompleteTextView>(f_2.D)
+        searchText = searchView.findViewById<AutoCompleteTextView>(androidx.appcompat.R.id.search_src_text)
 
         searchText?.setHintTextColor(getColor(context, IntegerIds.searchHintColor))
         searchText?.setTextColor(getColor(context, IntegerIds.searchTextColor))
@@ -82,16 +82,16 @@ class SearchController(
     }
 
     private fun setupIcons() {
-        clearButton = searchView.findViewById<View>(f_2.y) as ImageView
+        clearButton = searchView.findViewById<View>(androidx.appcompat.R.id.search_close_btn) as ImageView
         clearButton?.setImageResource(DrawableIds.searchClearIcon)
 
-        backButton = searchView.findViewById<View>(f_2.x) as ImageView
+        backButton = searchView.findViewById<View>(androidx.appcompat.R.id.search_button) as ImageView
         backButton?.setImageResource(DrawableIds.searchCloseIcon)
 
-        val closeButton = searchView.findViewById<ImageView>(f_2.B)
+        val closeButton = searchView.findViewById<ImageView>(androidx.appcompat.R.id.search_mag_icon)
         closeButton.setImageResource(DrawableIds.searchCloseIcon)
 
-        val plate = searchView.findViewById<View>(f_2.C)
+        val plate = searchView.findViewById<View>(androidx.appcompat.R.id.search_plate)
         plate.setBackgroundColor(Color.TRANSPARENT)
 
         searchView.setOnSearchClickListener {

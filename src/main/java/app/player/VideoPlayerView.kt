@@ -21,7 +21,7 @@ import app.res.DrawableIds
 import app.res.StringIds
 import app.ui.binding.PhotoCardBinding
 import app.ui.binding.VideoStubBinding
-import app.util.ContextHelper
+import app.localization.ContextHelper
 import com.devbrackets.android.exomedia.ui.widget.VideoView
 import com.brinedex.data.models.video.SpeedVideo
 import com.brinedex.misc.extensions.applyBackground
@@ -33,8 +33,8 @@ import com.brinedex.misc.extensions.setMargins
 import com.brinedex.misc.extensions.setWidth
 import kotlin.math.abs
 import kotlin.math.roundToInt
-import s3.b_2
-import s3.d_2
+import com.devbrackets.android.exomedia.listener.OnCompletionListener
+import com.devbrackets.android.exomedia.listener.OnPreparedListener
 
 class VideoPlayerView(
     private val context: Context,
@@ -95,14 +95,14 @@ class VideoPlayerView(
     private val expandIconSet = AnimatorSet()
     private val collapseIconSet = AnimatorSet()
 
-    private val onPreparedAction = d_2 { runPrepareAction() }
+    private val onPreparedAction = OnPreparedListener { runPrepareAction() }
 
     /**
      * Without resumeOnPrepared, completionPending stays true for the owner to act on. With it, the
      * clip is rewound paused, onEnded fires, and both flags are cleared.
      */
-    private val onCompleted = object : b_2 {
-        override fun a() {
+    private val onCompleted = object : OnCompletionListener {
+        override fun onCompletion() {
             pauseVideo()
             completionPending = true
             if (resumeOnPrepared) {
@@ -115,10 +115,10 @@ class VideoPlayerView(
     }
 
     // Used instead of the listeners above when playback should keep looping
-    private val onCompletedLooping = object : b_2 {
+    private val onCompletedLooping = object : OnCompletionListener {
         // pausedByUser is set by resumeFromUser and cleared by pauseFromUser. While it is set,
         // reaching the end pauses instead of restarting.
-        override fun a() {
+        override fun onCompletion() {
             if (pausedByUser) {
                 pauseVideo()
             } else {
@@ -127,7 +127,7 @@ class VideoPlayerView(
         }
     }
 
-    private val onPreparedLooping = d_2 { onLoopPrepared() }
+    private val onPreparedLooping = OnPreparedListener { onLoopPrepared() }
 
     private val videoExtensions: Set<String> = setOf("mpeg", "avi", "mp4", "mov")
 
@@ -233,7 +233,7 @@ class VideoPlayerView(
         // With keepPlaying set, a play request pauses instead.
         if (!keepPlaying) {
             setPlayIcon(false)
-            videoView?.o()
+            videoView?.start()
         } else {
             pauseVideo()
         }
@@ -242,16 +242,16 @@ class VideoPlayerView(
     fun pauseVideo() {
         if (!hasVideo()) return
         setPlayIcon(true)
-        videoView?.let { VideoView.f(it, false, 1, null) }
+        videoView?.let { it.pause() }
     }
 
     fun stopVideo() {
-        videoView?.i()
+        videoView?.stop()
     }
 
     fun rewindVideo() {
-        if (videoView?.mediaItem?.b() == null && videoView?.mediaItem?.b() == Uri.EMPTY) return
-        videoView?.l(0)
+        if (videoView?.mediaItem?.uri == null && videoView?.mediaItem?.uri == Uri.EMPTY) return
+        videoView?.seekTo(0)
     }
 
     /**
@@ -259,12 +259,12 @@ class VideoPlayerView(
      * only rewinds and keeps playing state unless playOnFinish is set.
      */
     fun replayVideo(playOnFinish: Boolean = false) {
-        if (videoView?.mediaItem?.b() != null) {
-            if (videoView?.mediaItem?.b() != Uri.EMPTY) {
+        if (videoView?.mediaItem?.uri != null) {
+            if (videoView?.mediaItem?.uri != Uri.EMPTY) {
                 if (!hasVideo()) return
                 videoView?.let { video ->
                     if (video.currentPosition >= video.duration) {
-                        video.k()
+                        video.restart()
                         if (playOnFinish) playVideo() else pauseVideo()
                     } else {
                         rewindVideo()
@@ -384,7 +384,7 @@ class VideoPlayerView(
     }
 
     fun setSpeed(speed: SpeedVideo) {
-        videoView?.m(SpeedVideo.valueBySpeed(speed.speed))
+        videoView?.setPlaybackSpeed(SpeedVideo.valueBySpeed(speed.speed))
         speedButton?.text = speed.speed
     }
 
@@ -397,7 +397,7 @@ class VideoPlayerView(
         videoView?.setOnCompletionListener(null)
         cancelAnimations()
         stopVideo()
-        videoView?.s()
+        videoView?.release()
     }
 
     private fun cancelAnimations() {
@@ -437,7 +437,7 @@ class VideoPlayerView(
     // region Private Event Handlers
 
     private fun onPlayPauseClick(view: View?) {
-        if (videoView?.c() == true) pauseVideo() else playVideo()
+        if (videoView?.isPlaying == true) pauseVideo() else playVideo()
     }
 
     private fun onReplayClick(view: View?) {
@@ -451,7 +451,7 @@ class VideoPlayerView(
         var newSpeed = SpeedVideo.nextSpeed(current.toString(), isSquare)
         val px = SpeedVideo.valueBySpeed(newSpeed.speed)
         view.text = newSpeed.speed
-        videoView?.m(px)
+        videoView?.setPlaybackSpeed(px)
     }
 
     // endregion
@@ -480,7 +480,7 @@ class VideoPlayerView(
             isSquare = size != null && size.first == defaultSize.second &&
                     size.second == defaultSize.second
             progressBar?.isVisible = true
-            videoView?.setScaleType(n3.b_2.CENTER_CROP)
+            videoView?.setScaleType(com.devbrackets.android.exomedia.core.video.scale.ScaleType.CENTER_CROP)
             videoView?.setRepeatMode(0)
             
             if (keepPlaying) {
@@ -492,7 +492,7 @@ class VideoPlayerView(
             }
 
             // Each new clip starts at 1x, with the label matching.
-            videoView?.m(SpeedVideo.valueBySpeed(SpeedVideo.X1.speed))
+            videoView?.setPlaybackSpeed(SpeedVideo.valueBySpeed(SpeedVideo.X1.speed))
             speedButton?.text = SpeedVideo.X1.speed
             // The media is set last, so the prepared callback reaches the listener pair chosen
             // above.

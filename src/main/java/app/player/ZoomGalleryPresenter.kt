@@ -16,27 +16,29 @@ import com.brinedex.misc.extensions.loadImageUrl
 import com.brinedex.misc.extensions.loadWithCacheKey
 import com.brinedex.misc.extensions.loadWithListener
 import java.lang.ref.WeakReference
-import M8.e_2
-import P3.k_2
+import com.github.chrisbanes.photoview.PhotoView
+import com.stfalcon.imageviewer.StfalconImageViewer
+import com.stfalcon.imageviewer.common.pager.RecyclingPagerAdapter
+import com.stfalcon.imageviewer.listeners.OnDismissListener
 
 /**
  * Builds a viewer and keeps only the latest one, which dismiss closes.
  */
 internal class ZoomGalleryPresenter private constructor(private val activity: Activity) {
 
-    private var currentViewer: e_2? = null
+    private var currentViewer: StfalconImageViewer<*>? = null
     private val screenWidth = activity.getStatusBarHeight()
     private var screenHeight = activity.getNavigationBarHeight()
 
     fun dismiss() {
         // Does nothing if no viewer has been shown yet.
-        currentViewer?.a()
+        currentViewer?.dismiss()
     }
 
     fun showSingleImage(
         item: ZoomGalleryModel,
         transitionImage: ImageView,
-        dialogCallback: S8.a_2?
+        dialogCallback: OnDismissListener?
     ) {
         // setup(1) sizes the counter for a single image; the close button dismisses the current
         // viewer.
@@ -45,15 +47,15 @@ internal class ZoomGalleryPresenter private constructor(private val activity: Ac
             setup(1)
         }
 
-        currentViewer = e_2.a_2(
+        currentViewer = StfalconImageViewer.Builder(
             activity,
             listOf(item),
             ::onImageTransitionRequested,
             { imageView -> createViewerFor(overlay, imageView) }
-        ).i(EmptyAction).j(overlay).d(0).f(dialogCallback)
-            .e(activity.getDrawable(DrawableIds.viewerSingleImageDrawable))
-            .l(transitionImage)
-            .g(true).b()
+        ).withImageClickListener(EmptyAction).withOverlayView(overlay).withBackgroundColor(0).withDismissListener(dialogCallback)
+            .withBackgroundDrawable(activity.getDrawable(DrawableIds.viewerSingleImageDrawable))
+            .withTransitionFrom(transitionImage)
+            .withHiddenStatusBar(true).show()
     }
 
     fun showGallery(
@@ -77,7 +79,7 @@ internal class ZoomGalleryPresenter private constructor(private val activity: Ac
             setup(galleryList.size)
         }
 
-        currentViewer = e_2.a_2(
+        currentViewer = StfalconImageViewer.Builder(
             activity,
             galleryList,
             { imageView, imageModel ->
@@ -94,18 +96,18 @@ internal class ZoomGalleryPresenter private constructor(private val activity: Ac
             // The counter is one-based: index 2 in five images shows 3 of 5.
             overlay.setCounter(index + 1, galleryList.size)
             overlay.setTitle(galleryList[index].name.orEmpty())
-        }.j(overlay).i(
+        }.withOverlayView(overlay).withImageClickListener(
             OverlayCloseAction(
                 overlay
             )
         )
-            .h { i1 -> updateCaption(overlay, galleryList, i1) }
-            .d(0)
-            .e(activity.getDrawable(DrawableIds.viewerGalleryDrawable))
-            .l(transitionImage)
-            .k(index)
-            .g(true)
-            .b()
+            .withImageChangeListener { i1 -> updateCaption(overlay, galleryList, i1) }
+            .withBackgroundColor(0)
+            .withBackgroundDrawable(activity.getDrawable(DrawableIds.viewerGalleryDrawable))
+            .withTransitionFrom(transitionImage)
+            .withStartPosition(index)
+            .withHiddenStatusBar(true)
+            .show()
     }
 
     private fun loadImageWithProgress(
@@ -148,8 +150,8 @@ internal class ZoomGalleryPresenter private constructor(private val activity: Ac
 
     private fun createViewerFor(
         overlay: CounterLayout,
-        imageView: k_2
-    ): Y8.a_2 {
+        imageView: PhotoView
+    ): RecyclingPagerAdapter.ViewHolder {
         // Single images always take the cache-key path.
         return ZoomImageHolder.factory.create(imageView, overlay, false)
     }
@@ -157,8 +159,8 @@ internal class ZoomGalleryPresenter private constructor(private val activity: Ac
     private fun createViewerForGallery(
         overlay: CounterLayout,
         useDirectLoad: Boolean,
-        imageView: k_2
-    ): Y8.a_2 {
+        imageView: PhotoView
+    ): RecyclingPagerAdapter.ViewHolder {
         return ZoomImageHolder.factory.create(imageView, overlay, useDirectLoad)
     }
 

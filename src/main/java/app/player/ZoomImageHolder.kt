@@ -1,7 +1,7 @@
 package app.player
 
-import P3.k_2
-import Y8.a_2
+import com.github.chrisbanes.photoview.PhotoView
+import com.stfalcon.imageviewer.common.pager.RecyclingPagerAdapter
 import android.graphics.BitmapFactory
 import android.view.Gravity
 import android.view.LayoutInflater
@@ -12,7 +12,7 @@ import com.brinedex.data.models.misc.ZoomGalleryModel
 import com.brinedex.misc.extensions.ResourceResult
 import com.brinedex.misc.extensions.loadWithCacheKey
 import com.brinedex.misc.extensions.loadWithListener
-import g2.q_2
+import com.bumptech.glide.load.engine.GlideException
 
 /**
  * Shows one ZoomGalleryModel inside a frame root; build it only through the factory.
@@ -22,9 +22,9 @@ internal class ZoomImageHolder private constructor(
     private val imageView: ImageView,
     private val overlay: CounterLayout,
     private val useDirectLoad: Boolean
-) : a_2(binding.root) {
+) : RecyclingPagerAdapter.ViewHolder(binding.root) {
 
-    override fun j(position: Int, item: Any?) {
+    override fun bind(position: Int, item: Any?) {
         // Any item that is not a ZoomGalleryModel throws ClassCastException.
         showImage(position, item as ZoomGalleryModel)
     }
@@ -40,19 +40,19 @@ internal class ZoomImageHolder private constructor(
                 0,
                 rescaleParams.byteArray.size
             )
-            (imageView as? k_2)
-                ?.d(
+            (imageView as? PhotoView)
+                ?.setScale(
                     rescaleParams.scaleFactor,
                     true
                 )
             imageView.setImageBitmap(bitmap)
         } else {
-            // The overlay keeps its progress indicator only for errors of type q_2.
+            // The overlay keeps its progress indicator only for errors of type GlideException.
             val listener: (ResourceResult) -> Unit = { imageLoadingState ->
                 if (imageLoadingState is ResourceResult.Success) {
                     overlay.setProgress(false)
                 } else if (imageLoadingState is ResourceResult.Error) {
-                    overlay.setProgress(imageLoadingState.throwable is q_2)
+                    overlay.setProgress(imageLoadingState.throwable is GlideException)
                 }
             }
 
@@ -73,7 +73,7 @@ internal class ZoomImageHolder private constructor(
 
     internal class ZoomImageHolderFactory {
         fun create(
-            imageView: k_2,
+            imageView: PhotoView,
             imageViewerOverlay: CounterLayout,
             useDirectLoad: Boolean
         ): ZoomImageHolder {

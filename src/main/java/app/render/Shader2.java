@@ -1,9 +1,8 @@
 package app.render;
 
-import F9.v_2;
 
-import R9.DefaultConstructorMarker;
-import R9.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.opengl.GLES20;
 
@@ -33,7 +32,7 @@ public final class Shader2 {
      * and the full source.
      */
     private final int compileSource(int i, String source) {
-      int shader = v_2.a(GLES20.glCreateShader(v_2.a(i)));
+      int shader = GLES20.glCreateShader(i);
       AppModule.log(Intrinsics.stringPlus("glCreateShader type=", Integer.valueOf(i)));
       GLES20.glShaderSource(shader, source);
       GLES20.glCompileShader(shader);
@@ -64,7 +63,7 @@ public final class Shader2 {
   }
 
   public final void delete() {
-    GLES20.glDeleteShader(v_2.a(this.shaderId));
+    GLES20.glDeleteShader(this.shaderId);
   }
 
   /**

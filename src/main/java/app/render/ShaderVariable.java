@@ -1,10 +1,9 @@
 package app.render;
 
-import F9.NoWhenBranchMatchedException;
-import F9.v_2;
+import kotlin.NoWhenBranchMatchedException;
 
-import R9.DefaultConstructorMarker;
-import R9.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.opengl.GLES20;
 
@@ -55,10 +54,10 @@ public final class ShaderVariable {
     // Ordinal 0 is ATTRIB and 1 is UNIFORM.
     switch (variableKind.ordinal()) {
       case 0:
-        location = GLES20.glGetAttribLocation(v_2.a(i), name);
+        location = GLES20.glGetAttribLocation(i, name);
         break;
       case 1:
-        location = GLES20.glGetUniformLocation(v_2.a(i), name);
+        location = GLES20.glGetUniformLocation(i, name);
         break;
       default:
         throw new NoWhenBranchMatchedException();
@@ -67,7 +66,7 @@ public final class ShaderVariable {
     // before checkError sees it.
     this.location = location;
     AppModule.checkError(location, name);
-    this.handle = v_2.a(location);
+    this.handle = location;
   }
 
   public ShaderVariable(int i, VariableKind variableKind, String name, DefaultConstructorMarker defaultConstructorMarker) {

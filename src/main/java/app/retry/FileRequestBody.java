@@ -1,13 +1,13 @@
 package app.retry;
 
-import F9.Unit;
+import kotlin.Unit;
 
-import O9.CloseableKt;
+import kotlin.io.CloseableKt;
 
-import Q9.Function1;
+import kotlin.jvm.functions.Function1;
 
-import R9.DefaultConstructorMarker;
-import R9.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 import java.io.FileInputStream;

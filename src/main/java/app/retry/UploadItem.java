@@ -1,6 +1,6 @@
 package app.retry;
 
-import R9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.brinedex.data.models.product.Product;
 

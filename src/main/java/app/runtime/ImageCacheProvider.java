@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.cache.Cache2;
 
-import O9.j_2;
+import kotlin.io.FilesKt;
 
 public final class ImageCacheProvider {
     public static final ImageCacheProvider INSTANCE = new ImageCacheProvider();
@@ -21,7 +21,7 @@ public final class ImageCacheProvider {
         Cache2 cache2;
         cache2 = cache;
         if (cache2 == null) {
-            cache2 = new Cache2.Builder().directory(j_2.p(ContextFiles.getCacheDir(context), "image_cache")).build();
+            cache2 = new Cache2.Builder().directory(FilesKt.resolve(ContextFiles.getCacheDir(context), "image_cache")).build();
             cache = cache2;
         }
         return cache2;

@@ -1,5 +1,7 @@
 package app.scheduling;
 
+import io.reactivex.disposables.Disposable;
+
 /**
  * Callbacks a source drives: onSubscribe, onNext per value, then onError or onComplete.
  */
@@ -10,5 +12,5 @@ public interface ResultObserver {
 
     void onNext(Object obj);
 
-    void onSubscribe(r9.b_2 disposable);
+    void onSubscribe(Disposable disposable);
 }

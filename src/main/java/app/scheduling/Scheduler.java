@@ -1,5 +1,6 @@
 package app.scheduling;
 
+import io.reactivex.disposables.Disposable;
 import java.util.concurrent.TimeUnit;
 
 public abstract class Scheduler {
@@ -15,15 +16,15 @@ public abstract class Scheduler {
 
     public abstract Worker createWorker() ;
 
-    public static abstract class Worker implements r9.b_2 {
+    public static abstract class Worker implements Disposable {
 
         /**
          * Same as scheduleDelayed with zero delay.
          */
-        public r9.b_2 schedule(Runnable run) {
+        public Disposable schedule(Runnable run) {
             return scheduleDelayed(run, 0L, TimeUnit.NANOSECONDS);
         }
 
-        public abstract r9.b_2 scheduleDelayed(Runnable run, long delay, TimeUnit unit);
+        public abstract Disposable scheduleDelayed(Runnable run, long delay, TimeUnit unit);
     }
 }

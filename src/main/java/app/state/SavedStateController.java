@@ -1,6 +1,6 @@
 package app.state;
 
-import R9.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import android.os.Bundle;
 
@@ -18,7 +18,7 @@ public final class SavedStateController {
     private boolean restored;
 
     public /* synthetic */ SavedStateController(SavedStateOwner owner,
-                                                g_2 defaultConstructorMarker) {
+                                                DefaultConstructorMarker defaultConstructorMarker) {
         this(owner);
     }
 
@@ -74,7 +74,7 @@ public final class SavedStateController {
         }
 
         public /* synthetic */ Companion(
-                g_2 defaultConstructorMarker) {
+                DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
 

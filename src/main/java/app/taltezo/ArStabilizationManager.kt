@@ -6,7 +6,7 @@ import app.photo.CropStabilizationHelper
 import app.photo.StabilizedPhotoTransform
 import app.photo.TakePhotoHelper
 import com.google.ar.sceneform.ArSceneView
-import com.google.ar.sceneform.e_2
+import com.google.ar.sceneform.Node
 import java.io.File
 
 /**
@@ -36,7 +36,7 @@ class ArStabilizationManager(private val context: Context) {
         arHelper?.addListener(listener)
     }
 
-    fun takePhoto(arSceneView: ArSceneView, angleNode: e_2?, azimuth: Float, photoName: String) {
+    fun takePhoto(arSceneView: ArSceneView, angleNode: Node?, azimuth: Float, photoName: String) {
         arHelper?.takePhoto(arSceneView, angleNode, azimuth, photoName)
     }
 

@@ -14,10 +14,10 @@ import app.photo.TakePhotoHelper
 import com.google.ar.core.Anchor
 import com.google.ar.core.Pose
 import com.google.ar.core.TrackingState
-import com.google.ar.sceneform.rendering.Y0_2
+import com.google.ar.sceneform.rendering.ViewRenderable
 import anchors.AnchorManager
-import i5.c_2
-import i5.d_2
+import com.google.ar.sceneform.math.Quaternion
+import com.google.ar.sceneform.math.Vector3
 import kotlin.math.PI
 import kotlin.math.abs
 import kotlin.math.asin
@@ -33,7 +33,7 @@ import kotlin.math.tan
  */
 class TalteZoPlacer(
     private val context: Context,
-    private val arFragment: l5.a_2
+    private val arFragment: com.google.ar.sceneform.ux.ArFragment
 ) {
 
     /**
@@ -47,15 +47,15 @@ class TalteZoPlacer(
     private var startYaw = 0f
 
     // Ноды ар
-    private var anchorNode: com.google.ar.sceneform.a_2? = null
+    private var anchorNode: com.google.ar.sceneform.AnchorNode? = null
     private var anchor: Anchor? = null
-    private var circleNode: com.google.ar.sceneform.e_2? = null
+    private var circleNode: com.google.ar.sceneform.Node? = null
     private var placed = false
-    private var lastPosition: d_2? = null
-    private var arrowNode: com.google.ar.sceneform.e_2? = null
+    private var lastPosition: Vector3? = null
+    private var arrowNode: com.google.ar.sceneform.Node? = null
 
     // Оформление круга
-    private var forward: d_2 = d_2.B()
+    private var forward: Vector3 = Vector3.zero()
     private var anchorPose: Pose = Pose.IDENTITY
     private var rotationOffset = 0f
     private var circleMarginPx = 0
@@ -64,7 +64,7 @@ class TalteZoPlacer(
     private var state: InteractionMode = InteractionMode.WALK
 
     private val anchorListener = object : AnchorManager.Listener {
-        override fun onViewRenderable(anchor: Anchor, renderable: Y0_2?) {
+        override fun onViewRenderable(anchor: Anchor, renderable: ViewRenderable?) {
             this@TalteZoPlacer.anchor = anchor
             attachRenderable(anchor, renderable)
         }
@@ -128,53 +128,53 @@ class TalteZoPlacer(
 
     fun updateAnchorTracking() {
         if (
-            anchorNode?.o0()?.trackingState == TrackingState.TRACKING &&
-            arFragment.v3().arFrame?.camera?.trackingState == TrackingState.TRACKING
+            anchorNode?.anchor?.trackingState == TrackingState.TRACKING &&
+            arFragment.arSceneView.arFrame?.camera?.trackingState == TrackingState.TRACKING
         ) {
             // The last tracked pose is kept so the else branch can recreate the anchor there when
             // only the anchor has lost tracking.
-            anchorPose = anchorNode?.o0()?.pose ?: Pose.IDENTITY
+            anchorPose = anchorNode?.anchor?.pose ?: Pose.IDENTITY
 
-            val camToCircle = d_2.z(
-                arFragment.v3().scene.w().M(),
-                circleNode?.M() ?: return
+            val camToCircle = Vector3.subtract(
+                arFragment.arSceneView.scene.camera.worldPosition,
+                circleNode?.worldPosition ?: return
             )
 
-            val flat = d_2.d(
-                d_2.A(),
-                d_2.d(d_2.A(), camToCircle)
+            val flat = Vector3.cross(
+                Vector3.up(),
+                Vector3.cross(Vector3.up(), camToCircle)
             )
 
-            circleNode?.k0(
-                c_2.h(
+            circleNode?.setWorldRotation(
+                Quaternion.lookRotation(
                     flat,
-                    d_2.A()
+                    Vector3.up()
                 )
             )
-        } else if (anchorNode?.o0()?.trackingState != TrackingState.TRACKING &&
-            arFragment.v3().arFrame?.camera?.trackingState == TrackingState.TRACKING) {
+        } else if (anchorNode?.anchor?.trackingState != TrackingState.TRACKING &&
+            arFragment.arSceneView.arFrame?.camera?.trackingState == TrackingState.TRACKING) {
             // The old anchor is detached before a new one is created at the saved pose and given
             // to the node.
-            anchorNode?.o0()?.detach()
-            val newAnchor = arFragment.v3().session?.createAnchor(anchorPose)
-            anchorNode?.q0(newAnchor)
+            anchorNode?.anchor?.detach()
+            val newAnchor = arFragment.arSceneView.session?.createAnchor(anchorPose)
+            anchorNode?.setAnchor(newAnchor)
         }
     }
 
     fun updateArrowPose() {
-        var circlePos = d_2.a(
-            arrowNode?.C(),
-            c_2.m(arrowNode?.D(), d_2.g())
+        var circlePos = Vector3.add(
+            arrowNode?.localPosition,
+            Quaternion.rotateVector(arrowNode?.localRotation, Vector3.forward())
         )
 
         circleNode?.let {
-            circlePos = d_2(
-                it.C().a,
-                circlePos.b + abs(circlePos.a) * tan(getTilt(arrowNode?.D() ?: c_2.e())),
-                (circlePos.c + circlePos.a * tan((getYawAngle(arrowNode?.D() ?: c_2.e()) + (Math.PI / 2)))).toFloat()
+            circlePos = Vector3(
+                it.localPosition.x,
+                circlePos.y + abs(circlePos.x) * tan(getTilt(arrowNode?.localRotation ?: Quaternion.identity())),
+                (circlePos.z + circlePos.x * tan((getYawAngle(arrowNode?.localRotation ?: Quaternion.identity()) + (Math.PI / 2)))).toFloat()
             )
 
-            it.c0(circlePos)
+            it.setLocalPosition(circlePos)
         }
     }
 
@@ -195,17 +195,17 @@ class TalteZoPlacer(
     fun getRotationDelta(): Float {
         // apply zeroes b on the stored forward vector itself, so later calls also see it
         // flattened.
-        val from = forward.apply { b = 0f }
-        val to = arFragment.v3().scene.w().z()
-            .apply { b = 0f }
+        val from = forward.apply { y = 0f }
+        val to = arFragment.arSceneView.scene.camera.forward
+            .apply { y = 0f }
 
-        val rotationAxis = d_2.d(from, to)
+        val rotationAxis = Vector3.cross(from, to)
         var angle = atan2(
-            rotationAxis.h(),
-            d_2.e(from, to)
+            rotationAxis.length(),
+            Vector3.dot(from, to)
         )
 
-        if (d_2.e(d_2.A(), rotationAxis) < 0f) {
+        if (Vector3.dot(Vector3.up(), rotationAxis) < 0f) {
             angle = -angle
         }
 
@@ -218,25 +218,25 @@ class TalteZoPlacer(
     }
 
     fun placeAnchor(airDistance: Float, verticalOffset: Int) {
-        val tracking = arFragment.v3().arFrame?.camera
+        val tracking = arFragment.arSceneView.arFrame?.camera
             ?.trackingState == TrackingState.TRACKING
 
         // No anchor is placed unless the camera is tracking.
         if (!tracking) return
 
-        val session = arFragment.v3().session
-        lastPosition = arFragment.v3().scene.w().M()
+        val session = arFragment.arSceneView.session
+        lastPosition = arFragment.arSceneView.scene.camera.worldPosition
 
         // Any previous circle is removed first, so only one anchor exists at a time.
         clearAnchor()
 
         session?.let {
-            arFragment.v3().arFrame?.camera?.let { camera ->
+            arFragment.arSceneView.arFrame?.camera?.let { camera ->
                 val forward = rotateToCamera(
                     camera.pose
                         .extractRotation()
                         .rotationQuaternion
-                        .let { c_2(it[0], it[1], it[2], it[3]) }
+                        .let { Quaternion(it[0], it[1], it[2], it[3]) }
                 )
 
                 // ARCore cameras look along -Z, so the anchor sits airDistance metres ahead, with
@@ -244,7 +244,7 @@ class TalteZoPlacer(
                 val pose = camera.pose.compose(
                     Pose(
                         floatArrayOf(0f, 0f, -airDistance),
-                        floatArrayOf(forward.a, forward.b, forward.c, forward.d)
+                        floatArrayOf(forward.x, forward.y, forward.z, forward.w)
                     )
                 )
 
@@ -272,7 +272,7 @@ class TalteZoPlacer(
 
         val center = Point(cameraSize.width / 2, cameraSize.height / 2)
         val circleCenter = takePhotoHelper.projectToScreen(
-            arFragment.v3().scene.w(),
+            arFragment.arSceneView.scene.camera,
             circleNode
         )
 
@@ -292,29 +292,29 @@ class TalteZoPlacer(
 
     fun getCircleSize(): Size {
         // This needs an attached circle, because a null node or renderable makes the cast throw.
-        val renderable = circleNode?.G() as Y0_2
-        val shape = (renderable.e() as g5.a_2).i()
+        val renderable = circleNode?.renderable as ViewRenderable
+        val shape = (renderable.collisionShape as com.google.ar.sceneform.collision.Box).size
 
-        val center = circleNode?.M() ?: d_2.B()
-        val scene = arFragment.v3().scene.w()
+        val center = circleNode?.worldPosition ?: Vector3.zero()
+        val scene = arFragment.arSceneView.scene.camera
 
-        val top = d_2(
-            center.a,
-            center.b + shape.b / 2f,
-            center.c
+        val top = Vector3(
+            center.x,
+            center.y + shape.y / 2f,
+            center.z
         )
 
-        val bottom = d_2(
-            center.a,
-            center.b - shape.b / 2f,
-            center.c
+        val bottom = Vector3(
+            center.x,
+            center.y - shape.y / 2f,
+            center.z
         )
 
-        val topPt = scene.z0(top)
-        val bottomPt = scene.z0(bottom)
+        val topPt = scene.worldToScreenPoint(top)
+        val bottomPt = scene.worldToScreenPoint(bottom)
 
-        val topScreen = PointF(topPt.a, topPt.b)
-        val bottomScreen = PointF(bottomPt.a, bottomPt.b)
+        val topScreen = PointF(topPt.x, topPt.y)
+        val bottomScreen = PointF(bottomPt.x, bottomPt.y)
 
         // This sets circleMarginPx for getFitStatus: 12 dp beyond 2.5 m and 16 dp otherwise. With
         // no circle the distance is 0, so the margin is 16 dp.
@@ -325,18 +325,18 @@ class TalteZoPlacer(
         return Size(sizePx, sizePx)
     }
 
-    fun getRollAngle(rotation: c_2): Float =
+    fun getRollAngle(rotation: Quaternion): Float =
         matrixToEulerAngles(
             quaternionToMatrix(rotation)
-        ).a
+        ).x
 
-    fun getPitchAngle(rotation: c_2): Float =
+    fun getPitchAngle(rotation: Quaternion): Float =
         matrixToEulerAngles(
             quaternionToMatrix(rotation)
-        ).c
+        ).z
 
     fun getAnchor(): Anchor? = anchor
-    fun getCircleNode(): com.google.ar.sceneform.e_2? = circleNode
+    fun getCircleNode(): com.google.ar.sceneform.Node? = circleNode
     fun getState(): InteractionMode = state
     fun isPlaced(): Boolean = placed
 
@@ -350,49 +350,49 @@ class TalteZoPlacer(
 
     // ============ Private ============
 
-    private fun attachRenderable(anchor: Anchor?, renderable: Y0_2?) {
-        anchorNode = com.google.ar.sceneform.a_2(anchor)
+    private fun attachRenderable(anchor: Anchor?, renderable: ViewRenderable?) {
+        anchorNode = com.google.ar.sceneform.AnchorNode(anchor)
             .apply {
-                f0(arFragment.v3().scene)
+                setParent(arFragment.arSceneView.scene)
             }
 
-        circleNode = com.google.ar.sceneform.e_2()
-        arrowNode = com.google.ar.sceneform.e_2()
+        circleNode = com.google.ar.sceneform.Node()
+        arrowNode = com.google.ar.sceneform.Node()
         circleNode?.apply {
-            g0(renderable)
+            setRenderable(renderable)
 
-            this.G()?.u(false)
-            this.G()?.v(false)
+            this.renderable?.setShadowCaster(false)
+            this.renderable?.setShadowReceiver(false)
 
-            f0(anchorNode)
+            setParent(anchorNode)
         }
 
-        arrowNode?.f0(anchorNode)
+        arrowNode?.setParent(anchorNode)
 
-        arFragment.v3().scene.f(anchorNode)
+        arFragment.arSceneView.scene.addChild(anchorNode)
 
         // Only the first attach after a reset records forward and the start pose and moves to
         // MOVE.
         if (!placed) {
             placed = true
-            forward.s(circleNode?.z())
+            forward.set(circleNode?.forward)
             captureCameraPose()
             syncNodes()
         }
     }
 
     fun syncNodes() {
-        arFragment.v3().scene.w().let {
+        arFragment.arSceneView.scene.camera.let {
             arrowNode?.apply {
-                j0(it.M())
-                k0(it.O())
+                setWorldPosition(it.worldPosition)
+                setWorldRotation(it.worldRotation)
             }
         }
     }
 
     private fun captureCameraPose() {
-        arFragment.v3().arFrame?.camera?.pose?.let { pose ->
-            val rotation = arFragment.v3().scene.w().O()
+        arFragment.arSceneView.arFrame?.camera?.pose?.let { pose ->
+            val rotation = arFragment.arSceneView.scene.camera.worldRotation
             startYaw = normalizeAngle(getYawAngle(rotation))
             startCameraPose = pose
             // MOVE is entered only when the frame has a camera pose.
@@ -401,24 +401,24 @@ class TalteZoPlacer(
     }
 
     private fun isCameraMoved(): Boolean {
-        val current = arFragment.v3().arFrame?.camera?.pose ?: return false
-        val delta = d_2.B()
+        val current = arFragment.arSceneView.arFrame?.camera?.pose ?: return false
+        val delta = Vector3.zero()
 
         startCameraPose?.let {
             // Only the x and z differences count, so raising or lowering the phone is not treated
             // as walking.
-            delta.r(
+            delta.set(
                 current.tx() - it.tx(),
                 0f,
                 current.tz() - it.tz()
             )
         }
 
-        return delta.h() >= maxDistance
+        return delta.length() >= maxDistance
     }
 
     private fun isFacingTarget(): Boolean {
-        val rotation = arFragment.v3().scene.w().O()
+        val rotation = arFragment.arSceneView.scene.camera.worldRotation
         val currentYaw = normalizeAngle(getYawAngle(rotation))
         // Adding 2π before % keeps the difference non-negative, since Kotlin's % keeps the sign of
         // the dividend. For example, start 1.0 and current 5.8 give 4.8, inside the 260°–290°
@@ -430,58 +430,58 @@ class TalteZoPlacer(
     }
 
     private fun getDistanceToCamera(): Float {
-        val center = circleNode?.M() ?: return 0f
-        return d_2.z(center, arFragment.v3().scene.w().M()).h()
+        val center = circleNode?.worldPosition ?: return 0f
+        return Vector3.subtract(center, arFragment.arSceneView.scene.camera.worldPosition).length()
     }
 
     private fun clearAnchor() {
         anchor = null
 
         circleNode?.let {
-            it.f0(null)
+            it.setParent(null)
             circleNode = null
 
-            arrowNode?.f0(null)
+            arrowNode?.setParent(null)
             arrowNode = null
         }
 
         anchorNode?.let {
             // The node leaves the scene before its anchor is detached, and a detached anchor is no
             // longer tracked by ARCore.
-            arFragment.v3().scene.n(it)
+            arFragment.arSceneView.scene.removeChild(it)
 
-            it.o0()?.detach()
-            it.f0(null)
+            it.anchor?.detach()
+            it.setParent(null)
             anchorNode = null
         }
     }
 
-    private fun rotateToCamera(rotation: c_2): c_2 {
+    private fun rotateToCamera(rotation: Quaternion): Quaternion {
         val tilt = getTilt(rotation)
         val yaw = getPitchAngle(rotation)
 
-        return c_2.i(
-            c_2.b(
-                d_2.p(),
+        return Quaternion.multiply(
+            Quaternion.axisAngle(
+                Vector3.right(),
                 Math.toDegrees(-tilt.toDouble()).toFloat()
             ),
-            c_2.b(
-                d_2.g(),
+            Quaternion.axisAngle(
+                Vector3.forward(),
                 Math.toDegrees(-yaw.toDouble()).toFloat()
             )
         )
     }
 
-    private fun getTilt(rotation: c_2): Float {
+    private fun getTilt(rotation: Quaternion): Float {
         return (-asin(
-            (2 * rotation.c * rotation.b -
-                    2 * rotation.d * rotation.a).toDouble()
+            (2 * rotation.z * rotation.y -
+                    2 * rotation.w * rotation.x).toDouble()
         )).toFloat()
     }
 
-    private fun getYawAngle(rotation: c_2): Float {
+    private fun getYawAngle(rotation: Quaternion): Float {
         return matrixToEulerAngles(
             quaternionToMatrix(rotation)
-        ).b
+        ).y
     }
 }

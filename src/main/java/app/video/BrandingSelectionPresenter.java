@@ -15,6 +15,10 @@ import java.util.List;
 import dialogs.DialogManager;
 
 import app.products.ProductListCallback;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import javax.inject.Inject;
 
 /**
  * Before opening a camera screen, this makes sure the product list is current. It then picks the
@@ -47,6 +51,7 @@ public final class BrandingSelectionPresenter {
 
   private final ProductListCallback productListCallback;
 
+  @Inject
   public BrandingSelectionPresenter(VideoProductManager videoProductManager,
       ActivityNavigator activityNavigator, VideoCameraLauncher openVideoCameraScreenWrapper,
       ActivityWrapper wrapper, AnalyticsTracker analyticsManager) {
@@ -133,22 +138,22 @@ public final class BrandingSelectionPresenter {
           ActivityNavigator.startVideoProductCamera$default(this.activityNavigator, this.wrapper, pendingModel, pendingReplace, null, null, 24, null);
           return;
         }
-        final VideoProductModel videoProduct = (VideoProductModel) G9.m_2.L(listProducts);
+        final VideoProductModel videoProduct = (VideoProductModel) CollectionsKt.first(listProducts);
         this.videoProductManager.logSelectedProduct(videoProduct.getId());
         List backdrops = videoProduct.getBackdrops();
         // A null backdrop list is handled like an empty one.
         if (backdrops == null) {
-          backdrops = G9.m_2.g();
+          backdrops = CollectionsKt.emptyList();
         }
         int size2 = backdrops.size();
         // With no backdrops, the callback starts the product camera with this product's id and no
         // backdrop id.
         if (size2 == 0) {
-          VideoCameraLauncher.openVideoCameraScreen$default(this.openVideoCameraScreenWrapper, videoProduct, pendingModel, pendingReplace, 0, null, new Q9.a_2() {
+          VideoCameraLauncher.openVideoCameraScreen$default(this.openVideoCameraScreenWrapper, videoProduct, pendingModel, pendingReplace, 0, null, new Function0() {
             @Override
             public Object invoke() {
               ActivityNavigator.startVideoProductCamera$default(activityNavigator, wrapper, pendingModel, pendingReplace, videoProduct.getId(), null, 16, null);
-              return F9.z_2.a;
+              return Unit.INSTANCE;
             }
           }, null, 88, null);
         } else if (size2 != 1) {
@@ -156,13 +161,13 @@ public final class BrandingSelectionPresenter {
         } else {
           // With exactly one backdrop, it is logged and its id goes to both the camera screen and
           // the callback.
-          final Backdrop backdrop = (Backdrop) G9.m_2.L(backdrops);
+          final Backdrop backdrop = (Backdrop) CollectionsKt.first(backdrops);
           logBrandingSelected(backdrop.getId());
-          VideoCameraLauncher.openVideoCameraScreen$default(this.openVideoCameraScreenWrapper, videoProduct, pendingModel, pendingReplace, 0, backdrop.getId(), new Q9.a_2() {
+          VideoCameraLauncher.openVideoCameraScreen$default(this.openVideoCameraScreenWrapper, videoProduct, pendingModel, pendingReplace, 0, backdrop.getId(), new Function0() {
             @Override
             public Object invoke() {
               activityNavigator.startVideoProductCamera(wrapper, pendingModel, pendingReplace, videoProduct.getId(), backdrop.getId());
-              return F9.z_2.a;
+              return Unit.INSTANCE;
             }
           }, null, 72, null);
         }

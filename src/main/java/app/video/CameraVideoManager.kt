@@ -28,6 +28,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.toRequestBody
+import javax.inject.Inject
+import javax.inject.Singleton
 
 /**
  * Drives one video through four stages per media set and type: create the video set, fetch an
@@ -35,7 +37,8 @@ import okhttp3.RequestBody.Companion.toRequestBody
  * ProcessingSubmitVideoCameraModel is written as JSON, so repeatLoadAndSubmitVideo2 can resume
  * from the first unfinished stage.
  */
-class CameraVideoManager(
+@Singleton
+class CameraVideoManager @Inject constructor(
     private var apiService: MediaSetApi,
     private val apiServiceScalars: VideoFileApi,
     private val apiServiceUploadingVideo: StabilizedUploadApi,

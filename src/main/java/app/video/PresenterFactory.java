@@ -5,28 +5,28 @@ import app.camera10.VideoCameraLauncher;
 import app.mediaset2.AnalyticsTracker;
 import app.navigation.ActivityNavigator;
 
-import E9.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a BrandingSelectionPresenter from five providers. Nothing is resolved until get() is
  * called.
  */
-public final class PresenterFactory implements a_2<BrandingSelectionPresenter> {
-  private final a_2<VideoProductManager> videoProductManagerProvider;
+public final class PresenterFactory implements Provider<BrandingSelectionPresenter> {
+  private final Provider<VideoProductManager> videoProductManagerProvider;
 
-  private final a_2<ActivityNavigator> activityNavigatorProvider;
+  private final Provider<ActivityNavigator> activityNavigatorProvider;
 
-  private final a_2<VideoCameraLauncher> openVideoCameraScreenWrapperProvider;
+  private final Provider<VideoCameraLauncher> openVideoCameraScreenWrapperProvider;
 
-  private final a_2<ActivityWrapper> wrapperProvider;
+  private final Provider<ActivityWrapper> wrapperProvider;
 
-  private final a_2<AnalyticsTracker> analyticsManagerProvider;
+  private final Provider<AnalyticsTracker> analyticsManagerProvider;
 
-  public PresenterFactory(a_2<VideoProductManager> videoProductManagerProvider,
-      a_2<ActivityNavigator> activityNavigatorProvider,
-      a_2<VideoCameraLauncher> openVideoCameraScreenWrapperProvider,
-      a_2<ActivityWrapper> wrapperProvider,
-      a_2<AnalyticsTracker> analyticsManagerProvider) {
+  public PresenterFactory(Provider<VideoProductManager> videoProductManagerProvider,
+      Provider<ActivityNavigator> activityNavigatorProvider,
+      Provider<VideoCameraLauncher> openVideoCameraScreenWrapperProvider,
+      Provider<ActivityWrapper> wrapperProvider,
+      Provider<AnalyticsTracker> analyticsManagerProvider) {
     this.videoProductManagerProvider = videoProductManagerProvider;
     this.activityNavigatorProvider = activityNavigatorProvider;
     this.openVideoCameraScreenWrapperProvider = openVideoCameraScreenWrapperProvider;
@@ -44,11 +44,11 @@ public final class PresenterFactory implements a_2<BrandingSelectionPresenter> {
   /**
    * Only wraps the providers and does not call any of them.
    */
-  public static PresenterFactory create(a_2<VideoProductManager> videoProductManagerProvider,
-      a_2<ActivityNavigator> activityNavigatorProvider,
-      a_2<VideoCameraLauncher> openVideoCameraScreenWrapperProvider,
-      a_2<ActivityWrapper> wrapperProvider,
-      a_2<AnalyticsTracker> analyticsManagerProvider) {
+  public static PresenterFactory create(Provider<VideoProductManager> videoProductManagerProvider,
+      Provider<ActivityNavigator> activityNavigatorProvider,
+      Provider<VideoCameraLauncher> openVideoCameraScreenWrapperProvider,
+      Provider<ActivityWrapper> wrapperProvider,
+      Provider<AnalyticsTracker> analyticsManagerProvider) {
     return new PresenterFactory(videoProductManagerProvider, activityNavigatorProvider, openVideoCameraScreenWrapperProvider, wrapperProvider, analyticsManagerProvider);
   }
 

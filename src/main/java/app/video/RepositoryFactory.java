@@ -4,20 +4,20 @@ import app.input.LoggerUtils;
 import app.input.MediaFileManager;
 import app.mediaset2.TaskRunner;
 
-import E9.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a VideoManager from three providers.
  */
-public final class RepositoryFactory implements a_2<VideoManager> {
-  private final a_2<MediaFileManager> mediaFileManagerProvider;
+public final class RepositoryFactory implements Provider<VideoManager> {
+  private final Provider<MediaFileManager> mediaFileManagerProvider;
 
-  private final a_2<LoggerUtils> loggerUtilsProvider;
+  private final Provider<LoggerUtils> loggerUtilsProvider;
 
-  private final a_2<TaskRunner> taskRunnerProvider;
+  private final Provider<TaskRunner> taskRunnerProvider;
 
-  public RepositoryFactory(a_2<MediaFileManager> mediaFileManagerProvider,
-      a_2<LoggerUtils> loggerUtilsProvider, a_2<TaskRunner> taskRunnerProvider) {
+  public RepositoryFactory(Provider<MediaFileManager> mediaFileManagerProvider,
+      Provider<LoggerUtils> loggerUtilsProvider, Provider<TaskRunner> taskRunnerProvider) {
     this.mediaFileManagerProvider = mediaFileManagerProvider;
     this.loggerUtilsProvider = loggerUtilsProvider;
     this.taskRunnerProvider = taskRunnerProvider;
@@ -32,8 +32,8 @@ public final class RepositoryFactory implements a_2<VideoManager> {
   /**
    * Only wraps the providers and does not call any of them.
    */
-  public static RepositoryFactory create(a_2<MediaFileManager> mediaFileManagerProvider,
-      a_2<LoggerUtils> loggerUtilsProvider, a_2<TaskRunner> taskRunnerProvider) {
+  public static RepositoryFactory create(Provider<MediaFileManager> mediaFileManagerProvider,
+      Provider<LoggerUtils> loggerUtilsProvider, Provider<TaskRunner> taskRunnerProvider) {
     return new RepositoryFactory(mediaFileManagerProvider, loggerUtilsProvider, taskRunnerProvider);
   }
 

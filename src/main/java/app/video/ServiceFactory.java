@@ -9,39 +9,39 @@ import app.mediaset2.TaskRunner;
 import app.network.MediaSetApi;
 import app.svg.export.SvgPngConverter;
 
-import E9.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a VideoDownloadManager from eight providers, one of them an Android Context. Nothing is
  * resolved until get() is called.
  */
-public final class ServiceFactory implements a_2<VideoDownloadManager> {
-  private final a_2<Context> contextProvider;
+public final class ServiceFactory implements Provider<VideoDownloadManager> {
+  private final Provider<Context> contextProvider;
 
-  private final a_2<MediaSetApi> mediaSetApiProvider;
+  private final Provider<MediaSetApi> mediaSetApiProvider;
 
-  private final a_2<MediaFileManager> mediaFileManagerProvider;
+  private final Provider<MediaFileManager> mediaFileManagerProvider;
 
-  private final a_2<TaskRunner> taskRunnerProvider;
+  private final Provider<TaskRunner> taskRunnerProvider;
 
-  private final a_2<NetworkUtils> networkUtilsProvider;
+  private final Provider<NetworkUtils> networkUtilsProvider;
 
-  private final a_2<LoggerUtils> loggerUtilsProvider;
+  private final Provider<LoggerUtils> loggerUtilsProvider;
 
-  private final a_2<SvgPngConverter> svgPngConverterProvider;
+  private final Provider<SvgPngConverter> svgPngConverterProvider;
 
-  private final a_2<VideoProcessManager> videoProcessManagerProvider;
+  private final Provider<VideoProcessManager> videoProcessManagerProvider;
 
   /**
    * Only stores the providers. A null provider fails only when get() runs.
    */
-  public ServiceFactory(a_2<Context> contextProvider,
-      a_2<MediaSetApi> mediaSetApiProvider,
-      a_2<MediaFileManager> mediaFileManagerProvider,
-      a_2<TaskRunner> taskRunnerProvider, a_2<NetworkUtils> networkUtilsProvider,
-      a_2<LoggerUtils> loggerUtilsProvider,
-      a_2<SvgPngConverter> svgPngConverterProvider,
-      a_2<VideoProcessManager> videoProcessManagerProvider) {
+  public ServiceFactory(Provider<Context> contextProvider,
+      Provider<MediaSetApi> mediaSetApiProvider,
+      Provider<MediaFileManager> mediaFileManagerProvider,
+      Provider<TaskRunner> taskRunnerProvider, Provider<NetworkUtils> networkUtilsProvider,
+      Provider<LoggerUtils> loggerUtilsProvider,
+      Provider<SvgPngConverter> svgPngConverterProvider,
+      Provider<VideoProcessManager> videoProcessManagerProvider) {
     this.contextProvider = contextProvider;
     this.mediaSetApiProvider = mediaSetApiProvider;
     this.mediaFileManagerProvider = mediaFileManagerProvider;
@@ -62,13 +62,13 @@ public final class ServiceFactory implements a_2<VideoDownloadManager> {
   /**
    * Only wraps the providers and does not call any of them.
    */
-  public static ServiceFactory create(a_2<Context> contextProvider,
-      a_2<MediaSetApi> mediaSetApiProvider,
-      a_2<MediaFileManager> mediaFileManagerProvider,
-      a_2<TaskRunner> taskRunnerProvider, a_2<NetworkUtils> networkUtilsProvider,
-      a_2<LoggerUtils> loggerUtilsProvider,
-      a_2<SvgPngConverter> svgPngConverterProvider,
-      a_2<VideoProcessManager> videoProcessManagerProvider) {
+  public static ServiceFactory create(Provider<Context> contextProvider,
+      Provider<MediaSetApi> mediaSetApiProvider,
+      Provider<MediaFileManager> mediaFileManagerProvider,
+      Provider<TaskRunner> taskRunnerProvider, Provider<NetworkUtils> networkUtilsProvider,
+      Provider<LoggerUtils> loggerUtilsProvider,
+      Provider<SvgPngConverter> svgPngConverterProvider,
+      Provider<VideoProcessManager> videoProcessManagerProvider) {
     return new ServiceFactory(contextProvider, mediaSetApiProvider, mediaFileManagerProvider, taskRunnerProvider, networkUtilsProvider, loggerUtilsProvider, svgPngConverterProvider, videoProcessManagerProvider);
   }
 

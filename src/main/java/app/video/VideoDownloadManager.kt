@@ -1,6 +1,5 @@
 package app.video
 
-import G9.K_2
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -33,8 +32,11 @@ import retrofit2.Call
 import utils.FileUtils
 import app.input.LoggerUtils
 import app.input.NetworkUtils
+import javax.inject.Inject
+import javax.inject.Singleton
 
-class VideoDownloadManager(
+@Singleton
+class VideoDownloadManager @Inject constructor(
     private val context: Context,
     private val apiService: ApiService,
     private val fileUtils: FileUtils,
@@ -506,7 +508,7 @@ class VideoDownloadManager(
                     if (needLoadVideo) return needLoadVideo
                 }
                 guide.sampleUrl?.let { url ->
-                    if (!videoProcessManager.needsDownload(url, K_2.b(), true))
+                    if (!videoProcessManager.needsDownload(url, emptySet(), true))
                         needAssetsLoad.remove(url)
                     needLoadVideo = shouldLoad(url, needAssetsLoad)
                     if (needLoadVideo) return needLoadVideo

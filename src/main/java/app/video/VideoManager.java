@@ -1,11 +1,11 @@
 package app.video;
 
-import F9.Pair;
-import F9.Triple;
-import F9.TuplesKt;
-import F9.Unit;
+import kotlin.Pair;
+import kotlin.Triple;
+import kotlin.TuplesKt;
+import kotlin.Unit;
 
-import G9.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import app.ffmpeg.FFmpegCallback;
 import app.ffmpeg.FFmpegExecutor;
@@ -21,17 +21,17 @@ import app.mediaset2.TaskRunner;
 
 import app.svg.export.Logger;
 
-import O9.FilesKt;
-import O9.TextStreamsKt;
+import kotlin.io.FilesKt;
+import kotlin.io.TextStreamsKt;
 
-import Q9.Function0;
-import Q9.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import R9.DoubleRef;
-import R9.ObjectRef;
+import kotlin.jvm.internal.Ref.DoubleRef;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
-import Z9.Charsets;
-import Z9.StringsKt;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
 
 import android.net.Uri;
 
@@ -54,7 +54,10 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
+import javax.inject.Inject;
+import javax.inject.Singleton;
 
+@Singleton
 public final class VideoManager {
     private final MediaFileManager fileUtils;
     private final LoggerUtils loggerUtils;
@@ -65,6 +68,7 @@ public final class VideoManager {
     private ProgressListener progressListener;
     public static final Companion Companion = new Companion();
 
+    @Inject
     public VideoManager(MediaFileManager fileUtils, LoggerUtils loggerUtils, TaskRunner asyncManager) {
         this.fileUtils = fileUtils;
         this.loggerUtils = loggerUtils;
@@ -146,7 +150,7 @@ public final class VideoManager {
             totalDuration += duration;
         }
         Set setOfVideos = new LinkedHashSet<>();
-        Iterable orderedBeats = (Iterable) CollectionsKt.I((Iterable) beats);
+        Iterable orderedBeats = (Iterable) CollectionsKt.filterNotNull((Iterable) beats);
         ArrayList filteredBeats = new ArrayList<>();
         for (Object beat : orderedBeats) {
             // Beats later than the summed clip length can never be reached, so they are dropped
@@ -188,7 +192,7 @@ public final class VideoManager {
                             beatsInRange.add(beat);
                         }
                     }
-                    Double beatEnd = (Double) CollectionsKt.Z(beatsInRange);
+                    Double beatEnd = (Double) CollectionsKt.lastOrNull(beatsInRange);
                     if (beatEnd != null) {
                         lastBeat = beatEnd;
                         // Example: a 4 s clip starting at 0 with beatEnd 3.2 gets an effective
@@ -233,7 +237,7 @@ public final class VideoManager {
                 output = "";
             } else {
                 String chunk = output.substring(0, 4000);
-                int newLineIndex = StringsKt.W(chunk, '\n', 0, false, 6, null);
+                int newLineIndex = StringsKt.indexOf(chunk, '\n', 0, false);
                 // When no usable line break is found, the text is cut hard at 4000. A cut at index
                 // 0 would never shorten the text. Example: 10,000 characters without breaks are
                 // logged as 4000, 4000 and 2000.
@@ -269,7 +273,7 @@ public final class VideoManager {
         } else if (crossfadeParams.getOverlays().isEmpty() && crossfadeParams.getInserts().isEmpty()) {
             if (crossfadeParams.getMapOfVideos().size() == 1) {
                 command = FfmpegCommandBuilder.INSTANCE.buildSingleVideoCommand(
-                        ((FfmpegCommandBuilder.VideoItem) CollectionsKt.K(crossfadeParams.getMapOfVideos())).getPath(),
+                        ((FfmpegCommandBuilder.VideoItem) CollectionsKt.first(crossfadeParams.getMapOfVideos())).getPath(),
                         crossfadeParams.getScaleDimension(), crossfadeParams.getAudioPath(),
                         crossfadeParams.getOutputPath());
             } else {
@@ -460,7 +464,7 @@ public final class VideoManager {
      */
     private Set prepareVideos(boolean beatSync, List beats, Map mapOfVideos, List insertsDuration,
             Function1<Double, Unit> onDuration) {
-        double firstValue = ((Number) ((Pair) CollectionsKt.V((Iterable) mapOfVideos.values())).getFirst())
+        double firstValue = ((Number) ((Pair) CollectionsKt.last((Iterable) mapOfVideos.values())).getFirst())
                 .doubleValue();
         double transitionOffset = 0.0;
         double firstDuration = firstValue > 1.0 ? firstValue - 0.0 : firstValue;
@@ -478,7 +482,7 @@ public final class VideoManager {
             setOfVideos = (Set) beatSyncedVideos.getFirst();
         } else {
             setOfVideos = new LinkedHashSet<>();
-            String edgeKey = (String) CollectionsKt.V(mapOfVideos.keySet());
+            String edgeKey = (String) CollectionsKt.last(mapOfVideos.keySet());
             sumDuration = 0.0;
             for (Map.Entry entry : (Set<Map.Entry>) mapOfVideos.entrySet()) {
                 String key = (String) entry.getKey();
@@ -557,7 +561,7 @@ public final class VideoManager {
 
     /**
      * Does nothing when workDir is unset or the directory cannot be listed. Only names passing the
-     * StringsKt.F checks against "video.mp4" and "preview.jpg" are kept.
+     * StringsKt.contains$default checks against "video.mp4" and "preview.jpg" are kept.
      */
     public final void clearTempFiles() {
         File dir = workDir;
@@ -565,8 +569,8 @@ public final class VideoManager {
             String[] names = dir.list();
             if (names != null) {
                 for (String name : names) {
-                    if (!StringsKt.F(name, "video.mp4", false, 2, null)
-                            && !StringsKt.F(name, "preview.jpg", false, 2, null)) {
+                    if (!StringsKt.contains(name, "video.mp4", false)
+                            && !StringsKt.contains(name, "preview.jpg", false)) {
                         fileUtils.deleteFile(workDir + "/" + name);
                     }
                 }
@@ -618,7 +622,7 @@ public final class VideoManager {
             }
             return result;
         }
-        result = (List) CollectionsKt.K(dimensions);
+        result = (List) CollectionsKt.first(dimensions);
         return result;
     }
 

@@ -13,18 +13,18 @@ import com.brinedex.data.models.video.VideoOverlayAsset;
 import com.brinedex.data.models.video.VideoProductModel;
 import com.brinedex.misc.extensions.StringExtensionsKt;
 
-import F9.Pair;
-import F9.Unit;
+import kotlin.Pair;
+import kotlin.Unit;
 
-import G9.CollectionsKt;
-import G9.SetsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
 
-import O9.FilesKt;
+import kotlin.io.FilesKt;
 
-import R9.DefaultConstructorMarker;
-import R9.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-import Z9.StringsKt;
+import kotlin.text.StringsKt;
 
 import listeners.ProductListCallback;
 
@@ -37,7 +37,10 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import javax.inject.Inject;
+import javax.inject.Singleton;
 
+@Singleton
 public final class VideoProcessManager {
    private final MediaFileManager fileUtils;
    private final VideoProductManager productManager;
@@ -65,11 +68,12 @@ public final class VideoProcessManager {
     * Subscribing is the last step because subscribe can call onProductsLoaded synchronously. That
     * reaches loadVideoAssets, which needs assetsByProductId and asyncManager already assigned.
     */
+   @Inject
    public VideoProcessManager(MediaFileManager fileUtils, VideoProductManager videoProductManager, TaskRunner asyncManager, LoggerUtils logger) {
-      Intrinsics.g(fileUtils, "fileUtils");
-      Intrinsics.g(videoProductManager, "videoProductManager");
-      Intrinsics.g(asyncManager, "asyncManager");
-      Intrinsics.g(logger, "loggerUtils");
+      Intrinsics.checkNotNullParameter(fileUtils, "fileUtils");
+      Intrinsics.checkNotNullParameter(videoProductManager, "videoProductManager");
+      Intrinsics.checkNotNullParameter(asyncManager, "asyncManager");
+      Intrinsics.checkNotNullParameter(logger, "loggerUtils");
       this.fileUtils = fileUtils;
       this.productManager = videoProductManager;
       this.asyncManager = asyncManager;
@@ -87,7 +91,7 @@ public final class VideoProcessManager {
 
          @Override
          public void onProductsLoaded(List products) {
-            Intrinsics.g(products, "loadedProducts");
+            Intrinsics.checkNotNullParameter(products, "loadedProducts");
             VideoProcessManager.this.logger.log("VideoProcessManager", "onDataLoaded()");
             Logger.log("onDataLoaded()");
             VideoProcessManager.this.loadVideoAssets(products);
@@ -97,7 +101,7 @@ public final class VideoProcessManager {
          // put there.
          @Override
          public void onError(Throwable error) {
-            Intrinsics.g(error, "e");
+            Intrinsics.checkNotNullParameter(error, "e");
          }
       };
       videoProductManager.subscribe(this.productListener);
@@ -106,7 +110,7 @@ public final class VideoProcessManager {
    // Local non-SVG files keyed by file name
    private final Map scanPngFiles() {
       Map loadedVideoFiles = new LinkedHashMap();
-      Iterator iterator = FilesKt.k(this.fileUtils.getVideosDir()).iterator();
+      Iterator iterator = FilesKt.walkTopDown(this.fileUtils.getVideosDir()).iterator();
 
       while (iterator.hasNext()) {
          File file = (File) iterator.next();
@@ -115,8 +119,8 @@ public final class VideoProcessManager {
          if (!file.isDirectory()) {
             // This is the same path test as in scanSvgFiles, negated, so every regular file lands
             // in exactly one of the two maps.
-            if (!StringsKt.F((CharSequence) absolutePath, (CharSequence) "SVG", false, 2, (Object) null)) {
-               String fileName = (String) CollectionsKt.W(StringsKt.p0((CharSequence) absolutePath, new String[]{"/"}, false, 0, 6, (Object) null));
+            if (!StringsKt.contains((CharSequence) absolutePath, (CharSequence) "SVG", false)) {
+               String fileName = (String) CollectionsKt.last(StringsKt.split((CharSequence) absolutePath, new String[]{"/"}, false, 0));
                loadedVideoFiles.put(fileName, file);
             }
          }
@@ -127,15 +131,15 @@ public final class VideoProcessManager {
    // Local SVG files keyed by file name
    private final Map scanSvgFiles() {
       Map loadedSvgFiles = new LinkedHashMap();
-      Iterator iterator = FilesKt.k(this.fileUtils.getVideosDir()).iterator();
+      Iterator iterator = FilesKt.walkTopDown(this.fileUtils.getVideosDir()).iterator();
 
       while (iterator.hasNext()) {
          File file = (File) iterator.next();
          String absolutePath = file.getAbsolutePath();
 
          if (!file.isDirectory()) {
-            if (StringsKt.F((CharSequence) absolutePath, (CharSequence) "SVG", false, 2, (Object) null)) {
-               String fileName = (String) CollectionsKt.W(StringsKt.p0((CharSequence) absolutePath, new String[]{"/"}, false, 0, 6, (Object) null));
+            if (StringsKt.contains((CharSequence) absolutePath, (CharSequence) "SVG", false)) {
+               String fileName = (String) CollectionsKt.last(StringsKt.split((CharSequence) absolutePath, new String[]{"/"}, false, 0));
                loadedSvgFiles.put(fileName, file);
             }
          }
@@ -146,23 +150,23 @@ public final class VideoProcessManager {
    // Base and ghost PNG names derived from the name without its extension
    private final Set buildPngNames(String name) {
       String[] pngNames = new String[2];
-      List nameList = CollectionsKt.o0((Collection) StringsKt.p0((CharSequence) name, new String[]{"."}, false, 0, 6, (Object) null));
-      nameList.remove(CollectionsKt.i(nameList));
-      pngNames[0] = CollectionsKt.U((Iterable) nameList, ".", null, null, 0, null, null, 62, null) + "_base_png.png";
-      pngNames[1] = CollectionsKt.U((Iterable) nameList, ".", null, null, 0, null, null, 62, null) + "_ghost_png.png";
-      return SetsKt.e(pngNames);
+      List nameList = CollectionsKt.toMutableList((Collection) StringsKt.split((CharSequence) name, new String[]{"."}, false, 0));
+      nameList.remove(CollectionsKt.getLastIndex(nameList));
+      pngNames[0] = CollectionsKt.joinToString((Iterable) nameList, ".", "", "", -1, "...", null) + "_base_png.png";
+      pngNames[1] = CollectionsKt.joinToString((Iterable) nameList, ".", "", "", -1, "...", null) + "_ghost_png.png";
+      return SetsKt.setOf(pngNames);
    }
 
    // Last two path segments, used for logging
    private final String shortenPath(String path) {
       List parts;
       if (path != null) {
-         parts = StringsKt.p0((CharSequence) path, new String[]{"/"}, false, 0, 6, (Object) null);
+         parts = StringsKt.split((CharSequence) path, new String[]{"/"}, false, 0);
       } else {
          parts = null;
       }
 
-      return (parts != null ? (String) parts.get(CollectionsKt.i(parts) - 1) : null) + "/" + (parts != null ? (String) CollectionsKt.W(parts) : null);
+      return (parts != null ? (String) parts.get(CollectionsKt.getLastIndex(parts) - 1) : null) + "/" + (parts != null ? (String) CollectionsKt.last(parts) : null);
    }
 
    /**
@@ -171,11 +175,11 @@ public final class VideoProcessManager {
     * against loadedFiles.
     */
    public final boolean needsDownload(String path, Set loadedFiles, boolean isSvg) {
-      Intrinsics.g(loadedFiles, "loadedAssetFiles");
+      Intrinsics.checkNotNullParameter(loadedFiles, "loadedAssetFiles");
       boolean result = false;
       if (path != null && path.length() != 0) {
          Pair name = StringExtensionsKt.parseImageName(path);
-         if (isSvg ? !this.assetExists(name) : !loadedFiles.contains(name.c())) {
+         if (isSvg ? !this.assetExists(name) : !loadedFiles.contains(name.getFirst())) {
             result = true;
          }
       }
@@ -184,7 +188,7 @@ public final class VideoProcessManager {
 
    private final void collectSvgAsset(String path, Set svgToLoad) {
       // The set passed here is never consulted, because isSvg is true.
-      if (path != null && path.length() != 0 && this.needsDownload(path, SetsKt.b(), true)) {
+      if (path != null && path.length() != 0 && this.needsDownload(path, SetsKt.emptySet(), true)) {
          Logger.log("setupLoadVideoMap handleSvg adding svgName = " + this.shortenPath(path));
          svgToLoad.add(path);
       }
@@ -204,14 +208,14 @@ public final class VideoProcessManager {
     * named after it with the extension swapped. For example, "clip.svg" is checked as "clip.png".
     */
    public final boolean assetExists(Pair name) {
-      Intrinsics.g(name, "name");
-      List splitBase = CollectionsKt.o0((Collection) StringsKt.p0((CharSequence) name.c(), new String[]{"."}, false, 0, 6, (Object) null));
-      splitBase.remove(CollectionsKt.i(splitBase));
-      String baseName = CollectionsKt.U((Iterable) splitBase, ".", null, null, 0, null, null, 62, null) + ".png";
+      Intrinsics.checkNotNullParameter(name, "name");
+      List splitBase = CollectionsKt.toMutableList((Collection) StringsKt.split((CharSequence) name.getFirst(), new String[]{"."}, false, 0));
+      splitBase.remove(CollectionsKt.getLastIndex(splitBase));
+      String baseName = CollectionsKt.joinToString((Iterable) splitBase, ".", "", "", -1, "...", null) + ".png";
 
-      return this.fileUtils.getVideosSvgFileWithSuffix((String) name.c(), "", (String) name.d()).exists()
-              || this.fileUtils.getBaseSvgFileByName((String) name.c()).exists()
-              || this.fileUtils.getGhostSvgFileByName((String) name.c()).exists()
+      return this.fileUtils.getVideosSvgFileWithSuffix((String) name.getFirst(), "", (String) name.getSecond()).exists()
+              || this.fileUtils.getBaseSvgFileByName((String) name.getFirst()).exists()
+              || this.fileUtils.getGhostSvgFileByName((String) name.getFirst()).exists()
               || this.hasLocalFile(baseName);
    }
 
@@ -256,7 +260,7 @@ public final class VideoProcessManager {
                ((File) entry.getValue()).delete();
             }
 
-            results.add(Unit.a);
+            results.add(Unit.INSTANCE);
          }
       }
 
@@ -290,7 +294,7 @@ public final class VideoProcessManager {
                ((File) entry.getValue()).delete();
             }
 
-            results.add(Unit.a);
+            results.add(Unit.INSTANCE);
          }
       }
    }
@@ -310,7 +314,7 @@ public final class VideoProcessManager {
             VideoProcessManager.this.logger.log("VideoProcessManager", "setupLoadVideoMap loadedVideoFiles = " + loadedVideoFiles);
             Iterable products = (Iterable) allProducts;
             // The results list only collects Unit values and is never read.
-            Collection results = new ArrayList(CollectionsKt.q(products, 10));
+            Collection results = new ArrayList(CollectionsKt.collectionSizeOrDefault(products, 10));
 
             for (VideoProductModel product : (Iterable<VideoProductModel>) products) {
                Set assetsToLoad = new LinkedHashSet();
@@ -318,13 +322,13 @@ public final class VideoProcessManager {
                // handled. Inserts, overlays, special and music are not collected.
                if (product.getDocumentationSpin()) {
                   List<GuideVideoModel> guides = product.getGuides();
-                  GuideVideoModel guide = guides != null ? (GuideVideoModel) CollectionsKt.L(guides) : null;
+                  GuideVideoModel guide = guides != null ? (GuideVideoModel) CollectionsKt.first(guides) : null;
                   if (guide != null) {
                      String guideVideoUrl = guide.getVideoGuideUrl();
                      if (guideVideoUrl != null) {
                         // The name is marked as used before the download check, so a file already
                         // on disk is kept even though it is not downloaded again.
-                        usedVideoNames.add(StringExtensionsKt.parseImageName(guideVideoUrl).c());
+                        usedVideoNames.add(StringExtensionsKt.parseImageName(guideVideoUrl).getFirst());
                         VideoProcessManager.this.addVideoAsset(guideVideoUrl, loadedVideoFiles.keySet(), assetsToLoad);
                      }
                   }
@@ -333,10 +337,10 @@ public final class VideoProcessManager {
                      String sampleUrl = guide.getSampleUrl();
                      if (sampleUrl != null) {
                         Pair sampleName = StringExtensionsKt.parseImageName(sampleUrl);
-                        usedSampleNames.add(sampleName.c());
+                        usedSampleNames.add(sampleName.getFirst());
                         // The derived base and ghost PNG names are also marked as used, so
                         // deleteUnusedFiles keeps them.
-                        usedSampleNames.addAll(VideoProcessManager.this.buildPngNames((String) sampleName.c()));
+                        usedSampleNames.addAll(VideoProcessManager.this.buildPngNames((String) sampleName.getFirst()));
                         VideoProcessManager.this.collectSvgAsset(sampleUrl, assetsToLoad);
                      }
                   }
@@ -346,15 +350,15 @@ public final class VideoProcessManager {
                      for (GuideVideoModel guide : guides) {
                         String guideVideoUrl = guide.getVideoGuideUrl();
                         if (guideVideoUrl != null) {
-                           usedVideoNames.add(StringExtensionsKt.parseImageName(guideVideoUrl).c());
+                           usedVideoNames.add(StringExtensionsKt.parseImageName(guideVideoUrl).getFirst());
                            VideoProcessManager.this.addVideoAsset(guideVideoUrl, loadedVideoFiles.keySet(), assetsToLoad);
                         }
 
                         String sampleUrl = guide.getSampleUrl();
                         if (sampleUrl != null) {
                            Pair sampleName = StringExtensionsKt.parseImageName(sampleUrl);
-                           usedSampleNames.add(sampleName.c());
-                           usedSampleNames.addAll(VideoProcessManager.this.buildPngNames((String) sampleName.c()));
+                           usedSampleNames.add(sampleName.getFirst());
+                           usedSampleNames.addAll(VideoProcessManager.this.buildPngNames((String) sampleName.getFirst()));
                            VideoProcessManager.this.collectSvgAsset(sampleUrl, assetsToLoad);
                         }
                      }
@@ -363,7 +367,7 @@ public final class VideoProcessManager {
                   List<VideoInsertAsset> insertAssets = product.getVideoInsertAssets();
                   if (insertAssets != null) {
                      for (VideoInsertAsset insertAsset : insertAssets) {
-                        usedVideoNames.add(StringExtensionsKt.parseImageName(insertAsset.getCustomFileUrl()).c());
+                        usedVideoNames.add(StringExtensionsKt.parseImageName(insertAsset.getCustomFileUrl()).getFirst());
                         VideoProcessManager.this.addVideoAsset(insertAsset.getCustomFileUrl(), loadedVideoFiles.keySet(), assetsToLoad);
                      }
                   }
@@ -371,7 +375,7 @@ public final class VideoProcessManager {
                   List<VideoOverlayAsset> overlayAssets = product.getVideoOverlayAssets();
                   if (overlayAssets != null) {
                      for (VideoOverlayAsset overlayAsset : overlayAssets) {
-                        usedVideoNames.add(StringExtensionsKt.parseImageName(overlayAsset.getCustomFileUrl()).c());
+                        usedVideoNames.add(StringExtensionsKt.parseImageName(overlayAsset.getCustomFileUrl()).getFirst());
                         VideoProcessManager.this.addVideoAsset(overlayAsset.getCustomFileUrl(), loadedVideoFiles.keySet(), assetsToLoad);
                      }
                   }
@@ -380,7 +384,7 @@ public final class VideoProcessManager {
                   if (special != null) {
                      String specialVideoGuide = special.getSpecialVideoGuide();
                      if (specialVideoGuide != null) {
-                        usedVideoNames.add(StringExtensionsKt.parseImageName(specialVideoGuide).c());
+                        usedVideoNames.add(StringExtensionsKt.parseImageName(specialVideoGuide).getFirst());
                         VideoProcessManager.this.addVideoAsset(specialVideoGuide, loadedVideoFiles.keySet(), assetsToLoad);
                      }
                   }
@@ -390,13 +394,13 @@ public final class VideoProcessManager {
                      for (VideoMusicModel music : musics) {
                         String audioUrl = music.getAudioUrl();
                         if (audioUrl != null) {
-                           usedVideoNames.add(StringExtensionsKt.parseImageName(audioUrl).c());
+                           usedVideoNames.add(StringExtensionsKt.parseImageName(audioUrl).getFirst());
                            VideoProcessManager.this.addVideoAsset(audioUrl, loadedVideoFiles.keySet(), assetsToLoad);
                         }
 
                         String beatsJsonUrl = music.getBeatsJsonUrl();
                         if (beatsJsonUrl != null) {
-                           usedVideoNames.add(StringExtensionsKt.parseImageName(beatsJsonUrl).c());
+                           usedVideoNames.add(StringExtensionsKt.parseImageName(beatsJsonUrl).getFirst());
                            VideoProcessManager.this.addVideoAsset(beatsJsonUrl, loadedVideoFiles.keySet(), assetsToLoad);
                         }
                      }
@@ -409,7 +413,7 @@ public final class VideoProcessManager {
                   VideoProcessManager.this.getAssetsByProductId().put(product.getId(), assetsToLoad);
                }
 
-               results.add(Unit.a);
+               results.add(Unit.INSTANCE);
             }
 
             // Deletion runs only after every product is processed, so a name used by any product

@@ -4,7 +4,7 @@ import app.input.LoggerUtils;
 import app.input.MediaFileManager;
 import app.mediaset2.TaskRunner;
 
-import E9.Provider;
+import javax.inject.Provider;
 
 /**
  * Each get call builds a new VideoProcessManager. Its constructor subscribes and starts a load, so

@@ -1,12 +1,12 @@
 package app.video;
 
-import F9.Unit;
+import kotlin.Unit;
 
-import Q9.Function2;
+import kotlin.jvm.functions.Function2;
 
-import R9.DefaultConstructorMarker;
-import R9.Intrinsics;
-import R9.Lambda;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import interactors.FetchVideoProductListInteractor;
 
@@ -17,7 +17,7 @@ import android.util.Log;
 
 import com.brinedex.data.models.video.VideoProductModel;
 
-import G9.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import listeners.ProductListCallback;
 
@@ -31,7 +31,10 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
+import javax.inject.Inject;
+import javax.inject.Singleton;
 
+@Singleton
 public class VideoProductManager {
    private FetchVideoProductListInteractor fetchInteractor;
    private final AnalyticsTracker analyticsManager;
@@ -63,7 +66,7 @@ public class VideoProductManager {
 
    // Delivers the current state right away, then registers the listener
    public final void subscribe(ProductListCallback listener) {
-      Intrinsics.g(listener, "listener");
+      Intrinsics.checkNotNullParameter(listener, "listener");
       Throwable currentError = this.error;
       if (currentError == null) {
          listener.onProductsLoaded(this.products);
@@ -108,19 +111,19 @@ public class VideoProductManager {
    public final void logSelectedProduct(long productId) {
       // Example: id 42 is tracked as "Selected product - 42".
       String message = String.format("Selected product - %s", Arrays.copyOf(new Object[]{Long.valueOf(productId)}, 1));
-      Intrinsics.f(message, "format(...)");
+      Intrinsics.checkNotNullExpressionValue(message, "format(...)");
       this.analyticsManager.trackEvent("VideoEvents", message);
    }
 
    public final void removeListener(ProductListCallback listener) {
-      Intrinsics.g(listener, "listener");
+      Intrinsics.checkNotNullParameter(listener, "listener");
       synchronized (this) {
          this.listeners.remove(listener);
       }
    }
 
    public final void addListener(ProductListCallback listener) {
-      Intrinsics.g(listener, "listener");
+      Intrinsics.checkNotNullParameter(listener, "listener");
       synchronized (this) {
          // The same lock guards removeListener and the notification snapshots. Adding a listener
          // that is already present changes nothing.
@@ -160,10 +163,11 @@ public class VideoProductManager {
       }
    }
 
+   @Inject
    public VideoProductManager(FetchVideoProductListInteractor fetchVideoProductListInteractor, AnalyticsTracker analyticsManager, RemoteConfigManager remoteConfigManager) {
-      Intrinsics.g(fetchVideoProductListInteractor, "fetchVideoProductListInteractor");
-      Intrinsics.g(analyticsManager, "analyticsManager");
-      Intrinsics.g(remoteConfigManager, "remoteConfigManager");
+      Intrinsics.checkNotNullParameter(fetchVideoProductListInteractor, "fetchVideoProductListInteractor");
+      Intrinsics.checkNotNullParameter(analyticsManager, "analyticsManager");
+      Intrinsics.checkNotNullParameter(remoteConfigManager, "remoteConfigManager");
       this.fetchInteractor = fetchVideoProductListInteractor;
       this.analyticsManager = analyticsManager;
       this.remoteConfigManager = remoteConfigManager;
@@ -181,7 +185,7 @@ public class VideoProductManager {
             if (products != null) {
                // loaded turns true for any non-null array, even an empty one.
                VideoProductManager.this.loaded = true;
-               CollectionsKt.u((Collection) VideoProductManager.this.getProducts(), products);
+               CollectionsKt.addAll((Collection) VideoProductManager.this.getProducts(), products);
                Log.d("VideoProductManager", "" + products.length + VideoProductManager.this.loaded);
             }
 
@@ -201,7 +205,7 @@ public class VideoProductManager {
          @Override
          public Object invoke(Object products, Object error) {
             this.invoke((VideoProductModel[]) products, (Throwable) error);
-            return Unit.a;
+            return Unit.INSTANCE;
          }
       }
       this.fetchCallback = new FetchCallback();

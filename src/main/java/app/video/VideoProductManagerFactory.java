@@ -3,7 +3,7 @@ package app.video;
 import app.mediaset2.AnalyticsTracker;
 import app.mediaset2.RemoteConfigManager;
 
-import E9.Provider;
+import javax.inject.Provider;
 
 import interactors.FetchVideoProductListInteractor;
 

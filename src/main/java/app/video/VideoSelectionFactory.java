@@ -11,46 +11,46 @@ import app.network.ProcessingUploadApi;
 import app.network.StabilizedUploadApi;
 import app.network.VideoFileApi;
 
-import E9.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a CameraVideoManager from ten providers. The constructor and create() only store the
  * providers. Nothing is resolved until get() is called.
  */
-public final class VideoSelectionFactory implements a_2<CameraVideoManager> {
-  private final a_2<MediaSetApi> mediaSetApiProvider;
+public final class VideoSelectionFactory implements Provider<CameraVideoManager> {
+  private final Provider<MediaSetApi> mediaSetApiProvider;
 
-  private final a_2<VideoFileApi> videoFileApiProvider;
+  private final Provider<VideoFileApi> videoFileApiProvider;
 
-  private final a_2<StabilizedUploadApi> stabilizedUploadApiProvider;
+  private final Provider<StabilizedUploadApi> stabilizedUploadApiProvider;
 
-  private final a_2<ProcessingUploadApi> processingUploadApiProvider;
+  private final Provider<ProcessingUploadApi> processingUploadApiProvider;
 
-  private final a_2<LoggerUtils> loggerUtilsProvider;
+  private final Provider<LoggerUtils> loggerUtilsProvider;
 
-  private final a_2<AnalyticsTracker> analyticsTrackerProvider;
+  private final Provider<AnalyticsTracker> analyticsTrackerProvider;
 
-  private final a_2<MediaSet360StateManager> mediaSet360StateManagerProvider;
+  private final Provider<MediaSet360StateManager> mediaSet360StateManagerProvider;
 
-  private final a_2<MediaFileManager> mediaFileManagerProvider;
+  private final Provider<MediaFileManager> mediaFileManagerProvider;
 
-  private final a_2<JsonFileIO> jsonFileIOProvider;
+  private final Provider<JsonFileIO> jsonFileIOProvider;
 
-  private final a_2<MediaSet360Manager> mediaSet360ManagerProvider;
+  private final Provider<MediaSet360Manager> mediaSet360ManagerProvider;
 
   /**
    * Only stores the providers and calls none of them. A null provider is accepted here and fails
    * with a NullPointerException only on the first get().
    */
-  public VideoSelectionFactory(a_2<MediaSetApi> mediaSetApiProvider,
-      a_2<VideoFileApi> videoFileApiProvider,
-      a_2<StabilizedUploadApi> stabilizedUploadApiProvider,
-      a_2<ProcessingUploadApi> processingUploadApiProvider,
-      a_2<LoggerUtils> loggerUtilsProvider, a_2<AnalyticsTracker> analyticsTrackerProvider,
-      a_2<MediaSet360StateManager> mediaSet360StateManagerProvider,
-      a_2<MediaFileManager> mediaFileManagerProvider,
-      a_2<JsonFileIO> jsonFileIOProvider,
-      a_2<MediaSet360Manager> mediaSet360ManagerProvider) {
+  public VideoSelectionFactory(Provider<MediaSetApi> mediaSetApiProvider,
+      Provider<VideoFileApi> videoFileApiProvider,
+      Provider<StabilizedUploadApi> stabilizedUploadApiProvider,
+      Provider<ProcessingUploadApi> processingUploadApiProvider,
+      Provider<LoggerUtils> loggerUtilsProvider, Provider<AnalyticsTracker> analyticsTrackerProvider,
+      Provider<MediaSet360StateManager> mediaSet360StateManagerProvider,
+      Provider<MediaFileManager> mediaFileManagerProvider,
+      Provider<JsonFileIO> jsonFileIOProvider,
+      Provider<MediaSet360Manager> mediaSet360ManagerProvider) {
     this.mediaSetApiProvider = mediaSetApiProvider;
     this.videoFileApiProvider = videoFileApiProvider;
     this.stabilizedUploadApiProvider = stabilizedUploadApiProvider;
@@ -71,15 +71,15 @@ public final class VideoSelectionFactory implements a_2<CameraVideoManager> {
     return newInstance(mediaSetApiProvider.get(), videoFileApiProvider.get(), stabilizedUploadApiProvider.get(), processingUploadApiProvider.get(), loggerUtilsProvider.get(), analyticsTrackerProvider.get(), mediaSet360StateManagerProvider.get(), mediaFileManagerProvider.get(), jsonFileIOProvider.get(), mediaSet360ManagerProvider.get());
   }
 
-  public static VideoSelectionFactory create(a_2<MediaSetApi> mediaSetApiProvider,
-      a_2<VideoFileApi> videoFileApiProvider,
-      a_2<StabilizedUploadApi> stabilizedUploadApiProvider,
-      a_2<ProcessingUploadApi> processingUploadApiProvider,
-      a_2<LoggerUtils> loggerUtilsProvider, a_2<AnalyticsTracker> analyticsTrackerProvider,
-      a_2<MediaSet360StateManager> mediaSet360StateManagerProvider,
-      a_2<MediaFileManager> mediaFileManagerProvider,
-      a_2<JsonFileIO> jsonFileIOProvider,
-      a_2<MediaSet360Manager> mediaSet360ManagerProvider) {
+  public static VideoSelectionFactory create(Provider<MediaSetApi> mediaSetApiProvider,
+      Provider<VideoFileApi> videoFileApiProvider,
+      Provider<StabilizedUploadApi> stabilizedUploadApiProvider,
+      Provider<ProcessingUploadApi> processingUploadApiProvider,
+      Provider<LoggerUtils> loggerUtilsProvider, Provider<AnalyticsTracker> analyticsTrackerProvider,
+      Provider<MediaSet360StateManager> mediaSet360StateManagerProvider,
+      Provider<MediaFileManager> mediaFileManagerProvider,
+      Provider<JsonFileIO> jsonFileIOProvider,
+      Provider<MediaSet360Manager> mediaSet360ManagerProvider) {
     return new VideoSelectionFactory(mediaSetApiProvider, videoFileApiProvider, stabilizedUploadApiProvider, processingUploadApiProvider, loggerUtilsProvider, analyticsTrackerProvider, mediaSet360StateManagerProvider, mediaFileManagerProvider, jsonFileIOProvider, mediaSet360ManagerProvider);
   }
 

@@ -1,18 +1,18 @@
 package app.video2;
 
-import F9.z_2;
+import kotlin.Unit;
 
-import Q9.l_2;
+import kotlin.jvm.functions.Function1;
 
-import R9.g_2;
-import R9.n;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Lambda;
 
 import android.content.Context;
 
 import com.google.ar.core.Anchor;
-import com.google.ar.sceneform.rendering.Y0_2;
-import com.google.ar.sceneform.rendering.k_2;
-import com.google.ar.sceneform.rendering.n0_2;
+import com.google.ar.sceneform.rendering.ViewRenderable;
+import com.google.ar.sceneform.rendering.FixedHeightViewSizer;
+import com.google.ar.sceneform.rendering.ModelRenderable;
 
 import java.lang.ref.WeakReference;
 import java.util.concurrent.CompletableFuture;
@@ -34,7 +34,7 @@ public final class AnchorManager {
     }
 
     public static final void dispatchModel(AnchorManager manager, Anchor anchor,
-                                           n0_2 model,Y0_2 renderable,
+                                           ModelRenderable model,ViewRenderable renderable,
                                            boolean onRenderableReady) {
         manager.dispatchToOwner(anchor, model, renderable,onRenderableReady);
     }
@@ -44,7 +44,7 @@ public final class AnchorManager {
      * listener gets nothing.
      */
     private final void dispatchToOwner(Anchor anchor,
-                                       n0_2 model,Y0_2 renderable,
+                                       ModelRenderable model,ViewRenderable renderable,
                                        boolean onRenderableReady) {
         Listener listener = (Listener) ownerRef.get();
         if (onRenderableReady) {
@@ -58,11 +58,11 @@ public final class AnchorManager {
         }
     }
 
-    private static final void invokeCallback(l_2 callback, Object obj) {
+    private static final void invokeCallback(Function1 callback, Object obj) {
         callback.invoke(obj);
     }
 
-    private static final Y0_2 handleLoadFailure(AnchorManager manager, Throwable
+    private static final ViewRenderable handleLoadFailure(AnchorManager manager, Throwable
                                                                                       throwable) {
         return manager.reportError(throwable);
     }
@@ -70,7 +70,7 @@ public final class AnchorManager {
     /**
      * Returns null so the exceptionally stage completes with null instead of rethrowing.
      */
-    private final Y0_2 reportError(Throwable throwable) {
+    private final ViewRenderable reportError(Throwable throwable) {
         Listener listener = (Listener) ownerRef.get();
         if (listener != null) {
             listener.onError(throwable);
@@ -79,38 +79,38 @@ public final class AnchorManager {
     }
 
     public final void loadModel(Anchor anchor, Context context, int model) {
-        CompletableFuture pendingFuture = Y0_2.A()
-                .F(context, model)
-                .E(Y0_2.d_2.CENTER)
-                .D
+        CompletableFuture pendingFuture = ViewRenderable.builder()
+                .setView(context, model)
+                .setVerticalAlignment(ViewRenderable.VerticalAlignment.CENTER)
+                .setSizer
                         (
-                new k_2(0.6F))
-                .D
+                new FixedHeightViewSizer(0.6F))
+                .setSizer
                        (
-                new com.google.ar.sceneform.rendering.l_2(0.6F))
-                .f();
+                new com.google.ar.sceneform.rendering.FixedWidthViewSizer(0.6F))
+                .build();
         // Kept in a field; each loadModel call replaces the previous future without cancelling it.
         this.pendingFuture =pendingFuture;
         if
         (pendingFuture
              != null) {
-            final class RenderableCallback extends n implements l_2 {
+            final class RenderableCallback extends Lambda implements Function1 {
                 RenderableCallback() {
                     super(1);
                 }
 
-                public final void dispatch( Y0_2 renderable) {
+                public final void dispatch( ViewRenderable renderable) {
                     // The model is passed as null because this path only reports the renderable.
                     dispatchModel(AnchorManager.this, anchor, null, renderable, true);
                 }
 
                 @Override
                 public Object invoke(Object p0) {
-                    dispatch((Y0_2) (p0));
-                    return z_2.a;
+                    dispatch((ViewRenderable) (p0));
+                    return Unit.INSTANCE;
                 }
             }
-            l_2 renderableCallback = new RenderableCallback();
+            Function1 renderableCallback = new RenderableCallback();
             // Success and failure handlers are attached separately to the same future, so only one
             // of them runs for each load.
             pendingFuture.thenAccept((obj) ->
@@ -122,7 +122,7 @@ public final class AnchorManager {
         if
         (failureTarget != null) {
             failureTarget.exceptionally
-                                        ((Function<Throwable, Y0_2>) (th) -> {
+                                        ((Function<Throwable, ViewRenderable>) (th) -> {
                 return
                         handleLoadFailure(this
                                 , th
@@ -132,17 +132,17 @@ public final class AnchorManager {
     }
 
     public interface Listener {
-        void onRenderableReady(Anchor anchor, Y0_2 renderable);
+        void onRenderableReady(Anchor anchor, ViewRenderable renderable);
 
         void onError(Throwable throwable);
 
         void onAnchorLoaded(Anchor anchor,
-                                                 n0_2 renderable);
+                                                 ModelRenderable renderable);
 
         abstract class ListenerDefaults {
             public static void dispatchAnchorDefaults(Listener fragment,
                                                  Anchor dispatchedAnchor,
-                                                 n0_2 obj)
+                                                 ModelRenderable obj)
             {
                 // Nothing to do by default.
             }
@@ -153,7 +153,7 @@ public final class AnchorManager {
         private Companion() {
         }
 
-        public /* synthetic */ Companion(g_2 defaultConstructorMarker1) {
+        public /* synthetic */ Companion(DefaultConstructorMarker defaultConstructorMarker1) {
             this();
         }
     }

@@ -1,6 +1,6 @@
 package app.video2;
 
-import Z9.g_2;
+import kotlin.text.StringsKt;
 
 import android.media.MediaCodecInfo;
 import android.media.MediaFormat;
@@ -13,6 +13,7 @@ import com.homesoft.encoder.Mp4FrameMuxer;
 import java.io.File;
 import java.io.IOException;
 import java.util.Collection;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * AVC encoder settings that write through an MP4 muxer.
@@ -21,18 +22,16 @@ public class Mp4EncoderConfig extends AvcEncoderConfig {
     public static final Companion Companion = new Companion(null);
     /**
      * This is computed once when the class loads. It names a file in the external storage root:
-     * "test.", then element 1 of the array from g_2.p0, then ".320x240.mp4".
+     * "test.", then element 1 of the array from StringsKt.split, then ".320x240.mp4".
      */
     private static final String defaultPath = new File(
         Environment.getExternalStorageDirectory(),
         "test." +
-            ((String[]) ((Collection) g_2.p0
+            ((String[]) ((Collection) StringsKt.split
                 ("video/avc",
                  new String[]{"/"},
                  false,
-                 0,
-                 6,
-                 null)).toArray(new String[0])
+                 0)).toArray(new String[0])
             )[1] +
             ".320x240.mp4").getAbsolutePath();
 
@@ -70,7 +69,7 @@ public class Mp4EncoderConfig extends AvcEncoderConfig {
         }
 
         public /* synthetic */ Companion(
-                R9.g_2 defaultConstructorMarker) {
+                DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
     }

@@ -1,6 +1,6 @@
 package ar.miratra;
 
-import R9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.graphics.Rect;
@@ -17,13 +17,14 @@ import com.google.ar.core.Config;
 import com.google.ar.core.Session;
 import com.google.ar.core.exceptions.CameraNotAvailableException;
 
-import math.EulerAngles;
-import math.Quaternion;
+import com.google.ar.sceneform.math.Vector3;
+import com.google.ar.sceneform.math.Quaternion;
 
 import java.nio.ByteBuffer;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import kotlin.collections.CollectionsKt;
 
 public abstract class ArExtensionsKt {
     // Fits a rect with the original aspect ratio inside cropRect, centred along the longer side.
@@ -192,7 +193,7 @@ public abstract class ArExtensionsKt {
         for (CameraConfig cameraConfig : configs) {
             int nextIndex = index + 1;
             if (index < 0) {
-                G9.m_2.p();
+                CollectionsKt.throwIndexOverflow();
             }
             float c = (float) cameraConfig.getImageSize().getWidth() / (float) cameraConfig.getImageSize().getHeight();
             if (c == f) {
@@ -216,8 +217,8 @@ public abstract class ArExtensionsKt {
         int width = 0;
         int height = 0;
         if (!isEmpty) {
-            intValue = ((Number) ((Map.Entry) G9.m_2.K(linkedHashMap2.entrySet())).getKey()).intValue();
-            Size imageSize = ((CameraConfig) ((Map.Entry) G9.m_2.K(linkedHashMap2.entrySet())).getValue()).getImageSize();
+            intValue = ((Number) ((Map.Entry) CollectionsKt.first(linkedHashMap2.entrySet())).getKey()).intValue();
+            Size imageSize = ((CameraConfig) ((Map.Entry) CollectionsKt.first(linkedHashMap2.entrySet())).getValue()).getImageSize();
             int width2 = imageSize.getWidth();
             int height2 = imageSize.getHeight();
             width = width2;
@@ -229,7 +230,7 @@ public abstract class ArExtensionsKt {
             for (CameraConfig cameraConfig3 : configs) {
                 int nextIndex2 = index2 + 1;
                 if (index2 < 0) {
-                    G9.m_2.p();
+                    CollectionsKt.throwIndexOverflow();
                 }
                 Size imageSize = cameraConfig3.getImageSize();
                 int area = imageSize.getWidth() * imageSize.getHeight();
@@ -263,8 +264,8 @@ public abstract class ArExtensionsKt {
         return (f + 6.2831855f) % 6.2831855f;
     }
 
-    public static final EulerAngles matrixToEulerAngles(float[] matrix) {
-        EulerAngles eulerAngles;
+    public static final Vector3 matrixToEulerAngles(float[] matrix) {
+        Vector3 eulerAngles;
         Intrinsics.checkNotNullParameter(matrix, "<this>");
         // Arrays of any length other than 16 yield zero angles.
         if (matrix.length == 16) {
@@ -276,13 +277,13 @@ public abstract class ArExtensionsKt {
             if (Math.abs(matrix[9]) < 0.99999f) {
                 float yaw2 = (float) Math.atan2((double) matrix[8], (double) matrix[10]);
                 float roll = (float) Math.atan2((double) matrix[1], (double) matrix[5]);
-                eulerAngles = new EulerAngles(asin, yaw2, roll);
+                eulerAngles = new Vector3(asin, yaw2, roll);
             } else {
                 float yaw3 = (float) Math.atan2((double) (-matrix[2]), (double) matrix[0]);
-                eulerAngles = new EulerAngles(asin, yaw3, 0.0f);
+                eulerAngles = new Vector3(asin, yaw3, 0.0f);
             }
         } else {
-            eulerAngles = EulerAngles.zero();
+            eulerAngles = Vector3.zero();
             Intrinsics.checkNotNull(eulerAngles);
         }
         return eulerAngles;

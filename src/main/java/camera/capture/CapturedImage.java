@@ -8,9 +8,9 @@ import android.util.Size;
 
 import androidx.camera.core.ImageProxy;
 import androidx.camera.core.impl.utils.Exif;
-import androidx.camera.core.impl.utils.p_2;
+import androidx.camera.core.impl.utils.TransformUtils;
 
-import Y.h_2;
+import androidx.core.util.Preconditions;
 import metadata.ImageInfo;
 
 /**
@@ -44,7 +44,7 @@ public abstract class CapturedImage {
             ImageInfo imageInfo) {
         // Only JPEG proxies are held to the Exif requirement; other formats skip the check.
         if (image.getFormat() == ImageFormat.JPEG) {
-            h_2.h(exif, "JPEG image must have Exif.");
+            Preconditions.checkNotNull(exif, "JPEG image must have Exif.");
         }
         // The format is read from the proxy again, so it always matches the wrapped image.
         return new CapturedImageImpl(image, exif,
@@ -97,7 +97,7 @@ public abstract class CapturedImage {
     public boolean isCropRectFullSize() {
         // Compares against getSize(), which may differ from the buffer's dimensions when built
         // through fromImageWithSize.
-        return p_2.f(getCropRect(), getSize());
+        return TransformUtils.hasCropping(getCropRect(), getSize());
     }
 
     /** Gets the format of this image.  */

@@ -6,14 +6,14 @@ import android.os.Parcelable;
 
 import androidx.annotation.RecentlyNonNull;
 
-import d4.a_2;
-import d4.c_2;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * Parcelable result record. Every field is written under a fixed numeric id between the c_2.a call
  * and the c_2.b call that closes it.
  */
-public class ResultData extends a_2 {
+public class ResultData extends AbstractSafeParcelable {
     @RecentlyNonNull
     public static final Parcelable.Creator<ResultData> CREATOR = new ResultDataCreator();
     public int count;
@@ -60,35 +60,35 @@ public class ResultData extends a_2 {
     public void writeToParcel(Parcel parcel, int flags) {
         // header is the value c_2.b takes at the end, so every field write must come between these
         // two calls.
-        int header = c_2.a(parcel);
+        int header = SafeParcelWriter.beginObjectHeader(parcel);
         // Ids run from 2 to 17 with no gaps or repeats. They are the parcel's keys, so renumbering
         // a field or changing the kind of value it is written as changes the layout any reader
         // expects.
-        c_2.m(parcel, 2, this.code);
-        c_2.r(parcel, 3, this.title, false);
-        c_2.r(parcel, 4, this.subtitle, false);
-        c_2.m(parcel, 5, this.count);
+        SafeParcelWriter.writeInt(parcel, 2, this.code);
+        SafeParcelWriter.writeString(parcel, 3, this.title, false);
+        SafeParcelWriter.writeString(parcel, 4, this.subtitle, false);
+        SafeParcelWriter.writeInt(parcel, 5, this.count);
         // Object and array fields pass on the flags this method received.
-        c_2.u(parcel, 6, this.corners, flags, false);
-        c_2.q(parcel, 7, this.address, flags, false);
-        c_2.q(parcel, 8, this.phone, flags, false);
-        c_2.q(parcel, 9, this.email, flags, false);
-        c_2.q(parcel, 10, this.website, flags, false);
-        c_2.q(parcel, 11, this.name, flags, false);
-        c_2.q(parcel, 12, this.coordinates, flags, false);
-        c_2.q(parcel, 13, this.contact, flags, false);
-        c_2.q(parcel, 14, this.summary, flags, false);
-        c_2.q(parcel, 15, this.addressDetails, flags, false);
+        SafeParcelWriter.writeTypedArray(parcel, 6, this.corners, flags, false);
+        SafeParcelWriter.writeParcelable(parcel, 7, this.address, flags, false);
+        SafeParcelWriter.writeParcelable(parcel, 8, this.phone, flags, false);
+        SafeParcelWriter.writeParcelable(parcel, 9, this.email, flags, false);
+        SafeParcelWriter.writeParcelable(parcel, 10, this.website, flags, false);
+        SafeParcelWriter.writeParcelable(parcel, 11, this.name, flags, false);
+        SafeParcelWriter.writeParcelable(parcel, 12, this.coordinates, flags, false);
+        SafeParcelWriter.writeParcelable(parcel, 13, this.contact, flags, false);
+        SafeParcelWriter.writeParcelable(parcel, 14, this.summary, flags, false);
+        SafeParcelWriter.writeParcelable(parcel, 15, this.addressDetails, flags, false);
         // payload goes in as raw bytes, and flagged as a boolean under the last id.
-        c_2.f(parcel, 16, this.payload, false);
-        c_2.c(parcel, 17, this.flagged);
-        c_2.b(parcel, header);
+        SafeParcelWriter.writeByteArray(parcel, 16, this.payload, false);
+        SafeParcelWriter.writeBoolean(parcel, 17, this.flagged);
+        SafeParcelWriter.finishObjectHeader(parcel, header);
     }
 
     /**
      * Pairs an int index with a string array; it is the element type of CompositeInfo.groups.
      */
-    public static class StringArrayEntry extends a_2 {
+    public static class StringArrayEntry extends AbstractSafeParcelable {
         @RecentlyNonNull
         public static final Parcelable.Creator<StringArrayEntry> CREATOR = new StringArrayEntryCreator();
         public int index;
@@ -101,10 +101,10 @@ public class ResultData extends a_2 {
 
         @Override
         public void writeToParcel(Parcel parcel, int flags) {
-            int header = c_2.a(parcel);
-            c_2.m(parcel, 2, this.index);
-            c_2.s(parcel, 3, this.values, false);
-            c_2.b(parcel, header);
+            int header = SafeParcelWriter.beginObjectHeader(parcel);
+            SafeParcelWriter.writeInt(parcel, 2, this.index);
+            SafeParcelWriter.writeStringArray(parcel, 3, this.values, false);
+            SafeParcelWriter.finishObjectHeader(parcel, header);
         }
     }
 
@@ -112,7 +112,7 @@ public class ResultData extends a_2 {
      * Holds nested arrays of PhoneNumber, PostalAddress and StringArrayEntry, each written with
      * the flags passed in; tags is a plain string array.
      */
-    public static class CompositeInfo extends a_2 {
+    public static class CompositeInfo extends AbstractSafeParcelable {
         @RecentlyNonNull
         public static final Parcelable.Creator<CompositeInfo> CREATOR = new CompositeInfoCreator();
         public NameInfo nameInfo;
@@ -135,22 +135,22 @@ public class ResultData extends a_2 {
 
         @Override
         public void writeToParcel(Parcel parcel, int flags) {
-            int header = c_2.a(parcel);
-            c_2.q(parcel, 2, this.nameInfo, flags, false);
-            c_2.r(parcel, 3, this.label, false);
-            c_2.r(parcel, 4, this.description, false);
-            c_2.u(parcel, 5, this.phones, flags, false);
-            c_2.u(parcel, 6, this.addresses, flags, false);
-            c_2.s(parcel, 7, this.tags, false);
-            c_2.u(parcel, 8, this.groups, flags, false);
-            c_2.b(parcel, header);
+            int header = SafeParcelWriter.beginObjectHeader(parcel);
+            SafeParcelWriter.writeParcelable(parcel, 2, this.nameInfo, flags, false);
+            SafeParcelWriter.writeString(parcel, 3, this.label, false);
+            SafeParcelWriter.writeString(parcel, 4, this.description, false);
+            SafeParcelWriter.writeTypedArray(parcel, 5, this.phones, flags, false);
+            SafeParcelWriter.writeTypedArray(parcel, 6, this.addresses, flags, false);
+            SafeParcelWriter.writeStringArray(parcel, 7, this.tags, false);
+            SafeParcelWriter.writeTypedArray(parcel, 8, this.groups, flags, false);
+            SafeParcelWriter.finishObjectHeader(parcel, header);
         }
     }
 
     /**
      * All fourteen fields are strings, written in declaration order under ids 2 to 15.
      */
-    public static class AddressDetails extends a_2 {
+    public static class AddressDetails extends AbstractSafeParcelable {
         @RecentlyNonNull
         public static final Parcelable.Creator<AddressDetails> CREATOR = new AddressDetailsCreator();
         public String street;
@@ -187,29 +187,29 @@ public class ResultData extends a_2 {
 
         @Override
         public void writeToParcel(Parcel parcel, int flags) {
-            int header = c_2.a(parcel);
-            c_2.r(parcel, 2, this.street, false);
-            c_2.r(parcel, 3, this.city, false);
-            c_2.r(parcel, 4, this.state, false);
-            c_2.r(parcel, 5, this.zip, false);
-            c_2.r(parcel, 6, this.country, false);
-            c_2.r(parcel, 7, this.district, false);
-            c_2.r(parcel, 8, this.landmark, false);
-            c_2.r(parcel, 9, this.building, false);
-            c_2.r(parcel, 10, this.floor, false);
-            c_2.r(parcel, 11, this.room, false);
-            c_2.r(parcel, 12, this.note, false);
-            c_2.r(parcel, 13, this.label, false);
-            c_2.r(parcel, 14, this.provider, false);
-            c_2.r(parcel, 15, this.source, false);
-            c_2.b(parcel, header);
+            int header = SafeParcelWriter.beginObjectHeader(parcel);
+            SafeParcelWriter.writeString(parcel, 2, this.street, false);
+            SafeParcelWriter.writeString(parcel, 3, this.city, false);
+            SafeParcelWriter.writeString(parcel, 4, this.state, false);
+            SafeParcelWriter.writeString(parcel, 5, this.zip, false);
+            SafeParcelWriter.writeString(parcel, 6, this.country, false);
+            SafeParcelWriter.writeString(parcel, 7, this.district, false);
+            SafeParcelWriter.writeString(parcel, 8, this.landmark, false);
+            SafeParcelWriter.writeString(parcel, 9, this.building, false);
+            SafeParcelWriter.writeString(parcel, 10, this.floor, false);
+            SafeParcelWriter.writeString(parcel, 11, this.room, false);
+            SafeParcelWriter.writeString(parcel, 12, this.note, false);
+            SafeParcelWriter.writeString(parcel, 13, this.label, false);
+            SafeParcelWriter.writeString(parcel, 14, this.provider, false);
+            SafeParcelWriter.writeString(parcel, 15, this.source, false);
+            SafeParcelWriter.finishObjectHeader(parcel, header);
         }
     }
 
     /**
      * Five strings at ids 2 to 6, then two PersonalRecord objects at ids 7 and 8.
      */
-    public static class ContactDetails extends a_2 {
+    public static class ContactDetails extends AbstractSafeParcelable {
         @RecentlyNonNull
         public static final Parcelable.Creator<ContactDetails> CREATOR = new ContactDetailsCreator();
         public String kind;
@@ -232,15 +232,15 @@ public class ResultData extends a_2 {
 
         @Override
         public void writeToParcel(Parcel parcel, int flags) {
-            int header = c_2.a(parcel);
-            c_2.r(parcel, 2, this.kind, false);
-            c_2.r(parcel, 3, this.value, false);
-            c_2.r(parcel, 4, this.extra, false);
-            c_2.r(parcel, 5, this.detail, false);
-            c_2.r(parcel, 6, this.note, false);
-            c_2.q(parcel, 7, this.primary, flags, false);
-            c_2.q(parcel, 8, this.secondary, flags, false);
-            c_2.b(parcel, header);
+            int header = SafeParcelWriter.beginObjectHeader(parcel);
+            SafeParcelWriter.writeString(parcel, 2, this.kind, false);
+            SafeParcelWriter.writeString(parcel, 3, this.value, false);
+            SafeParcelWriter.writeString(parcel, 4, this.extra, false);
+            SafeParcelWriter.writeString(parcel, 5, this.detail, false);
+            SafeParcelWriter.writeString(parcel, 6, this.note, false);
+            SafeParcelWriter.writeParcelable(parcel, 7, this.primary, flags, false);
+            SafeParcelWriter.writeParcelable(parcel, 8, this.secondary, flags, false);
+            SafeParcelWriter.finishObjectHeader(parcel, header);
         }
     }
 
@@ -248,7 +248,7 @@ public class ResultData extends a_2 {
      * Values are stored and written exactly as given; nothing here checks the range of month, day,
      * hour, minute or second.
      */
-    public static class PersonalRecord extends a_2 {
+    public static class PersonalRecord extends AbstractSafeParcelable {
         @RecentlyNonNull
         public static final Parcelable.Creator<PersonalRecord> CREATOR = new PersonalRecordCreator();
         public int year;
@@ -273,23 +273,23 @@ public class ResultData extends a_2 {
 
         @Override
         public void writeToParcel(Parcel parcel, int flags) {
-            int header = c_2.a(parcel);
-            c_2.m(parcel, 2, this.year);
-            c_2.m(parcel, 3, this.month);
-            c_2.m(parcel, 4, this.day);
-            c_2.m(parcel, 5, this.hour);
-            c_2.m(parcel, 6, this.minute);
-            c_2.m(parcel, 7, this.second);
-            c_2.c(parcel, 8, this.verified);
-            c_2.r(parcel, 9, this.timezone, false);
-            c_2.b(parcel, header);
+            int header = SafeParcelWriter.beginObjectHeader(parcel);
+            SafeParcelWriter.writeInt(parcel, 2, this.year);
+            SafeParcelWriter.writeInt(parcel, 3, this.month);
+            SafeParcelWriter.writeInt(parcel, 4, this.day);
+            SafeParcelWriter.writeInt(parcel, 5, this.hour);
+            SafeParcelWriter.writeInt(parcel, 6, this.minute);
+            SafeParcelWriter.writeInt(parcel, 7, this.second);
+            SafeParcelWriter.writeBoolean(parcel, 8, this.verified);
+            SafeParcelWriter.writeString(parcel, 9, this.timezone, false);
+            SafeParcelWriter.finishObjectHeader(parcel, header);
         }
     }
 
     /**
      * Latitude and longitude are written as doubles, with no range check.
      */
-    public static class Coordinates extends a_2 {
+    public static class Coordinates extends AbstractSafeParcelable {
         @RecentlyNonNull
         public static final Parcelable.Creator<Coordinates> CREATOR = new CoordinatesCreator();
         public double latitude;
@@ -302,14 +302,14 @@ public class ResultData extends a_2 {
 
         @Override
         public void writeToParcel(Parcel parcel, int flags) {
-            int header = c_2.a(parcel);
-            c_2.h(parcel, 2, this.latitude);
-            c_2.h(parcel, 3, this.longitude);
-            c_2.b(parcel, header);
+            int header = SafeParcelWriter.beginObjectHeader(parcel);
+            SafeParcelWriter.writeDouble(parcel, 2, this.latitude);
+            SafeParcelWriter.writeDouble(parcel, 3, this.longitude);
+            SafeParcelWriter.finishObjectHeader(parcel, header);
         }
     }
 
-    public static class NameDetails extends a_2 {
+    public static class NameDetails extends AbstractSafeParcelable {
         @RecentlyNonNull
         public static final Parcelable.Creator<NameDetails> CREATOR = new NameDetailsCreator();
         public String givenName;
@@ -322,10 +322,10 @@ public class ResultData extends a_2 {
 
         @Override
         public void writeToParcel(Parcel parcel, int flags) {
-            int header = c_2.a(parcel);
-            c_2.r(parcel, 2, this.givenName, false);
-            c_2.r(parcel, 3, this.familyName, false);
-            c_2.b(parcel, header);
+            int header = SafeParcelWriter.beginObjectHeader(parcel);
+            SafeParcelWriter.writeString(parcel, 2, this.givenName, false);
+            SafeParcelWriter.writeString(parcel, 3, this.familyName, false);
+            SafeParcelWriter.finishObjectHeader(parcel, header);
         }
     }
 
@@ -333,7 +333,7 @@ public class ResultData extends a_2 {
      * The field declarations list middle first, but the constructor and the writes both begin with
      * first at id 2.
      */
-    public static class NameInfo extends a_2 {
+    public static class NameInfo extends AbstractSafeParcelable {
         @RecentlyNonNull
         public static final Parcelable.Creator<NameInfo> CREATOR = new NameInfoCreator();
         public String middle;
@@ -356,19 +356,19 @@ public class ResultData extends a_2 {
 
         @Override
         public void writeToParcel(Parcel parcel, int flags) {
-            int header = c_2.a(parcel);
-            c_2.r(parcel, 2, this.first, false);
-            c_2.r(parcel, 3, this.middle, false);
-            c_2.r(parcel, 4, this.last, false);
-            c_2.r(parcel, 5, this.prefix, false);
-            c_2.r(parcel, 6, this.suffix, false);
-            c_2.r(parcel, 7, this.nickname, false);
-            c_2.r(parcel, 8, this.honorific, false);
-            c_2.b(parcel, header);
+            int header = SafeParcelWriter.beginObjectHeader(parcel);
+            SafeParcelWriter.writeString(parcel, 2, this.first, false);
+            SafeParcelWriter.writeString(parcel, 3, this.middle, false);
+            SafeParcelWriter.writeString(parcel, 4, this.last, false);
+            SafeParcelWriter.writeString(parcel, 5, this.prefix, false);
+            SafeParcelWriter.writeString(parcel, 6, this.suffix, false);
+            SafeParcelWriter.writeString(parcel, 7, this.nickname, false);
+            SafeParcelWriter.writeString(parcel, 8, this.honorific, false);
+            SafeParcelWriter.finishObjectHeader(parcel, header);
         }
     }
 
-    public static class PhoneInfo extends a_2 {
+    public static class PhoneInfo extends AbstractSafeParcelable {
         @RecentlyNonNull
         public static final Parcelable.Creator<PhoneInfo> CREATOR = new PhoneInfoCreator();
         public String number;
@@ -383,15 +383,15 @@ public class ResultData extends a_2 {
 
         @Override
         public void writeToParcel(Parcel parcel, int flags) {
-            int header = c_2.a(parcel);
-            c_2.r(parcel, 2, this.number, false);
-            c_2.r(parcel, 3, this.label, false);
-            c_2.m(parcel, 4, this.type);
-            c_2.b(parcel, header);
+            int header = SafeParcelWriter.beginObjectHeader(parcel);
+            SafeParcelWriter.writeString(parcel, 2, this.number, false);
+            SafeParcelWriter.writeString(parcel, 3, this.label, false);
+            SafeParcelWriter.writeInt(parcel, 4, this.type);
+            SafeParcelWriter.finishObjectHeader(parcel, header);
         }
     }
 
-    public static class EmailInfo extends a_2 {
+    public static class EmailInfo extends AbstractSafeParcelable {
         @RecentlyNonNull
         public static final Parcelable.Creator<EmailInfo> CREATOR = new EmailInfoCreator();
         public String address;
@@ -404,17 +404,17 @@ public class ResultData extends a_2 {
 
         @Override
         public void writeToParcel(Parcel parcel, int flags) {
-            int header = c_2.a(parcel);
-            c_2.r(parcel, 2, this.address, false);
-            c_2.r(parcel, 3, this.addressType, false);
-            c_2.b(parcel, header);
+            int header = SafeParcelWriter.beginObjectHeader(parcel);
+            SafeParcelWriter.writeString(parcel, 2, this.address, false);
+            SafeParcelWriter.writeString(parcel, 3, this.addressType, false);
+            SafeParcelWriter.finishObjectHeader(parcel, header);
         }
     }
 
     /**
      * The int type comes before digits here (ids 2 then 3), while PhoneInfo writes its int last.
      */
-    public static class PhoneNumber extends a_2 {
+    public static class PhoneNumber extends AbstractSafeParcelable {
         @RecentlyNonNull
         public static final Parcelable.Creator<PhoneNumber> CREATOR = new PhoneNumberCreator();
         public int type;
@@ -427,17 +427,17 @@ public class ResultData extends a_2 {
 
         @Override
         public void writeToParcel(Parcel parcel, int flags) {
-            int header = c_2.a(parcel);
-            c_2.m(parcel, 2, this.type);
-            c_2.r(parcel, 3, this.digits, false);
-            c_2.b(parcel, header);
+            int header = SafeParcelWriter.beginObjectHeader(parcel);
+            SafeParcelWriter.writeInt(parcel, 2, this.type);
+            SafeParcelWriter.writeString(parcel, 3, this.digits, false);
+            SafeParcelWriter.finishObjectHeader(parcel, header);
         }
     }
 
     /**
      * postalType is written first, under id 2, and the three strings follow under ids 3 to 5.
      */
-    public static class PostalAddress extends a_2 {
+    public static class PostalAddress extends AbstractSafeParcelable {
         @RecentlyNonNull
         public static final Parcelable.Creator<PostalAddress> CREATOR = new PostalAddressCreator();
         public int postalType;
@@ -454,12 +454,12 @@ public class ResultData extends a_2 {
 
         @Override
         public void writeToParcel(Parcel parcel, int flags) {
-            int header = c_2.a(parcel);
-            c_2.m(parcel, 2, this.postalType);
-            c_2.r(parcel, 3, this.street, false);
-            c_2.r(parcel, 4, this.city, false);
-            c_2.r(parcel, 5, this.zip, false);
-            c_2.b(parcel, header);
+            int header = SafeParcelWriter.beginObjectHeader(parcel);
+            SafeParcelWriter.writeInt(parcel, 2, this.postalType);
+            SafeParcelWriter.writeString(parcel, 3, this.street, false);
+            SafeParcelWriter.writeString(parcel, 4, this.city, false);
+            SafeParcelWriter.writeString(parcel, 5, this.zip, false);
+            SafeParcelWriter.finishObjectHeader(parcel, header);
         }
     }
 }

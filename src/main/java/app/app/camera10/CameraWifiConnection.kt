@@ -20,8 +20,9 @@ import android.os.Looper
 import android.os.Parcelable
 import app.flavor.AppEnvironment
 import app.svg.export.Logger
+import javax.inject.Inject
 
-internal class CameraWifiConnection(private val context: Context) {
+internal class CameraWifiConnection @Inject constructor(private val context: Context) {
     /**
      * 0 and null both mean "nothing to restore" for disconnectFromCamera. enableWifi and
      * isWifiEnabled(true) set it to null.

@@ -18,7 +18,7 @@ import com.lannotia.views.ZoomView;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.TimeUnit;
 
-import W9.g_2;
+import kotlin.ranges.RangesKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -163,9 +163,9 @@ public abstract class CameraSetupKt {
                 }
                 ZoomState zoomRatioState2 = (ZoomState) camera.getCameraInfo().getZoomState().getValue();
                 float maxZoomRatio = zoomRatioState2 != null ? zoomRatioState2.getMaxZoomRatio() : 1.0f;
-                int zoomLimit = g_2.h(maxZoomValueFromRemoteConfig, (int) maxZoomRatio);
+                int zoomLimit = RangesKt.coerceAtMost(maxZoomValueFromRemoteConfig, (int) maxZoomRatio);
                 // An explicit ratio is clamped to the camera's range; otherwise the slider progress is scaled up to the zoom limit.
-                final float zoomRatio = targetRatio != null ? g_2.j(targetRatio.floatValue(), baseZoomRatio, maxZoomRatio) : g_2.c(progress * (zoomLimit - baseZoomRatio), 0.0f) + baseZoomRatio;
+                final float zoomRatio = targetRatio != null ? RangesKt.coerceIn(targetRatio.floatValue(), baseZoomRatio, maxZoomRatio) : RangesKt.coerceAtLeast(progress * (zoomLimit - baseZoomRatio), 0.0f) + baseZoomRatio;
                 // The zoom is applied on the main thread after 10 ms. Each slider event posts its
                 // own update, and updates run in posting order.
                 Handler handler = new Handler(Looper.getMainLooper());

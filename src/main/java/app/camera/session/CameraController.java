@@ -75,7 +75,7 @@ public class CameraController {
         this.analysisEnabled = analysisEnabled;
         // Completed with the Camera2CameraInfo of the first successful bind. Later complete calls
         // return false, so the first value stays.
-        this.job = CompletableDeferredKt.CompletableDeferred$default(null, 1, null);
+        this.job = CompletableDeferredKt.CompletableDeferred((kotlinx.coroutines.Job) null);
         this.imageCaptureBuilderDefault = new ImageCapture.Builder();
         this.previewBuilderDefault = new Preview.Builder();
         this.imageAnalysisBuilderDefault = new ImageAnalysis.Builder();
@@ -283,7 +283,7 @@ public class CameraController {
 
             // Before any start, camera is null. The exception is then caught, logged, and
             // previewActive stays unchanged.
-            this.camera.getCameraInfo().a().removeObservers(binder.getLifecycleOwner());
+            this.camera.getCameraInfo().getCameraState().removeObservers(binder.getLifecycleOwner());
             cameraProvider.unbindAll();
             previewActive = false;
         } catch (Exception e) {
@@ -317,7 +317,7 @@ public class CameraController {
         onCameraStarted = new CaptureParamsApplier(captureParams, this);
         // The analysis default is replaced with a fixed builder, not one derived from
         // captureParams.
-        ImageAnalysis.Builder imageAnalysisBulder = new ImageAnalysis.Builder().h(0).d(1).setOutputImageFormat(2);
+        ImageAnalysis.Builder imageAnalysisBulder = new ImageAnalysis.Builder().setTargetAspectRatio(0).setBackpressureStrategy(1).setOutputImageFormat(2);
         Intrinsics.checkNotNullExpressionValue(imageAnalysisBulder, "setOutputImageFormat(...)");
         this.imageAnalysisBuilderDefault = imageAnalysisBulder;
 

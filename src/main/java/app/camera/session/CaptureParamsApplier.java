@@ -43,7 +43,7 @@ final class CaptureParamsApplier extends Lambda implements Function0 {
             c = null;
         }
 
-        c.getCameraControl().j(this.captureParams.getZoom());
+        c.getCameraControl().setZoomRatio(this.captureParams.getZoom());
     }
 
     @Override // Function0

@@ -31,7 +31,7 @@ public final class ImageCaptureCallback extends ImageCapture.OnImageCapturedCall
         // The Photo is built from the image's focus calculation and its image info.
         binder.getPhotoListener().onPhotoTaken(
                 new Photo(FocusCalculator.fromImage(image),
-                        image.e0().d())
+                        image.getImageInfo().getRotationDegrees())
         );
     }
 

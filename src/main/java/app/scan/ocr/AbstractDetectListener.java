@@ -1,9 +1,11 @@
 package app.scan.ocr;
 
+import com.google.android.gms.vision.Detector;
+
 /**
  * Supplies an empty release so subclasses implement only the remaining methods.
  */
-public abstract class AbstractDetectListener implements C4.a_2.b_2 {
+public abstract class AbstractDetectListener<T> implements Detector.Processor<T> {
 
     //освободить
     @Override

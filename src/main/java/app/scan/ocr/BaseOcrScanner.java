@@ -1,6 +1,9 @@
 package app.scan.ocr;
 
-import F9.n;
+import com.google.android.gms.vision.Detector;
+import com.google.android.gms.vision.text.TextBlock;
+
+import kotlin.Pair;
 
 import app.mediaset2.RemoteConfigManager;
 
@@ -19,18 +22,21 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Collects validated words across frames and reports a string once it has been seen often enough,
  * using a threshold from remote config. Tracking is then cleared.
  */
-public class BaseOcrScanner implements C4.a_2.b_2 {
+public class BaseOcrScanner implements Detector.Processor<TextBlock> {
 
     public interface ScanListener {
 
         abstract class ScanListenerDefaults {
             public static void onBoundingBoxes(ScanListener _self, List boundingBoxes) {
-                R9.m_2.g(boundingBoxes, "boundingBoxes");
+                Intrinsics.checkNotNullParameter(boundingBoxes, "boundingBoxes");
             }
         } /// ScanListenerDefaults
 
@@ -89,8 +95,8 @@ public class BaseOcrScanner implements C4.a_2.b_2 {
 
     public BaseOcrScanner(ScanListener listener, RemoteConfigManager remoteConfigManager) {
 
-        R9.m_2.g(listener, "listener");
-        R9.m_2.g(remoteConfigManager, "remoteConfigManager");
+        Intrinsics.checkNotNullParameter(listener, "listener");
+        Intrinsics.checkNotNullParameter(remoteConfigManager, "remoteConfigManager");
         
         this.remoteConfigManager=remoteConfigManager;
         this.seenStrings=new LinkedHashMap();
@@ -108,10 +114,10 @@ public class BaseOcrScanner implements C4.a_2.b_2 {
      * The base rejects everything. Subclasses return the pair (valid, filtered string), and only
      * the filtered string is tracked.
      */
-    public n validateResult(String str) {
+    public Pair validateResult(String str) {
 
-        R9.m_2.g(str, "result");
-        return new n(false, "");
+        Intrinsics.checkNotNullParameter(str, "result");
+        return new Pair(false, "");
 
     } //validateResult
 
@@ -128,12 +134,12 @@ public class BaseOcrScanner implements C4.a_2.b_2 {
     //MARK:отфильтровать символы
 
     public static String getOnlyLettersAndNumbers$default(BaseOcrScanner baseOcrScanner, String str, List list, int i, Object obj) {
-        // Bit 2 of the mask means the caller left out the symbol list, so G9.m_2.g() is used in
+        // Bit 2 of the mask means the caller left out the symbol list, so CollectionsKt.emptyList() is used in
         // its place.
         if (obj!=null) {
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getOnlyLettersAndNumbers");
         }
-        if ((i&2)!=0) list=G9.m_2.g();
+        if ((i&2)!=0) list=CollectionsKt.emptyList();
         return baseOcrScanner.filterSymbols(str, list);
     }
 
@@ -141,11 +147,11 @@ public class BaseOcrScanner implements C4.a_2.b_2 {
 
         // Keeps characters in order when Character.isLetterOrDigit accepts them or otherSymbols
         // contains them. Example: "AB-12 3" with '-' allowed becomes "AB-123".
-        R9.m_2.g(inputString, "inputString");
-        R9.m_2.g(otherSymbols, "otherSymbols");
+        Intrinsics.checkNotNullParameter(inputString, "inputString");
+        Intrinsics.checkNotNullParameter(otherSymbols, "otherSymbols");
 
         // оставляем буквы, цифры и разрешённые символы
-        Iterable chars = (Iterable) Z9.g_2.M0(inputString);
+        Iterable chars = (Iterable) StringsKt.toList(inputString);
         Collection filtered = new ArrayList();
         for (Object ch : chars) {
             Character character = (Character) ch;
@@ -155,7 +161,7 @@ public class BaseOcrScanner implements C4.a_2.b_2 {
             filtered.add(ch);
         }
 
-        return G9.m_2.U(filtered, "", null, null, 0, null, null, 62, null);
+        return CollectionsKt.joinToString(filtered, "", "", "", -1, "...", null);
 
     } /// getOnlyLettersAndNumbers
 
@@ -246,12 +252,12 @@ public class BaseOcrScanner implements C4.a_2.b_2 {
 
     //получать распознавания
     @Override
-    public void a(C4.a_2.a_3 detections) {
+    public void receiveDetections(Detector.Detections<TextBlock> detections) {
 
         // Handles one detection batch. Elements shorter than getMinLength are skipped entirely,
         // box included. Each piece of the remaining text is validated separately, and the set
         // removes duplicates within the frame.
-        R9.m_2.g(detections, "detections");
+        Intrinsics.checkNotNullParameter(detections, "detections");
 
         Logger.errorf("BaseOcr trackResult frameIndex = " + this.frameIndex + " bestCount = " + this.bestCount + " bestString = " + this.bestString);
 
@@ -259,25 +265,25 @@ public class BaseOcrScanner implements C4.a_2.b_2 {
 
         List scaledBoundingBoxColors = new ArrayList();
 
-        SparseArray detectedItems = detections.a();
-        R9.m_2.f(detectedItems, "getDetectedItems(...)");
+        SparseArray detectedItems = detections.getDetectedItems();
+        Intrinsics.checkNotNullExpressionValue(detectedItems, "getDetectedItems(...)");
 
         int size = detectedItems.size();
         for (int i = 0; i < size; i++) {
-            F4.a_2 trackedTextElement = (F4.a_2) detectedItems.valueAt(i);
+            TextBlock trackedTextElement = (TextBlock) detectedItems.valueAt(i);
             if (trackedTextElement != null && trackedTextElement.getValue().length() >= getMinLength()) {
                 String value = trackedTextElement.getValue();
-                R9.m_2.d(value);
-                for (String str : (String[]) ((Collection) Z9.g_2.p0(value, new String[]{"\\W+"}, false, 0, 6, null)).toArray(new String[0])) {
+                Intrinsics.checkNotNull(value);
+                for (String str : (String[]) ((Collection) StringsKt.split(value, new String[]{"\\W+"}, false, 0)).toArray(new String[0])) {
                     Logger.errorf("BaseOcr receiveDetections s = " + str);
-                    n validateResult = validateResult(str);
-                    if (((Boolean) validateResult.c()).booleanValue()) {
+                    Pair validateResult = validateResult(str);
+                    if (((Boolean) validateResult.getFirst()).booleanValue()) {
                         Logger.errorf("BaseOcr receiveDetections s validateResult");
-                        linkedHashSet.add(validateResult.d());
+                        linkedHashSet.add(validateResult.getSecond());
                     }
                 }
-                Rect boundingBox = trackedTextElement.a();
-                R9.m_2.f(boundingBox, "getBoundingBox(...)");
+                Rect boundingBox = trackedTextElement.getBoundingBox();
+                Intrinsics.checkNotNullExpressionValue(boundingBox, "getBoundingBox(...)");
                 scaledBoundingBoxColors.add(boundingBox);
             }
         }

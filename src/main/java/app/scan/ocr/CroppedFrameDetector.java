@@ -1,6 +1,9 @@
 package app.scan.ocr;
 
-import F9.n;
+import com.google.android.gms.vision.Detector;
+import com.google.android.gms.vision.Frame;
+
+import kotlin.Pair;
 
 import com.brinedex.misc.extensions.ContextExtensionsKt;
 
@@ -13,18 +16,19 @@ import android.graphics.YuvImage;
 import android.util.SparseArray;
 
 import java.io.ByteArrayOutputStream;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps a delegate detector. Each frame passed to c is turned upright, cropped to cropArea mapped
  * into frame pixels, and handed on as a bitmap frame. a and b go straight to the delegate.
  */
-public final class CroppedFrameDetector extends C4.a_2 {
+public final class CroppedFrameDetector extends Detector {
 
-    public CroppedFrameDetector(Context context, C4.a_2 delegate, Rect rectArea) {
+    public CroppedFrameDetector(Context context, Detector delegate, Rect rectArea) {
 
-        R9.m_2.g(context, "context");
-        R9.m_2.g(delegate, "delegate");
-        R9.m_2.g(rectArea, "rectArea");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(delegate, "delegate");
+        Intrinsics.checkNotNullParameter(rectArea, "rectArea");
 
         this.context = context;
         this.delegate = delegate;
@@ -37,7 +41,7 @@ public final class CroppedFrameDetector extends C4.a_2 {
     //MARK: получить прямоугольник
 
     //получить прямоугольник
-    private Rect cropRect(C4.b_2.b_3 metadata) {
+    private Rect cropRect(Frame.Metadata metadata) {
 
         // Maps cropArea from screen coordinates to frame pixels. A non-zero value set through
         // setRotation replaces the screen height as the vertical span.
@@ -49,10 +53,10 @@ public final class CroppedFrameDetector extends C4.a_2 {
             height = screenHeight;
         }
 
-        int frameWidth = metadata.f();
-        int frameHeight = metadata.b();
+        int frameWidth = metadata.getWidth();
+        int frameHeight = metadata.getHeight();
 
-        int rotation = metadata.d();
+        int rotation = metadata.getRotation();
 
         float scaleX = frameWidth/(float)screenWidth;
         float scaleY = frameHeight/(float)height;
@@ -80,33 +84,33 @@ public final class CroppedFrameDetector extends C4.a_2 {
 
 
     @Override
-    public SparseArray a(C4.b_2 frame) {
-        R9.m_2.g(frame, "frame");
-        SparseArray detect=this.delegate.a(frame);
-        R9.m_2.f(detect, "detect(...)");
+    public SparseArray detect(Frame frame) {
+        Intrinsics.checkNotNullParameter(frame, "frame");
+        SparseArray detect=this.delegate.detect(frame);
+        Intrinsics.checkNotNullExpressionValue(detect, "detect(...)");
         return detect;
     }
 
     @Override
-    public boolean b() { return this.delegate.b(); }
+    public boolean isOperational() { return this.delegate.isOperational(); }
 
     // передать кадр
     @Override
-    public void c(C4.b_2 inputFrame) {
+    public void receiveFrame(Frame inputFrame) {
         
-        R9.m_2.g(inputFrame, "frame");
+        Intrinsics.checkNotNullParameter(inputFrame, "frame");
         
-        int width = inputFrame.c().f();
-        int height =inputFrame.c().b();
-        int orientation = inputFrame.c().d();
-        C4.b_2.b_3 metadata = inputFrame.c();
-        R9.m_2.f(metadata, "getMetadata(...)");
+        int width = inputFrame.getMetadata().getWidth();
+        int height =inputFrame.getMetadata().getHeight();
+        int orientation = inputFrame.getMetadata().getRotation();
+        Frame.Metadata metadata = inputFrame.getMetadata();
+        Intrinsics.checkNotNullExpressionValue(metadata, "getMetadata(...)");
 
         Rect rect=cropRect(metadata);
 
         // The YUV bytes are compressed to a full-quality JPEG and decoded to get a Bitmap that can
         // be rotated and cropped.
-        YuvImage yuvImage = new YuvImage(inputFrame.b().array(), inputFrame.c().a(), width, height, null);
+        YuvImage yuvImage = new YuvImage(inputFrame.getGrayscaleImageData().array(), inputFrame.getMetadata().getFormat(), width, height, null);
         ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
         Rect imageRect = new Rect(0, 0, width, height);
         yuvImage.compressToJpeg(imageRect, 100, outputStream);
@@ -125,14 +129,14 @@ public final class CroppedFrameDetector extends C4.a_2 {
             }
         }
         Bitmap createBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
-        R9.m_2.f(createBitmap, "createBitmap(...)");
+        Intrinsics.checkNotNullExpressionValue(createBitmap, "createBitmap(...)");
 
         // The crop must lie inside the rotated bitmap with non-zero width and height, otherwise
         // Bitmap.createBitmap throws IllegalArgumentException.
         Bitmap bitmap1 = Bitmap.createBitmap(createBitmap, rect.left, rect.top, rect.width(), rect.height(), new Matrix(), true);
-        R9.m_2.f(bitmap1, "createBitmap(...)");
+        Intrinsics.checkNotNullExpressionValue(bitmap1, "createBitmap(...)");
 
-        C4.b_2 frame = new C4.b_2.a_2().b(bitmap1).e(0).a();
+        Frame frame = new Frame.Builder().setBitmap(bitmap1).setRotation(0).build();
 
         // Bitmaps are kept only while saveBitmaps is on; otherwise getBitmapPair returns (null,
         // null) after the next frame.
@@ -144,13 +148,13 @@ public final class CroppedFrameDetector extends C4.a_2 {
             this.rotatedBitmap = null;
         }
 
-        this.delegate.c(frame);
+        this.delegate.receiveFrame(frame);
 
     } /// processFrame
 
     //освободить
     @Override
-    public void d() {
+    public void release() {
 
         // Kept bitmaps are recycled before the delegate is released, so bitmaps taken from
         // getBitmapPair are unusable afterwards.
@@ -170,7 +174,7 @@ public final class CroppedFrameDetector extends C4.a_2 {
             }
             this.rotatedBitmap = null;
         }
-        this.delegate.d();
+        this.delegate.release();
 
     } /// releaseProcessor
 
@@ -178,8 +182,8 @@ public final class CroppedFrameDetector extends C4.a_2 {
         return this.cropResult;
     }
 
-    public final n getBitmapPair() {
-        return new n(this.croppedBitmap, this.rotatedBitmap);
+    public final Pair getBitmapPair() {
+        return new Pair(this.croppedBitmap, this.rotatedBitmap);
     }
 
     public final void setSaveBitmaps(boolean z) {
@@ -191,12 +195,12 @@ public final class CroppedFrameDetector extends C4.a_2 {
     }
 
     public final void setCropArea(Rect rect) {
-        R9.m_2.g(rect, "<set-?>");
+        Intrinsics.checkNotNullParameter(rect, "<set-?>");
         this.cropArea = rect;
     }
 
     private final Context context;
-    private final C4.a_2 delegate;
+    private final Detector delegate;
     private Rect cropArea;
     private final Rect cropResult;
 

@@ -1,5 +1,8 @@
 package app.scan.ocr;
 
+import com.google.android.gms.common.GoogleApiAvailability;
+import com.google.android.gms.vision.Detector;
+
 import app.res.StringIds;
 
 import android.app.Activity;
@@ -18,6 +21,9 @@ import com.brinedex.ui.widgets.FlashView;
 import app.camera8.CameraSource;
 
 import java.io.IOException;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.Unit;
 
 /**
  * Builds a CameraSource for the detector with the requested flash mode, but only once camera
@@ -39,16 +45,16 @@ public final class FlashController {
 
         private Companion() { }
 
-        public Companion(R9.g_2 defaultConstructorMarker) {
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
 
     } /// Companion
 
-    public FlashController(Activity context,  C4.a_2 frameDetector) {
+    public FlashController(Activity context,  Detector frameDetector) {
 
-        R9.m_2.g(context, "context");
-        R9.m_2.g(frameDetector, "detector");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(frameDetector, "detector");
 
         this.activity = context;
         this.detector = frameDetector;
@@ -71,7 +77,7 @@ public final class FlashController {
         // When detector.b() is false, no camera is built. The sticky low-storage broadcast is
         // non-null only while storage is low, and in that case a toast explains it before the
         // listener is told.
-        if (!this.detector.b()) {
+        if (!this.detector.isOperational()) {
 
             String stringExtra = "android.intent.action.DEVICE_STORAGE_LOW";
             if (this.activity.registerReceiver(null, new IntentFilter(stringExtra)) != null) {
@@ -124,7 +130,7 @@ public final class FlashController {
 
     public final void toggleFlash(FlashView.FlashMode flashLightStatus) {
 
-        R9.m_2.g(flashLightStatus, "flashLightStatus");
+        Intrinsics.checkNotNullParameter(flashLightStatus, "flashLightStatus");
 
         int checkSelfPermission = ContextCompat.checkSelfPermission(this.activity, "android.permission.CAMERA");
 
@@ -151,9 +157,9 @@ public final class FlashController {
 
         // A non-zero status from i shows its error dialog, with request code 9001, and the method
         // continues either way.
-        int isAvailable = X3.j_2.q().i(this.activity);
+        int isAvailable = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(this.activity);
         if (isAvailable!=0) {
-            Dialog errorDialog = X3.j_2.q().n(this.activity, isAvailable, 9001);
+            Dialog errorDialog = GoogleApiAvailability.getInstance().getErrorDialog(this.activity, isAvailable, 9001);
             if (errorDialog!=null) errorDialog.show();
         }
 
@@ -175,7 +181,7 @@ public final class FlashController {
             } catch (IOException e) {
                 cs.release();
                 this.cameraSource = null;
-                F9.z_2 unit = F9.z_2.a;
+                Unit unit = Unit.INSTANCE;
             }
         }
 
@@ -185,7 +191,7 @@ public final class FlashController {
 
     private CameraSource cameraSource;
 
-    private final C4.a_2 detector;
+    private final Detector detector;
 
 
     private FlashListener flashListener;

@@ -1,8 +1,10 @@
 package app.scan.ocr;
 
-import F9.n;
+import kotlin.Pair;
 
 import app.camera10.PlateNumberValidator;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 public final class PlateScanner extends BaseOcrScanner {
 
@@ -10,8 +12,8 @@ public final class PlateScanner extends BaseOcrScanner {
 
         super(plateDetectListener, plateScanManager.getRemoteConfigManager());
 
-        R9.m_2.g(plateScanManager, "plateScanManager");
-        R9.m_2.g(plateDetectListener, "plateDetectListener");
+        Intrinsics.checkNotNullParameter(plateScanManager, "plateScanManager");
+        Intrinsics.checkNotNullParameter(plateDetectListener, "plateDetectListener");
 
         this.plateScanManager = plateScanManager;
 
@@ -24,13 +26,13 @@ public final class PlateScanner extends BaseOcrScanner {
     public int getMinLength() { return 4; }
 
     @Override
-    public n validateResult(String result) {
+    public Pair validateResult(String result) {
 
-        R9.m_2.g(result, "result");
+        Intrinsics.checkNotNullParameter(result, "result");
 
         // Hyphens are kept alongside letters and digits. Validation uses isValid when the manager
         // is enabled, otherwise the remote-config regex.
-        String filteredStr = filterSymbols(result, G9.m_2.b('-'));
+        String filteredStr = filterSymbols(result, CollectionsKt.listOf('-'));
         boolean validCandidate;
 
         if (this.plateScanManager.isEnabled()) {
@@ -40,7 +42,7 @@ public final class PlateScanner extends BaseOcrScanner {
             validCandidate = this.plateScanManager.matchesRegex(filteredStr, regexValue);
         }
 
-        return new n(validCandidate, filteredStr);
+        return new Pair(validCandidate, filteredStr);
 
     } //validateResult
 

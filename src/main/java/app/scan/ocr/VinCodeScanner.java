@@ -1,9 +1,11 @@
 package app.scan.ocr;
 
-import F9.n;
+import kotlin.Pair;
 
 import app.mediaset2.RemoteConfigManager;
 import app.mediaset2.VinValidator;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 public final class VinCodeScanner extends BaseOcrScanner {
 
@@ -11,8 +13,8 @@ public final class VinCodeScanner extends BaseOcrScanner {
 
         super(vinCodeDetectListener, remoteConfigManager);
 
-        R9.m_2.g(remoteConfigManager, "remoteConfigManager");
-        R9.m_2.g(vinCodeDetectListener, "vinCodeDetectListener");
+        Intrinsics.checkNotNullParameter(remoteConfigManager, "remoteConfigManager");
+        Intrinsics.checkNotNullParameter(vinCodeDetectListener, "vinCodeDetectListener");
 
         this.remoteConfigManager = remoteConfigManager;
         vinValidator = new VinValidator();
@@ -26,16 +28,16 @@ public final class VinCodeScanner extends BaseOcrScanner {
     public int getMinLength() { return 17; }
 
     @Override
-    public n validateResult(String result) {
+    public Pair validateResult(String result) {
 
-        R9.m_2.g(result, "result");
+        Intrinsics.checkNotNullParameter(result, "result");
 
         // Only letters and digits survive before the string is matched against the VIN regex from
         // remote config. The filtered form is what gets tracked.
-        String filteredStr = filterSymbols(result, G9.m_2.g());
+        String filteredStr = filterSymbols(result, CollectionsKt.emptyList());
         boolean matchesPattern = this.vinValidator.matchesPattern(filteredStr, this.remoteConfigManager.getVinRegex());
 
-        return new n(Boolean.valueOf(matchesPattern), filteredStr);
+        return new Pair(Boolean.valueOf(matchesPattern), filteredStr);
 
     } //validateResult
 

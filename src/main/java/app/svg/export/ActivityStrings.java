@@ -5,6 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 import android.app.Activity;
 
 import java.util.Arrays;
+import javax.inject.Inject;
 
 /**
  * Resolves string resources through the held Activity. Each lookup result is checked non-null
@@ -13,6 +14,7 @@ import java.util.Arrays;
 public final class ActivityStrings {
     private final Activity activity;
 
+    @Inject
     public ActivityStrings(Activity activity) {
         Intrinsics.checkNotNullParameter(activity, "activity");
         this.activity = activity;

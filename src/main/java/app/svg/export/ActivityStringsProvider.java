@@ -1,13 +1,13 @@
 package app.svg.export;
 
-import E9.a_2;
+import javax.inject.Provider;
 
 import android.app.Activity;
 
-public final class ActivityStringsProvider implements a_2<ActivityStrings> {
-    private final a_2<?> provider;
+public final class ActivityStringsProvider implements Provider<ActivityStrings> {
+    private final Provider<?> provider;
 
-    public ActivityStringsProvider(a_2<?> activityProvider) {
+    public ActivityStringsProvider(Provider<?> activityProvider) {
         this.provider = activityProvider;
     }
 
@@ -18,7 +18,7 @@ public final class ActivityStringsProvider implements a_2<ActivityStrings> {
         return ActivityStringsProvider.createStrings((Activity) this.provider.get());
     }
 
-    public static ActivityStringsProvider of(a_2<?> activityProvider) {
+    public static ActivityStringsProvider of(Provider<?> activityProvider) {
         return new ActivityStringsProvider(activityProvider);
     }
 

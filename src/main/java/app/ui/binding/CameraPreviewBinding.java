@@ -13,15 +13,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.brinedex.ui.components.Camera360CustomView;
 
-import L1.a_2;
-import L1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import app.res.ResourceIds;
 
 /**
  * Binds the camera_preview layout, whose root must be a Camera360CustomView. Two children are
  * included layouts, each wrapped in its own binding.
  */
-public final class CameraPreviewBinding implements a_2 {
+public final class CameraPreviewBinding implements ViewBinding {
   @NonNull
   private final Camera360CustomView rootView;
 
@@ -88,7 +88,7 @@ public final class CameraPreviewBinding implements a_2 {
 
   @Override
   @NonNull
-  public Camera360CustomView b() {
+  public Camera360CustomView getRoot() {
     return rootView;
   }
 
@@ -100,7 +100,7 @@ public final class CameraPreviewBinding implements a_2 {
       // The local names topBar and bottomBar are swapped relative to their ids. The constructor
       // still stores the bottom_bar view in bottomBar and the text_bar view in textBar.
       id = ResourceIds.camera_preview_bottom_bar;
-      View topBar = b_2.a(rootView, id);
+      View topBar = ViewBindings.findChildViewById(rootView, id);
       if (topBar == null) {
         break missingId;
       }
@@ -109,38 +109,38 @@ public final class CameraPreviewBinding implements a_2 {
       LoadingProgressBinding binding_topBar = LoadingProgressBinding.bind(topBar);
 
       id = ResourceIds.camera_preview_text_bar;
-      View bottomBar = b_2.a(rootView, id);
+      View bottomBar = ViewBindings.findChildViewById(rootView, id);
       if (bottomBar == null) {
         break missingId;
       }
       TextOverlayBinding binding_bottomBar = TextOverlayBinding.bind(bottomBar);
 
       id = ResourceIds.camera_preview_frame;
-      FrameLayout frame = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout frame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (frame == null) {
         break missingId;
       }
 
       id = ResourceIds.camera_preview_image;
-      ImageView image = (ImageView) b_2.a(rootView, id);
+      ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = ResourceIds.camera_preview_panel;
-      ConstraintLayout panel = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout panel = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (panel == null) {
         break missingId;
       }
 
       id = ResourceIds.camera_preview_progress;
-      ProgressBar progress = (ProgressBar) b_2.a(rootView, id);
+      ProgressBar progress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
       id = ResourceIds.camera_preview_thumbnail;
-      RoundedImageView thumbnail = (RoundedImageView) b_2.a(rootView, id);
+      RoundedImageView thumbnail = (RoundedImageView) ViewBindings.findChildViewById(rootView, id);
       if (thumbnail == null) {
         break missingId;
       }
@@ -148,37 +148,37 @@ public final class CameraPreviewBinding implements a_2 {
       id = ResourceIds.camera_preview_top_bar;
       // The trailing underscore keeps this name apart from the earlier local topBar. This is the
       // camera_preview_top_bar ProgressBar.
-      ProgressBar topBar_ = (ProgressBar) b_2.a(rootView, id);
+      ProgressBar topBar_ = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (topBar_ == null) {
         break missingId;
       }
 
       id = ResourceIds.camera_preview_gear;
-      ImageView gear = (ImageView) b_2.a(rootView, id);
+      ImageView gear = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (gear == null) {
         break missingId;
       }
 
       id = ResourceIds.camera_preview_separator;
-      View separator = b_2.a(rootView, id);
+      View separator = ViewBindings.findChildViewById(rootView, id);
       if (separator == null) {
         break missingId;
       }
 
       id = ResourceIds.camera_preview_trigger_button;
-      Button triggerButton = (Button) b_2.a(rootView, id);
+      Button triggerButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (triggerButton == null) {
         break missingId;
       }
 
       id = ResourceIds.camera_preview_trigger_icon;
-      ImageView triggerIcon = (ImageView) b_2.a(rootView, id);
+      ImageView triggerIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (triggerIcon == null) {
         break missingId;
       }
 
       id = ResourceIds.camera_preview_number360;
-      TextView number360 = (TextView) b_2.a(rootView, id);
+      TextView number360 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (number360 == null) {
         break missingId;
       }

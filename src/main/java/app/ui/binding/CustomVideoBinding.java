@@ -14,8 +14,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.brinedex.ui.components.CustomVideoView;
 
-import L1.a_2;
-import L1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import app.res.LayoutIds;
 import app.res.ResourceIds;
 
@@ -23,7 +23,7 @@ import app.res.ResourceIds;
  * Binds the custom_video layout. It has plain views plus one included layout, the photo_card
  * overlay.
  */
-public final class CustomVideoBinding implements a_2 {
+public final class CustomVideoBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -81,7 +81,7 @@ public final class CustomVideoBinding implements a_2 {
 
   @Override
   @NonNull
-  public ConstraintLayout b() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -110,19 +110,19 @@ public final class CustomVideoBinding implements a_2 {
     // this order is named.
     missingId: {
       id = ResourceIds.custom_video_bottom_divider;
-      View bottomDivider = b_2.a(rootView, id);
+      View bottomDivider = ViewBindings.findChildViewById(rootView, id);
       if (bottomDivider == null) {
         break missingId;
       }
 
       id = ResourceIds.custom_video_top_divider;
-      View topDivider = b_2.a(rootView, id);
+      View topDivider = ViewBindings.findChildViewById(rootView, id);
       if (topDivider == null) {
         break missingId;
       }
 
       id = ResourceIds.custom_video_frame;
-      FrameLayout frame = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout frame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (frame == null) {
         break missingId;
       }
@@ -132,37 +132,37 @@ public final class CustomVideoBinding implements a_2 {
       ConstraintLayout container = (ConstraintLayout) rootView;
 
       id = ResourceIds.custom_video_button;
-      Button button = (Button) b_2.a(rootView, id);
+      Button button = (Button) ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
       id = ResourceIds.custom_video_progress;
-      ProgressBar progress = (ProgressBar) b_2.a(rootView, id);
+      ProgressBar progress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
       id = ResourceIds.custom_video_video;
-      CustomVideoView video = (CustomVideoView) b_2.a(rootView, id);
+      CustomVideoView video = (CustomVideoView) ViewBindings.findChildViewById(rootView, id);
       if (video == null) {
         break missingId;
       }
 
       id = ResourceIds.custom_video_panel;
-      ConstraintLayout panel = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout panel = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (panel == null) {
         break missingId;
       }
 
       id = ResourceIds.custom_video_title;
-      TextView title = (TextView) b_2.a(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = ResourceIds.custom_video_secondary_button;
-      Button secondaryButton = (Button) b_2.a(rootView, id);
+      Button secondaryButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (secondaryButton == null) {
         break missingId;
       }
@@ -170,7 +170,7 @@ public final class CustomVideoBinding implements a_2 {
       // The same photo_card_overlay id is looked up in ExteriorCameraBinding, so the included
       // layout must keep this id for both.
       id = ResourceIds.photo_card_overlay;
-      View overlay = b_2.a(rootView, id);
+      View overlay = ViewBindings.findChildViewById(rootView, id);
       if (overlay == null) {
         break missingId;
       }

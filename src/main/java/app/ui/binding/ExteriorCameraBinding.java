@@ -16,8 +16,8 @@ import com.devbrackets.android.exomedia.ui.widget.VideoView;
 import com.brinedex.ui.widgets.ExteriorCameraView;
 import com.brinedex.ui.widgets.VideoCameraRecordButton;
 
-import L1.a_2;
-import L1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import app.res.LayoutIds;
 import app.res.ResourceIds;
 
@@ -25,7 +25,7 @@ import app.res.ResourceIds;
  * Binds the exterior_camera layout. It has fourteen view fields, one of which (panel) is the root
  * itself, plus seven included layouts, each wrapped in its own binding.
  */
-public final class ExteriorCameraBinding implements a_2 {
+public final class ExteriorCameraBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -128,7 +128,7 @@ public final class ExteriorCameraBinding implements a_2 {
 
   @Override
   @NonNull
-  public ConstraintLayout b() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -158,25 +158,25 @@ public final class ExteriorCameraBinding implements a_2 {
     // several ids reports only the first one here.
     missingId: {
       id = ResourceIds.exterior_camera_content;
-      ConstraintLayout content = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout content = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
       id = ResourceIds.exterior_camera_camera;
-      ExteriorCameraView camera = (ExteriorCameraView) b_2.a(rootView, id);
+      ExteriorCameraView camera = (ExteriorCameraView) ViewBindings.findChildViewById(rootView, id);
       if (camera == null) {
         break missingId;
       }
 
       id = ResourceIds.exterior_camera_image;
-      ImageView image = (ImageView) b_2.a(rootView, id);
+      ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = ResourceIds.exterior_camera_controls;
-      View controls = b_2.a(rootView, id);
+      View controls = ViewBindings.findChildViewById(rootView, id);
       if (controls == null) {
         break missingId;
       }
@@ -186,37 +186,37 @@ public final class ExteriorCameraBinding implements a_2 {
       ImageCaptionBinding binding_controls = ImageCaptionBinding.bind(controls);
 
       id = ResourceIds.exterior_camera_frame;
-      FrameLayout frame = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout frame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (frame == null) {
         break missingId;
       }
 
       id = ResourceIds.exterior_camera_overlay_frame;
-      FrameLayout overlayFrame = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout overlayFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (overlayFrame == null) {
         break missingId;
       }
 
       id = ResourceIds.exterior_camera_record_button;
-      VideoCameraRecordButton recordButton = (VideoCameraRecordButton) b_2.a(rootView, id);
+      VideoCameraRecordButton recordButton = (VideoCameraRecordButton) ViewBindings.findChildViewById(rootView, id);
       if (recordButton == null) {
         break missingId;
       }
 
       id = ResourceIds.exterior_camera_recycler;
-      RecyclerView recycler = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView recycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recycler == null) {
         break missingId;
       }
 
       id = ResourceIds.exterior_camera_button;
-      Button button = (Button) b_2.a(rootView, id);
+      Button button = (Button) ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
       id = ResourceIds.exterior_camera_divider;
-      View divider = b_2.a(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
@@ -226,31 +226,31 @@ public final class ExteriorCameraBinding implements a_2 {
       ConstraintLayout panel = (ConstraintLayout) rootView;
 
       id = ResourceIds.exterior_camera_footer;
-      FrameLayout footer = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout footer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (footer == null) {
         break missingId;
       }
 
       id = ResourceIds.exterior_camera_separator;
-      View separator = b_2.a(rootView, id);
+      View separator = ViewBindings.findChildViewById(rootView, id);
       if (separator == null) {
         break missingId;
       }
 
       id = ResourceIds.exterior_camera_second_button;
-      Button secondButton = (Button) b_2.a(rootView, id);
+      Button secondButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (secondButton == null) {
         break missingId;
       }
 
       id = ResourceIds.exterior_camera_video;
-      VideoView video = (VideoView) b_2.a(rootView, id);
+      VideoView video = (VideoView) ViewBindings.findChildViewById(rootView, id);
       if (video == null) {
         break missingId;
       }
 
       id = ResourceIds.exterior_camera_thumbnail;
-      View thumbnail = b_2.a(rootView, id);
+      View thumbnail = ViewBindings.findChildViewById(rootView, id);
       if (thumbnail == null) {
         break missingId;
       }
@@ -260,28 +260,28 @@ public final class ExteriorCameraBinding implements a_2 {
       // exterior_camera_record_bar view goes into PlaybackBinding and the recordBar field. Match
       // by id when changing either.
       id = ResourceIds.exterior_camera_playback;
-      View playback = b_2.a(rootView, id);
+      View playback = ViewBindings.findChildViewById(rootView, id);
       if (playback == null) {
         break missingId;
       }
       RecordBinding binding_playback = RecordBinding.bind(playback);
 
       id = ResourceIds.exterior_camera_record_bar;
-      View recordBar = b_2.a(rootView, id);
+      View recordBar = ViewBindings.findChildViewById(rootView, id);
       if (recordBar == null) {
         break missingId;
       }
       PlaybackBinding binding_recordBar = PlaybackBinding.bind(recordBar);
 
       id = ResourceIds.exterior_camera_image_text;
-      View imageText = b_2.a(rootView, id);
+      View imageText = ViewBindings.findChildViewById(rootView, id);
       if (imageText == null) {
         break missingId;
       }
       ImageTextBinding binding_imageText = ImageTextBinding.bind(imageText);
 
       id = ResourceIds.exterior_camera_frame_image;
-      View frameImage = b_2.a(rootView, id);
+      View frameImage = ViewBindings.findChildViewById(rootView, id);
       if (frameImage == null) {
         break missingId;
       }
@@ -290,7 +290,7 @@ public final class ExteriorCameraBinding implements a_2 {
       // This lookup uses photo_card_overlay, not an exterior_camera_ id. CustomVideoBinding looks
       // up the same id, so the included layout must carry it in both.
       id = ResourceIds.photo_card_overlay;
-      View overlay = b_2.a(rootView, id);
+      View overlay = ViewBindings.findChildViewById(rootView, id);
       if (overlay == null) {
         break missingId;
       }

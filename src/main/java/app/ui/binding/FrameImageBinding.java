@@ -6,15 +6,15 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
-import L1.a_2;
-import L1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import app.res.ResourceIds;
 
 /**
  * Binds a FrameLayout root with a nested guide frame and an image. ExteriorCameraBinding wraps its
  * frame_image child with this class.
  */
-public final class FrameImageBinding implements a_2 {
+public final class FrameImageBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -37,7 +37,7 @@ public final class FrameImageBinding implements a_2 {
 
   @Override
   @NonNull
-  public FrameLayout b() {
+  public FrameLayout getRoot() {
     return rootView;
   }
 
@@ -50,14 +50,14 @@ public final class FrameImageBinding implements a_2 {
       FrameLayout frame = (FrameLayout) rootView;
 
       id = ResourceIds.frame_image_guide;
-      FrameLayout guide = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout guide = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (guide == null) {
         break missingId;
       }
 
       // Checked after guide, so with both absent the guide id is named.
       id = ResourceIds.frame_image_image;
-      ImageView image = (ImageView) b_2.a(rootView, id);
+      ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }

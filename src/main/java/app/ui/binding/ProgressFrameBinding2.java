@@ -6,14 +6,14 @@ import android.widget.ProgressBar;
 
 import androidx.annotation.NonNull;
 
-import L1.a_2;
-import L1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import app.res.ResourceIds;
 
 /**
  * Binds a FrameLayout root that holds one progress bar.
  */
-public final class ProgressFrameBinding2 implements a_2 {
+public final class ProgressFrameBinding2 implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -32,7 +32,7 @@ public final class ProgressFrameBinding2 implements a_2 {
 
   @Override
   @NonNull
-  public FrameLayout b() {
+  public FrameLayout getRoot() {
     return rootView;
   }
 
@@ -46,7 +46,7 @@ public final class ProgressFrameBinding2 implements a_2 {
       FrameLayout frame = (FrameLayout) rootView;
 
       id = ResourceIds.progress_frame_progress;
-      ProgressBar progress = (ProgressBar) b_2.a(rootView, id);
+      ProgressBar progress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }

@@ -9,15 +9,15 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import L1.a_2;
-import L1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import app.res.LayoutIds;
 import app.res.ResourceIds;
 
 /**
  * Holds the views of the text_panel layout. Each field is set once in bind and never reassigned.
  */
-public final class TextPanelBinding implements a_2 {
+public final class TextPanelBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -41,7 +41,7 @@ public final class TextPanelBinding implements a_2 {
 
   @Override
   @NonNull
-  public ConstraintLayout b() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -71,20 +71,20 @@ public final class TextPanelBinding implements a_2 {
     // Lookups run in this order, so when several views are absent only the first one is named.
     missingId: {
       id = ResourceIds.text_panel_text;
-      TextView text = (TextView) b_2.a(rootView, id);
+      TextView text = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }
 
       id = ResourceIds.text_panel_info;
-      View info = b_2.a(rootView, id);
+      View info = ViewBindings.findChildViewById(rootView, id);
       if (info == null) {
         break missingId;
       }
       ConstraintTextPairBinding binding_info = ConstraintTextPairBinding.bind(info);
 
       id = ResourceIds.text_panel_action_bar;
-      View actionBar = b_2.a(rootView, id);
+      View actionBar = ViewBindings.findChildViewById(rootView, id);
       if (actionBar == null) {
         break missingId;
       }

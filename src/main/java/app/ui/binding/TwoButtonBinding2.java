@@ -10,15 +10,15 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import L1.a_2;
-import L1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import app.res.LayoutIds;
 import app.res.ResourceIds;
 
 /**
  * Binds a layout with a title and two buttons. It has only the three-argument inflate.
  */
-public final class TwoButtonBinding2 implements a_2 {
+public final class TwoButtonBinding2 implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -41,7 +41,7 @@ public final class TwoButtonBinding2 implements a_2 {
 
   @Override
   @NonNull
-  public ConstraintLayout b() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -64,19 +64,19 @@ public final class TwoButtonBinding2 implements a_2 {
     missingId: {
       // The title is checked first, so it is the id reported when several views are missing.
       id = ResourceIds.two_button2_title;
-      TextView title = (TextView) b_2.a(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = ResourceIds.two_button2_positive;
-      Button positive = (Button) b_2.a(rootView, id);
+      Button positive = (Button) ViewBindings.findChildViewById(rootView, id);
       if (positive == null) {
         break missingId;
       }
 
       id = ResourceIds.two_button2_negative;
-      Button negative = (Button) b_2.a(rootView, id);
+      Button negative = (Button) ViewBindings.findChildViewById(rootView, id);
       if (negative == null) {
         break missingId;
       }

@@ -14,15 +14,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.devbrackets.android.exomedia.ui.widget.VideoView;
 
-import L1.a_2;
-import L1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import app.res.LayoutIds;
 import app.res.ResourceIds;
 
 /**
  * Binds the video_stub layout, including a ViewStub that is looked up here but not inflated.
  */
-public final class VideoStubBinding implements a_2 {
+public final class VideoStubBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -67,7 +67,7 @@ public final class VideoStubBinding implements a_2 {
 
   @Override
   @NonNull
-  public ConstraintLayout b() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -93,25 +93,25 @@ public final class VideoStubBinding implements a_2 {
       ConstraintLayout container = (ConstraintLayout) rootView;
 
       id = ResourceIds.video_stub_progress;
-      ProgressBar progress = (ProgressBar) b_2.a(rootView, id);
+      ProgressBar progress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
       id = ResourceIds.video_stub_overlay;
-      ConstraintLayout overlay = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout overlay = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (overlay == null) {
         break missingId;
       }
 
       id = ResourceIds.video_stub_image;
-      ImageView image = (ImageView) b_2.a(rootView, id);
+      ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = ResourceIds.video_stub_play_image;
-      ImageView playImage = (ImageView) b_2.a(rootView, id);
+      ImageView playImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (playImage == null) {
         break missingId;
       }
@@ -119,7 +119,7 @@ public final class VideoStubBinding implements a_2 {
       id = ResourceIds.video_stub_play_text;
       // This view must be an AppCompatTextView. A plain TextView under this id fails the cast with
       // ClassCastException.
-      AppCompatTextView playText = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView playText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (playText == null) {
         break missingId;
       }
@@ -127,13 +127,13 @@ public final class VideoStubBinding implements a_2 {
       // Once inflated, a ViewStub removes itself from its parent. After that, the stub field
       // refers to a view no longer in the tree.
       id = ResourceIds.video_stub_stub;
-      ViewStub stub = (ViewStub) b_2.a(rootView, id);
+      ViewStub stub = (ViewStub) ViewBindings.findChildViewById(rootView, id);
       if (stub == null) {
         break missingId;
       }
 
       id = ResourceIds.video_stub_video;
-      VideoView video = (VideoView) b_2.a(rootView, id);
+      VideoView video = (VideoView) ViewBindings.findChildViewById(rootView, id);
       if (video == null) {
         break missingId;
       }

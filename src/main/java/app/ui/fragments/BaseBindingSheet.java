@@ -1,10 +1,10 @@
 package app.ui.fragments;
 
-import L1.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import Q9.Function3;
+import kotlin.jvm.functions.Function3;
 
-import R9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -19,7 +19,7 @@ public abstract class BaseBindingSheet<VB extends ViewBinding> extends ToolbarFr
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        Intrinsics.g(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         // Inflated against the container without attaching it. A null binding throws
         // IllegalArgumentException.
         ViewBinding viewBinding = (ViewBinding) bindingInflater().invoke(layoutInflater, viewGroup, Boolean.FALSE);

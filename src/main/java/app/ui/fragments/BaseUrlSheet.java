@@ -1,9 +1,9 @@
 package app.ui.fragments;
 
-import Q9.Function1;
+import kotlin.jvm.functions.Function1;
 
-import R9.DefaultConstructorMarker;
-import R9.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.appcompat.view.ContextThemeWrapper;
 import androidx.fragment.app.DialogFragment;
@@ -39,7 +39,7 @@ public final class BaseUrlSheet extends BottomSheetDialogFragment implements Key
 
     public BaseUrlSheet(Function1<? super BaseUrlSetting, ?> function1) {
         super();
-        Intrinsics.g(function1, "callback");
+        Intrinsics.checkNotNullParameter(function1, "callback");
         this.callback = function1;
     }
 
@@ -62,15 +62,15 @@ public final class BaseUrlSheet extends BottomSheetDialogFragment implements Key
     }
 
     private static final void onUrlSettingClicked(BaseUrlSheet sheet, BaseUrlSetting urlSetting, View view) {
-        Intrinsics.g(sheet, "this$0");
-        Intrinsics.g(urlSetting, "$urlSetting");
+        Intrinsics.checkNotNullParameter(sheet, "this$0");
+        Intrinsics.checkNotNullParameter(urlSetting, "$urlSetting");
         // The callback runs first, so it fires even when no tagged fragment is found to dismiss.
         sheet.callback.invoke(urlSetting);
         sheet.dismissBaseUrlDialog(sheet.getActivity());
     }
 
     private static final void onCloseClicked(BaseUrlSheet sheet, View view) {
-        Intrinsics.g(sheet, "this$0");
+        Intrinsics.checkNotNullParameter(sheet, "this$0");
         sheet.dismissBaseUrlDialog(sheet.getActivity());
     }
 
@@ -79,19 +79,19 @@ public final class BaseUrlSheet extends BottomSheetDialogFragment implements Key
         // requireDialog() throws unless the dialog exists, so call this only while the sheet is
         // shown.
         View viewFindViewById = requireDialog().getWindow().getDecorView().findViewById(android.R.id.content);
-        Intrinsics.f(viewFindViewById, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(viewFindViewById, "findViewById(...)");
         KeyboardUtils.hideKeyboard(viewFindViewById);
     }
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        Intrinsics.g(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         // Inflated without a parent, so the sheet's dialog hosts the root view.
         BaseUrlBinding baseUrlBindingInflate = BaseUrlBinding.inflate(layoutInflater, null, false);
-        Intrinsics.f(baseUrlBindingInflate, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(baseUrlBindingInflate, "inflate(...)");
         this.binding = baseUrlBindingInflate;
         if (baseUrlBindingInflate == null) {
-            Intrinsics.w("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             baseUrlBindingInflate = null;
         }
         return baseUrlBindingInflate.getRoot();
@@ -100,7 +100,7 @@ public final class BaseUrlSheet extends BottomSheetDialogFragment implements Key
     @Override
     public void onViewCreated(View view, Bundle bundle) {
         BaseUrlBinding baseUrlBinding;
-        Intrinsics.g(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         // One clickable row per base URL option, inserted after the first child of the container.
         int index = 0;
@@ -112,11 +112,11 @@ public final class BaseUrlSheet extends BottomSheetDialogFragment implements Key
             // -1 is MATCH_PARENT for both width and height.
             textView.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
             Context context = requireContext();
-            Intrinsics.f(context, "requireContext(...)");
+            Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
             // 16 dp of top and bottom padding, converted to pixels for the device density.
             int iDpToPxInt = ContextExtensionsKt.dpToPxInt(context, 16);
             Context context2 = requireContext();
-            Intrinsics.f(context2, "requireContext(...)");
+            Intrinsics.checkNotNullExpressionValue(context2, "requireContext(...)");
             textView.setPadding(0, iDpToPxInt, 0, ContextExtensionsKt.dpToPxInt(context2, 16));
             // Each row created in code gets a fresh id.
             textView.setId(View.generateViewId());
@@ -126,14 +126,14 @@ public final class BaseUrlSheet extends BottomSheetDialogFragment implements Key
             textView.setBackgroundResource(DrawableIds.itemBackground);
             BaseUrlBinding baseUrlBinding2 = this.binding;
             if (baseUrlBinding2 == null) {
-                Intrinsics.w("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 baseUrlBinding2 = null;
             }
             baseUrlBinding2.container.addView(textView, index);
         }
         BaseUrlBinding baseUrlBinding3 = this.binding;
         if (baseUrlBinding3 == null) {
-            Intrinsics.w("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             baseUrlBinding = null;
         } else {
             baseUrlBinding = baseUrlBinding3;

@@ -1,7 +1,7 @@
 package app.ui.fragments;
 
-import R9.DefaultConstructorMarker;
-import R9.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.input.IntentUtils;
 import app.logging.LogExporter;
@@ -35,8 +35,8 @@ public final class ContactsSheet extends BottomSheetDialogFragment implements Ke
 
     public ContactsSheet(IntentUtils intentUtils, LogExporter logExporter) {
         super();
-        Intrinsics.g(intentUtils, "intentUtils");
-        Intrinsics.g(logExporter, "reportManager");
+        Intrinsics.checkNotNullParameter(intentUtils, "intentUtils");
+        Intrinsics.checkNotNullParameter(logExporter, "reportManager");
         this.intentUtils = intentUtils;
         this.reportManager = logExporter;
     }
@@ -59,11 +59,11 @@ public final class ContactsSheet extends BottomSheetDialogFragment implements Ke
     }
 
     private static final void onEmailClicked(ContactsSheet contactsSheet, View view) {
-        Intrinsics.g(contactsSheet, "this$0");
+        Intrinsics.checkNotNullParameter(contactsSheet, "this$0");
         IntentUtils intentUtils = contactsSheet.intentUtils;
         String[] strArr = contactsSheet.listOfContacts;
         if (strArr == null) {
-            Intrinsics.w("listOfContacts");
+            Intrinsics.throwUninitializedPropertyAccessException("listOfContacts");
             strArr = null;
         }
         // The email address at index 1 is sent together with the log exporter.
@@ -71,11 +71,11 @@ public final class ContactsSheet extends BottomSheetDialogFragment implements Ke
     }
 
     private static final void onWebsiteClicked(ContactsSheet contactsSheet, View view) {
-        Intrinsics.g(contactsSheet, "this$0");
+        Intrinsics.checkNotNullParameter(contactsSheet, "this$0");
         IntentUtils intentUtils = contactsSheet.intentUtils;
         String[] strArr = contactsSheet.listOfContacts;
         if (strArr == null) {
-            Intrinsics.w("listOfContacts");
+            Intrinsics.throwUninitializedPropertyAccessException("listOfContacts");
             strArr = null;
         }
         // Index 0 holds the website address.
@@ -83,7 +83,7 @@ public final class ContactsSheet extends BottomSheetDialogFragment implements Ke
     }
 
     private static final void onCloseClicked(ContactsSheet contactsSheet, View view) {
-        Intrinsics.g(contactsSheet, "this$0");
+        Intrinsics.checkNotNullParameter(contactsSheet, "this$0");
         contactsSheet.dismissContactDialog(contactsSheet.getActivity());
     }
 
@@ -92,19 +92,19 @@ public final class ContactsSheet extends BottomSheetDialogFragment implements Ke
         // requireDialog() throws unless the dialog exists, so call this only while the sheet is
         // shown.
         View viewFindViewById = requireDialog().getWindow().getDecorView().findViewById(android.R.id.content);
-        Intrinsics.f(viewFindViewById, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(viewFindViewById, "findViewById(...)");
         KeyboardUtils.hideKeyboard(viewFindViewById);
     }
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        Intrinsics.g(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         // Inflated without a parent, so the sheet's dialog hosts the root view.
         ContactsBinding contactsBindingInflate = ContactsBinding.inflate(layoutInflater, null, false);
-        Intrinsics.f(contactsBindingInflate, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(contactsBindingInflate, "inflate(...)");
         this.binding = contactsBindingInflate;
         if (contactsBindingInflate == null) {
-            Intrinsics.w("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             contactsBindingInflate = null;
         }
         return contactsBindingInflate.getRoot();
@@ -113,7 +113,7 @@ public final class ContactsSheet extends BottomSheetDialogFragment implements Ke
     @Override
     public void onViewCreated(View view, Bundle bundle) {
         String[] contacts;
-        Intrinsics.g(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         // Missing arguments or a missing key leave an empty array. The reads of index 0 and 1
         // below then throw ArrayIndexOutOfBoundsException, so the array must hold at least two
@@ -128,13 +128,13 @@ public final class ContactsSheet extends BottomSheetDialogFragment implements Ke
         ContactsBinding contactsBinding2 = this.binding;
         ContactsBinding contactsBinding3 = null;
         if (contactsBinding2 == null) {
-            Intrinsics.w("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             contactsBinding2 = null;
         }
         TextView textView = contactsBinding2.websiteText;
         String[] strArr = this.listOfContacts;
         if (strArr == null) {
-            Intrinsics.w("listOfContacts");
+            Intrinsics.throwUninitializedPropertyAccessException("listOfContacts");
             strArr = null;
         }
         // The website goes in websiteText and the email in emailText, in the same order the click
@@ -142,32 +142,32 @@ public final class ContactsSheet extends BottomSheetDialogFragment implements Ke
         textView.setText(strArr[0]);
         ContactsBinding contactsBinding4 = this.binding;
         if (contactsBinding4 == null) {
-            Intrinsics.w("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             contactsBinding4 = null;
         }
         TextView textView2 = contactsBinding4.emailText;
         String[] strArr2 = this.listOfContacts;
         if (strArr2 == null) {
-            Intrinsics.w("listOfContacts");
+            Intrinsics.throwUninitializedPropertyAccessException("listOfContacts");
             strArr2 = null;
         }
         textView2.setText(strArr2[1]);
         ContactsBinding contactsBinding5 = this.binding;
         if (contactsBinding5 == null) {
-            Intrinsics.w("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             contactsBinding5 = null;
         }
         // Listeners are set after the text, and they read listOfContacts again at click time.
         contactsBinding5.emailText.setOnClickListener(clickedView -> onEmailClicked(this, clickedView));
         ContactsBinding contactsBinding6 = this.binding;
         if (contactsBinding6 == null) {
-            Intrinsics.w("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             contactsBinding6 = null;
         }
         contactsBinding6.websiteText.setOnClickListener(clickedView -> onWebsiteClicked(this, clickedView));
         ContactsBinding contactsBinding7 = this.binding;
         if (contactsBinding7 == null) {
-            Intrinsics.w("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
         } else {
             contactsBinding3 = contactsBinding7;
         }
@@ -189,9 +189,9 @@ public final class ContactsSheet extends BottomSheetDialogFragment implements Ke
          * collaborators go to the constructor, not the bundle.
          */
         public final ContactsSheet newInstance(String[] strArr, IntentUtils intentUtils, LogExporter logExporter) {
-            Intrinsics.g(strArr, "listOfContacts");
-            Intrinsics.g(intentUtils, "intentUtils");
-            Intrinsics.g(logExporter, "reportManager");
+            Intrinsics.checkNotNullParameter(strArr, "listOfContacts");
+            Intrinsics.checkNotNullParameter(intentUtils, "intentUtils");
+            Intrinsics.checkNotNullParameter(logExporter, "reportManager");
             ContactsSheet contactsSheet = new ContactsSheet(intentUtils, logExporter);
             Bundle bundle = new Bundle();
             // The array is stored through the CharSequence array setter, but its runtime type

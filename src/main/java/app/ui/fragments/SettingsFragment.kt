@@ -20,7 +20,7 @@ import com.brinedex.ui.activities.MainActivity
 import config.BaseUrlSetting
 import config.SettingsPreference
 import databinding.SettingRecyclerViewLayoutBinding
-import di.SettingsModule
+import app.di.SettingsModule
 import dialogs.DialogManager
 import javax.inject.Inject
 import app.logging.LogExporter

@@ -13,7 +13,7 @@ import com.brinedex.data.models.todo.CarModel
 import com.brinedex.ui.activities.MainActivity
 import databinding.SimpleEmptyLayoutBinding
 import databinding.TodoListViewBinding
-import di.TodoListModule
+import app.di.TodoListModule
 import java.util.ArrayList
 import javax.inject.Inject
 import presenters.ProductPresenter

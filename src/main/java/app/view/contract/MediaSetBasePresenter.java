@@ -1,6 +1,6 @@
 package app.view.contract;
 
-import R9.m_2;
+import kotlin.jvm.internal.Intrinsics;
 import app.camera.BaseMediaSetPresenter;
 import app.input.NetworkUtils;
 import app.mediaset2.MediaSetPresenter;
@@ -14,16 +14,16 @@ import app.wrapper.ActivityNavigator3;
 public abstract class MediaSetBasePresenter extends BaseMediaSetPresenter {
 
     /**
-     * All five collaborators go to the parent unchanged; each m_2.g call follows, since super must
+     * All five collaborators go to the parent unchanged; each Intrinsics.checkNotNullParameter call follows, since super must
      * run first.
      */
     public MediaSetBasePresenter(MediaSetPresenter mediaSetManager, NetworkUtils networkUtils, ActivityNavigator activityNavigator, ActivityNavigator3 wrapper, TabFragmentSwitcher bottomBarNavigator) {
         super(mediaSetManager, networkUtils, activityNavigator, wrapper, bottomBarNavigator);
-        m_2.g(mediaSetManager, "mediaSetManager");
-        m_2.g(networkUtils, "networkUtils");
-        m_2.g(activityNavigator, "activityNavigator");
-        m_2.g(wrapper, "wrapper");
-        m_2.g(bottomBarNavigator, "bottomBarNavigator");
+        Intrinsics.checkNotNullParameter(mediaSetManager, "mediaSetManager");
+        Intrinsics.checkNotNullParameter(networkUtils, "networkUtils");
+        Intrinsics.checkNotNullParameter(activityNavigator, "activityNavigator");
+        Intrinsics.checkNotNullParameter(wrapper, "wrapper");
+        Intrinsics.checkNotNullParameter(bottomBarNavigator, "bottomBarNavigator");
     }
 
     public abstract void openMediaSet(long id);

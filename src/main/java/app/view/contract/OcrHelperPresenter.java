@@ -1,6 +1,6 @@
 package app.view.contract;
 
-import R9.m_2;
+import kotlin.jvm.internal.Intrinsics;
 import app.scan.ocr.FlashController;
 
 public abstract class OcrHelperPresenter extends app.camera.BasePresenter {
@@ -13,10 +13,10 @@ public abstract class OcrHelperPresenter extends app.camera.BasePresenter {
 
     public final FlashController getOcrHelper() {
         FlashController ocrHelper = this.ocrHelper;
-        // An unset field goes to m_2.w with the field name; null comes back only if that call
+        // An unset field goes to Intrinsics.throwUninitializedPropertyAccessException with the field name; null comes back only if that call
         // returns.
         if (ocrHelper == null) {
-            m_2.w("ocrHelper");
+            Intrinsics.throwUninitializedPropertyAccessException("ocrHelper");
             return null;
         }
         return ocrHelper;
@@ -28,7 +28,7 @@ public abstract class OcrHelperPresenter extends app.camera.BasePresenter {
     }
 
     public final void setOcrHelper(FlashController ocrHelper) {
-        m_2.g(ocrHelper, "<set-?>");
+        Intrinsics.checkNotNullParameter(ocrHelper, "<set-?>");
         this.ocrHelper = ocrHelper;
     }
 }

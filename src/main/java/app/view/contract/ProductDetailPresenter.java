@@ -1,6 +1,6 @@
 package app.view.contract;
 
-import R9.m_2;
+import kotlin.jvm.internal.Intrinsics;
 import app.input.NetworkUtils;
 import com.brinedex.data.models.mediaset.MediaSetModel;
 import com.brinedex.data.models.product.Product;
@@ -12,10 +12,10 @@ import com.brinedex.data.models.product.Product;
 public abstract class ProductDetailPresenter extends NetworkBasePresenter {
 
     public ProductDetailPresenter(NetworkUtils networkUtils) {
-        // networkUtils reaches NetworkBasePresenter before its m_2.g call, since super must come
+        // networkUtils reaches NetworkBasePresenter before its Intrinsics.checkNotNullParameter call, since super must come
         // first.
         super(networkUtils);
-        m_2.g(networkUtils, "networkUtils");
+        Intrinsics.checkNotNullParameter(networkUtils, "networkUtils");
     }
 
     public abstract void addMediaSet(MediaSetModel mediaSet);

@@ -1,6 +1,6 @@
 package app.view.contract;
 
-import R9.m_2;
+import kotlin.jvm.internal.Intrinsics;
 import app.camera.BaseMediaSetPresenter;
 import app.camera.MediaSet360Presenter;
 import app.input.NetworkUtils;
@@ -18,11 +18,11 @@ public abstract class ProductPresenterBase extends BaseMediaSetPresenter {
 
     public ProductPresenterBase(MediaSetPresenter mediaSetManager, NetworkUtils networkUtils, ActivityNavigator activityNavigator, ActivityNavigator3 wrapper, TabFragmentSwitcher bottomBarNavigator) {
         super(mediaSetManager, networkUtils, activityNavigator, wrapper, bottomBarNavigator);
-        m_2.g(mediaSetManager, "mediaSetManager");
-        m_2.g(networkUtils, "networkUtils");
-        m_2.g(activityNavigator, "activityNavigator");
-        m_2.g(wrapper, "wrapper");
-        m_2.g(bottomBarNavigator, "bottomBarNavigator");
+        Intrinsics.checkNotNullParameter(mediaSetManager, "mediaSetManager");
+        Intrinsics.checkNotNullParameter(networkUtils, "networkUtils");
+        Intrinsics.checkNotNullParameter(activityNavigator, "activityNavigator");
+        Intrinsics.checkNotNullParameter(wrapper, "wrapper");
+        Intrinsics.checkNotNullParameter(bottomBarNavigator, "bottomBarNavigator");
     }
 
     public abstract void reload();

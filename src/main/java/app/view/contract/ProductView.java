@@ -1,6 +1,6 @@
 package app.view.contract;
 
-import R9.m_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.brinedex.data.models.product.Product;
 
 public interface ProductView extends ProductLoadingView {
@@ -20,8 +20,8 @@ public interface ProductView extends ProductLoadingView {
         }
 
         public static void showProduct(ProductView view, Product product) {
-            // Only showProduct passes its argument to m_2.g, under the name product.
-            m_2.g(product, "product");
+            // Only showProduct passes its argument to Intrinsics.checkNotNullParameter, under the name product.
+            Intrinsics.checkNotNullParameter(product, "product");
             ProductLoadingView.DefaultImpls.showProduct(view, product);
         }
     }

@@ -1,6 +1,6 @@
 package app.view.contract;
 
-import R9.m_2;
+import kotlin.jvm.internal.Intrinsics;
 import app.mediaset.MediaSetSubmitter;
 import app.mediaset2.PhotoUploadManager;
 import app.mediaset2.MediaSetStateManager;
@@ -14,15 +14,15 @@ import app.wrapper.ActivityNavigator3;
 public abstract class ProductsBasePresenter extends ProductsUploadPresenter {
 
     public ProductsBasePresenter(ActivityNavigator activityNavigator, ActivityNavigator3 wrapper, ProductListManager productsManager, MediaSetSubmitter submitHelper, PhotoUploadManager uploadPhotoManager, MediaSetStateManager uploadMediaSetsManager) {
-        // All six collaborators reach ProductsUploadPresenter unchanged; the m_2.g calls follow
+        // All six collaborators reach ProductsUploadPresenter unchanged; the Intrinsics.checkNotNullParameter calls follow
         // with each parameter name, because Java requires the super call first.
         super(activityNavigator, wrapper, productsManager, submitHelper, uploadPhotoManager, uploadMediaSetsManager);
-        m_2.g(activityNavigator, "activityNavigator");
-        m_2.g(wrapper, "wrapper");
-        m_2.g(productsManager, "productsManager");
-        m_2.g(submitHelper, "submitHelper");
-        m_2.g(uploadPhotoManager, "uploadPhotoManager");
-        m_2.g(uploadMediaSetsManager, "uploadMediaSetsManager");
+        Intrinsics.checkNotNullParameter(activityNavigator, "activityNavigator");
+        Intrinsics.checkNotNullParameter(wrapper, "wrapper");
+        Intrinsics.checkNotNullParameter(productsManager, "productsManager");
+        Intrinsics.checkNotNullParameter(submitHelper, "submitHelper");
+        Intrinsics.checkNotNullParameter(uploadPhotoManager, "uploadPhotoManager");
+        Intrinsics.checkNotNullParameter(uploadMediaSetsManager, "uploadMediaSetsManager");
     }
 
     public abstract void openProduct(long id);

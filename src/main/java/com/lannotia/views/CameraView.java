@@ -3,8 +3,8 @@ package com.lannotia.views;
 import app.camera6.CameraResolution;
 import app.camera6.ScaleType;
 
-import R9.g_2;
-import R9.m_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -30,20 +30,20 @@ public final class CameraView extends FrameLayout implements previewui.PreviewCo
     @Override
     public MeteringPointFactory getMeteringPointFactory() {
         final MeteringPointFactory meteringPointFactory = previewView.getMeteringPointFactory();
-        m_2.f(meteringPointFactory, "getMeteringPointFactory(...)");
+        Intrinsics.checkNotNullExpressionValue(meteringPointFactory, "getMeteringPointFactory(...)");
         return meteringPointFactory;
     }
 
     @Override
     public Preview.SurfaceProvider getSurfaceProvider() {
         final Preview.SurfaceProvider surfaceProvider = previewView.getSurfaceProvider();
-        m_2.f(surfaceProvider, "getSurfaceProvider(...)");
+        Intrinsics.checkNotNullExpressionValue(surfaceProvider, "getSurfaceProvider(...)");
         return surfaceProvider;
     }
 
     private static final void applyPreviewResolution(CameraView this$0, CameraResolution resolution) {
-        m_2.g(this$0, "this$0");
-        m_2.g(resolution, "$resolution");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(resolution, "$resolution");
         this$0.previewResolution = resolution;
         this$0.requestLayout();
     }
@@ -62,13 +62,13 @@ public final class CameraView extends FrameLayout implements previewui.PreviewCo
             ScaleType scaleType;
             CameraResolution cameraResolution = previewResolution;
             if (cameraResolution == null) {
-                m_2.w("previewResolution");
+                Intrinsics.throwUninitializedPropertyAccessException("previewResolution");
                 cameraResolution = null;
             }
             CameraResolution cameraResolution2 = cameraResolution;
             scaleType = this.scaleType;
             if (scaleType == null) {
-                m_2.w("scaleType");
+                Intrinsics.throwUninitializedPropertyAccessException("scaleType");
                 scaleType = null;
             }
             ScaleType scaleType2 = scaleType;
@@ -80,7 +80,7 @@ public final class CameraView extends FrameLayout implements previewui.PreviewCo
 
     @Override
     public void setPreviewResolution(final CameraResolution resolution) {
-        m_2.g(resolution, "resolution");
+        Intrinsics.checkNotNullParameter(resolution, "resolution");
         final CameraView cameraView = this;
         // Posting applies the resolution and requests layout on the UI thread, so callers on other
         // threads do not touch the view directly.
@@ -91,7 +91,7 @@ public final class CameraView extends FrameLayout implements previewui.PreviewCo
 
     @Override
     public void setScaleType(final ScaleType scaleType) {
-        m_2.g(scaleType, "scaleType");
+        Intrinsics.checkNotNullParameter(scaleType, "scaleType");
         // No layout is requested here, so a new scale type takes effect on the next layout pass.
         this.scaleType = scaleType;
     }
@@ -102,13 +102,13 @@ public final class CameraView extends FrameLayout implements previewui.PreviewCo
     }
 
     // bits of the mask mark which of attrs and defStyleAttr fall back to their defaults
-    public CameraView(Context context, AttributeSet attrs, int defStyleAttr, int i5, g_2 $constructor_marker) {
+    public CameraView(Context context, AttributeSet attrs, int defStyleAttr, int i5, DefaultConstructorMarker $constructor_marker) {
         this(context, (i5 & 2) != 0 ? null : attrs, (i5 & 4) != 0 ? 0 : defStyleAttr);
     }
 
     public CameraView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        m_2.g(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         textureView = new TextureView(context);
         previewView = new PreviewView(context);
         // Children draw in insertion order, so previewView is drawn above textureView.

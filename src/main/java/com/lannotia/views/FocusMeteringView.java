@@ -2,11 +2,11 @@ package com.lannotia.views;
 
 import resources.Dimens;
 
-import Q9.l_2;
-import Q9.q_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
 
-import R9.g_2;
-import R9.m_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import utils.FocusCalculator;
 import focus.FocalPoint;
@@ -26,10 +26,10 @@ public final class FocusMeteringView extends FrameLayout {
     private final GestureDetector gestureDetector;
     private final FocusIndicator focusIndicator;
     private final GestureDetector.SimpleOnGestureListener tapListener;
-    private l_2 focalPointListener;
+    private Function1 focalPointListener;
     private final ScaleGestureDetector.SimpleOnScaleGestureListener scaleListener;
-    private l_2 exposureListener;
-    private q_2 zoomListener;
+    private Function1 exposureListener;
+    private Function3 zoomListener;
     private final ScaleGestureDetector scaleDetector;
     private ZoomView zoomBar;
     private boolean showExposureBar;
@@ -44,7 +44,7 @@ public final class FocusMeteringView extends FrameLayout {
 
         }
 
-        public Companion(g_2 $constructor_marker) {
+        public Companion(DefaultConstructorMarker $constructor_marker) {
             this();
         }
     }
@@ -54,11 +54,11 @@ public final class FocusMeteringView extends FrameLayout {
         view.moveFocusTo(event);
     }
 
-    public static final l_2 getExposureListener(FocusMeteringView view) {
+    public static final Function1 getExposureListener(FocusMeteringView view) {
         return view.exposureListener;
     }
 
-    public static final l_2 getFocalPointListener(FocusMeteringView view) {
+    public static final Function1 getFocalPointListener(FocusMeteringView view) {
         return view.focalPointListener;
     }
 
@@ -66,7 +66,7 @@ public final class FocusMeteringView extends FrameLayout {
         return view.pinchScale;
     }
 
-    public static final q_2 getZoomListener(FocusMeteringView view) {
+    public static final Function3 getZoomListener(FocusMeteringView view) {
         return view.zoomListener;
     }
 
@@ -87,7 +87,7 @@ public final class FocusMeteringView extends FrameLayout {
         final float x;
         final float y;
         final Context context = getContext();
-        m_2.f(context, "getContext(...)");
+        Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
         int height = FocusCalculator.getScreenHeight(context);
         final Rect localRect = new Rect();
         getGlobalVisibleRect(localRect);
@@ -135,9 +135,9 @@ public final class FocusMeteringView extends FrameLayout {
         this.exposureListener = null;
     }
 
-    public final void attachZoomBar(final ZoomView zoomView, final l_2 zoomUpdated) {
-        m_2.g(zoomView, "zoomView");
-        m_2.g(zoomUpdated, "zoomUpdated");
+    public final void attachZoomBar(final ZoomView zoomView, final Function1 zoomUpdated) {
+        Intrinsics.checkNotNullParameter(zoomView, "zoomView");
+        Intrinsics.checkNotNullParameter(zoomUpdated, "zoomUpdated");
         this.zoomBar = zoomView;
         final ZoomView zoomBar = this.zoomBar;
         if (zoomBar != null) {
@@ -170,7 +170,7 @@ public final class FocusMeteringView extends FrameLayout {
 
     @Override
     public boolean onTouchEvent(final MotionEvent event) {
-        m_2.g(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         // Both detectors see every event, so a tap and a pinch can be recognised from the same
         // stream.
         gestureDetector.onTouchEvent(event);
@@ -179,18 +179,18 @@ public final class FocusMeteringView extends FrameLayout {
         return true;
     }
 
-    public void setFocalPointListener(final l_2 listener) {
-        m_2.g(listener, "listener");
+    public void setFocalPointListener(final Function1 listener) {
+        Intrinsics.checkNotNullParameter(listener, "listener");
         focalPointListener = listener;
     }
 
-    public void setOnExposureChangeListener(final l_2 listener) {
-        m_2.g(listener, "listener");
+    public void setOnExposureChangeListener(final Function1 listener) {
+        Intrinsics.checkNotNullParameter(listener, "listener");
         exposureListener = listener;
     }
 
-    public void setOnZoomChangeListener(final q_2 listener) {
-        m_2.g(listener, "listener");
+    public void setOnZoomChangeListener(final Function3 listener) {
+        Intrinsics.checkNotNullParameter(listener, "listener");
         zoomListener = listener;
     }
 
@@ -211,13 +211,13 @@ public final class FocusMeteringView extends FrameLayout {
     }
 
     // bits of the mask mark which of set and n fall back to their defaults
-    public FocusMeteringView(final Context context, final AttributeSet set, final int n, final int n2, final g_2 defaultConstructorMarker) {
+    public FocusMeteringView(final Context context, final AttributeSet set, final int n, final int n2, final DefaultConstructorMarker defaultConstructorMarker) {
         this(context, (n2 & 0x2) != 0x0 ? null : set, (n2 & 0x4) != 0x0 ? 0 : n);
     }
 
     public FocusMeteringView(final Context context, final AttributeSet set, final int n) {
         super(context, set, n);
-        m_2.g(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.focusIndicator = new FocusIndicator(context, set, n);
         this.exposureBar = new ExposureView(context, set, n);
         // A scale of 1 means no zoom change.
@@ -225,7 +225,7 @@ public final class FocusMeteringView extends FrameLayout {
         this.exposureCallback = new ExposureView.ExposureLevelListener() {
             @Override
             public boolean onExposureLevelChanged(int level) {
-                final l_2 exposureListener = FocusMeteringView.getExposureListener(FocusMeteringView.this);
+                final Function1 exposureListener = FocusMeteringView.getExposureListener(FocusMeteringView.this);
                 if (exposureListener != null) {
                     // Returning true marks the level as handled. Without a listener, the interface
                     // default decides.
@@ -238,9 +238,9 @@ public final class FocusMeteringView extends FrameLayout {
         this.zoomCallback = new ZoomView.ZoomViewListener() {
             @Override
             public boolean onZoomLevelChanged(float zoom, boolean wideAngle, final Float maxZoom) {
-                final q_2 zoomListener = FocusMeteringView.getZoomListener(FocusMeteringView.this);
+                final Function3 zoomListener = FocusMeteringView.getZoomListener(FocusMeteringView.this);
                 if (zoomListener != null) {
-                    zoomListener.a(zoom, wideAngle, maxZoom);
+                    zoomListener.invoke(zoom, wideAngle, maxZoom);
                     return true;
                 }
                 return ZoomView.ZoomViewListener.DefaultImpls.onZoomLevelChanged(this, zoom, wideAngle, maxZoom);
@@ -256,8 +256,8 @@ public final class FocusMeteringView extends FrameLayout {
         this.tapListener = new GestureDetector.SimpleOnGestureListener() {
             @Override
             public boolean onSingleTapUp(final MotionEvent e) {
-                m_2.g(e, "e");
-                final l_2 focalPointListener = FocusMeteringView.getFocalPointListener(FocusMeteringView.this);
+                Intrinsics.checkNotNullParameter(e, "e");
+                final Function1 focalPointListener = FocusMeteringView.getFocalPointListener(FocusMeteringView.this);
                 // Taps are consumed only when a focal point listener is set; otherwise the default
                 // handling applies.
                 if (focalPointListener != null) {
@@ -278,7 +278,7 @@ public final class FocusMeteringView extends FrameLayout {
         this.scaleListener = new ScaleGestureDetector.SimpleOnScaleGestureListener() {
             @Override
             public boolean onScale(final ScaleGestureDetector detector) {
-                m_2.g(detector, "detector");
+                Intrinsics.checkNotNullParameter(detector, "detector");
                 // damp the pinch so the zoom changes gradually
                 FocusMeteringView.setPinchScale(FocusMeteringView.this, 1.0f + (detector.getScaleFactor() - 1.0f) * 0.05f);
                 final ZoomView zoomBar = FocusMeteringView.this.getZoomBar();
@@ -290,7 +290,7 @@ public final class FocusMeteringView extends FrameLayout {
 
             @Override
             public void onScaleEnd(final ScaleGestureDetector detector) {
-                m_2.g(detector, "detector");
+                Intrinsics.checkNotNullParameter(detector, "detector");
                 super.onScaleEnd(detector);
                 final ZoomView zoomBar = FocusMeteringView.this.getZoomBar();
                 if (zoomBar != null) {

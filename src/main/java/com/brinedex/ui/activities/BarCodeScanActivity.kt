@@ -1,5 +1,9 @@
 package com.brinedex.ui.activities
 
+import com.google.android.gms.vision.Detector
+import com.google.android.gms.vision.barcode.Barcode
+import com.google.android.gms.vision.barcode.BarcodeDetector
+
 import app.adapters.BarCodeResultAdapter
 import android.animation.ValueAnimator
 import android.annotation.SuppressLint
@@ -180,19 +184,19 @@ class BarCodeScanActivity : ToolbarActivity<ActivityBarCodeScanBinding>(), View.
   }
 
   private fun createOcrConfig(): CroppedFrameDetector {
-    val builder = D4.b_2.a_2(this)
-    val textRecognizer = builder.a()
-    textRecognizer.e(object : AbstractDetectListener() {
-      override fun receiveDetections(detections: C4.a_2.a_3<D4.a_2>?) {
+    val builder = BarcodeDetector.Builder(this)
+    val textRecognizer = builder.build()
+    textRecognizer.setProcessor(object : AbstractDetectListener<Barcode>() {
+      override fun receiveDetections(detections: Detector.Detections<Barcode>?) {
         // Detections are ignored until onPreviewArea has set the crop area and the panel sizes.
-        if (detections?.a() == null || detections.a().size() == 0 || !isPreviewReady) {
+        if (detections?.detectedItems == null || detections.detectedItems.size() == 0 || !isPreviewReady) {
           return
         }
 
         val results: MutableList<BarCodeResultModel> = ArrayList()
-        for (i in 0 until detections.a().size()) {
-          val id = detections.a().keyAt(i)
-          val text = detections.a().get(id).o
+        for (i in 0 until detections.detectedItems.size()) {
+          val id = detections.detectedItems.keyAt(i)
+          val text = detections.detectedItems.get(id).rawValue
 
           if (text != null) {
             // "a=b&c=d" gives two results (a, b) and (c, d). A segment without exactly one "=",

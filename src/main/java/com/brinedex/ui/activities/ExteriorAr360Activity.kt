@@ -54,7 +54,7 @@ import app.view.contract.ExteriorPresenter
 import app.view.contract.ExteriorView
 import dialogs.DialogManager
 import dialogs.PostponedDialogHelper
-import injection.ExteriorAr360Module
+import app.injection.ExteriorArCameraModule
 import javax.inject.Inject
 import kotlin.math.abs
 import kotlin.math.roundToInt
@@ -539,7 +539,7 @@ class ExteriorAr360Activity : ToolbarActivity<ExteriorAr360Binding>(), ExteriorV
         arFragment.arSceneView.scene.addOnUpdateListener(sceneUpdateListener)
         arFragment.planeDiscoveryController.hide()
         arFragment.planeDiscoveryController.show(null)
-        arFragment.arSceneView.planeRenderer.j(false)
+        arFragment.arSceneView.planeRenderer.setEnabled(false)
     }
 
     /**
@@ -852,7 +852,7 @@ class ExteriorAr360Activity : ToolbarActivity<ExteriorAr360Binding>(), ExteriorV
         // Get all internal variables passed to the activity
         onBaseCreate(savedInstanceState ?: intent.extras)
         // Create the component for this activity and inject dependencies
-        val component = application.appComponent.plus(ExteriorAr360Module(this))
+        val component = application.appComponent.plus(ExteriorArCameraModule(this))
         component.inject(this)
 
         presenter = component.presenter

@@ -37,10 +37,10 @@ import com.brinedex.ui.widgets.ExteriorCameraView
 import com.brinedex.ui.widgets.WaveProgressView
 import contract.ExteriorCameraPresenter
 import app.view.contract.PreviewView
-import di.ExteriorCameraModule
+import app.injection.ExteriorCameraModule
 import app.flavor.AppEnvironment
 import app.svg.export.Logger
-import size.ImageSize
+import com.otaliastudios.cameraview.size.Size as ImageSize
 import app.camera10.PeriodicTimer
 import app.lanrano.ArTutorialDialogFragment
 import app.input.LoggerUtils
@@ -51,7 +51,7 @@ import kotlin.math.roundToInt
 
 @SuppressLint("RestrictedApi, ClickableViewAccessibility")
 class ExteriorCamera360Activity : ToolbarActivity<ExteriorCamera360Binding>(), PreviewView,
-    androidx.core.app.b_2.e_2, androidx.lifecycle.o_2 {
+    androidx.core.app.ActivityCompat.OnRequestPermissionsResultCallback, androidx.lifecycle.LifecycleObserver {
 
     lateinit var fileUtils: MediaFileManager
     lateinit var loggerUtils: LoggerUtils
@@ -87,7 +87,7 @@ class ExteriorCamera360Activity : ToolbarActivity<ExteriorCamera360Binding>(), P
 
     private lateinit var mediaSet360Model: MediaSetCamera360Model
 
-    private lateinit var set: androidx.constraintlayout.widget.e_2
+    private lateinit var set: androidx.constraintlayout.widget.ConstraintSet
     private var wasOriented: Boolean = false
     private var rotationOffset = 0f
 
@@ -109,8 +109,8 @@ class ExteriorCamera360Activity : ToolbarActivity<ExteriorCamera360Binding>(), P
             forwardArrowAnimator.start()
             // videoFilePath is assigned in startRecordingUi, which always runs before the
             // countdown starts.
-            viewFinder.K()
-            viewFinder.L(File(videoFilePath ?: ""))
+            viewFinder.takePictureSnapshot()
+            viewFinder.takeVideo(File(videoFilePath ?: ""))
         }
     }
 
@@ -121,9 +121,9 @@ class ExteriorCamera360Activity : ToolbarActivity<ExteriorCamera360Binding>(), P
         }
     }
 
-    private val cameraListener = object : Y6.b_2() {
-        override fun j() {
-            super.j()
+    private val cameraListener = object : com.otaliastudios.cameraview.CameraListener() {
+        override fun onVideoRecordingEnd() {
+            super.onVideoRecordingEnd()
             // After a completed sweep only the path is dropped, so the next recording asks
             // fileUtils for a new one. Otherwise the media set's stored exterior video files are
             // cleared.
@@ -135,8 +135,8 @@ class ExteriorCamera360Activity : ToolbarActivity<ExteriorCamera360Binding>(), P
             }
         }
 
-        override fun k() {
-            super.k()
+        override fun onVideoRecordingStart() {
+            super.onVideoRecordingStart()
             binding?.apply {
                 // Progress restarts from zero on each recording, and the heading listener switches
                 // from capturing the offset to measuring against it.
@@ -147,22 +147,22 @@ class ExteriorCamera360Activity : ToolbarActivity<ExteriorCamera360Binding>(), P
             }
         }
 
-        override fun i(result: com.otaliastudios.cameraview.a_2) {
+        override fun onPictureTaken(result: com.otaliastudios.cameraview.PictureResult) {
             presenter.onPictureTaken(result)
         }
 
-        override fun l(result: com.otaliastudios.cameraview.b_2) {
+        override fun onVideoTaken(result: com.otaliastudios.cameraview.VideoResult) {
             // A tap on the stop button clears pendingRecording first, so a manually stopped
             // recording never reaches presenter.onVideoTaken.
             if (pendingRecording) {
                 binding?.lockPortraitView?.detach()
                 wasOriented = viewFinder.isAvailable()
-                presenter.onVideoTaken(result.a())
+                presenter.onVideoTaken(result.file)
             }
         }
 
-        override fun d(exception: Y6.a_2) {
-            super.d(exception)
+        override fun onCameraError(exception: com.otaliastudios.cameraview.CameraException) {
+            super.onCameraError(exception)
             Logger.errorf("Got CameraException $exception")
             finish()
         }
@@ -218,7 +218,7 @@ class ExteriorCamera360Activity : ToolbarActivity<ExteriorCamera360Binding>(), P
         onBaseCreate(savedInstanceState ?: intent.extras)
         viewFinder = findViewById(R.id.exteriorCameraView)
         viewFinder.setVideoSize { filterVideoSizes(it) }
-        viewFinder.setVideoCodec(Z6.m_2.H_264)
+        viewFinder.setVideoCodec(com.otaliastudios.cameraview.controls.VideoCodec.H_264)
         app.appComponent
             .plus(ExteriorCameraModule(this))
             .apply { inject(this@ExteriorCamera360Activity) }
@@ -230,13 +230,13 @@ class ExteriorCamera360Activity : ToolbarActivity<ExteriorCamera360Binding>(), P
                 initialize(imageCount, mediaSetName, productId, mediaSetId, backdropId)
             }
         viewFinder.setLifecycleOwner(this)
-        viewFinder.p(cameraListener)
+        viewFinder.addCameraListener(cameraListener)
         orientationUtils = OrientationListener(this@ExteriorCamera360Activity)
         setupClickListeners()
         fadeInAnimator = ObjectAnimator.ofFloat(binding?.frameTop, View.ALPHA, 0.7f, 1.0f)
         fadeOutAnimator = ObjectAnimator.ofFloat(binding?.imageMiddle, View.ALPHA, 1.0f, 0.0f)
         layout = findViewById(R.id.layoutInner)
-        set = androidx.constraintlayout.widget.e_2()
+        set = androidx.constraintlayout.widget.ConstraintSet()
         mediaPlayer = MediaPlayer.create(this@ExteriorCamera360Activity, R.raw.reporting_exterior360)
         setupRotateAnimator()
         setupForwardArrowAnimator()
@@ -584,13 +584,13 @@ class ExteriorCamera360Activity : ToolbarActivity<ExteriorCamera360Binding>(), P
                 val serviceIndex: Int = layout.indexOfChild(contourBackground) - 1
                 progressInfoView.setId(R.id.guideline2)
                 layout.addView(progressInfoView, serviceIndex)
-                set.h(progressInfoView.getId(), 4, 0, 4)
-                set.h(progressInfoView.getId(), 2, R.id.guideline, 1)
-                set.h(progressInfoView.getId(), 1, 0, 1)
-                set.h(progressInfoView.getId(), 3, 0, 3)
-                set.v(progressInfoView.getId(), 1.0f)
-                set.u(progressInfoView.getId(), 0.5f)
-                set.c(layout)
+                set.connect(progressInfoView.getId(), 4, 0, 4)
+                set.connect(progressInfoView.getId(), 2, R.id.guideline, 1)
+                set.connect(progressInfoView.getId(), 1, 0, 1)
+                set.connect(progressInfoView.getId(), 3, 0, 3)
+                set.setVerticalBias(progressInfoView.getId(), 1.0f)
+                set.setHorizontalBias(progressInfoView.getId(), 0.5f)
+                set.applyTo(layout)
                 with(progressInfoView) {
                     setMargins(this, left = 24, right = 24, bottom = 20)
                     setHeight(this, height)

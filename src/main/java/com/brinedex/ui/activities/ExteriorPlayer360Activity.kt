@@ -14,7 +14,7 @@ import com.brinedex.misc.extensions.hideStatusBar
 import com.brinedex.misc.extensions.setHeight
 import app.view.contract.ImagePresenter
 import app.view.contract.SelectionView
-import injection.ExteriorPlayerModule
+import app.injection.ImagePresenterModule
 import app.input.NetworkUtils
 import javax.inject.Inject
 import kotlin.math.roundToInt
@@ -98,7 +98,7 @@ class ExteriorPlayer360Activity : ToolbarActivity<ExteriorWebPreviewBinding>(), 
     override fun onCreate(bundle: Bundle?) {
         val appComponent = (application as PiranhaApplication).appComponent
         // Injected before super.onCreate, so the fields are set before base-class setup runs.
-        val injector = appComponent.plus(ExteriorPlayerModule(this))
+        val injector = appComponent.plus(ImagePresenterModule(this))
         injector.inject(this)
         super.onCreate(bundle)
         binding?.apply {

@@ -15,7 +15,7 @@ import com.brinedex.data.models.product.Product
 import app.view.contract.CameraView2
 import app.view.contract.ProductsBasePresenter
 import dialogs.DialogManager
-import injection.InboxMediaSetDetailModule
+import app.injection.PhotoEditModule
 import app.camera10.CameraLauncher
 import app.camera10.GalleryLauncher
 import launchers.ListDividerDecoration
@@ -207,7 +207,7 @@ class InboxMediaSetDetailActivity : ToolbarActivity(), CameraView2 {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        (applicationContext as PiranhaApplication).appComponent.plus(InboxMediaSetDetailModule(this)).inject(this)
+        (applicationContext as PiranhaApplication).appComponent.plus(PhotoEditModule(this)).inject(this)
 
         if (savedInstanceState != null) {
             presenter.onStateRestored()

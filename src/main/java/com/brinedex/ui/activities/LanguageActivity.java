@@ -12,11 +12,11 @@ import app.ui.binding.ToolbarBinding;
 
 import kotlin.Unit;
 
-import functions.Function0;
-import functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import internal.Intrinsics;
-import internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import android.os.Bundle;
 import android.view.Menu;
@@ -52,7 +52,7 @@ public final class LanguageActivity extends ToolbarActivity {
     public LanguageActivity() {
         final class LanguageSelectedCallback extends Lambda implements Function1 {
             public final void onSelected(LanguageRowModel it) {
-                Intrinsics.g(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 // Only remember a language that differs from the current one
                 if (!Intrinsics.areEqual(getLanguageManager().getLanguage(), it.getLanguage())) {
                     // Re-picking the current language does not clear an earlier differing pick, so
@@ -122,11 +122,11 @@ public final class LanguageActivity extends ToolbarActivity {
         ActivityLanguageBinding binding = (ActivityLanguageBinding) getBinding();
         if (binding != null) {
             Toolbar toolbar = binding.stToolbar.getRoot();
-            Intrinsics.f(toolbar, "getRoot(...)");
+            Intrinsics.checkNotNullExpressionValue(toolbar, "getRoot(...)");
             BaseActivity.setupToolbarDefaults$default(this, toolbar, false, 2, null);
             int titleRes = StringIds.languageTitle;
             ToolbarBinding stToolbar = binding.stToolbar;
-            Intrinsics.f(stToolbar, "stToolbar");
+            Intrinsics.checkNotNullExpressionValue(stToolbar, "stToolbar");
             setToolbarTitleRes(titleRes, stToolbar);
             DividerItemDecoration divider = new DividerItemDecoration(this, 1);
             RecyclerViewExtensionsKt.applyDivider(divider, this);
@@ -142,7 +142,7 @@ public final class LanguageActivity extends ToolbarActivity {
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        Intrinsics.g(menu, "menu");
+        Intrinsics.checkNotNullParameter(menu, "menu");
         getMenuInflater().inflate(MenuIds.languageMenu, menu);
         // Keeps the first menu item so refreshViews can retitle it. The apply item must stay at
         // index 0 in the menu resource.
@@ -152,7 +152,7 @@ public final class LanguageActivity extends ToolbarActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        Intrinsics.g(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         boolean handled;
         if (item.getItemId() == ResourceIds.languageApply) {
             applySelectedLanguage();
@@ -202,7 +202,7 @@ public final class LanguageActivity extends ToolbarActivity {
         if (manager != null) {
             return manager;
         }
-        Intrinsics.w("dataManager");
+        Intrinsics.throwUninitializedPropertyAccessException("dataManager");
         return null;
     }
 
@@ -211,7 +211,7 @@ public final class LanguageActivity extends ToolbarActivity {
         if (helper != null) {
             return helper;
         }
-        Intrinsics.w("dialogHelper");
+        Intrinsics.throwUninitializedPropertyAccessException("dialogHelper");
         return null;
     }
 }

@@ -2,10 +2,10 @@ package com.brinedex.ui.activities;
 
 import databinding.ActivityLanguageBinding;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import internal.FunctionReferenceImpl;
-import internal.Intrinsics;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.LayoutInflater;
 
@@ -22,7 +22,7 @@ final class LanguageActivityInflater extends FunctionReferenceImpl implements Fu
     }
 
     public final ActivityLanguageBinding inflate(LayoutInflater p0) {
-        Intrinsics.g(p0, "p0");
+        Intrinsics.checkNotNullParameter(p0, "p0");
         return ActivityLanguageBinding.inflate(p0);
     }
 

@@ -23,7 +23,7 @@ import ocr.OcrProcessor
 import app.res.DrawableIds
 import app.res.StringIds
 import app.camera10.PeriodicTimer
-import vision.TextRecognizerBuilder
+import com.google.android.gms.vision.text.TextRecognizer
 
 /**
  * Subclasses must return an MLScanPresenter from presenter, because every cast here throws
@@ -114,7 +114,7 @@ abstract class MLScanActivity : ToolbarActivity() {
     }
 
     private fun createDetector(): CroppedFrameDetector {
-        val textRecognizer = TextRecognizerBuilder.Builder(this).build()
+        val textRecognizer = TextRecognizer.Builder(this).build()
         textRecognizer.setProcessor(mOcrProcessor)
         // Frames are cropped at the bottom by 70dp before recognition
         val bottomCrop = dpToPxInt(70)

@@ -22,9 +22,9 @@ import dialogs.DialogManager
 import app.ui.fragments.InboxTabsFragment
 import app.ui.fragments.OutboxFragment
 import app.ui.fragments.ProductsListFragment
-import injection.ActivityComponent
+import app.di.ActivityComponent
 import javax.inject.Inject
-import modules.ActivityModule
+import app.injection.ActivityModule
 import navigation.ActivityNavigator
 import navigation.ProductChangeNotifier.ChangeListener
 import app.navigation.TabFragmentSwitcher

@@ -17,7 +17,7 @@ import com.brinedex.misc.extensions.setHeight
 import app.view.contract.ExteriorPresenterBase
 import app.view.contract.ExteriorPreviewView
 import dialogs.DialogManager
-import injection.PhotoAr360PreviewModule
+import app.injection.ExteriorPreviewModule
 import javax.inject.Inject
 import kotlin.math.roundToInt
 
@@ -73,7 +73,7 @@ class PhotoAr360PreviewActivity : ToolbarActivity(), ExteriorPreviewView {
 
         // The component injects dialogHelper, which the click listeners set up at the end of
         // onCreate rely on.
-        val component = app.appComponent.photoAr360PreviewComponent(PhotoAr360PreviewModule(this))
+        val component = app.appComponent.photoAr360PreviewComponent(ExteriorPreviewModule(this))
         component.inject(this)
         presenter = component.presenter()
         presenter.attachView(this)

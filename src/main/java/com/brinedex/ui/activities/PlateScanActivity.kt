@@ -14,7 +14,7 @@ import com.brinedex.ui.camera.CameraSourcePreview
 import com.brinedex.ui.camera.PreviewOverlayView
 import com.brinedex.ui.widgets.FlashView.FlashMode
 import app.view.contract.LicensePlateScannerPresenterBase
-import injection.PlateScanModule
+import app.injection.LicensePlateScannerModule
 import app.scan.ocr.BaseOcrScanner
 import app.scan.ocr.PlateScanner
 import ocr.execute
@@ -38,7 +38,7 @@ class PlateScanActivity : MLScanActivity() {
         super.onCreate(savedInstanceState)
 
         val cc = (application as PiranhaApplication).appComponent
-            .plateScanComponent(PlateScanModule(this))
+            .plateScanComponent(LicensePlateScannerModule(this))
         cc.inject(this)
 
         binding?.let { binding ->

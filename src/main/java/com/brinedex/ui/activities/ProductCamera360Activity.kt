@@ -6,7 +6,7 @@ import com.brinedex.PiranhaApplication
 import com.brinedex.data.models.mediaset.MediaSetModel
 import databinding.ActivityProductCamera360Binding
 import app.ui.fragments.ProductCamera360Fragment
-import injection.ProductCamera360Component
+import app.di.ActivityComponent
 import javax.inject.Inject
 import app.injection.ActivityModule
 import navigation.ProductCamera360Navigator
@@ -19,7 +19,7 @@ import app.res.ResourceIds
  */
 class ProductCamera360Activity : ToolbarActivity() {
 
-    lateinit var component: ProductCamera360Component
+    lateinit var component: ActivityComponent
     private var mediaSetModel: MediaSetModel? = null
     private var typeProduct: String = ""
     private var exteriorTypeProduct: String = ""

@@ -10,11 +10,11 @@ import app.ui.binding.ProgressFrameBinding2;
 import app.ui.binding.ToolbarBinding;
 import contract.ProductListView;
 
-import collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.os.Bundle;
 import android.view.View;
@@ -71,12 +71,12 @@ public final class ProductDetailsActivity extends ToolbarActivity implements Pro
     }
 
     private static final void stopRefreshingAfterError(ActivityProductDetailsBinding binding) {
-        Intrinsics.g(binding, "$this_apply");
+        Intrinsics.checkNotNullParameter(binding, "$this_apply");
         binding.refreshLayout.setRefreshing(false);
     }
 
     private static final void stopRefreshingAfterLoad(ActivityProductDetailsBinding binding) {
-        Intrinsics.g(binding, "$this_apply");
+        Intrinsics.checkNotNullParameter(binding, "$this_apply");
         binding.refreshLayout.setRefreshing(false);
     }
 
@@ -110,7 +110,7 @@ public final class ProductDetailsActivity extends ToolbarActivity implements Pro
         }
         RecyclerView.Adapter adapter = this.adapter;
         if (adapter == null) {
-            Intrinsics.w("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
             adapter = null;
         }
         adapter.k();
@@ -118,23 +118,23 @@ public final class ProductDetailsActivity extends ToolbarActivity implements Pro
 
     @Override
     public void onProductsLoaded(List loadedProducts) {
-        Intrinsics.g(loadedProducts, "loadedProducts");
+        Intrinsics.checkNotNullParameter(loadedProducts, "loadedProducts");
         ActivityProductDetailsBinding binding = (ActivityProductDetailsBinding) getBinding();
         if (binding != null) {
             // Posted to the layout's queue, so the spinner stops on a later UI pass rather than
             // inside this callback.
             binding.refreshLayout.post(() -> stopRefreshingAfterLoad(binding));
             FrameLayout progressView = binding.emptyBinding.pbvProgressView;
-            Intrinsics.f(progressView, "pbvProgressView");
+            Intrinsics.checkNotNullExpressionValue(progressView, "pbvProgressView");
             showView(progressView);
             RecyclerView recyclerView = binding.apdRecyclerView;
-            Intrinsics.f(recyclerView, "apdRecyclerView");
+            Intrinsics.checkNotNullExpressionValue(recyclerView, "apdRecyclerView");
             // The second showView hides the progress view again, so after these two calls only the
             // list is visible.
             showView(recyclerView);
             ProductAdapter currentAdapter = adapter;
             if (currentAdapter == null) {
-                Intrinsics.w("adapter");
+                Intrinsics.throwUninitializedPropertyAccessException("adapter");
                 currentAdapter = null;
             }
             // Replaces the whole list; products from earlier loads are not kept.
@@ -157,7 +157,7 @@ public final class ProductDetailsActivity extends ToolbarActivity implements Pro
             BaseActivity.setupToolbarDefaults$default(this, toolbar, false, 2, null);
             int titleRes = StringIds.productDetailsTitle;
             ToolbarBinding stToolbar = binding.stToolbar;
-            Intrinsics.f(stToolbar, "stToolbar");
+            Intrinsics.checkNotNullExpressionValue(stToolbar, "stToolbar");
             setToolbarTitleRes(titleRes, stToolbar);
             binding.apdRecyclerView.setLayoutManager(new LinearLayoutManager(this));
             // The presenter is attached here and detached in onDestroy. Attach and detach must
@@ -167,7 +167,7 @@ public final class ProductDetailsActivity extends ToolbarActivity implements Pro
             binding.apdRecyclerView.setAdapter(adapter);
             ProductAdapter currentAdapter = adapter;
             if (currentAdapter == null) {
-                Intrinsics.w("adapter");
+                Intrinsics.throwUninitializedPropertyAccessException("adapter");
                 currentAdapter = null;
             }
             // Fills the list with products the manager already holds, so content shows before any
@@ -175,7 +175,7 @@ public final class ProductDetailsActivity extends ToolbarActivity implements Pro
             currentAdapter.replaceItems(getPresenter().getProductsManager().getProducts());
             hideProgressViews();
             RecyclerView recyclerView = binding.apdRecyclerView;
-            Intrinsics.f(recyclerView, "apdRecyclerView");
+            Intrinsics.checkNotNullExpressionValue(recyclerView, "apdRecyclerView");
             showView(recyclerView);
             // Refresh is wired last, once the adapter and list exist.
             binding.refreshLayout.setOnRefreshListener(this);
@@ -198,7 +198,7 @@ public final class ProductDetailsActivity extends ToolbarActivity implements Pro
 
     @Override
     public void onLoadFailed(Throwable e) {
-        Intrinsics.g(e, "e");
+        Intrinsics.checkNotNullParameter(e, "e");
         ActivityProductDetailsBinding binding = (ActivityProductDetailsBinding) getBinding();
         if (binding != null) {
             // Same deferred spinner stop as after a successful load.
@@ -206,11 +206,11 @@ public final class ProductDetailsActivity extends ToolbarActivity implements Pro
             hideProgressViews();
             ProductAdapter currentAdapter = adapter;
             if (currentAdapter == null) {
-                Intrinsics.w("adapter");
+                Intrinsics.throwUninitializedPropertyAccessException("adapter");
                 currentAdapter = null;
             }
             // Replaces the list contents before the error is shown.
-            currentAdapter.replaceItems(CollectionsKt.g());
+            currentAdapter.replaceItems(CollectionsKt.emptyList());
             showError(e);
         }
     }
@@ -220,7 +220,7 @@ public final class ProductDetailsActivity extends ToolbarActivity implements Pro
         if (helper != null) {
             return helper;
         }
-        Intrinsics.w("dialogHelper");
+        Intrinsics.throwUninitializedPropertyAccessException("dialogHelper");
         return null;
     }
 
@@ -229,7 +229,7 @@ public final class ProductDetailsActivity extends ToolbarActivity implements Pro
         if (current != null) {
             return current;
         }
-        Intrinsics.w("presenter");
+        Intrinsics.throwUninitializedPropertyAccessException("presenter");
         return null;
     }
 }

@@ -11,9 +11,9 @@ import app.ui.binding.ToolbarBinding;
 
 import config.BaseUrlSetting;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.os.Bundle;
 import android.view.Menu;
@@ -36,7 +36,7 @@ public final class TestModeActivity extends ToolbarActivity {
     public DialogManager dialogHelper;
 
     private static final void onModeButtonClicked(TestModeActivity activity, View view) {
-        Intrinsics.g(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         // The dialog result only rewrites the detail label through TestModeSelectionListener;
         // nothing is stored until apply.
         activity.getDialogHelper().showBaseUrlDialog(new TestModeSelectionListener(activity));
@@ -57,7 +57,7 @@ public final class TestModeActivity extends ToolbarActivity {
             TextView detailView = null;
             BaseActivity.setupToolbarDefaults$default(this, toolbar, false, 2, null);
             ToolbarBinding stToolbar = binding.stToolbar;
-            Intrinsics.f(stToolbar, "stToolbar");
+            Intrinsics.checkNotNullExpressionValue(stToolbar, "stToolbar");
             setToolbarTitle("Testing", stToolbar);
             ActivityTestModeBinding titleBinding = (ActivityTestModeBinding) getBinding();
             ConstraintTextPairBinding titleItem;
@@ -98,14 +98,14 @@ public final class TestModeActivity extends ToolbarActivity {
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        Intrinsics.g(menu, "menu");
+        Intrinsics.checkNotNullParameter(menu, "menu");
         getMenuInflater().inflate(MenuIds.testModeMenu, menu);
         return true;
     }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        Intrinsics.g(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         if (item.getItemId() == ResourceIds.testModeApply) {
             ActivityTestModeBinding binding = (ActivityTestModeBinding) getBinding();
             ConstraintTextPairBinding serverTypeItem;
@@ -141,7 +141,7 @@ public final class TestModeActivity extends ToolbarActivity {
         if (manager != null) {
             return manager;
         }
-        Intrinsics.w("authManager");
+        Intrinsics.throwUninitializedPropertyAccessException("authManager");
         return null;
     }
 
@@ -150,7 +150,7 @@ public final class TestModeActivity extends ToolbarActivity {
         if (helper != null) {
             return helper;
         }
-        Intrinsics.w("dialogHelper");
+        Intrinsics.throwUninitializedPropertyAccessException("dialogHelper");
         return null;
     }
 
@@ -159,7 +159,7 @@ public final class TestModeActivity extends ToolbarActivity {
         if (manager != null) {
             return manager;
         }
-        Intrinsics.w("testModeManager");
+        Intrinsics.throwUninitializedPropertyAccessException("testModeManager");
         return null;
     }
 }

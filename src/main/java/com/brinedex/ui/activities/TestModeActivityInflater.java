@@ -2,10 +2,10 @@ package com.brinedex.ui.activities;
 
 import databinding.ActivityTestModeBinding;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import internal.FunctionReferenceImpl;
-import internal.Intrinsics;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.LayoutInflater;
 
@@ -22,7 +22,7 @@ final class TestModeActivityInflater extends FunctionReferenceImpl implements Fu
     }
 
     public final ActivityTestModeBinding inflate(LayoutInflater p0) {
-        Intrinsics.g(p0, "p0");
+        Intrinsics.checkNotNullParameter(p0, "p0");
         return ActivityTestModeBinding.inflate(p0);
     }
 

@@ -7,10 +7,10 @@ import kotlin.Unit;
 
 import config.BaseUrlSetting;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import internal.Intrinsics;
-import internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import android.widget.TextView;
 
@@ -27,7 +27,7 @@ final class TestModeSelectionListener extends Lambda implements Function1 {
     }
 
     public final void onModeSelected(final BaseUrlSetting it) {
-        Intrinsics.g(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         ActivityTestModeBinding binding = (ActivityTestModeBinding) activity.getBinding();
         ConstraintTextPairBinding serverTypeItem;
         TextView detailView;

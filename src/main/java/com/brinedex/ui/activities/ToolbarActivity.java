@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import L1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -19,17 +19,17 @@ import app.base.BaseActivity;
  */
 public abstract class ToolbarActivity extends BaseActivity {
 
-    private a_2 binding;
+    private ViewBinding binding;
 
     private ToolbarBinding simpleToolbar;
 
 
-    public abstract Function1<LayoutInflater, a_2> getBindingInflater();
+    public abstract Function1<LayoutInflater, ViewBinding> getBindingInflater();
 
-    protected final <T extends a_2> T getBinding() {
+    protected final <T extends ViewBinding> T getBinding() {
         // A null binding fails the instanceof test, so this returns null before onCreate and after
         // onDestroy. The cast to T is unchecked.
-        if (!(binding instanceof a_2)) return null;
+        if (!(binding instanceof ViewBinding)) return null;
         return (T) binding;
     }
 
@@ -63,7 +63,7 @@ public abstract class ToolbarActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         binding = getBindingInflater().invoke(getLayoutInflater());
         // Content is set only when the inflater returned a binding.
-        if (binding != null) setContentView(binding.b());
+        if (binding != null) setContentView(binding.getRoot());
     }
 
     @Override

@@ -38,10 +38,11 @@ import app.camera10.TextHintAnimator
 import app.input.ImageMatrixUtils
 import java.io.File
 import javax.inject.Inject
-import modules.VideoCameraModule
+import app.injection.VideoCameraModule
 import presentation.CameraPresenter
 import presentation.UploadPhotoManager
 import app.res.ColorIds
+import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration
 import res.DimenIds
 import app.res.DrawableIds
 import app.res.LayoutIds
@@ -50,7 +51,7 @@ import res.ViewIds
 import utils.VideoCameraPreviewUtil
 
 class VideoCameraActivity : ToolbarActivity<ActivityVideoCameraBinding>(), UploadPhotoManager,
-    androidx.lifecycle.o_2 {
+    androidx.lifecycle.LifecycleObserver {
 
     @Inject
     lateinit var videoCameraGuideComponent: VideoPlayerView
@@ -74,7 +75,7 @@ class VideoCameraActivity : ToolbarActivity<ActivityVideoCameraBinding>(), Uploa
     private var pendingSubmit = false
 
     private var productDimensions: MutableList<String> = mutableListOf()
-    private val maxResolution = s7.b_2(3840, 2160)
+    private val maxResolution = com.otaliastudios.cameraview.size.Size(3840, 2160)
     private var isMaxResolution = false
     private var mediaSetName: String = ""
 
@@ -102,9 +103,9 @@ class VideoCameraActivity : ToolbarActivity<ActivityVideoCameraBinding>(), Uploa
                 }
                 binding?.run {
                     avcGhostImageView.isVisible = false
-                    // The playback panel is hidden again in cameraListener.l, so this success
+                    // The playback panel is hidden again in cameraListener.onVideoTaken, so this success
                     // callback is what shows it for the duration of a recording.
-                    camera.L(File(takenVideoPath))
+                    camera.takeVideo(File(takenVideoPath))
                     playback.root.isVisible = true
                 }
             }
@@ -139,11 +140,11 @@ class VideoCameraActivity : ToolbarActivity<ActivityVideoCameraBinding>(), Uploa
             // onSpeedClick then advances both together.
             val currentSpeedVideo = SpeedVideo.X1
             val currentSpeed = currentSpeedVideo.speed
-            avcTakenVideo.m(SpeedVideo.valueBySpeed(currentSpeed))
+            avcTakenVideo.setPlaybackSpeed(SpeedVideo.valueBySpeed(currentSpeed))
 
             videoCameraGuideComponent.setSpeed(currentSpeedVideo)
             overlay.caption.text = currentSpeed
-            avcTakenVideo.i()
+            avcTakenVideo.stop()
 
             overlay.root.visibility = View.VISIBLE
 
@@ -205,9 +206,9 @@ class VideoCameraActivity : ToolbarActivity<ActivityVideoCameraBinding>(), Uploa
                 overlay.root.marginTop,
                 overlay.root.marginBottom
             )
-            avcTakenVideo.m(SpeedVideo.valueBySpeed(speed))
+            avcTakenVideo.setPlaybackSpeed(SpeedVideo.valueBySpeed(speed))
             avcTakenVideo.isVisible = true
-            avcTakenVideo.i()
+            avcTakenVideo.stop()
             avcPreview.isVisible = false
             recycler.isVisible = false
             this.recordButton.isVisible = false
@@ -226,7 +227,7 @@ class VideoCameraActivity : ToolbarActivity<ActivityVideoCameraBinding>(), Uploa
     }
 
     // Starts playback once both the taken and the guide video are prepared
-    private val preparedListener = s3.d_2 {
+    private val preparedListener = com.devbrackets.android.exomedia.listener.OnPreparedListener {
         videoCameraGuideComponent.setTakenVideoPrepared(true)
         if (videoCameraGuideComponent.isRecordingPending()) {
             updatePlayback(true)
@@ -238,9 +239,9 @@ class VideoCameraActivity : ToolbarActivity<ActivityVideoCameraBinding>(), Uploa
         }
     }
 
-    private val completionListener = object : s3.b_2 {
-        override fun a() {
-            binding?.avcTakenVideo?.f()
+    private val completionListener = object : com.devbrackets.android.exomedia.listener.OnCompletionListener {
+        override fun onCompletion() {
+            binding?.avcTakenVideo?.pause()
             videoCameraGuideComponent.setTakenVideoCompleted(true)
             if (videoCameraGuideComponent.isPendingLoop()) {
                 restartVideo()
@@ -253,30 +254,30 @@ class VideoCameraActivity : ToolbarActivity<ActivityVideoCameraBinding>(), Uploa
         }
     }
 
-    private val repeatPreparedListener = s3.d_2 {
+    private val repeatPreparedListener = com.devbrackets.android.exomedia.listener.OnPreparedListener {
         updatePlayback(true)
     }
 
-    private val cameraListener = object : Y6.b_2() {
+    private val cameraListener = object : com.otaliastudios.cameraview.CameraListener() {
         // The progress dialog that stopRecording opens is not cancelable, so it has to be
         // dismissed here.
-        override fun d(exception: Y6.a_2) {
-            super.d(exception)
+        override fun onCameraError(exception: com.otaliastudios.cameraview.CameraException) {
+            super.onCameraError(exception)
             dialogHelper.dismissMainDialog()
         }
 
-        override fun j() {
-            super.j()
+        override fun onVideoRecordingEnd() {
+            super.onVideoRecordingEnd()
             movingDirectionComponent.startTicking()
         }
 
-        override fun k() {
-            super.k()
+        override fun onVideoRecordingStart() {
+            super.onVideoRecordingStart()
             movingDirectionComponent.stopCountdown()
             videoCameraGuideComponent.playVideo()
         }
 
-        override fun l(result: com.otaliastudios.cameraview.b_2) {
+        override fun onVideoTaken(result: com.otaliastudios.cameraview.VideoResult) {
             binding?.playback?.root?.isVisible = false
             if (presenter.isPlaybackAvailable()) {
                 videoCameraGuideComponent.setIconVisibility(View.VISIBLE)
@@ -304,7 +305,7 @@ class VideoCameraActivity : ToolbarActivity<ActivityVideoCameraBinding>(), Uploa
                 ghostAnimator.cancelGhost()
                 // This is read before stopRecording below, so it reflects the state at the moment
                 // of the click. The item is only selected when isTakingVideo was false.
-                val isTakingVideo = binding?.camera?.C() ?: false
+                val isTakingVideo = binding?.camera?.isTakingVideo ?: false
                 if (binding?.recordButton?.isRecording() == true) {
                     binding?.playback?.root?.isVisible = false
                     stopRecording()
@@ -415,9 +416,9 @@ class VideoCameraActivity : ToolbarActivity<ActivityVideoCameraBinding>(), Uploa
                     maxItemsText = ""
                     movingDirectionComponent.stop()
                     movingDirectionComponent.pause()
-                } else if (camera.C()) {
-                    camera.I()
-                    // This is not cancelable; cameraListener.d dismisses it when an error is
+                } else if (camera.isTakingVideo) {
+                    camera.stopVideo()
+                    // This is not cancelable; cameraListener.onCameraError dismisses it when an error is
                     // reported.
                     dialogHelper.showProgress(isCancelable = false)
                 }
@@ -483,12 +484,12 @@ class VideoCameraActivity : ToolbarActivity<ActivityVideoCameraBinding>(), Uploa
             // turn cancels the container's, so its text reads upright.
             playback.thumbnail.rotation = 180.0f
             recycler.layoutManager = LinearLayoutManager(this@VideoCameraActivity)
-            recycler.j(
-                c9.b_2.a_2(this@VideoCameraActivity)
-                    .l(ColorIds.BLACK)
-                    .n(dpToPx(3))
-                    .m()
-                    .q()
+            recycler.addItemDecoration(
+                HorizontalDividerItemDecoration.Builder(this@VideoCameraActivity)
+                    .colorResId(ColorIds.BLACK)
+                    .size(dpToPx(3))
+                    .showLastDivider()
+                    .build()
             )
             // This view is looked up outside the binding. The !! means the layout must contain
             // MEDIA_SET_INFO_CONTAINER.
@@ -555,7 +556,7 @@ class VideoCameraActivity : ToolbarActivity<ActivityVideoCameraBinding>(), Uploa
     }
 
     private fun confirmExit() {
-        // This must be set before stopRecording below, so that cameraListener.l defers the submit
+        // This must be set before stopRecording below, so that cameraListener.onVideoTaken defers the submit
         // instead of sending it while the exit dialog is open.
         isExitRequested = true
         binding?.run {
@@ -575,7 +576,7 @@ class VideoCameraActivity : ToolbarActivity<ActivityVideoCameraBinding>(), Uploa
             cancelBlock = {
                 isExitRequested = false
                 if (pendingSubmit) {
-                    // This replays the submit that cameraListener.l held back while the exit
+                    // This replays the submit that cameraListener.onVideoTaken held back while the exit
                     // dialog was open, then clears the flag so it runs only once.
                     presenter.stopRecordingPath(takenVideoPath, isMaxResolution)
                     pendingSubmit = false
@@ -597,30 +598,30 @@ class VideoCameraActivity : ToolbarActivity<ActivityVideoCameraBinding>(), Uploa
             when {
                 videoCameraGuideComponent.isPlayingVideo() -> {
                     showPauseIcon()
-                    avcTakenVideo.f()
+                    avcTakenVideo.pause()
                 }
 
                 isPlaying -> {
                     showPlayIcon()
-                    avcTakenVideo.o()
+                    avcTakenVideo.start()
                 }
 
                 else -> {
                     showPauseIcon()
-                    avcTakenVideo.f()
+                    avcTakenVideo.pause()
                 }
             }
         }
     }
 
     private fun seekToStart() {
-        binding?.avcTakenVideo?.l(0L)
+        binding?.avcTakenVideo?.seekTo(0L)
     }
 
     private fun restartVideo() {
         binding?.run {
             if (avcTakenVideo.visibility != View.VISIBLE) return
-            avcTakenVideo.k()
+            avcTakenVideo.restart()
         }
     }
 
@@ -640,7 +641,7 @@ class VideoCameraActivity : ToolbarActivity<ActivityVideoCameraBinding>(), Uploa
 
     private fun setupVideoPlayer(path: String, isRepeating: Boolean) {
         binding?.run {
-            avcTakenVideo.setScaleType(n3.b_2.CENTER_CROP)
+            avcTakenVideo.setScaleType(com.devbrackets.android.exomedia.core.video.scale.ScaleType.CENTER_CROP)
             // The old listeners are cleared first, so the looping and the synced listener sets are
             // never attached together.
             avcTakenVideo.setOnPreparedListener(null)
@@ -752,7 +753,7 @@ class VideoCameraActivity : ToolbarActivity<ActivityVideoCameraBinding>(), Uploa
         val nextSpeed = SpeedVideo.nextSpeed(overlay.caption.text.toString(), isMaxResolution)
         val playbackSpeed = SpeedVideo.valueBySpeed(nextSpeed.speed)
         overlay.caption.text = nextSpeed.speed
-        avcTakenVideo.m(playbackSpeed)
+        avcTakenVideo.setPlaybackSpeed(playbackSpeed)
         videoCameraGuideComponent.setSpeed(nextSpeed)
     }
 
@@ -764,12 +765,12 @@ class VideoCameraActivity : ToolbarActivity<ActivityVideoCameraBinding>(), Uploa
     }
 
     private fun ActivityVideoCameraBinding.onReplayClick(view: View) {
-        avcTakenVideo.f()
+        avcTakenVideo.pause()
         presenter.submitVideo(takenVideoPath)
     }
 
     private fun ActivityVideoCameraBinding.onTogglePlayback(view: View) {
-        if (avcTakenVideo.c()) {
+        if (avcTakenVideo.isPlaying) {
             // The guide is driven only while the videos are synced; after onVideoReady the taken
             // video plays alone.
             if (!isVideoReady) videoCameraGuideComponent.pauseVideo()
@@ -840,7 +841,7 @@ class VideoCameraActivity : ToolbarActivity<ActivityVideoCameraBinding>(), Uploa
 
             imageText.root.isVisible = false
             recordButton.isVisible = true
-            avcTakenVideo.i()
+            avcTakenVideo.stop()
             avcTakenVideo.visibility = View.INVISIBLE
             camera.open()
             camera.isVisible = true
@@ -1018,7 +1019,7 @@ class VideoCameraActivity : ToolbarActivity<ActivityVideoCameraBinding>(), Uploa
 
             camera.setLifecycleOwner(this@VideoCameraActivity)
 
-            camera.p(cameraListener)
+            camera.addCameraListener(cameraListener)
         }
 
         // The progress view is inflated without a parent because showProgress hands it to a
@@ -1040,8 +1041,8 @@ class VideoCameraActivity : ToolbarActivity<ActivityVideoCameraBinding>(), Uploa
             camera.destroy()
             videoCameraGuideComponent.release()
             // presenter.detachView runs before super.onDestroy, while the view is still attached.
-            avcTakenVideo.i()
-            avcTakenVideo.s()
+            avcTakenVideo.stop()
+            avcTakenVideo.release()
             presenter.detachView()
         }
         super.onDestroy()

@@ -25,7 +25,7 @@ import dialogs.DialogManager
 import java.io.File
 import javax.inject.Inject
 import kotlin.math.roundToInt
-import modules.VideoConfirmationModule
+import app.injection.VideoConfirmationModule
 import app.view.contract.VideoCameraConfirmationPresenter
 
 /**

@@ -7,16 +7,16 @@ import databinding.VideoPlayerPreviewBinding;
 import kotlin.Pair;
 import kotlin.Unit;
 
-import functions.Function0;
-import functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import internal.DefaultConstructorMarker;
-import internal.Intrinsics;
-import internal.Lambda;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import math.MathKt;
+import kotlin.math.MathKt;
 
-import scale.ScaleType;
+import com.devbrackets.android.exomedia.core.video.scale.ScaleType;
 
 import android.net.Uri;
 import android.os.Bundle;
@@ -53,8 +53,8 @@ public final class VideoPlayerActivity extends ToolbarActivity {
             // nothing changes.
             if (expectedHeight < containerHeight) {
                 final VideoView videoView = binding.vppVideoView;
-                Intrinsics.f(videoView, "vppVideoView");
-                ViewExtensionsKt.setHeight(videoView, MathKt.b(expectedHeight));
+                Intrinsics.checkNotNullExpressionValue(videoView, "vppVideoView");
+                ViewExtensionsKt.setHeight(videoView, MathKt.roundToInt(expectedHeight));
             }
         }
     }
@@ -70,32 +70,32 @@ public final class VideoPlayerActivity extends ToolbarActivity {
     }
 
     private static final void onPlayPauseClicked(VideoPlayerActivity activity, VideoPlayerPreviewBinding binding, View view) {
-        Intrinsics.g(activity, "this$0");
-        Intrinsics.g(binding, "$this_apply");
-        activity.setPlaying(!binding.vppVideoView.c());
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(binding, "$this_apply");
+        activity.setPlaying(!binding.vppVideoView.isPlaying());
     }
 
     private static final void onRestartClicked(VideoPlayerPreviewBinding binding, View view) {
-        Intrinsics.g(binding, "$this_apply");
-        binding.vppVideoView.l(0L);
+        Intrinsics.checkNotNullParameter(binding, "$this_apply");
+        binding.vppVideoView.seekTo(0L);
     }
 
     private static final void onSpeedClicked(VideoPlayerPreviewBinding binding, VideoPlayerActivity activity, View view) {
-        Intrinsics.g(binding, "$this_apply");
-        Intrinsics.g(activity, "this$0");
+        Intrinsics.checkNotNullParameter(binding, "$this_apply");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         SpeedVideo.Companion speedCompanion = SpeedVideo.Companion;
         // The current speed is read from the button label, so the label is the only record of it
         // and must keep the text nextSpeed expects.
         SpeedVideo video = speedCompanion.nextSpeed(binding.header.speedButton.getText().toString(), activity.isUltraHd);
         float valueBySpeed = speedCompanion.valueBySpeed(video.getSpeed());
-        binding.vppVideoView.m(valueBySpeed);
+        binding.vppVideoView.setPlaybackSpeed(valueBySpeed);
         binding.header.speedButton.setText(video.getSpeed());
     }
 
     private final void detectUltraHd() {
         final Pair videoResolution = MediaProbe.INSTANCE.getVideoResolution(this.videoUrl);
         // 3840x2160 is 4K UHD
-        this.isUltraHd = ((Number) videoResolution.c()).intValue() == 3840 && ((Number) videoResolution.d()).intValue() == 2160;
+        this.isUltraHd = ((Number) videoResolution.getFirst()).intValue() == 3840 && ((Number) videoResolution.getSecond()).intValue() == 2160;
     }
 
     private final void initPlayer() {
@@ -106,7 +106,7 @@ public final class VideoPlayerActivity extends ToolbarActivity {
             final VideoPlayerActivity activity = this;
             binding.vppVideoView.setOnPreparedListener(() -> onVideoPrepared(binding, activity));
             binding.vppVideoView.setOnCompletionListener(new VideoPlayerCompletionListener(binding));
-            binding.vppVideoView.m(1.0F);
+            binding.vppVideoView.setPlaybackSpeed(1.0F);
             binding.vppVideoView.setScaleType(ScaleType.CENTER_CROP);
             binding.vppVideoView.setRepeatMode(1);
             binding.vppVideoView.setMedia(Uri.parse(this.videoUrl));
@@ -114,8 +114,8 @@ public final class VideoPlayerActivity extends ToolbarActivity {
     }
 
     private static final void onVideoPrepared(VideoPlayerPreviewBinding binding, VideoPlayerActivity activity) {
-        Intrinsics.g(binding, "$this_apply");
-        Intrinsics.g(activity, "this$0");
+        Intrinsics.checkNotNullParameter(binding, "$this_apply");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         binding.loadingView.setVisibility(8);
         // Disabled in onLayoutReady and enabled only here, once playback can take a speed change.
         binding.header.speedButton.setClickable(true);
@@ -129,13 +129,13 @@ public final class VideoPlayerActivity extends ToolbarActivity {
         if (binding != null) {
             if (playing) {
                 binding.header.playPauseButton.setImageResource(DrawableIds.playingIcon);
-                binding.vppVideoView.o();
+                binding.vppVideoView.start();
             }
             else {
                 binding.header.playPauseButton.setImageResource(DrawableIds.pausedIcon);
                 final VideoView videoView = binding.vppVideoView;
-                Intrinsics.f(videoView, "vppVideoView");
-                VideoView.f(videoView, false, 1, null);
+                Intrinsics.checkNotNullExpressionValue(videoView, "vppVideoView");
+                videoView.pause();
             }
         }
     }
@@ -175,8 +175,8 @@ public final class VideoPlayerActivity extends ToolbarActivity {
             // during teardown.
             binding.vppVideoView.setOnPreparedListener(null);
             binding.vppVideoView.setOnCompletionListener(null);
-            binding.vppVideoView.i();
-            binding.vppVideoView.s();
+            binding.vppVideoView.stop();
+            binding.vppVideoView.release();
         }
         super.onBackPressed();
     }

@@ -2,10 +2,10 @@ package com.brinedex.ui.activities;
 
 import databinding.VideoPlayerPreviewBinding;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import internal.FunctionReferenceImpl;
-import internal.Intrinsics;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.LayoutInflater;
 
@@ -22,7 +22,7 @@ final class VideoPlayerActivityInflater extends FunctionReferenceImpl implements
     }
 
     public final VideoPlayerPreviewBinding inflate(LayoutInflater p0) {
-        Intrinsics.g(p0, "p0");
+        Intrinsics.checkNotNullParameter(p0, "p0");
         return VideoPlayerPreviewBinding.inflate(p0);
     }
 

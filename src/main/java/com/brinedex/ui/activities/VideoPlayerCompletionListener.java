@@ -2,7 +2,7 @@ package com.brinedex.ui.activities;
 
 import databinding.VideoPlayerPreviewBinding;
 
-import listener.OnCompletionListener;
+import com.devbrackets.android.exomedia.listener.OnCompletionListener;
 
 /**
  * Completion listener bound to one screen's binding; a new one is created in each initPlayer call.
@@ -15,7 +15,7 @@ public final class VideoPlayerCompletionListener implements OnCompletionListener
     }
 
     @Override
-    public void a() {
-        this.binding.vppVideoView.l(0L);
+    public void onCompletion() {
+        this.binding.vppVideoView.seekTo(0L);
     }
 }

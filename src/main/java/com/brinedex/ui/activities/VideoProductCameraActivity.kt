@@ -6,10 +6,10 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import com.brinedex.PiranhaApplication
 import com.brinedex.data.models.mediaset.MediaSetModel
-import components.VideoProductCameraComponent
+import app.di.VideoProductCameraComponent
 import app.view.contract.VideoProductPresenter
 import databinding.ActivityVideoProductCameraBinding
-import modules.VideoProductCameraModule
+import app.injection.VideoProductDetailModule
 import app.navigation.InstanceNavigator
 import app.res.ResourceIds
 import ui.videoproduct.VideoProductContentFragment
@@ -104,7 +104,7 @@ class VideoProductCameraActivity : ToolbarActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         val application = applicationContext as PiranhaApplication
-        component = application.appComponent.videoProductCameraComponent(VideoProductCameraModule(this))
+        component = application.appComponent.videoProductCameraComponent(VideoProductDetailModule(this))
 
         // Injection runs before super.onCreate so the lateinit presenter and navigator are
         // assigned before any base-class code runs.

@@ -22,7 +22,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.svg.export.Logger
-import modules.VinScanModule
+import app.injection.VinScannerModule
 import app.scan.ocr.BaseOcrScanner
 import app.scan.ocr.FlashController
 import app.scan.ocr.VinCodeScanner
@@ -127,7 +127,7 @@ class VinScanActivity : MLScanActivity() {
         // happens after super.onCreate.
         presenter = ((application as PiranhaApplication)
             .appComponent
-            .vinScanComponent(VinScanModule(this)))
+            .vinScanComponent(VinScannerModule(this)))
             .also { it.inject(this) }
             .presenter()
 

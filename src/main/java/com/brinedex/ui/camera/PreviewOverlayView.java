@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.jvm.internal.Lambda;
 
-import W9.g_2;
+import kotlin.ranges.RangesKt;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -181,7 +181,7 @@ public final class PreviewOverlayView extends ConstraintLayout {
         float scaleX = this.previewArea.width() / (float) imageWidth;
         float scaleY = this.previewArea.height() / (float) imageHeight;
 
-        float scale = g_2.c(scaleX, scaleY);
+        float scale = RangesKt.coerceAtLeast(scaleX, scaleY);
         float offsetX = (this.previewArea.width() - (float) Math.ceil(imageWidth * scale)) / 2.0F;
         float offsetY = (this.previewArea.height() - (float) Math.ceil(imageHeight * scale)) / 2.0F;
 

@@ -1,6 +1,5 @@
 package com.brinedex.ui.components
 
-import D9.a
 import activity.ActivityWrapper
 import android.app.Activity
 import android.content.Context
@@ -13,8 +12,9 @@ import app.camera360.Product360Coordinator
 import com.brinedex.PiranhaApplication
 import com.brinedex.data.models.mediaset.MediaSetModel
 import com.brinedex.misc.extensions.loadWithListener
-import component.BaseActivityComponent
+import app.component.BaseActivityComponent
 import dialogs.DialogManager
+import io.reactivex.disposables.CompositeDisposable
 import app.injection.ActivityModule
 import mediastate.MediaSetState
 import navigation.ActivityNavigator
@@ -59,7 +59,7 @@ class Camera360CustomView(
      * loadMedia replaces this with a fresh container on each call, and release() disposes
      * whichever one is current.
      */
-    private var disposables = r9.a_2()
+    private var disposables = CompositeDisposable()
     /**
      * Passed to the 360 coordinator. Only an UnsupportedFormatException produces a dialog; any
      * other value is ignored.
@@ -571,7 +571,7 @@ class Camera360CustomView(
         this.exteriorType = exteriorType ?: ""
 
         bindButtons(originalMediaSet, type, exteriorType)
-        disposables = r9.a_2()
+        disposables = CompositeDisposable()
         val observable = if (type == "Video") {
             cameraVideoManager.observeUiState(model.id, type)
         } else {
@@ -580,7 +580,7 @@ class Camera360CustomView(
 
         // Each emission goes straight to handleState, so the binding from onFinishInflate must
         // exist by then.
-        disposables.a(observable.toObservable()
+        disposables.add(observable.toObservable()
             .subscribe { state -> handleState(state) })
     }
 

@@ -1,13 +1,13 @@
 package com.brinedex.ui.widgets;
 
-import F9.Pair;
+import kotlin.Pair;
 
-import Q9.Function1;
+import kotlin.jvm.functions.Function1;
 
-import W9.ClosedFloatingPointRange;
-import W9.RangesKt;
+import kotlin.ranges.ClosedFloatingPointRange;
+import kotlin.ranges.RangesKt;
 
-import T9.MathKt;
+import kotlin.math.MathKt;
 
 import res.Colors;
 import res.Dimens;
@@ -65,7 +65,7 @@ public final class ArcIndicatorView extends View {
      * term counts.
      */
     public final int getCenterRectWidth() {
-        return MathKt.b(centerRect.width() + strokeWidth * 2);
+        return MathKt.roundToInt(centerRect.width() + strokeWidth * 2);
     }
 
     public ArcIndicatorView(Context context) {
@@ -92,7 +92,7 @@ public final class ArcIndicatorView extends View {
         angle = 180.0f;
 
         // Placeholder only; onLayout replaces it with a span around angle.
-        angleRange = RangesKt.b(0.0f, 360.0f);
+        angleRange = RangesKt.rangeTo(0.0f, 360.0f);
         centerRect = new RectF();
     }
 
@@ -116,18 +116,18 @@ public final class ArcIndicatorView extends View {
         float angle = this.angle + offset;
 
         // Keep the indicator on the visible arc; the stored offset itself stays unchanged
-        if (!angleRange.h(angle)) {
-            if (angle > ((Number) angleRange.l()).floatValue()) {
-                offset = ((Number) angleRange.l()).floatValue() - this.angle;
-            } else if (angle < ((Number) angleRange.k()).floatValue()) {
-                offset = ((Number) angleRange.k()).floatValue() - this.angle;
+        if (!angleRange.contains(angle)) {
+            if (angle > ((Number) angleRange.getEndInclusive()).floatValue()) {
+                offset = ((Number) angleRange.getEndInclusive()).floatValue() - this.angle;
+            } else if (angle < ((Number) angleRange.getStart()).floatValue()) {
+                offset = ((Number) angleRange.getStart()).floatValue() - this.angle;
             }
 
             // The knob is pinned to one end of angleRange, picked by whether the shift went above
             // or below the base angle.
             angle = angle > this.angle
-                ? ((Number) angleRange.l()).floatValue()
-                : ((Number) angleRange.k()).floatValue();
+                ? ((Number) angleRange.getEndInclusive()).floatValue()
+                : ((Number) angleRange.getStart()).floatValue();
         }
 
         // Colour follows the unclamped offset. With threshold 20 (inner 17), an offset of 18 is
@@ -248,8 +248,8 @@ public final class ArcIndicatorView extends View {
             centerY - arcRadius + radius,
             centerX + arcRadius,
             centerY + arcRadius - radius,
-            ((Number) angleRange.k()).floatValue(),
-            ((Number) angleRange.l()).floatValue() - ((Number) angleRange.k()).floatValue()
+            ((Number) angleRange.getStart()).floatValue(),
+            ((Number) angleRange.getEndInclusive()).floatValue() - ((Number) angleRange.getStart()).floatValue()
         );
 
         Paint borderPaint = new Paint(1);
@@ -299,8 +299,8 @@ public final class ArcIndicatorView extends View {
             top,
             right,
             bottom,
-            ((Number) angleRange.k()).floatValue(),
-            ((Number) angleRange.l()).floatValue() - ((Number) angleRange.k()).floatValue()
+            ((Number) angleRange.getStart()).floatValue(),
+            ((Number) angleRange.getEndInclusive()).floatValue() - ((Number) angleRange.getStart()).floatValue()
         );
         // The full-span outerColor arc goes first, so the threshold segments are painted over it.
         Paint fullCirclePaint =createStrokePaint(outerColor, arcPadding, Paint.Cap.ROUND);
@@ -308,10 +308,10 @@ public final class ArcIndicatorView extends View {
 
         for (Object obj : (Iterable) arcParamList) {
             Pair arcParam = (Pair) obj;
-            float endAngle = ((Number) arcParam.c()).floatValue();
+            float endAngle = ((Number) arcParam.getFirst()).floatValue();
             Path arcPath = new Path();
             arcPath.addArc(left, top, right, bottom, startAngle, endAngle - startAngle);
-            Paint arcPaint = createStrokePaint(((Number) arcParam.d()).intValue(), arcPadding, null);
+            Paint arcPaint = createStrokePaint(((Number) arcParam.getSecond()).intValue(), arcPadding, null);
             arcsPairList.add(new Pair(arcPath, arcPaint));
 
             startAngle = endAngle;
@@ -371,18 +371,18 @@ public final class ArcIndicatorView extends View {
 
         canvas.save();
         // Gauge parts are composited at 75% of 255 opacity.
-        canvas.saveLayerAlpha(bounds.left, bounds.top, bounds.right, bounds.bottom, MathKt.b(255 * 0.75f));
+        canvas.saveLayerAlpha(bounds.left, bounds.top, bounds.right, bounds.bottom, MathKt.roundToInt(255 * 0.75f));
 
-        canvas.drawPath((Path) arcBorderPair.c(), (Paint) arcBorderPair.d());
-        canvas.drawPath((Path) strokePair.c(), (Paint) strokePair.d());
+        canvas.drawPath((Path) arcBorderPair.getFirst(), (Paint) arcBorderPair.getSecond());
+        canvas.drawPath((Path) strokePair.getFirst(), (Paint) strokePair.getSecond());
         Iterable intervalArcs = this.getIntervalArcsPairList();
 
         for (Object o : intervalArcs) {
             Pair pair = (Pair) o;
-            canvas.drawPath((Path) pair.c(), (Paint) pair.d());
+            canvas.drawPath((Path) pair.getFirst(), (Paint) pair.getSecond());
         }
 
-        canvas.drawPath((Path) fillPair.c(), (Paint) fillPair.d());
+        canvas.drawPath((Path) fillPair.getFirst(), (Paint) fillPair.getSecond());
         canvas.restore();
 
         // Drawn after the layer is restored, so the knob is not faded with the gauge.
@@ -416,7 +416,7 @@ public final class ArcIndicatorView extends View {
         // 120..240 around angle 180.
         float arcHalfAngleRad = (float) Math.acos(halfHeight / (arcRadius * 2.0f));
         float arcAngleDeg = (float) Math.toDegrees(3.141592653589793 - arcHalfAngleRad * 2);
-        angleRange = RangesKt.b(angle - arcAngleDeg, angle + arcAngleDeg);
+        angleRange = RangesKt.rangeTo(angle - arcAngleDeg, angle + arcAngleDeg);
 
         arcBorderPair = getArcBorderPair();
         strokePair = createShapePair(Paint.Style.STROKE);

@@ -1,6 +1,6 @@
 package com.brinedex.ui.widgets;
 
-import R9.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -20,7 +20,7 @@ public final class BackSupportEditText extends EditText {
 
     @Override // android.widget.TextView, android.view.View
     public boolean onKeyPreIme(int keyCode, KeyEvent event) {
-        m_2.g(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         // Action 1 is ACTION_UP and key code 4 is KEYCODE_BACK, so the listener fires once per
         // back release. The event still goes to super, so default handling continues.
         if (event.getAction() == 1 && keyCode == 4) {
@@ -42,7 +42,7 @@ public final class BackSupportEditText extends EditText {
      */
     public BackSupportEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
-        m_2.g(context, "context");
-        m_2.g(attrs, "attrs");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(attrs, "attrs");
     }
 }

@@ -3,7 +3,7 @@ package com.brinedex.ui.widgets;
 import app.res.IntegerIds;
 import app.res.StyleableIds;
 
-import R9.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -33,7 +33,7 @@ public final class BlurBackgroundView extends View {
 
     public BlurBackgroundView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        m_2.g(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         readAttributes(context, attributeSet);
         initPathAndPaint();
     }
@@ -47,7 +47,7 @@ public final class BlurBackgroundView extends View {
         paint.setColor(color);
         Paint paint2 = this.transparentPaint;
         if (paint2 == null) {
-            m_2.w("transparentPaint");
+            Intrinsics.throwUninitializedPropertyAccessException("transparentPaint");
             paint2 = null;
         }
         paint2.setStyle(Paint.Style.FILL);
@@ -57,7 +57,7 @@ public final class BlurBackgroundView extends View {
         // Both attributes must be present and non-zero. The fallback is the field's initial 0, and
         // onDraw divides by these values.
         TypedArray obtainStyledAttributes = context.getTheme().obtainStyledAttributes(attributeSet, StyleableIds.DividerView, 0, 0);
-        m_2.f(obtainStyledAttributes, "obtainStyledAttributes(...)");
+        Intrinsics.checkNotNullExpressionValue(obtainStyledAttributes, "obtainStyledAttributes(...)");
         try {
             this.cornerHeight = obtainStyledAttributes.getFloat(StyleableIds.DividerView_dividerHeight, this.cornerHeight);
             this.cornerWidth = obtainStyledAttributes.getFloat(StyleableIds.DividerView_dividerWidth, this.cornerWidth);
@@ -71,7 +71,7 @@ public final class BlurBackgroundView extends View {
     @Override // android.view.View
     protected void onDraw(Canvas canvas) {
         Path path;
-        m_2.g(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         super.onDraw(canvas);
         // Insets are fractions of the view size. For example, a width of 1000 with cornerWidth 10
         // gives 100 px on the left and right.
@@ -80,7 +80,7 @@ public final class BlurBackgroundView extends View {
         Path path2 = this.backgroundPath;
         Paint paint = null;
         if (path2 == null) {
-            m_2.w("background");
+            Intrinsics.throwUninitializedPropertyAccessException("background");
             path = null;
         } else {
             path = path2;
@@ -90,7 +90,7 @@ public final class BlurBackgroundView extends View {
         path.reset();
         Paint paint2 = this.transparentPaint;
         if (paint2 == null) {
-            m_2.w("transparentPaint");
+            Intrinsics.throwUninitializedPropertyAccessException("transparentPaint");
             paint2 = null;
         }
         paint2.setStrokeWidth(width);
@@ -101,7 +101,7 @@ public final class BlurBackgroundView extends View {
         float cornerOffset = (height < 0.0f ? 0.0f : height) / 2;
         Path path3 = this.backgroundPath;
         if (path3 == null) {
-            m_2.w("background");
+            Intrinsics.throwUninitializedPropertyAccessException("background");
             path3 = null;
         }
         // The outer rectangle and the cutout are traced in opposite directions. Under the default
@@ -110,38 +110,38 @@ public final class BlurBackgroundView extends View {
         path3.moveTo(this.backgroundLeft, getHeight());
         Path path4 = this.backgroundPath;
         if (path4 == null) {
-            m_2.w("background");
+            Intrinsics.throwUninitializedPropertyAccessException("background");
             path4 = null;
         }
         path4.lineTo(getWidth(), getHeight());
         Path path5 = this.backgroundPath;
         if (path5 == null) {
-            m_2.w("background");
+            Intrinsics.throwUninitializedPropertyAccessException("background");
             path5 = null;
         }
         path5.lineTo(getWidth(), this.backgroundTop);
         Path path6 = this.backgroundPath;
         if (path6 == null) {
-            m_2.w("background");
+            Intrinsics.throwUninitializedPropertyAccessException("background");
             path6 = null;
         }
         path6.lineTo(this.backgroundLeft, this.backgroundTop);
         Path path7 = this.backgroundPath;
         if (path7 == null) {
-            m_2.w("background");
+            Intrinsics.throwUninitializedPropertyAccessException("background");
             path7 = null;
         }
         float cornerTopY = height + cornerOffset;
         path7.lineTo(this.backgroundLeft, cornerTopY);
         Path path8 = this.backgroundPath;
         if (path8 == null) {
-            m_2.w("background");
+            Intrinsics.throwUninitializedPropertyAccessException("background");
             path8 = null;
         }
         path8.lineTo(width, cornerTopY);
         Path path9 = this.backgroundPath;
         if (path9 == null) {
-            m_2.w("background");
+            Intrinsics.throwUninitializedPropertyAccessException("background");
             path9 = null;
         }
         // Each quadTo uses the sharp corner as its control point, which rounds that corner by
@@ -149,72 +149,72 @@ public final class BlurBackgroundView extends View {
         path9.quadTo(width, height, cornerOffset + width, height);
         Path path10 = this.backgroundPath;
         if (path10 == null) {
-            m_2.w("background");
+            Intrinsics.throwUninitializedPropertyAccessException("background");
             path10 = null;
         }
         path10.lineTo(width2 - cornerOffset, height);
         Path path11 = this.backgroundPath;
         if (path11 == null) {
-            m_2.w("background");
+            Intrinsics.throwUninitializedPropertyAccessException("background");
             path11 = null;
         }
         path11.quadTo(width2, height, width2, cornerTopY);
         Path path12 = this.backgroundPath;
         if (path12 == null) {
-            m_2.w("background");
+            Intrinsics.throwUninitializedPropertyAccessException("background");
             path12 = null;
         }
         path12.lineTo(width2, height2 - cornerOffset);
         Path path13 = this.backgroundPath;
         if (path13 == null) {
-            m_2.w("background");
+            Intrinsics.throwUninitializedPropertyAccessException("background");
             path13 = null;
         }
         path13.quadTo(width2, height2, width2 - cornerOffset, height2);
         Path path14 = this.backgroundPath;
         if (path14 == null) {
-            m_2.w("background");
+            Intrinsics.throwUninitializedPropertyAccessException("background");
             path14 = null;
         }
         path14.lineTo(cornerOffset + width, height2);
         Path path15 = this.backgroundPath;
         if (path15 == null) {
-            m_2.w("background");
+            Intrinsics.throwUninitializedPropertyAccessException("background");
             path15 = null;
         }
         path15.quadTo(width, height2, width, height2 - cornerOffset);
         Path path16 = this.backgroundPath;
         if (path16 == null) {
-            m_2.w("background");
+            Intrinsics.throwUninitializedPropertyAccessException("background");
             path16 = null;
         }
         path16.lineTo(width, height);
         Path path17 = this.backgroundPath;
         if (path17 == null) {
-            m_2.w("background");
+            Intrinsics.throwUninitializedPropertyAccessException("background");
             path17 = null;
         }
         path17.lineTo(this.backgroundLeft, cornerTopY);
         Path path18 = this.backgroundPath;
         if (path18 == null) {
-            m_2.w("background");
+            Intrinsics.throwUninitializedPropertyAccessException("background");
             path18 = null;
         }
         path18.lineTo(this.backgroundLeft, getHeight());
         Path path19 = this.backgroundPath;
         if (path19 == null) {
-            m_2.w("background");
+            Intrinsics.throwUninitializedPropertyAccessException("background");
             path19 = null;
         }
         path19.close();
         Path path20 = this.backgroundPath;
         if (path20 == null) {
-            m_2.w("background");
+            Intrinsics.throwUninitializedPropertyAccessException("background");
             path20 = null;
         }
         Paint paint3 = this.transparentPaint;
         if (paint3 == null) {
-            m_2.w("transparentPaint");
+            Intrinsics.throwUninitializedPropertyAccessException("transparentPaint");
         } else {
             paint = paint3;
         }

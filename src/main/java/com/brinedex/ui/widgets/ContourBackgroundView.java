@@ -4,9 +4,9 @@ import app.res.StyleableIds;
 
 import com.brinedex.misc.extensions.RectFExtensionsKt;
 
-import Q9.l_2;
+import kotlin.jvm.functions.Function1;
 
-import R9.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -31,11 +31,11 @@ public final class ContourBackgroundView extends View {
     private Path outerPath;
     private Paint whitePaint;
     private final float whiteStrokeWidth;
-    private l_2 afterDrawCallback;
+    private Function1 afterDrawCallback;
 
     public ContourBackgroundView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        m_2.g(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Stroke widths are in pixels. The black stroke width also serves as the inner inset.
         this.whiteStrokeWidth = 2.0f;
         this.blackStrokeWidth = 1.0f;
@@ -62,7 +62,7 @@ public final class ContourBackgroundView extends View {
 
     private final void readAttributes(Context context, AttributeSet attributeSet) {
         TypedArray obtainStyledAttributes = context.getTheme().obtainStyledAttributes(attributeSet, StyleableIds.DividerView, 0, 0);
-        m_2.f(obtainStyledAttributes, "obtainStyledAttributes(...)");
+        Intrinsics.checkNotNullExpressionValue(obtainStyledAttributes, "obtainStyledAttributes(...)");
         try {
             this.dividerHeight = obtainStyledAttributes.getFloat(StyleableIds.DividerView_dividerHeight, this.dividerHeight);
             this.dividerWidth = obtainStyledAttributes.getFloat(StyleableIds.DividerView_dividerWidth, this.dividerWidth);
@@ -71,7 +71,7 @@ public final class ContourBackgroundView extends View {
         }
     }
 
-    public final l_2 getAfterDrawCallback() {
+    public final Function1 getAfterDrawCallback() {
         return this.afterDrawCallback;
     }
 
@@ -85,7 +85,7 @@ public final class ContourBackgroundView extends View {
 
     @Override // android.view.View
     protected void onDraw(Canvas canvas) {
-        m_2.g(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         super.onDraw(canvas);
         // dividerWidth and dividerHeight must be set and non-zero, since they are divisors. For
         // example, a width of 1000 with dividerWidth 10 gives 100.
@@ -96,7 +96,7 @@ public final class ContourBackgroundView extends View {
         float cornerRadius = (height < 0.0f ? 0.0f : height) / 2;
         Paint paint = this.whitePaint;
         if (paint == null) {
-            m_2.w("whitePaint");
+            Intrinsics.throwUninitializedPropertyAccessException("whitePaint");
             paint = null;
         }
         canvas.drawRoundRect(width, height, width2, height2, cornerRadius, cornerRadius, paint);
@@ -109,14 +109,14 @@ public final class ContourBackgroundView extends View {
         float innerBottom = height2 - strokeInset;
         Paint paint2 = this.blackPaint;
         if (paint2 == null) {
-            m_2.w("blackPaint");
+            Intrinsics.throwUninitializedPropertyAccessException("blackPaint");
             paint2 = null;
         }
         canvas.drawRoundRect(innerLeft, innerTop, innerRight, innerBottom, cornerRadius, cornerRadius, paint2);
         // bounds holds the black outline's rectangle. The callback receives it inset again by the
         // stroke width on both axes.
         this.bounds.set(innerLeft, innerTop, innerRight, innerBottom);
-        l_2 callback = this.afterDrawCallback;
+        Function1 callback = this.afterDrawCallback;
         if (callback != null) {
             RectF rectF = this.bounds;
             float callbackInset = this.blackStrokeWidth;
@@ -130,7 +130,7 @@ public final class ContourBackgroundView extends View {
      * The callback runs after the next onDraw only, then it is cleared. Setting it does not
      * request a redraw.
      */
-    public final void setAfterDrawCallback(l_2 callback) {
+    public final void setAfterDrawCallback(Function1 callback) {
         this.afterDrawCallback = callback;
     }
 }

@@ -1,8 +1,8 @@
 package com.brinedex.ui.widgets;
 
-import Q9.Function1;
+import kotlin.jvm.functions.Function1;
 
-import R9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.widget.FrameLayout;
@@ -28,21 +28,21 @@ public final class DualIndicatorLayout extends FrameLayout {
 
         ArcIndicatorView leftIndicator = this.leftIndicator;
         if (leftIndicator == null) {
-            Intrinsics.w("leftIndicator");
+            Intrinsics.throwUninitializedPropertyAccessException("leftIndicator");
             leftIndicator = null;
         }
         leftIndicator.setThreshold(threshold);
 
         ArcIndicatorView rightIndicator = this.rightIndicator;
         if (rightIndicator == null) {
-            Intrinsics.w("rightIndicator");
+            Intrinsics.throwUninitializedPropertyAccessException("rightIndicator");
             rightIndicator = null;
         }
         rightIndicator.setThreshold(threshold);
 
         rightIndicator = this.rightIndicator;
         if (rightIndicator == null) {
-            Intrinsics.w("rightIndicator");
+            Intrinsics.throwUninitializedPropertyAccessException("rightIndicator");
             rightIndicator = null;
         }
         // Turning the right view 180° mirrors the left gauge onto the opposite side.
@@ -50,14 +50,14 @@ public final class DualIndicatorLayout extends FrameLayout {
 
         leftIndicator = this.leftIndicator;
         if (leftIndicator == null) {
-            Intrinsics.w("leftIndicator");
+            Intrinsics.throwUninitializedPropertyAccessException("leftIndicator");
             leftIndicator = null;
         }
         this.addView(leftIndicator);
 
         rightIndicator = this.rightIndicator;
         if (rightIndicator == null) {
-            Intrinsics.w("rightIndicator");
+            Intrinsics.throwUninitializedPropertyAccessException("rightIndicator");
             rightIndicator = null;
         }
         this.addView(rightIndicator);
@@ -69,7 +69,7 @@ public final class DualIndicatorLayout extends FrameLayout {
         ArcIndicatorView leftIndicator = this.leftIndicator;
 
         if (leftIndicator == null) {
-            Intrinsics.w("leftIndicator");
+            Intrinsics.throwUninitializedPropertyAccessException("leftIndicator");
             leftIndicator = null;
         }
 
@@ -78,7 +78,7 @@ public final class DualIndicatorLayout extends FrameLayout {
 
         leftIndicator = this.rightIndicator;
         if (leftIndicator == null) {
-            Intrinsics.w("rightIndicator");
+            Intrinsics.throwUninitializedPropertyAccessException("rightIndicator");
             leftIndicator = null;
         }
 
@@ -89,14 +89,14 @@ public final class DualIndicatorLayout extends FrameLayout {
     public final void setOffset(float offset, Function1 callback) {
         ArcIndicatorView leftIndicator = this.leftIndicator;
         if (leftIndicator == null) {
-            Intrinsics.w("leftIndicator");
+            Intrinsics.throwUninitializedPropertyAccessException("leftIndicator");
             leftIndicator = null;
         }
         leftIndicator.setOffsetAndNotify(offset, callback);
 
         ArcIndicatorView rightIndicator = this.rightIndicator;
         if (rightIndicator == null) {
-            Intrinsics.w("rightIndicator");
+            Intrinsics.throwUninitializedPropertyAccessException("rightIndicator");
             rightIndicator = null;
         }
         // Only the left view receives the callback, so it fires once per call.
@@ -110,7 +110,7 @@ public final class DualIndicatorLayout extends FrameLayout {
     public final int getCenterRectWidth() {
         ArcIndicatorView leftIndicator = this.leftIndicator;
         if (leftIndicator == null) {
-            Intrinsics.w("leftIndicator");
+            Intrinsics.throwUninitializedPropertyAccessException("leftIndicator");
             leftIndicator = null;
         }
         return leftIndicator.getCenterRectWidth();

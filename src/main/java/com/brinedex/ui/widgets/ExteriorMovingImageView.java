@@ -5,7 +5,7 @@ import app.res.DrawableIds;
 
 import com.brinedex.misc.extensions.ViewExtensionsKt;
 
-import R9.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -22,7 +22,7 @@ public final class ExteriorMovingImageView extends FrameLayout {
 
     public ExteriorMovingImageView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        m_2.g(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         initViews();
     }
 
@@ -47,13 +47,13 @@ public final class ExteriorMovingImageView extends FrameLayout {
         FrameLayout frameLayout = this.backgroundContainer;
         FrameLayout frameLayout2 = null;
         if (frameLayout == null) {
-            m_2.w("backgroundContainer");
+            Intrinsics.throwUninitializedPropertyAccessException("backgroundContainer");
             frameLayout = null;
         }
         frameLayout.setLayoutParams(layoutParams);
         FrameLayout frameLayout3 = this.backgroundContainer;
         if (frameLayout3 == null) {
-            m_2.w("backgroundContainer");
+            Intrinsics.throwUninitializedPropertyAccessException("backgroundContainer");
         } else {
             frameLayout2 = frameLayout3;
         }
@@ -65,7 +65,7 @@ public final class ExteriorMovingImageView extends FrameLayout {
         ImageView imageView = this.movingImageView;
         ImageView imageView2 = null;
         if (imageView == null) {
-            m_2.w("movingImageView");
+            Intrinsics.throwUninitializedPropertyAccessException("movingImageView");
             imageView = null;
         }
         imageView.setImageResource(DrawableIds.moving_image);
@@ -76,18 +76,18 @@ public final class ExteriorMovingImageView extends FrameLayout {
         layoutParams.gravity = 17;
         ImageView imageView3 = this.movingImageView;
         if (imageView3 == null) {
-            m_2.w("movingImageView");
+            Intrinsics.throwUninitializedPropertyAccessException("movingImageView");
             imageView3 = null;
         }
         imageView3.setLayoutParams(layoutParams);
         FrameLayout frameLayout = this.backgroundContainer;
         if (frameLayout == null) {
-            m_2.w("backgroundContainer");
+            Intrinsics.throwUninitializedPropertyAccessException("backgroundContainer");
             frameLayout = null;
         }
         ImageView imageView4 = this.movingImageView;
         if (imageView4 == null) {
-            m_2.w("movingImageView");
+            Intrinsics.throwUninitializedPropertyAccessException("movingImageView");
         } else {
             imageView2 = imageView4;
         }

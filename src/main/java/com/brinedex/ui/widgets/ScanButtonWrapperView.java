@@ -1,10 +1,10 @@
 package com.brinedex.ui.widgets;
 
-import F9.Unit;
+import kotlin.Unit;
 
-import Q9.Function0;
+import kotlin.jvm.functions.Function0;
 
-import G9.ArraysKt;
+import kotlin.collections.ArraysKt;
 
 import android.content.Context;
 import android.graphics.Bitmap;

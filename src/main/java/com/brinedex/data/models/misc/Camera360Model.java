@@ -1,6 +1,6 @@
 package com.brinedex.data.models.misc;
 
-import runtime.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Only the two angles can change after construction; the side menu model reference is fixed.

@@ -1,6 +1,6 @@
 package com.brinedex.data.models.misc;
 
-import runtime.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Not final. getIndex, isSelected and setSelected are the only overridable members; all other

@@ -2,11 +2,11 @@ package com.brinedex.data.models.product
 
 import java.io.Serializable
 
-import n6.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Serializable because Product, also Serializable, holds a list of these.
  */
 data class Backdrop(val id: Long,
                     val name: String?,
-                    @c_2("image_url") val imageUrl: String?): Serializable
+                    @SerializedName("image_url") val imageUrl: String?): Serializable

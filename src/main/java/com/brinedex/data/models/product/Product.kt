@@ -5,7 +5,7 @@ import com.brinedex.data.models.mediaset.SpecialModel
 
 import java.io.Serializable
 
-import n6.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field but name has a default, so a Product can be built from a name alone; id is then
@@ -16,19 +16,19 @@ open class Product(
     var name: String?,
     val dimensions: String? = null,
 
-    @c_2("delivery_time") val deliveryTime: Int? = null,
-    @c_2("format") val ratio: String? = null,
-    @c_2("cartridge_photos_count") val cartridgePhotosCount: Int? = null,
-    @c_2("need_retouch_cartridge_photos_count") val needRetouchCartridgePhotosCount: Int? = null,
-    @c_2("special_photos_count") val specialPhotosCount: Int? = null,
-    @c_2("need_retouch_special_photos") val needRetouchSpecialPhotos: Boolean? = null,
-    @c_2("retouch_type") val retouchType: String? = null,
+    @SerializedName("delivery_time") val deliveryTime: Int? = null,
+    @SerializedName("format") val ratio: String? = null,
+    @SerializedName("cartridge_photos_count") val cartridgePhotosCount: Int? = null,
+    @SerializedName("need_retouch_cartridge_photos_count") val needRetouchCartridgePhotosCount: Int? = null,
+    @SerializedName("special_photos_count") val specialPhotosCount: Int? = null,
+    @SerializedName("need_retouch_special_photos") val needRetouchSpecialPhotos: Boolean? = null,
+    @SerializedName("retouch_type") val retouchType: String? = null,
     val tolerance: Float? = null,
     val backdrops: List<Backdrop>? = null,
     val cartridges: List<CartridgeModel>? = null,
     val special: SpecialModel? = null,
     val extensions: List<String>? = null,
-    @c_2("is_360") val is360: Boolean? = null
+    @SerializedName("is_360") val is360: Boolean? = null
 ) : Serializable {
     /**
      * Compares field by field, and list fields compare element by element. is360 is not checked,

@@ -1,11 +1,11 @@
 package com.brinedex.data.models.request
 
-import n6.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * backdropId is nullable, so a body can be built with null as its backdrop.
  */
 data class SubmitMediaSetBody(
-    @c_2("backdrop_id")
+    @SerializedName("backdrop_id")
     val backdropId: Long?,
 )

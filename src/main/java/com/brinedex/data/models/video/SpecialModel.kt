@@ -1,7 +1,7 @@
 package com.brinedex.data.models.video
 
 import java.io.Serializable
-import n6.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Serializable for Java serialization. specialVideoGuide has no default, so it must always be
@@ -10,6 +10,6 @@ import n6.c_2
 data class SpecialModel(
     val id: Long = 0,
     val name: String? = "",
-    @c_2("custom_file_url")
+    @SerializedName("custom_file_url")
     val specialVideoGuide: String?,
 ) : Serializable

@@ -2,7 +2,7 @@ package com.brinedex.data.models.video
 
 import java.io.Serializable
 
-import n6.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * videoProductId is Int here but Long in VideoSetModel, so larger ids need narrowing before they
@@ -10,18 +10,18 @@ import n6.c_2
  */
 data class VideoSetModelRequest(
     val name: String?,
-    @c_2("product_id")
+    @SerializedName("product_id")
     val videoProductId: Int = 0,
-    @c_2("original_mediaset_id")
+    @SerializedName("original_mediaset_id")
     val originalMediaSetId: Long = 0,
-    @c_2("collection_id")
+    @SerializedName("collection_id")
     val collectionId: Long?,
-    @c_2("backdrop_id")
+    @SerializedName("backdrop_id")
     val backdropId: Long? = null,
-    @c_2("source_os")
+    @SerializedName("source_os")
     val sourceOS: String? = null,
-    @c_2("source_version")
+    @SerializedName("source_version")
     val sourceVersion : String? = null,
-    @c_2("source_device")
+    @SerializedName("source_device")
     val device : String? = null
 ) : Serializable

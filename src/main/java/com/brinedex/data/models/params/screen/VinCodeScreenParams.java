@@ -1,6 +1,6 @@
 package com.brinedex.data.models.params.screen;
 
-import runtime.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.io.Serializable;
 

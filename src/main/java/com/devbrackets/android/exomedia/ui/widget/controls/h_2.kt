@@ -9,15 +9,15 @@ open class h_2 {
     /**
      * Creates the controls for the particular context.  This checks
      * for the [Configuration.UI_MODE_TYPE_TELEVISION] to determine whether
-     * to return a [j_2] or [g_2] instance.
+     * to return a [VideoControlsTv] or [VideoControlsMobile] instance.
      *
      * @param context The context to create the controls with
      * @return The generic controls instance
      */
-    open fun a(context: Context): e_2 {
+    open fun a(context: Context): VideoControls {
         return if (b(context)) {
-            j_2(context)
-        } else g_2(context)
+            VideoControlsTv(context)
+        } else VideoControlsMobile(context)
     }
 
     /**

@@ -1,0 +1,7 @@
+package app.permissions;
+
+import dagger.Module;
+
+@Module
+public final class CameraPermissionRequest {
+}

@@ -1,0 +1,140 @@
+// Stand-in for CameraX (androidx.camera:camera-core) ImageCapture, which the registry does not serve.
+// It "captures" by rendering a plain test frame and handing it over as a JPEG ImageProxy.
+package androidx.camera.core;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.ImageFormat;
+import android.graphics.Paint;
+
+import java.io.ByteArrayOutputStream;
+import java.nio.ByteBuffer;
+import java.util.concurrent.Executor;
+
+public final class ImageCapture extends UseCase {
+    public static final int ERROR_UNKNOWN = 0;
+    public static final int ERROR_CAPTURE_FAILED = 2;
+    public static final int ERROR_CAMERA_CLOSED = 3;
+
+    private static final int WIDTH = 1280;
+    private static final int HEIGHT = 960;
+
+    private int targetRotation;
+    private Camera camera;
+
+    private ImageCapture() {
+    }
+
+    public void setTargetRotation(int rotation) {
+        this.targetRotation = rotation;
+    }
+
+    public int getTargetRotation() {
+        return targetRotation;
+    }
+
+    @Override
+    public void onBind(Camera camera) {
+        this.camera = camera;
+    }
+
+    @Override
+    public void onUnbind() {
+        this.camera = null;
+    }
+
+    public void takePicture(Executor executor, OnImageCapturedCallback callback) {
+        final boolean bound = camera != null;
+        executor.execute(() -> {
+            if (!bound) {
+                callback.onError(new ImageCaptureException(ERROR_CAMERA_CLOSED, "Not bound to a valid Camera", null));
+                return;
+            }
+            byte[] jpeg;
+            try {
+                jpeg = renderFrame();
+            } catch (RuntimeException e) {
+                callback.onError(new ImageCaptureException(ERROR_CAPTURE_FAILED, e.getMessage(), e));
+                return;
+            }
+            callback.onCaptureSuccess(new JpegImage(jpeg, System.nanoTime()));
+        });
+    }
+
+    private static byte[] renderFrame() {
+        Bitmap bitmap = Bitmap.createBitmap(WIDTH, HEIGHT, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(Color.DKGRAY);
+        Paint paint = new Paint();
+        paint.setColor(Color.LTGRAY);
+        canvas.drawRect(WIDTH / 4f, HEIGHT / 4f, WIDTH * 3 / 4f, HEIGHT * 3 / 4f, paint);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        bitmap.recycle();
+        return out.toByteArray();
+    }
+
+    public abstract static class OnImageCapturedCallback {
+        public void onCaptureSuccess(ImageProxy image) {
+        }
+
+        public void onError(ImageCaptureException exception) {
+        }
+    }
+
+    public static final class Builder {
+        public ImageCapture build() {
+            return new ImageCapture();
+        }
+    }
+
+    private static final class JpegImage implements ImageProxy, ImageInfo {
+        private final byte[] jpeg;
+        private final long timestamp;
+
+        JpegImage(byte[] jpeg, long timestamp) {
+            this.jpeg = jpeg;
+            this.timestamp = timestamp;
+        }
+
+        @Override
+        public void close() {
+        }
+
+        @Override
+        public int getFormat() {
+            return ImageFormat.JPEG;
+        }
+
+        @Override
+        public int getWidth() {
+            return WIDTH;
+        }
+
+        @Override
+        public int getHeight() {
+            return HEIGHT;
+        }
+
+        @Override
+        public PlaneProxy[] getPlanes() {
+            return new PlaneProxy[] {() -> ByteBuffer.wrap(jpeg).asReadOnlyBuffer()};
+        }
+
+        @Override
+        public ImageInfo getImageInfo() {
+            return this;
+        }
+
+        @Override
+        public int getRotationDegrees() {
+            return 0;
+        }
+
+        @Override
+        public long getTimestamp() {
+            return timestamp;
+        }
+    }
+}

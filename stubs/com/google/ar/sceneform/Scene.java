@@ -1,0 +1,26 @@
+// Stand-in for Sceneform (com.google.ar.sceneform) Scene: holds the nodes and the camera; there is no frame loop, so update listeners are only stored; not the library's code.
+package com.google.ar.sceneform;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public class Scene extends NodeParent {
+    private final Camera camera = new Camera();
+    private final List<OnUpdateListener> onUpdateListeners = new CopyOnWriteArrayList<>();
+
+    public Scene() {
+        addChild(camera);
+    }
+
+    public Camera getCamera() {
+        return camera;
+    }
+
+    public void addOnUpdateListener(OnUpdateListener onUpdateListener) {
+        onUpdateListeners.add(onUpdateListener);
+    }
+
+    public interface OnUpdateListener {
+        void onUpdate(FrameTime frameTime);
+    }
+}

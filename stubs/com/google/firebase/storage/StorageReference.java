@@ -1,0 +1,39 @@
+// Stand-in for Firebase Storage (firebase-storage) StorageReference: copies uploaded files into a local folder; not the library's code.
+package com.google.firebase.storage;
+
+import android.net.Uri;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+
+public class StorageReference {
+    private final FirebaseStorage storage;
+    private final String path;
+
+    StorageReference(FirebaseStorage storage, String path) {
+        this.storage = storage;
+        this.path = path;
+    }
+
+    public StorageReference child(String pathString) {
+        String child = pathString.replaceAll("^/+|/+$", "");
+        return new StorageReference(storage, path.isEmpty() ? child : path + "/" + child);
+    }
+
+    /** Copies a file: (or plain path) Uri synchronously; the returned task reports the outcome. */
+    public UploadTask putFile(Uri uri) {
+        File target = new File(storage.root, path);
+        try {
+            File parent = target.getParentFile();
+            if (parent != null) {
+                parent.mkdirs();
+            }
+            Files.copy(new File(uri.getPath()).toPath(), target.toPath(), StandardCopyOption.REPLACE_EXISTING);
+            return new UploadTask(null);
+        } catch (IOException | RuntimeException e) {
+            return new UploadTask(e);
+        }
+    }
+}
