@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import imaging.ImageSize;
+import app.geometry.Size2;
 
 public class CropCandidates {
     final List candidates;
@@ -30,7 +30,7 @@ public class CropCandidates {
      * size on the same center, scored at a tenth (1000 gives 100). Every candidate is then clipped
      * to the image.
      */
-    public static CropCandidates create(final ImageSize imageSize, final RectF faceRect, int faceScore, boolean useCenterCrop) {
+    public static CropCandidates create(final Size2 imageSize, final RectF faceRect, int faceScore, boolean useCenterCrop) {
         final List temp = new ArrayList();
 
         final PointF faceCenter = new PointF(faceRect.centerX(), faceRect.centerY());
@@ -53,7 +53,7 @@ public class CropCandidates {
         return new CropCandidates(result);
     }
 
-    public static CropCandidates createForPoint(ImageSize imageSize, PointF center) {
+    public static CropCandidates createForPoint(Size2 imageSize, PointF center) {
         return createForPointScored(imageSize, center, 1000);
     }
 
@@ -61,7 +61,7 @@ public class CropCandidates {
      * The seed rect covers 5% of each image side around center, so a 2000x1000 image gives a
      * 100x50 rect.
      */
-    public static CropCandidates createForPointScored(ImageSize imageSize, PointF center, int score) {
+    public static CropCandidates createForPointScored(Size2 imageSize, PointF center, int score) {
         final float w = imageSize.getWidth(), h = imageSize.getHeight();
 
         return create(

@@ -3,7 +3,7 @@ package cropping;
 import android.graphics.PointF;
 import android.graphics.RectF;
 
-import imaging.ImageSize;
+import app.geometry.Size2;
 
 /**
  * A candidate crop region paired with a score. Ordering is by score, highest first.
@@ -44,7 +44,7 @@ class ScoredRect implements Comparable {
         return compareScore((ScoredRect) another);
     }
 
-    ScoredRect clipToImage(ImageSize imageSize) {
+    ScoredRect clipToImage(Size2 imageSize) {
         final RectF imageBounds = new RectF(
                 0f,
                 0f,

@@ -14,7 +14,6 @@ import app.ui.binding.DualButtonBinding
 import app.ui.binding.LinearButtonBinding
 import app.ui.binding.NeutralDialogBinding
 import app.ui.binding.PasswordDialogBinding
-import app.ui.binding.ProgressDialogBinding
 import app.ui.binding.SummaryBinding
 import app.ui.binding.TwoButtonBinding
 import app.ui.binding.TwoButtonBinding2
@@ -25,12 +24,13 @@ import com.brinedex.misc.extensions.parseErrorResponse
 import app.error.CodedException
 import app.error.FailureException
 import app.ui.fragments.BaseUrlSheet
+import app.settings.BaseUrlSetting
 import app.ui.fragments.ContactsSheet
 import app.input.IntentUtils
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import app.logging.LogExporter
-import network.NetworkException
+import app.error.CodedException as NetworkException
 import app.res.ColorIds
 import app.res.StringIds
 import app.res.StyleIds
@@ -116,7 +116,7 @@ class DialogManager(private val activity: Activity) {
         }
     }
 
-    private fun showMessageDialog(
+    fun showMessageDialog(
         message: String?,
         title : String? = "",
         buttonText: String = getString(StringIds.dialogButton),
@@ -128,7 +128,7 @@ class DialogManager(private val activity: Activity) {
         if (alertDialog?.isShowing == true) return
 
         val alertDialogBinding =
-            ProgressDialogBinding.inflate(LayoutInflater.from(activity), null, false)
+            DialogBinding.inflate(LayoutInflater.from(activity), null, false)
         AlertDialog.Builder(activity, StyleIds.alertDialogStyle).apply {
             setView(alertDialogBinding.root)
             // A null or empty title or message leaves the layout's default text in place.
@@ -201,7 +201,7 @@ class DialogManager(private val activity: Activity) {
 
         contactAndSupportDialogBinding.detailView.text = supportPhone
         contactAndSupportDialogBinding.detailView.setOnClickListener {
-            intentUtils.dialPhone(supportPhone)
+            intentUtils.dialNumber(supportPhone)
         }
 
         contactAndSupportDialogBinding.titleView.text = supportEmail
@@ -488,7 +488,7 @@ class DialogManager(private val activity: Activity) {
     }
     //endregion
 
-    fun showBaseUrlDialog(callBack: (String) -> Unit) {
+    fun showBaseUrlDialog(callBack: (BaseUrlSetting) -> Unit) {
         // Skips showing a sheet on an activity that is already finishing.
         if (activity.isFinishing) return
         // Use the activity's FragmentManager

@@ -40,6 +40,13 @@ public final class Preview extends UseCase {
     }
 
     public static final class Builder {
+        private android.util.Size targetResolution;
+
+        public Builder setTargetResolution(android.util.Size resolution) {
+            this.targetResolution = resolution;
+            return this;
+        }
+
         public Preview build() {
             return new Preview();
         }

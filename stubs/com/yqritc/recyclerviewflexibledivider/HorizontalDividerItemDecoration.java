@@ -6,23 +6,26 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Draws a solid divider of the given color and height below each item of a vertical list; below
+ * Draws a solid divider (or a drawable) of the given color and height below each item of a vertical list; below
  * the last item only with showLastDivider.
  */
 public class HorizontalDividerItemDecoration extends RecyclerView.ItemDecoration {
 
     private final Paint paint = new Paint();
+    private final Drawable drawable;
     private final int size;
     private final boolean showLastDivider;
 
     protected HorizontalDividerItemDecoration(Builder builder) {
         paint.setColor(builder.color);
         paint.setStyle(Paint.Style.FILL);
+        this.drawable = builder.drawable;
         this.size = builder.size;
         this.showLastDivider = builder.showLastDivider;
     }
@@ -53,7 +56,12 @@ public class HorizontalDividerItemDecoration extends RecyclerView.ItemDecoration
             }
             RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
             int top = child.getBottom() + params.bottomMargin + Math.round(child.getTranslationY());
-            canvas.drawRect(left, top, right, top + size, paint);
+            if (drawable != null) {
+                drawable.setBounds(left, top, right, top + size);
+                drawable.draw(canvas);
+            } else {
+                canvas.drawRect(left, top, right, top + size, paint);
+            }
         }
     }
 
@@ -62,6 +70,7 @@ public class HorizontalDividerItemDecoration extends RecyclerView.ItemDecoration
         private int color = Color.LTGRAY;
         private int size = 2;
         private boolean showLastDivider;
+        private Drawable drawable;
 
         public Builder(Context context) {
             this.context = context;
@@ -69,6 +78,14 @@ public class HorizontalDividerItemDecoration extends RecyclerView.ItemDecoration
 
         public Builder colorResId(int colorId) {
             this.color = context.getColor(colorId);
+            return this;
+        }
+
+        /**
+         * Draws this drawable, stretched to the divider's bounds, instead of a solid color.
+         */
+        public Builder drawable(int drawableId) {
+            this.drawable = context.getDrawable(drawableId);
             return this;
         }
 

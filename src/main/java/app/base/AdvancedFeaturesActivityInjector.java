@@ -1,10 +1,10 @@
 package app.base;
 
-import app.preferences.SettingsPreference;
+import app.settings.SettingsPreference;
 
 import app.mediaset2.AdvancedFeaturesController;
 
-import app.view.contract.AdvancedFeaturesPresenter;
+import app.view.contract.AdvancedFeaturesPresenterBase;
 
 import com.brinedex.ui.activities.AdvancedFeaturesActivity;
 
@@ -26,7 +26,7 @@ public abstract class AdvancedFeaturesActivityInjector {
         advancedFeaturesActivity.dialogHelper = dialogManager;
     }
 
-    public static void setPresenter(AdvancedFeaturesActivity advancedFeaturesActivity, AdvancedFeaturesPresenter advancedFeaturesPresenter) {
+    public static void setPresenter(AdvancedFeaturesActivity advancedFeaturesActivity, AdvancedFeaturesPresenterBase advancedFeaturesPresenter) {
         advancedFeaturesActivity.presenter = advancedFeaturesPresenter;
     }
 

@@ -7,7 +7,6 @@ import app.mediaset2.BaseUrlManager;
 import app.mediaset2.LoginManager;
 import app.mediaset2.ReportUploader;
 
-import app.navigation.ScreenNavigator;
 
 import com.brinedex.ui.activities.AuthActivity;
 
@@ -20,7 +19,7 @@ import app.camera10.ActivityNavigator;
  * overwrite.
  */
 public abstract class AuthActivityInjector {
-    public static void setActivityNavigator(AuthActivity authActivity, ScreenNavigator screenNavigator) {
+    public static void setActivityNavigator(AuthActivity authActivity, app.navigation.ActivityNavigator screenNavigator) {
         authActivity.activityNavigator = screenNavigator;
     }
 

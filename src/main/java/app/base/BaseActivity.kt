@@ -14,7 +14,7 @@ import app.camera10.ListenerRegistry
 import app.component.BaseActivityComponent
 import app.localization.ContextHelper
 import app.injection.ActivityModule
-import app.keyboard.KeyboardUtils
+import app.util.KeyboardUtils
 import app.locale.LanguageManager
 import app.locale.LocaleManager
 import app.mediaset.MediaSetSubmitter
@@ -191,8 +191,8 @@ abstract class BaseActivity : AppCompatActivity() {
         super.onActivityResult(requestCode, resultCode, data)
 
         submitHelper.onActivityResult(requestCode, resultCode, data) { _, proceed ->
-            navigationHelper.notifyListeners(0)
-            proceed()
+            navigationHelper.notifyListeners(0, true)
+            (proceed as () -> Unit)()
         }
 
         if (resultCode == 101) {

@@ -6,11 +6,11 @@ import app.input.LoggerUtils;
 import app.mediaset2.TaskRunner;
 import app.mediaset2.MediaSetStateManager;
 
-import app.preferences.AdvancedFeaturesPreference;
+import app.preference.AdvancedFeaturesPreference;
 
 import app.mediaset.ConfigChangeDispatcher;
 
-import app.view.contract.CameraPresenter;
+import app.view.contract.CameraPresenterBase;
 
 import com.brinedex.ui.activities.CameraActivity;
 
@@ -67,7 +67,7 @@ public abstract class CameraActivityInjector {
         cameraActivity.loggerUtils = loggerUtils;
     }
 
-    public static void setPresenter(CameraActivity cameraActivity, CameraPresenter cameraPresenter) {
+    public static void setPresenter(CameraActivity cameraActivity, CameraPresenterBase cameraPresenter) {
         cameraActivity.presenter = cameraPresenter;
     }
 

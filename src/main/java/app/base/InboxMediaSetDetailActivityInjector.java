@@ -6,7 +6,6 @@ import app.mediaset2.MediaSetStateManager;
 
 import app.logging.FileLogger;
 
-import app.navigation.ScreenNavigator;
 
 import com.brinedex.ui.activities.InboxMediaSetDetailActivity;
 
@@ -20,7 +19,7 @@ import app.camera10.CameraLauncher;
  * independent, and a repeat call replaces the stored reference.
  */
 public abstract class InboxMediaSetDetailActivityInjector {
-    public static void setActivityNavigator(InboxMediaSetDetailActivity inboxMediaSetDetailActivity, ScreenNavigator screenNavigator) {
+    public static void setActivityNavigator(InboxMediaSetDetailActivity inboxMediaSetDetailActivity, app.navigation.ActivityNavigator screenNavigator) {
         inboxMediaSetDetailActivity.activityNavigator = screenNavigator;
     }
 

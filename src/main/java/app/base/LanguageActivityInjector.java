@@ -2,7 +2,7 @@ package app.base;
 
 import app.mediaset2.SettingsManager;
 
-import app.navigation.ScreenNavigator;
+import app.navigation.ActivityNavigator;
 
 import com.brinedex.ui.activities.LanguageActivity;
 
@@ -13,7 +13,7 @@ import dialogs.DialogManager;
  * SettingsManager.
  */
 public abstract class LanguageActivityInjector {
-    public static void setActivityNavigator(LanguageActivity languageActivity, ScreenNavigator screenNavigator) {
+    public static void setActivityNavigator(LanguageActivity languageActivity, ActivityNavigator screenNavigator) {
         languageActivity.activityNavigator = screenNavigator;
     }
 

@@ -4,7 +4,6 @@ import app.di.ActivityComponent;
 
 import app.mediaset2.AppUpdateChecker;
 
-import app.navigation.ScreenNavigator;
 import app.navigation.TabFragmentSwitcher;
 
 import app.camera.SettingsPresenter;
@@ -25,7 +24,7 @@ import app.camera10.ProductSelector;
  * order.
  */
 public abstract class MainActivityInjector {
-    public static void setActivityNavigator(MainActivity mainActivity, ScreenNavigator screenNavigator) {
+    public static void setActivityNavigator(MainActivity mainActivity, app.navigation.ActivityNavigator screenNavigator) {
         mainActivity.activityNavigator = screenNavigator;
     }
 

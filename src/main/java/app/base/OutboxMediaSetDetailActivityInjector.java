@@ -1,6 +1,5 @@
 package app.base;
 
-import app.navigation.ScreenNavigator;
 
 import com.brinedex.ui.activities.OutboxMediaSetDetailActivity;
 
@@ -8,9 +7,9 @@ import app.camera10.ActivityNavigator;
 
 public abstract class OutboxMediaSetDetailActivityInjector {
     /**
-     * The analytics field holds a ScreenNavigator; setter names follow fields, not types.
+     * The analytics field holds an app.navigation.ActivityNavigator; setter names follow fields, not types.
      */
-    public static void setAnalytics(OutboxMediaSetDetailActivity outboxMediaSetDetailActivity, ScreenNavigator screenNavigator) {
+    public static void setAnalytics(OutboxMediaSetDetailActivity outboxMediaSetDetailActivity, app.navigation.ActivityNavigator screenNavigator) {
         outboxMediaSetDetailActivity.analytics = screenNavigator;
     }
 

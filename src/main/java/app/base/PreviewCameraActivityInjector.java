@@ -6,7 +6,6 @@ import app.input.LoggerUtils;
 
 import app.mediaset2.NetworkBinder;
 
-import app.navigation.ScreenNavigator;
 
 import com.brinedex.domain.controllers.ApplicationStateController;
 import com.brinedex.ui.activities.PreviewCameraActivity;
@@ -21,7 +20,7 @@ import app.camera10.CameraWifiConnection;
  * repeated call overwrites it.
  */
 public abstract class PreviewCameraActivityInjector {
-    public static void setActivityNavigator(PreviewCameraActivity previewCameraActivity, ScreenNavigator screenNavigator) {
+    public static void setActivityNavigator(PreviewCameraActivity previewCameraActivity, app.navigation.ActivityNavigator screenNavigator) {
         previewCameraActivity.activityNavigator = screenNavigator;
     }
 

@@ -1,17 +1,16 @@
 package app.base;
 
-import app.navigation.ScreenNavigator;
 
 import com.brinedex.ui.activities.SelectBackdropActivity;
 
 import app.camera10.ActivityNavigator;
 
 /**
- * Independent setters for public fields: navigator holds a ScreenNavigator and wrapper an
+ * Independent setters for public fields: navigator holds an app.navigation.ActivityNavigator and wrapper an
  * ActivityNavigator.
  */
 public abstract class SelectBackdropActivityInjector {
-    public static void setNavigator(SelectBackdropActivity selectBackdropActivity, ScreenNavigator screenNavigator) {
+    public static void setNavigator(SelectBackdropActivity selectBackdropActivity, app.navigation.ActivityNavigator screenNavigator) {
         selectBackdropActivity.navigator = screenNavigator;
     }
 

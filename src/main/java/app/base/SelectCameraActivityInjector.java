@@ -2,7 +2,6 @@ package app.base;
 
 import app.input.LoggerUtils;
 
-import app.navigation.ScreenNavigator;
 
 import com.brinedex.ui.activities.SelectCameraActivity;
 
@@ -18,7 +17,7 @@ import app.camera10.CameraWifiConnection;
  * matter and nothing is validated.
  */
 public abstract class SelectCameraActivityInjector {
-    public static void setActivityNavigator(SelectCameraActivity selectCameraActivity, ScreenNavigator screenNavigator) {
+    public static void setActivityNavigator(SelectCameraActivity selectCameraActivity, app.navigation.ActivityNavigator screenNavigator) {
         selectCameraActivity.activityNavigator = screenNavigator;
     }
 

@@ -4,7 +4,6 @@ import app.camera.VinScanPresenter;
 
 import app.input.KeyboardHelper;
 
-import app.navigation.ScreenNavigator;
 
 import com.brinedex.ui.activities.VinTypeActivity;
 
@@ -18,9 +17,9 @@ import app.camera10.CameraLauncher;
  */
 public abstract class VinTypeActivityInjector {
     /**
-     * analyticsHelper holds a ScreenNavigator.
+     * analyticsHelper holds an app.navigation.ActivityNavigator.
      */
-    public static void setAnalyticsHelper(VinTypeActivity vinTypeActivity, ScreenNavigator screenNavigator) {
+    public static void setAnalyticsHelper(VinTypeActivity vinTypeActivity, app.navigation.ActivityNavigator screenNavigator) {
         vinTypeActivity.analyticsHelper = screenNavigator;
     }
 

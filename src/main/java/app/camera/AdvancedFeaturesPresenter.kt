@@ -5,7 +5,7 @@ import app.mediaset2.SessionManager
 import app.preference.AdvancedFeaturesPreference
 import app.svg.export.Logger
 import app.view.contract.AdvancedFeaturesView
-import app.view.contract.BasePresenter
+import app.view.contract.AdvancedFeaturesPresenterBase
 import com.brinedex.data.models.AdvancedFeaturesModel
 import com.brinedex.data.models.SessionAttributesModel
 import com.brinedex.data.models.insidedata.SettingsRowModel
@@ -19,7 +19,7 @@ class AdvancedFeaturesPresenter @Inject constructor(
     private val dataManager: AdvancedFeaturesController,
     private val featuresPreference: AdvancedFeaturesPreference,
     private val sessionAttributesManager: SessionManager
-) : BasePresenter<AdvancedFeaturesView>() {
+) : AdvancedFeaturesPresenterBase() {
 
     private var current: AdvancedFeaturesModel? = null
 
@@ -29,7 +29,7 @@ class AdvancedFeaturesPresenter @Inject constructor(
     private val listener = object : SessionManager.SessionListener {
         override fun onSessionUpdated(attributes: SessionAttributesModel) {
             dataManager.saveAdvancedFeatures(attributes.advancedMobileFeaturesModel)
-            view?.refreshView()
+            view?.refreshList()
         }
     }
 
@@ -50,8 +50,8 @@ class AdvancedFeaturesPresenter @Inject constructor(
         dataManager.saveAdvancedFeatures(current)
     }
 
-    override fun stop() {
-        super.stop()
+    override fun detachView() {
+        super.detachView()
         // After stop, session updates no longer reach this presenter.
         sessionAttributesManager.removeListener(listener)
     }
@@ -63,33 +63,33 @@ class AdvancedFeaturesPresenter @Inject constructor(
     override fun onFeatureToggled(feature: SettingsRowModel, isChecked: Boolean) {
         when (feature.id) {
             1 -> {
-                current = current?.copy(option1 = isChecked)
-                featuresPreference.setOption1(isChecked)
-                Logger.debug(current.toString())
+                current = current?.copy(zoom = isChecked)
+                featuresPreference.setZoomEnabled(isChecked)
+                Logger.debugf(current.toString())
             }
 
             2 -> {
-                current = current?.copy(option2 = isChecked)
-                featuresPreference.setOption2(isChecked)
-                Logger.debug(current.toString())
+                current = current?.copy(flash = isChecked)
+                featuresPreference.setFlashEnabled(isChecked)
+                Logger.debugf(current.toString())
             }
 
             3 -> {
-                current = current?.copy(option3 = isChecked)
-                featuresPreference.setOption3(isChecked)
-                Logger.debug(current.toString())
+                current = current?.copy(exposure = isChecked)
+                featuresPreference.setExposureEnabled(isChecked)
+                Logger.debugf(current.toString())
             }
 
             4 -> {
-                current = current?.copy(option5 = isChecked)
-                featuresPreference.setOption5(isChecked)
-                Logger.debug(current.toString())
+                current = current?.copy(displayTiltAngle = isChecked)
+                featuresPreference.setDisplayTiltAngleEnabled(isChecked)
+                Logger.debugf(current.toString())
             }
 
             5 -> {
-                current = current?.copy(option6 = isChecked)
-                featuresPreference.setOption6(isChecked)
-                Logger.debug(current.toString())
+                current = current?.copy(deactivateAngleValidation = isChecked)
+                featuresPreference.setDeactivateAngleValidationEnabled(isChecked)
+                Logger.debugf(current.toString())
             }
         }
     }

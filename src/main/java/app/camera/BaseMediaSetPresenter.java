@@ -6,7 +6,7 @@ import app.navigation.ActivityNavigator;
 import app.navigation.TabFragmentSwitcher;
 import app.view.contract.ProductDetailPresenter;
 import app.view.contract.ProgressView;
-import app.view.ui.ErrorView;
+import app.mvp.ErrorView;
 import app.view.ui.LoadingView;
 import app.view.ui.ProductListView;
 
@@ -222,7 +222,7 @@ public abstract class BaseMediaSetPresenter extends ProductDetailPresenter {
    }
 
    @Override
-   public void setSelectedIndex(int selectedIndex) {
+   public void setQuantity(int selectedIndex) {
       this.selectedIndex = selectedIndex;
    }
 

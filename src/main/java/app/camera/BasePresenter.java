@@ -2,11 +2,12 @@ package app.camera;
 
 /**
  * Holds at most one view. A null view means detached.
+ * attachView/detachView and onDestroy are the other names callers use for attach/detach.
  */
-public abstract class BasePresenter {
-    private Object view;
+public abstract class BasePresenter<V> {
+    private V view;
 
-    public void attach(Object obj) {
+    public void attach(V obj) {
         this.view = obj;
     }
 
@@ -14,7 +15,19 @@ public abstract class BasePresenter {
         this.view = null;
     }
 
-    public final Object getView() {
+    public void attachView(V obj) {
+        attach(obj);
+    }
+
+    public void detachView() {
+        detach();
+    }
+
+    public void onDestroy() {
+        detachView();
+    }
+
+    public final V getView() {
         return this.view;
     }
 
@@ -25,7 +38,7 @@ public abstract class BasePresenter {
     /**
      * Unlike attach(), this is final, so subclass attach() logic is bypassed.
      */
-    public final void setView(Object obj) {
+    public final void setView(V obj) {
         this.view = obj;
     }
 }

@@ -27,7 +27,7 @@ public abstract class BaseVideoPresenter extends BasePresenter {
     /**
      * With no view attached, the error is dropped.
      */
-    public final void onError(Throwable th) {
+    public final void showError(Throwable th) {
         Intrinsics.checkNotNullParameter(th, "e");
         ProductListView productListView = (ProductListView) getView();
         if (productListView != null) {

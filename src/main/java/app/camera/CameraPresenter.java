@@ -27,16 +27,15 @@ import app.mediaset3.MediaSetItemChecks;
 import app.mediaset3.ProductUtils;
 import app.navigation.ActivityNavigator;
 import app.navigation.CallbackRegistry;
-import app.preferences.AdvancedFeaturesPreference;
+import app.preference.AdvancedFeaturesPreference;
 import app.svg.export.ActivityStrings;
 import app.svg.export.Logger;
 import app.upload.UploadPhotoManagerWrapper;
-import app.view.base.ErrorView;
-import app.view.base.ProgressView;
-import app.view.contract.CameraPresenterContract;
-import app.view.contract.CameraViewCallbacks;
+import app.mvp.ErrorView;
+import app.mvp.ProgressView;
+import app.view.contract.CameraPresenterBase;
+import app.view.contract.CameraContractView;
 import app.view.contract.ScreenView;
-import app.wrapper.ScreenWrapper;
 
 import com.brinedex.data.models.AdvancedFeaturesModel;
 import com.brinedex.data.models.SessionAttributesModel;
@@ -63,7 +62,7 @@ import javax.inject.Inject;
  * preview. It also applies session feature flags to the view and moves the selection on after each
  * upload.
  */
-public final class CameraPresenter extends CameraPresenterContract {
+public final class CameraPresenter extends CameraPresenterBase {
     private final ActivityStrings androidResourceProvider;
     private final AdvancedFeaturesController advancedFeaturesDataManager;
     private final AdvancedFeaturesPreference advancedFeaturesPreference;
@@ -117,7 +116,7 @@ public final class CameraPresenter extends CameraPresenterContract {
     private final Lazy mediaSetItems;
 
     @Inject
-    public CameraPresenter(ScreenWrapper wrapper, PhotoUploadManager uploadPhotoManager, ActivityNavigator activityNavigator, MediaFileManager fileUtils,
+    public CameraPresenter(app.camera10.ActivityNavigator wrapper, PhotoUploadManager uploadPhotoManager, ActivityNavigator activityNavigator, MediaFileManager fileUtils,
                            ProductListManager productsManager, MediaSetSubmitter submitHelper, MediaSetStateManager uploadMediaSetsManager,
                            AdvancedFeaturesPreference advancedFeaturesPreference,
                            AdvancedFeaturesController advancedFeaturesDataManager, UploadPhotoManagerWrapper uploadPhotoManagerWrapper,
@@ -185,10 +184,10 @@ public final class CameraPresenter extends CameraPresenterContract {
                 // The screen closes only after onMediaSetStateUpdate saw loading at 100. Otherwise
                 // a successful submit leaves the screen open.
                 if (uploadComplete) {
-                    ProgressView progressView = (CameraViewCallbacks) getView();
+                    ProgressView progressView = (CameraContractView) getView();
                     if (progressView != null) progressView.hideProgress();
 
-                    CameraViewCallbacks viewCallbacks = (CameraViewCallbacks) getView();
+                    CameraContractView viewCallbacks = (CameraContractView) getView();
                     if (viewCallbacks != null) viewCallbacks.finishScreen(null);
                 }
             }
@@ -205,7 +204,7 @@ public final class CameraPresenter extends CameraPresenterContract {
      * camera.
      */
     private final void setCameraActive(boolean mediaSetPhotoExists) {
-        CameraViewCallbacks view = (CameraViewCallbacks) getView();
+        CameraContractView view = (CameraContractView) getView();
         if (view != null) view.setPhotoPreviewVisible(mediaSetPhotoExists);
 
         // Must be set before maybeStartCamera, which starts the camera only while this flag is
@@ -311,7 +310,7 @@ public final class CameraPresenter extends CameraPresenterContract {
             this.selectedItem = model;
 
             if (model != null) {
-                CameraViewCallbacks cameraViewCallbacks = (CameraViewCallbacks) getView();
+                CameraContractView cameraViewCallbacks = (CameraContractView) getView();
                 if (cameraViewCallbacks != null) {
                     cameraViewCallbacks.scrollToSideMenuItem(sideMenuItems.indexOf(model));
                 }
@@ -343,24 +342,24 @@ public final class CameraPresenter extends CameraPresenterContract {
         boolean zoom = attributes.getAdvancedMobileFeaturesModel() != null
                 && Boolean.TRUE.equals(((AdvancedFeaturesModel) attributes.getAdvancedMobileFeaturesModel()).getZoom());
 
-        CameraViewCallbacks view = (CameraViewCallbacks) getView();
+        CameraContractView view = (CameraContractView) getView();
         // When zoom is unavailable, the max zoom passed is 0.
         if (view != null) view.setupZoom(zoomAvailable, zoomAvailable ? this.maxZoom : 0L, zoom, wideAngle);
 
         boolean flash = advancedFeaturesPreference.isFlashEnabled() && attributes.getAdvancedMobileFeaturesModel() != null
                 && Boolean.TRUE.equals(((AdvancedFeaturesModel) attributes.getAdvancedMobileFeaturesModel()).getFlash());
 
-        view = (CameraViewCallbacks) getView();
+        view = (CameraContractView) getView();
         if (view != null) view.setFlashEnabled(flash);
 
         boolean exposure = advancedFeaturesPreference.isExposureEnabled() && attributes.getAdvancedMobileFeaturesModel() != null
                 && Boolean.TRUE.equals(((AdvancedFeaturesModel) attributes.getAdvancedMobileFeaturesModel()).getExposure());
-        view = (CameraViewCallbacks) getView();
+        view = (CameraContractView) getView();
         if (view != null) view.setExposureEnabled(exposure);
 
-        boolean tilt = advancedFeaturesPreference.isTiltAngleEnabled() && attributes.getAdvancedMobileFeaturesModel() != null
+        boolean tilt = advancedFeaturesPreference.isDisplayTiltAngleEnabled() && attributes.getAdvancedMobileFeaturesModel() != null
                 && Boolean.TRUE.equals(((AdvancedFeaturesModel) attributes.getAdvancedMobileFeaturesModel()).getDisplayTiltAngle());
-        view = (CameraViewCallbacks) getView();
+        view = (CameraContractView) getView();
         if (view != null) view.setTiltAngleVisible(tilt);
 
         // Stored before the current selection is revalidated below, because updateAngleValidation
@@ -388,10 +387,10 @@ public final class CameraPresenter extends CameraPresenterContract {
         boolean isSupported = angleFrom < angleTo;
         boolean isValidationActive = cartridge != null && cartridge.getAngleValidationEnabled() && isSupported;
         // Validation may be switched off by the session when the preference allows it
-        boolean isEnabled = (!this.deactivateAngleValidation || !advancedFeaturesPreference.isAngleValidationDeactivationEnabled())
+        boolean isEnabled = (!this.deactivateAngleValidation || !advancedFeaturesPreference.isDeactivateAngleValidationEnabled())
                 && isValidationActive;
 
-        CameraViewCallbacks view = (CameraViewCallbacks) getView();
+        CameraContractView view = (CameraContractView) getView();
         if (view != null) view.setAngleValidation(angleFrom, angleTo, isEnabled);
     }
 
@@ -429,13 +428,13 @@ public final class CameraPresenter extends CameraPresenterContract {
 
         boolean empty = imagePath.length() == 0;
         if (empty) {
-            CameraViewCallbacks view = (CameraViewCallbacks) getView();
+            CameraContractView view = (CameraContractView) getView();
             if (view != null) view.hideSampleImage();
         } else {
             CartridgeModel cartridge = selected != null ? selected.getCartridge() : null;
             // Only an explicit TRUE counts as cropped.
             boolean isCropped = cartridge != null && Boolean.TRUE.equals(cartridge.isCropped());
-            CameraViewCallbacks view = (CameraViewCallbacks) getView();
+            CameraContractView view = (CameraContractView) getView();
             if (view != null) view.showSampleImage(imagePath, isSpecial, isCropped);
         }
     }
@@ -451,7 +450,7 @@ public final class CameraPresenter extends CameraPresenterContract {
         if (selectedMenuItem != null) {
             MediaSetItemModel mediaSetItemModel = selectedMenuItem.getMediaSetItemModel();
             if (mediaSetItemModel != null && !MediaSetItemChecks.isSpecialItem(mediaSetItemModel)) {
-                ProgressView progressView = (CameraViewCallbacks) getView();
+                ProgressView progressView = (CameraContractView) getView();
                 if (progressView != null) progressView.showProgress();
 
                 // Loads asynchronously. The callback fetches the view again because it may have
@@ -459,21 +458,21 @@ public final class CameraPresenter extends CameraPresenterContract {
                 svgManager.loadSvg(cartridge, new Function2<SvgModel, String, Unit>() {
                     @Override
                     public Unit invoke(SvgModel svgModel, String message) {
-                        ProgressView progress = (CameraViewCallbacks) getView();
+                        ProgressView progress = (CameraContractView) getView();
                         if (progress != null) progress.hideProgress();
 
-                        CameraViewCallbacks view;
+                        CameraContractView view;
                         // An error message is shown even when an SVG was also returned.
                         if (message != null) {
-                            view = (CameraViewCallbacks) getView();
+                            view = (CameraContractView) getView();
                             if (view != null) view.showErrorMessage(message);
                         }
 
                         if (svgModel == null) {
-                            view = (CameraViewCallbacks) getView();
+                            view = (CameraContractView) getView();
                             if (view != null) view.setGhostImage("");
 
-                            view = (CameraViewCallbacks) getView();
+                            view = (CameraContractView) getView();
                             if (view != null) view.setBaseImage("");
                         } else {
                             CartridgeModel cartridge = item.getCartridge();
@@ -481,16 +480,16 @@ public final class CameraPresenter extends CameraPresenterContract {
                             // For a cropped cartridge the base PNG becomes the ghost and the base
                             // image is cleared.
                             if (checkCropped) {
-                                view = (CameraViewCallbacks) getView();
+                                view = (CameraContractView) getView();
                                 if (view != null) view.setBaseImage("");
 
-                                view = (CameraViewCallbacks) getView();
+                                view = (CameraContractView) getView();
                                 if (view != null) view.setGhostImage(svgModel.getBasePngFilePath());
                             } else {
-                                view = (CameraViewCallbacks) getView();
+                                view = (CameraContractView) getView();
                                 if (view != null) view.setBaseImage(svgModel.getBasePngFilePath());
 
-                                view = (CameraViewCallbacks) getView();
+                                view = (CameraContractView) getView();
                                 if (view != null) {
                                     String ghostPngFilePath = svgModel.getGhostPngFilePath();
                                     view.setGhostImage(ghostPngFilePath != null ? ghostPngFilePath : "");
@@ -505,10 +504,10 @@ public final class CameraPresenter extends CameraPresenterContract {
             }
         }
 
-        CameraViewCallbacks view = (CameraViewCallbacks) getView();
+        CameraContractView view = (CameraContractView) getView();
         if (view != null) view.setGhostImage("");
 
-        view = (CameraViewCallbacks) getView();
+        view = (CameraContractView) getView();
         if (view != null) view.setBaseImage("");
     }
 
@@ -530,15 +529,15 @@ public final class CameraPresenter extends CameraPresenterContract {
         // Any non-null URL wins over the local file, even an empty one, which is shown with the
         // placeholder.
         String imagePath = uploadedUrl != null ? uploadedUrl : fileUtils.getPathFromParams(filePath);
-        CameraViewCallbacks view = (CameraViewCallbacks) getView();
-        if (view != null) view.showTakenPhoto(imagePath, placeholderVisibility, ProductUtils.getPreviewMode(getProduct()));
+        CameraContractView view = (CameraContractView) getView();
+        if (view != null) view.showTakenPhoto(imagePath, placeholderVisibility, ProductUtils.getAspectRatio(getProduct()));
     }
 
     private final void maybeStartCamera() {
         // Needs the preview hidden, the camera not already started, and the screen resumed.
         // onResume retries for selections made while paused.
         if (cameraPaused && !cameraStarted && resumed) {
-            CameraViewCallbacks view = (CameraViewCallbacks) getView();
+            CameraContractView view = (CameraContractView) getView();
             if (view != null) view.startCamera();
         }
     }
@@ -549,11 +548,11 @@ public final class CameraPresenter extends CameraPresenterContract {
         // dialog is shown.
         if (loadingComplete) {
             uploadComplete = true;
-            CameraViewCallbacks view = (CameraViewCallbacks) getView();
+            CameraContractView view = (CameraContractView) getView();
             if (view != null) view.showProgress();
         } else {
             uploadComplete = false;
-            CameraViewCallbacks view = (CameraViewCallbacks) getView();
+            CameraContractView view = (CameraContractView) getView();
             if (view != null) view.showUploadingDialog();
         }
     }
@@ -564,7 +563,7 @@ public final class CameraPresenter extends CameraPresenterContract {
             Logger.errorf("stopCamera");
             // Cleared so that maybeStartCamera can start the camera again.
             cameraStarted = false;
-            CameraViewCallbacks view = (CameraViewCallbacks) getView();
+            CameraContractView view = (CameraContractView) getView();
             if (view != null) view.stopCamera();
         }
     }
@@ -590,7 +589,7 @@ public final class CameraPresenter extends CameraPresenterContract {
             @Override
             public Unit invoke(MediaSetModel mediaSet, Function0<Unit> callback) {
                 Logger.debugf("jumpToMediaSetListLvl");
-                CameraViewCallbacks view = (CameraViewCallbacks) getView();
+                CameraContractView view = (CameraContractView) getView();
                 if (view != null) view.onJumpToMediaSetList();
 
                 refreshMediaSetState();
@@ -626,7 +625,7 @@ public final class CameraPresenter extends CameraPresenterContract {
         // A cropped item with ghost on hides the sample. Any other case restores it via
         // updateSampleImage.
         if (isItemCropped == true && (value == true)) {
-            CameraViewCallbacks view = (CameraViewCallbacks) getView();
+            CameraContractView view = (CameraContractView) getView();
             if (view != null) view.hideSampleImage();
         } else {
             CameraSideMenuModel selectedItem2 = selectedItem;
@@ -647,7 +646,7 @@ public final class CameraPresenter extends CameraPresenterContract {
 
         Number number = indexOfSideMenuItem(selectedItem);
         if (number != null) {
-            CameraViewCallbacks view = (CameraViewCallbacks) getView();
+            CameraContractView view = (CameraContractView) getView();
             if (view != null) view.updateSideMenuItem(number.intValue());
         }
 
@@ -656,7 +655,7 @@ public final class CameraPresenter extends CameraPresenterContract {
 
         number = indexOfSideMenuItem(selectedItem);
         if (number != null) {
-            CameraViewCallbacks view2 = (CameraViewCallbacks) getView();
+            CameraContractView view2 = (CameraContractView) getView();
             if (view2 != null) view2.updateSideMenuItem(number.intValue());
         }
 
@@ -683,7 +682,7 @@ public final class CameraPresenter extends CameraPresenterContract {
 
         // A missing state also counts as not idle.
         if (!mediaSetIdle) {
-            CameraViewCallbacks view = (CameraViewCallbacks) getView();
+            CameraContractView view = (CameraContractView) getView();
             if (view != null) view.showUploadingDialog();
         }
     }
@@ -718,10 +717,10 @@ public final class CameraPresenter extends CameraPresenterContract {
         // A set that will be submitted after uploading shows the uploading dialog instead of the
         // parking dialog.
         if (mediaSetStateModel != null && mediaSetStateModel.getWillSubmittingAfterUploadComplete() == true) {
-            CameraViewCallbacks view = (CameraViewCallbacks) getView();
+            CameraContractView view = (CameraContractView) getView();
             if (view != null) view.showUploadingDialog();
         } else {
-            CameraViewCallbacks view = (CameraViewCallbacks) getView();
+            CameraContractView view = (CameraContractView) getView();
             if (view != null) view.showParkingDialog();
         }
     }
@@ -733,12 +732,12 @@ public final class CameraPresenter extends CameraPresenterContract {
         if (item != null) {
             long itemId = item.getMediaSetItemModel().getId();
 
-            CameraViewCallbacks view = (CameraViewCallbacks) getView();
+            CameraContractView view = (CameraContractView) getView();
             if (view != null) view.showProgress();
             Function2<MediaSetItemModel, Throwable, Unit> function2 = new Function2<MediaSetItemModel, Throwable, Unit>() {
                 @Override
                 public Unit invoke(MediaSetItemModel model, Throwable throwable) {
-                    CameraViewCallbacks view = (CameraViewCallbacks) getView();
+                    CameraContractView view = (CameraContractView) getView();
                     if (view != null) view.hideProgress();
 
                     // On failure the local photo is kept. Either way the set is reloaded and the
@@ -772,7 +771,7 @@ public final class CameraPresenter extends CameraPresenterContract {
         // no view is attached.
         if (selectedItem != null && cameraStarted == true && !initialIdSent) {
             initialIdSent = true;
-            CameraViewCallbacks view = (CameraViewCallbacks) getView();
+            CameraContractView view = (CameraContractView) getView();
             if (view != null) {
                 CameraSideMenuModel item0 = selectedItem;
 
@@ -810,7 +809,7 @@ public final class CameraPresenter extends CameraPresenterContract {
             uploadPhotoManagerWrapper.uploadPhoto(cachedPhotoPath, filePath, ProductUtils.getUploadMode(getProduct()),
                     params, state);
 
-            CameraViewCallbacks view = (CameraViewCallbacks) getView();
+            CameraContractView view = (CameraContractView) getView();
             if (view != null) {
                 view.updateSideMenuItem(sideMenuItems.indexOf(item));
             }
@@ -849,7 +848,7 @@ public final class CameraPresenter extends CameraPresenterContract {
 
             // Checked against the selection before it changes below.
             if (isFirstSlotEmpty()) {
-                CameraViewCallbacks view2 = (CameraViewCallbacks) getView();
+                CameraContractView view2 = (CameraContractView) getView();
                 if (view2 != null) view2.showFirstPhotoHint();
             }
 
@@ -861,7 +860,7 @@ public final class CameraPresenter extends CameraPresenterContract {
 
                 Number indexOfItem = this.indexOfSideMenuItem(this.selectedItem);
                 if (indexOfItem != null) {
-                    CameraViewCallbacks view3 = (CameraViewCallbacks) getView();
+                    CameraContractView view3 = (CameraContractView) getView();
                     if (view3 != null) {
                         view3.updateSideMenuItem(indexOfItem.intValue());
                     }
@@ -870,7 +869,7 @@ public final class CameraPresenter extends CameraPresenterContract {
                 this.selectedItem = null;
                 this.setupCameraControls(true);
             } else {
-                CameraViewCallbacks view4 = (CameraViewCallbacks) getView();
+                CameraContractView view4 = (CameraContractView) getView();
                 if (view4 != null) {
                     view4.scrollToSideMenuItem(sideMenuItems.indexOf(nextItem));
                 }
@@ -884,7 +883,7 @@ public final class CameraPresenter extends CameraPresenterContract {
      * Order matters. The view is set first so that session attributes and side menu calls reach
      * it, and the menu exists before selectInitialItem reads it.
      */
-    public void attachView(CameraViewCallbacks view) {
+    public void attachView(CameraContractView view) {
         setView(view);
 
         super.onViewAttached(view);
@@ -954,7 +953,7 @@ public final class CameraPresenter extends CameraPresenterContract {
         if (this.firstTime) {
             // Cleared even when no view is attached, in which case the dialog is never shown.
             this.firstTime = !this.firstTime;
-            CameraViewCallbacks view = (CameraViewCallbacks) getView();
+            CameraContractView view = (CameraContractView) getView();
             if (view != null) {
                 Function0<Unit> function0 = new Function0<Unit>() {
                     @Override
@@ -989,7 +988,7 @@ public final class CameraPresenter extends CameraPresenterContract {
 
     @Override
     public void onViewAttached(ScreenView presentationView) {
-        attachView((CameraViewCallbacks) presentationView);
+        attachView((CameraContractView) presentationView);
     }
 
     @Override
@@ -1035,7 +1034,7 @@ public final class CameraPresenter extends CameraPresenterContract {
         // The list must hold at least two numbers. The first two are passed in order.
         List range = ProductUtils.getZoomRange(getProduct());
 
-        CameraViewCallbacks view = (CameraViewCallbacks) getView();
+        CameraContractView view = (CameraContractView) getView();
         if (view != null) {
             view.setZoomRange(((Number) range.get(0)).floatValue(), ((Number) range.get(1)).floatValue());
         }

@@ -7,7 +7,6 @@ import app.mediaset2.AnalyticsTracker;
 import app.camera360.Camera360Manager;
 import app.camera360.MediaSet360Manager;
 import app.navigation.ActivityNavigator;
-import app.camera10.NavigationWrapper;
 import app.taltezo.ArStabilizationManager;
 import app.photo.PhotoHelper;
 import app.photo.TakePhotoHelper;
@@ -44,7 +43,7 @@ public final class ExteriorArCameraPresenter extends ExteriorPresenter {
     private final Camera360Manager camera360Manager;
     private final MediaSet360Manager mediaSet360Manager;
     private final ActivityNavigator activityNavigator;
-    private final NavigationWrapper wrapper;
+    private final app.camera10.ActivityNavigator wrapper;
     private final ArStabilizationManager stabilizationManager;
     private final DialogManager dialogHelper;
     private float lastValue;
@@ -64,7 +63,7 @@ public final class ExteriorArCameraPresenter extends ExteriorPresenter {
     private float angleStep;
 
     @Inject
-    public ExteriorArCameraPresenter(MediaFileManager fileUtils, AnalyticsTracker analyticsManager, Camera360Manager camera360Manager, MediaSet360Manager mediaSet360Manager, ActivityNavigator activityNavigator, NavigationWrapper wrapper, ArStabilizationManager stabilizationManager, DialogManager dialogHelper) {
+    public ExteriorArCameraPresenter(MediaFileManager fileUtils, AnalyticsTracker analyticsManager, Camera360Manager camera360Manager, MediaSet360Manager mediaSet360Manager, ActivityNavigator activityNavigator, app.camera10.ActivityNavigator wrapper, ArStabilizationManager stabilizationManager, DialogManager dialogHelper) {
         this.fileUtils = fileUtils;
         this.analyticsManager = analyticsManager;
         this.camera360Manager = camera360Manager;

@@ -1,7 +1,6 @@
 package app.camera;
 
 import app.taltezo.ArStabilizationManager;
-import app.camera10.NavigationWrapper;
 import app.camera360.Camera360Manager;
 import app.camera360.MediaSet360Manager;
 import dialogs.DialogManager;
@@ -57,7 +56,7 @@ public final class ExteriorArCameraPresenterFactory implements Provider {
   public ExteriorArCameraPresenter get() {
     // Each cast assumes its provider yields the matching type; a wrong binding throws
     // ClassCastException here.
-    return newInstance((MediaFileManager) fileUtilsProvider.get(), (AnalyticsTracker) analyticsManagerProvider.get(), (Camera360Manager) camera360ManagerProvider.get(), (MediaSet360Manager) mediaSet360ManagerProvider.get(), (ActivityNavigator) activityNavigatorProvider.get(), (NavigationWrapper) wrapperProvider.get(), (ArStabilizationManager) stabilizationManagerProvider.get(), (DialogManager) dialogHelperProvider.get());
+    return newInstance((MediaFileManager) fileUtilsProvider.get(), (AnalyticsTracker) analyticsManagerProvider.get(), (Camera360Manager) camera360ManagerProvider.get(), (MediaSet360Manager) mediaSet360ManagerProvider.get(), (ActivityNavigator) activityNavigatorProvider.get(), (app.camera10.ActivityNavigator) wrapperProvider.get(), (ArStabilizationManager) stabilizationManagerProvider.get(), (DialogManager) dialogHelperProvider.get());
   }
 
   /**
@@ -83,7 +82,7 @@ public final class ExteriorArCameraPresenterFactory implements Provider {
       AnalyticsTracker analyticsManager,
       Camera360Manager camera360Manager,
       MediaSet360Manager mediaSet360Manager, ActivityNavigator activityNavigator,
-      NavigationWrapper wrapper, ArStabilizationManager stabilizationManager,
+      app.camera10.ActivityNavigator wrapper, ArStabilizationManager stabilizationManager,
       DialogManager dialogHelper) {
     return new ExteriorArCameraPresenter(fileUtils, analyticsManager, camera360Manager, mediaSet360Manager, activityNavigator, wrapper, stabilizationManager, dialogHelper);
   }

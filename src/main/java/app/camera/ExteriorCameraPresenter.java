@@ -1,12 +1,11 @@
 package app.camera;
 
-import app.view.contract.ExteriorCameraBasePresenter;
+import app.view.contract.ExteriorCameraPresenterBase;
 import app.view.contract.PreviewView;
 import app.camera360.Camera360Manager;
 import app.camera360.MediaSet360Manager;
 import app.camera360.ExteriorCamera360Manager;
 import app.navigation.ActivityNavigator;
-import app.camera10.NavigationWrapper;
 import app.mediaset2.AnalyticsTracker;
 import app.input.MediaFileManager;
 import app.io.ImageWriter;
@@ -22,7 +21,7 @@ import javax.inject.Inject;
  * Exterior capture without AR: one picture is written as "0.jpg", processed, then previewed. Video
  * goes through startVideo360Preview.
  */
-public final class ExteriorCameraPresenter extends ExteriorCameraBasePresenter {
+public final class ExteriorCameraPresenter extends ExteriorCameraPresenterBase {
 
    private int mediaSetIndex;
 
@@ -39,7 +38,7 @@ public final class ExteriorCameraPresenter extends ExteriorCameraBasePresenter {
 
    private final ActivityNavigator activityNavigator;
 
-   private final NavigationWrapper wrapper;
+   private final app.camera10.ActivityNavigator wrapper;
 
    private final AnalyticsTracker analyticsManager;
 
@@ -50,7 +49,7 @@ public final class ExteriorCameraPresenter extends ExteriorCameraBasePresenter {
    private final ExteriorCamera360Manager exteriorCamera360Manager;
 
    @Inject
-   public ExteriorCameraPresenter(Camera360Manager camera360Manager, MediaSet360Manager mediaSet360Manager, ActivityNavigator activityNavigator, NavigationWrapper wrapper, AnalyticsTracker analyticsManager, DialogManager dialogHelper, MediaFileManager fileUtils, ExteriorCamera360Manager exteriorCamera360Manager) {
+   public ExteriorCameraPresenter(Camera360Manager camera360Manager, MediaSet360Manager mediaSet360Manager, ActivityNavigator activityNavigator, app.camera10.ActivityNavigator wrapper, AnalyticsTracker analyticsManager, DialogManager dialogHelper, MediaFileManager fileUtils, ExteriorCamera360Manager exteriorCamera360Manager) {
 
       this.camera360Manager = camera360Manager;
       this.mediaSet360Manager = mediaSet360Manager;

@@ -1,6 +1,5 @@
 package app.camera;
 
-import app.camera10.NavigationWrapper;
 import app.camera360.Camera360Manager;
 import app.camera360.ExteriorCamera360Manager;
 import app.camera360.MediaSet360Manager;
@@ -57,7 +56,7 @@ public final class ExteriorCameraPresenterFactory implements Provider {
   public ExteriorCameraPresenter get() {
     // Each cast assumes its provider yields the matching type; a wrong binding throws
     // ClassCastException here.
-    return newInstance((Camera360Manager) camera360ManagerProvider.get(), (MediaSet360Manager) mediaSet360ManagerProvider.get(), (ActivityNavigator) activityNavigatorProvider.get(), (NavigationWrapper) wrapperProvider.get(), (AnalyticsTracker) analyticsManagerProvider.get(), (DialogManager) dialogHelperProvider.get(), (MediaFileManager) fileUtilsProvider.get(), (ExteriorCamera360Manager) exteriorCamera360ManagerProvider.get());
+    return newInstance((Camera360Manager) camera360ManagerProvider.get(), (MediaSet360Manager) mediaSet360ManagerProvider.get(), (ActivityNavigator) activityNavigatorProvider.get(), (app.camera10.ActivityNavigator) wrapperProvider.get(), (AnalyticsTracker) analyticsManagerProvider.get(), (DialogManager) dialogHelperProvider.get(), (MediaFileManager) fileUtilsProvider.get(), (ExteriorCamera360Manager) exteriorCamera360ManagerProvider.get());
   }
 
   /**
@@ -81,7 +80,7 @@ public final class ExteriorCameraPresenterFactory implements Provider {
    */
   public static ExteriorCameraPresenter newInstance(Camera360Manager camera360Manager,
       MediaSet360Manager mediaSet360Manager, ActivityNavigator activityNavigator,
-      NavigationWrapper wrapper,
+      app.camera10.ActivityNavigator wrapper,
       AnalyticsTracker analyticsManager,
       DialogManager dialogHelper, MediaFileManager fileUtils,
       ExteriorCamera360Manager exteriorCamera360Manager) {

@@ -185,7 +185,7 @@ public final class ExteriorPreviewPresenter extends ExteriorPresenterBase {
             dialogHelper.dismissProgress();
             ExteriorPreviewView view = (ExteriorPreviewView) getView();
             if (view != null) {
-                view.setPosition(exteriorPreviewManager.getPaths().size(), currentPosition);
+                view.onImagesLoaded(exteriorPreviewManager.getPaths().size(), currentPosition);
             }
             return Unit.INSTANCE;
         });

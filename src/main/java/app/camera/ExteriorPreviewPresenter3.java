@@ -3,13 +3,13 @@ package app.camera;
 import com.brinedex.data.models.camera360.MediaSetCamera360Model;
 
 import app.mediaset2.AnalyticsTracker;
-import app.view.contract.ExteriorPreviewBasePresenter;
+import app.view.contract.ExteriorPreviewPresenterBase;
 import app.view.contract.ExteriorPreviewView;
 
 import kotlin.jvm.internal.Intrinsics;
 import javax.inject.Inject;
 
-public final class ExteriorPreviewPresenter3 extends ExteriorPreviewBasePresenter {
+public final class ExteriorPreviewPresenter3 extends ExteriorPreviewPresenterBase {
     private long sourceId;
     private long mediaSetId;
     private Long parentId;
@@ -59,7 +59,7 @@ public final class ExteriorPreviewPresenter3 extends ExteriorPreviewBasePresente
         MediaSetCamera360Model model = new MediaSetCamera360Model(this.mediaSetName, (int)this.mediaSetId, this.sourceId, 0L, videoPath, "Exterior", Long.valueOf(0L), this.parentId);
         ExteriorPreviewView view = (ExteriorPreviewView)this.getView();
         if (view != null) {
-            view.showPreview(model);
+            view.onMediaSetSaved(model);
         }
 
     }

@@ -12,7 +12,7 @@ import app.camera360.ApiClient
 import app.res.StringIds
 import app.svg.export.ActivityStrings
 import app.svg.export.Logger
-import app.view.contract.BasePresenter
+import app.camera.BasePresenter
 import app.view.contract.InteriorCameraView
 import com.brinedex.data.models.camera360.ApiServiceParamsModel
 import com.brinedex.data.models.misc.MediaSetProductDataModel

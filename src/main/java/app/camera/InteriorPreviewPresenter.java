@@ -72,7 +72,7 @@ public final class InteriorPreviewPresenter extends PreviewPresenterBase {
      * taps during the 3 second delay, are ignored.
      */
     private final void loadAndSubmit(MediaSetProductDataModel mediaSetProductDataModel, String photoPath) {
-        loggerUtils.logDebug(
+        loggerUtils.debug(
                 logTag,
                 "loadAndSubmit(mediaSetProductDataModel: MediaSetProductDataModel?, photoPath: String)"
         );
@@ -93,7 +93,7 @@ public final class InteriorPreviewPresenter extends PreviewPresenterBase {
             // This must be assigned before the delayed task is posted, because submitAndClose
             // reads it.
             mediaSet = model;
-            loggerUtils.logDebug(
+            loggerUtils.debug(
                     logTag,
                     "loadAndSubmit(mediaSetProductDataModel: MediaSetProductDataModel?, photoPath: String) "
                             + "camera360Manager.launchLoadAndSubmitPhoto(mediaSet) and closeActivity"
@@ -143,13 +143,13 @@ public final class InteriorPreviewPresenter extends PreviewPresenterBase {
     public void submit(MediaSetProductDataModel mediaSetProductDataModel, String photoPath) {
         Intrinsics.checkNotNullParameter(photoPath, "photoPath");
         if (!AppEnvironment.INSTANCE.isAndroid10OrAbove()) {
-            loggerUtils.logDebug(
+            loggerUtils.debug(
                     logTag,
                     "submit(mediaSetProductDataModel: MediaSetProductDataModel?, photoPath: String) android < Q"
             );
             loadAndSubmit(mediaSetProductDataModel, photoPath);
         } else if (cameraWifiManager.needsWifiConnection()) {
-            loggerUtils.logDebug(
+            loggerUtils.debug(
                     logTag,
                     "submit(mediaSetProductDataModel: MediaSetProductDataModel?, photoPath: String) "
                             + "need to connect wifi"
@@ -158,7 +158,7 @@ public final class InteriorPreviewPresenter extends PreviewPresenterBase {
             // can still go through.
             activityNavigator.startWifiSettingsPanel(wrapper, 11);
         } else {
-            loggerUtils.logDebug(
+            loggerUtils.debug(
                     logTag,
                     "submit(mediaSetProductDataModel: MediaSetProductDataModel?, photoPath: String) "
                             + "loadAndSubmit(mediaSetProductDataModel, photoPath)"

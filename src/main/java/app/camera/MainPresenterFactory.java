@@ -17,7 +17,7 @@ import app.mediaset2.RemoteConfigManager;
 import app.mediaset2.SessionManager;
 import app.mediaset2.SvgManager;
 import app.navigation.CallbackRegistry;
-import app.preferences.AdvancedFeaturesPreference;
+import app.preference.AdvancedFeaturesPreference;
 import app.svg.export.ActivityStrings;
 import app.upload.UploadPhotoManagerWrapper;
 import javax.inject.Provider;

@@ -95,7 +95,7 @@ public final class MediaSet360Presenter extends ProductPresenterBase {
    @Override
    public void setSubmitEnabled(boolean enabled) {
       this.visible = enabled;
-      if (enabled && (!this.getNetworkUtils().isOnline() || this.pendingProductUpdate || this.refreshPending)) {
+      if (enabled && (!this.getNetworkUtils().isConnected() || this.pendingProductUpdate || this.refreshPending)) {
          Product product = this.changedProduct;
          if (product != null) {
             Product current;
@@ -155,7 +155,7 @@ public final class MediaSet360Presenter extends ProductPresenterBase {
          product = null;
       }
 
-      navigator.startOutboxMediaSetDetail(wrapper, mediaSetModel, ProductUtils.attachMediaSet(product, mediaSetModel));
+      navigator.startOutboxMediaSetDetail(wrapper, mediaSetModel, ProductUtils.findMatchingProduct(product, mediaSetModel));
    }
 
    public interface OnRefreshQuantityValueListener {

@@ -1,6 +1,5 @@
 package app.camera;
 
-import app.camera10.ActivityWrapper;
 import app.input.NetworkUtils;
 import app.mediaset.MediaSetSubmitter;
 import app.mediaset2.MediaSetDeleter;
@@ -8,10 +7,9 @@ import app.mediaset2.MediaSetPresenter;
 import app.mediaset2.MediaSetStateManager;
 import app.mediaset2.Product360Manager;
 import app.mvp.ErrorView;
-import app.mvp.ProductListCallback;
+import app.products.ProductListCallback;
 import app.navigation.ActivityNavigator;
 import app.navigation.TabFragmentSwitcher;
-import app.view.contract.LoadingView;
 import app.view.contract.MediaSetBasePresenter;
 import app.view.contract.MediaSetBaseView;
 import app.view.contract.ProductListView;
@@ -33,7 +31,7 @@ import javax.inject.Inject;
 public final class MediaSetListPresenter extends MediaSetBasePresenter {
 
     private final ActivityNavigator activityNavigator;
-    private final ActivityWrapper wrapper;
+    private final app.camera10.ActivityNavigator wrapper;
     private final MediaSetSubmitter submitHelper;
     private final MediaSetStateManager uploadMediaSetsManager;
     private MediaSetDeleter deleteMediaSetManager;
@@ -49,7 +47,7 @@ public final class MediaSetListPresenter extends MediaSetBasePresenter {
             MediaSetPresenter mediaSetManager,
             NetworkUtils networkUtils,
             ActivityNavigator activityNavigator,
-            ActivityWrapper wrapper,
+            app.camera10.ActivityNavigator wrapper,
             TabFragmentSwitcher bottomBarNavigator,
             MediaSetSubmitter submitHelper,
             MediaSetStateManager uploadMediaSetsManager,
@@ -174,12 +172,12 @@ public final class MediaSetListPresenter extends MediaSetBasePresenter {
             }
 
             @Override
-            public void onProductsLoaded(List list) {
-                ProductListCallback.DefaultImpls.onProductsLoaded(this, list);
+            public void onProductsChanged(List list) {
+                ProductListCallback.DefaultImpls.onProductsChanged(this, list);
             }
 
             @Override
-            public void onProductsUpdated(List loadedProducts) {
+            public void onProductsLoaded(List loadedProducts) {
                 ProductListView view = (ProductListView) getView();
                 if (view != null) {
                     view.refreshList();
@@ -187,7 +185,7 @@ public final class MediaSetListPresenter extends MediaSetBasePresenter {
             }
 
             @Override
-            public void onLoadError(Throwable error) {
+            public void onError(Throwable error) {
             }
         };
     }
@@ -263,14 +261,14 @@ public final class MediaSetListPresenter extends MediaSetBasePresenter {
 
     @Override
     public void openMediaSet(final long id) {
-        LoadingView loading = (ProductListView) getView();
+        ProductListView loading = (ProductListView) getView();
         if (loading != null) {
             loading.showLoading();
         }
         Function2<Void, Throwable, Unit> callback = new Function2<Void, Throwable, Unit>() {
             @Override
             public Unit invoke(Void result, Throwable error) {
-                LoadingView loading = (ProductListView) getView();
+                ProductListView loading = (ProductListView) getView();
                 if (loading != null) {
                     loading.hideLoading();
                 }

@@ -1,6 +1,5 @@
 package app.camera;
 
-import app.camera10.ActivityWrapper;
 import app.input.NetworkUtils;
 import app.mediaset.MediaSetSubmitter;
 import app.mediaset2.MediaSetDeleter;
@@ -70,7 +69,7 @@ public final class MediaSetListPresenterFactory implements Provider {
             MediaSetPresenter mediaSetManager,
             NetworkUtils networkUtils,
             ActivityNavigator activityNavigator,
-            ActivityWrapper wrapper,
+            app.camera10.ActivityNavigator wrapper,
             TabFragmentSwitcher bottomBarNavigator,
             MediaSetSubmitter submitHelper,
             MediaSetStateManager uploadMediaSetsManager,
@@ -89,7 +88,7 @@ public final class MediaSetListPresenterFactory implements Provider {
                 (MediaSetPresenter) mediaSetManagerProvider.get(),
                 (NetworkUtils) networkUtilsProvider.get(),
                 (ActivityNavigator) activityNavigatorProvider.get(),
-                (ActivityWrapper) wrapperProvider.get(),
+                (app.camera10.ActivityNavigator) wrapperProvider.get(),
                 (TabFragmentSwitcher) bottomBarNavigatorProvider.get(),
                 (MediaSetSubmitter) submitHelperProvider.get(),
                 (MediaSetStateManager) uploadMediaSetsManagerProvider.get(),

@@ -1,6 +1,5 @@
 package app.camera;
 
-import app.camera10.ActivityWrapper;
 import app.mediaset.MediaSetSubmitter;
 import app.mediaset2.AnalyticsTracker;
 import app.mediaset2.MediaSetDeleter;
@@ -32,7 +31,7 @@ public final class PhotoEditPresenter extends ProductsBasePresenter {
     @Inject
     public PhotoEditPresenter(
             ActivityNavigator activityNavigator,
-            ActivityWrapper wrapper,
+            app.camera10.ActivityNavigator wrapper,
             ProductListManager productsManager,
             MediaSetSubmitter submitHelper,
             PhotoUploadManager uploadPhotoManager,

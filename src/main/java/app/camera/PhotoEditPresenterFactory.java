@@ -1,6 +1,5 @@
 package app.camera;
 
-import app.camera10.ActivityWrapper;
 import app.mediaset.MediaSetSubmitter;
 import app.mediaset2.AnalyticsTracker;
 import app.mediaset2.MediaSetDeleter;
@@ -76,7 +75,7 @@ public final class PhotoEditPresenterFactory implements Provider {
      */
     public static PhotoEditPresenter newInstance(
             ActivityNavigator activityNavigator,
-            ActivityWrapper wrapper,
+            app.camera10.ActivityNavigator wrapper,
             ProductListManager productsManager,
             MediaSetSubmitter submitHelper,
             PhotoUploadManager uploadPhotoManager,
@@ -95,7 +94,7 @@ public final class PhotoEditPresenterFactory implements Provider {
         // throws ClassCastException here, not later in the presenter.
         return newInstance(
                 (ActivityNavigator) activityNavigatorProvider.get(),
-                (ActivityWrapper) wrapperProvider.get(),
+                (app.camera10.ActivityNavigator) wrapperProvider.get(),
                 (ProductListManager) productsManagerProvider.get(),
                 (MediaSetSubmitter) submitHelperProvider.get(),
                 (PhotoUploadManager) uploadPhotoManagerProvider.get(),

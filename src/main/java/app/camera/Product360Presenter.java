@@ -4,7 +4,7 @@ import app.input.NetworkUtils;
 import app.mediaset2.AnalyticsTracker;
 import app.mediaset2.Product360Manager;
 import app.navigation.MediaSetNavigator;
-import app.view.common.ProductListCallback;
+import app.products.ProductListCallback;
 import app.view.contract.ProductCameraPresenter;
 import app.view.contract.VideoListView;
 
@@ -49,12 +49,12 @@ public final class Product360Presenter extends ProductCameraPresenter {
             }
 
             @Override
-            public void onProductsLoaded(List list) {
-                ProductListCallback.DefaultImpls.onProductsLoaded(this, list);
+            public void onProductsChanged(List list) {
+                ProductListCallback.DefaultImpls.onProductsChanged(this, list);
             }
 
             @Override
-            public void onCameraProductsLoaded(List loadedProducts) {
+            public void onProductsLoaded(List loadedProducts) {
                 Intrinsics.checkNotNullParameter(loadedProducts, "loadedProducts");
                 Product360Presenter.this.handleLoadedProducts(loadedProducts);
             }

@@ -2,7 +2,7 @@ package app.camera;
 
 import app.camera10.VinCodeValidator;
 import app.mediaset2.AnalyticsTracker;
-import app.preferences.ScannerPreference;
+import app.preference.ScannerPreference;
 import app.input.MediaFileManager;
 import javax.inject.Provider;
 

@@ -7,11 +7,10 @@ import app.mediaset2.ProductListManager;
 import app.navigation.ActivityNavigator;
 import app.navigation.TabFragmentSwitcher;
 import app.svg.export.Logger;
-import app.view.common.ProductListCallback;
-import app.view.common.ProductListView;
+import app.products.ProductListCallback;
+import app.products.ProductListView;
 import app.view.contract.NetworkPresenter;
 import app.view.contract.ProductDetailsView;
-import app.wrapper.ActivityWrapper;
 
 import com.brinedex.data.models.mediaset.MediaSetModel;
 import com.brinedex.data.models.product.Backdrop;
@@ -38,7 +37,7 @@ public final class ProductDetailsPresenter extends NetworkPresenter implements P
     private final ProductListManager productsManager;
     private final ActivityNavigator activityNavigator;
     private final TabFragmentSwitcher bottomBarNavigator;
-    private final ActivityWrapper wrapper;
+    private final app.camera10.ActivityNavigator wrapper;
     private final List<Product> loadedProducts;
     private long productId;
     private String sourceName;
@@ -148,7 +147,7 @@ public final class ProductDetailsPresenter extends NetworkPresenter implements P
                     public final void onResult(MediaSetModel mediaSet, Throwable e) {
                         // The cached list is pushed again on every result, success or failure,
                         // before any error or navigation is handled.
-                        ProductDetailsPresenter.this.onProductsUpdated(loadedProducts);
+                        ProductDetailsPresenter.this.onListLoaded(loadedProducts);
                         if (e != null) {
                             ProductDetailsPresenter.this.showError(e);
                         } else if (mediaSet != null) {
@@ -190,7 +189,7 @@ public final class ProductDetailsPresenter extends NetworkPresenter implements P
         // new results.
         this.loadedProducts.clear();
         this.loadedProducts.addAll(loadedProducts);
-        this.onProductsUpdated(this.loadedProducts);
+        this.onListLoaded(this.loadedProducts);
         ProductListView view = (ProductDetailsView) this.getView();
         if (view != null) {
             view.showContent();
@@ -206,8 +205,8 @@ public final class ProductDetailsPresenter extends NetworkPresenter implements P
     }
 
     @Override
-    public void onCameraProductsLoaded(List list) {
-        ProductListCallback.DefaultImpls.onCameraProductsLoaded(this, list);
+    public void onProductsChanged(List list) {
+        ProductListCallback.DefaultImpls.onProductsChanged(this, list);
     }
 
     @Override
@@ -287,7 +286,7 @@ public final class ProductDetailsPresenter extends NetworkPresenter implements P
     public ProductDetailsPresenter(ProductListManager productsManager,
                                    ActivityNavigator activityNavigator,
                                    TabFragmentSwitcher bottomBarNavigator,
-                                   ActivityWrapper wrapper,
+                                   app.camera10.ActivityNavigator wrapper,
                                    NetworkUtils networkUtils,
                                    MediaSetCreator createNewMediaSetManager,
                                    AnalyticsTracker analyticsManager) {

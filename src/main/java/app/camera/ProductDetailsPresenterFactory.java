@@ -6,7 +6,6 @@ import app.mediaset2.MediaSetCreator;
 import app.mediaset2.ProductListManager;
 import app.navigation.ActivityNavigator;
 import app.navigation.TabFragmentSwitcher;
-import app.wrapper.ActivityWrapper;
 import javax.inject.Provider;
 
 /**
@@ -42,7 +41,7 @@ public final class ProductDetailsPresenterFactory implements Provider {
     /**
      * This builds a presenter straight from ready dependencies, without going through the fields.
      */
-    public static ProductDetailsPresenter newInstance(ProductListManager productsManager, ActivityNavigator activityNavigator, TabFragmentSwitcher bottomBarNavigator, ActivityWrapper wrapper, NetworkUtils networkUtils, MediaSetCreator createNewMediaSetManager, AnalyticsTracker analyticsManager) {
+    public static ProductDetailsPresenter newInstance(ProductListManager productsManager, ActivityNavigator activityNavigator, TabFragmentSwitcher bottomBarNavigator, app.camera10.ActivityNavigator wrapper, NetworkUtils networkUtils, MediaSetCreator createNewMediaSetManager, AnalyticsTracker analyticsManager) {
         return new ProductDetailsPresenter(productsManager, activityNavigator, bottomBarNavigator, wrapper, networkUtils, createNewMediaSetManager, analyticsManager);
     }
 
@@ -50,6 +49,6 @@ public final class ProductDetailsPresenterFactory implements Provider {
     public ProductDetailsPresenter get() {
         // The argument order must follow the presenter constructor. A swapped field fails at
         // runtime here with ClassCastException, because every cast is unchecked.
-        return newInstance((ProductListManager) this.productsManagerProvider.get(), (ActivityNavigator) this.activityNavigatorProvider.get(), (TabFragmentSwitcher) this.bottomBarNavigatorProvider.get(), (ActivityWrapper) this.wrapperProvider.get(), (NetworkUtils) this.networkUtilsProvider.get(), (MediaSetCreator) this.createNewMediaSetManagerProvider.get(), (AnalyticsTracker) this.analyticsManagerProvider.get());
+        return newInstance((ProductListManager) this.productsManagerProvider.get(), (ActivityNavigator) this.activityNavigatorProvider.get(), (TabFragmentSwitcher) this.bottomBarNavigatorProvider.get(), (app.camera10.ActivityNavigator) this.wrapperProvider.get(), (NetworkUtils) this.networkUtilsProvider.get(), (MediaSetCreator) this.createNewMediaSetManagerProvider.get(), (AnalyticsTracker) this.analyticsManagerProvider.get());
     }
 }

@@ -2,7 +2,7 @@ package app.camera;
 
 import app.mediaset2.AdvancedFeaturesController;
 import app.mediaset2.SessionManager;
-import app.settings.AdvancedFeaturesPreference;
+import app.preference.AdvancedFeaturesPreference;
 import javax.inject.Provider;
 
 /**

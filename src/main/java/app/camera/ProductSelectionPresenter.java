@@ -4,7 +4,7 @@ import app.mediaset2.ProductListManager;
 import app.mediaset2.SessionManager;
 import app.res.StringIds;
 import app.svg.export.ActivityStrings;
-import app.view.common.ProductListCallback;
+import app.products.ProductListCallback;
 import app.view.contract.ProductSelectionView;
 import app.view.contract.ViewPresenter;
 
@@ -133,8 +133,8 @@ public final class ProductSelectionPresenter extends ViewPresenter implements Pr
     }
 
     @Override
-    public void onCameraProductsLoaded(List list) {
-        ProductListCallback.DefaultImpls.onCameraProductsLoaded(this, list);
+    public void onProductsChanged(List list) {
+        ProductListCallback.DefaultImpls.onProductsChanged(this, list);
     }
 
     @Override

@@ -2,8 +2,8 @@ package app.camera;
 
 import app.mediaset2.AnalyticsTracker;
 import app.mediaset2.ProductListManager;
-import app.view.common.ProductListCallback;
-import app.view.contract.BasePresenter;
+import app.products.ProductListCallback;
+import app.camera.BasePresenter;
 import app.view.contract.ProductsListView;
 
 import java.util.List;
@@ -23,7 +23,7 @@ public final class ProductsListPresenter extends BasePresenter implements Produc
         // The listener is added before this check, so results from any reload reach this
         // presenter. When shouldReload(true) is false, refreshProducts is skipped and the view
         // waits for the next callback.
-        if (!this.productsManager.shouldReload(true)) {
+        if (!this.productsManager.isStale(true)) {
             return;
         }
         this.refreshProducts();
@@ -39,7 +39,7 @@ public final class ProductsListPresenter extends BasePresenter implements Produc
         Intrinsics.checkNotNullParameter(e, "e");
         ProductsListView view = (ProductsListView) this.getView();
         if (view != null) {
-            view.showError(e);
+            view.onLoadFailed(e);
         }
     }
 
@@ -48,21 +48,21 @@ public final class ProductsListPresenter extends BasePresenter implements Produc
         Intrinsics.checkNotNullParameter(loadedProducts, "loadedProducts");
         ProductsListView view = (ProductsListView) this.getView();
         if (view != null) {
-            view.showProducts(loadedProducts);
+            view.onProductsLoaded(loadedProducts);
         }
     }
 
     @Override
-    public void onCameraProductsLoaded(List list) {
-        ProductListCallback.DefaultImpls.onCameraProductsLoaded(this, list);
+    public void onProductsChanged(List list) {
+        ProductListCallback.DefaultImpls.onProductsChanged(this, list);
     }
 
     public void refreshProducts() {
-        ProductListManager.reloadDefault(this.productsManager, false, 1, null);
+        ProductListManager.refresh$default(this.productsManager, false, 1, null);
     }
 
     public void logScreenView() {
-        this.analyticsManager.logScreen("ProductDetailsScreen");
+        this.analyticsManager.trackScreen("ProductDetailsScreen");
     }
 
     @Override

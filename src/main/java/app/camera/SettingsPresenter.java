@@ -1,6 +1,6 @@
 package app.camera;
 
-import app.camera10.ActivityWrapper;
+import app.camera10.ActivityNavigator;
 import dialogs.DialogManager;
 import app.input.IntentUtils;
 import app.locale.LanguageManager;
@@ -9,9 +9,9 @@ import app.mediaset2.LoginManager;
 import app.mediaset2.ProductListManager;
 import app.mediaset2.RemoteConfigManager;
 import app.mediaset2.SessionManager;
-import app.mvp.ProductListCallback;
+import app.products.ProductListCallback;
 import app.navigation.IntentNavigator;
-import app.prefs.SettingsPreference;
+import app.settings.SettingsPreference;
 import app.res.StringIds;
 import app.svg.export.ActivityStrings;
 import app.view.contract.DefaultPresenter;
@@ -37,7 +37,7 @@ public final class SettingsPresenter extends DefaultPresenter implements Product
 	private final LoginManager authManager;
 	private final IntentUtils intentUtils;
 	private final IntentNavigator settingsNavigator;
-	private final ActivityWrapper activityWrapper;
+	private final ActivityNavigator activityWrapper;
 	private final SessionManager sessionAttributesManager;
 	private final AdvancedFeaturesController advancedFeaturesDataManager;
 	private final RemoteConfigManager remoteConfigManager;
@@ -57,7 +57,7 @@ public final class SettingsPresenter extends DefaultPresenter implements Product
 			LoginManager authManager,
 			IntentUtils intentUtils,
 			IntentNavigator settingsNavigator,
-			ActivityWrapper activityWrapper,
+			ActivityNavigator activityWrapper,
 			SessionManager sessionAttributesManager,
 			AdvancedFeaturesController advancedFeaturesDataManager,
 			RemoteConfigManager remoteConfigManager,
@@ -114,7 +114,7 @@ public final class SettingsPresenter extends DefaultPresenter implements Product
 
 					@Override
 					public void onBackground() {
-						ApplicationStateController.ApplicationStateListener.DefaultImpls.onBackground(this);
+						ApplicationStateController.ApplicationStateListener.ApplicationStateListenerDefaults.onBackground(this);
 					}
 				};
 	}
@@ -140,7 +140,7 @@ public final class SettingsPresenter extends DefaultPresenter implements Product
 		}
 		ProductView view = (ProductView) getView();
 		if (view != null) {
-			view.showProductsError(e);
+			view.showError(e);
 		}
 		isShowingError = false;
 	}
@@ -182,17 +182,17 @@ public final class SettingsPresenter extends DefaultPresenter implements Product
 	}
 
 	@Override
-	public void onProductsUpdated(List list) {
-		ProductListCallback.DefaultImpls.onProductsUpdated(this, list);
+	public void onProductsChanged(List list) {
+		ProductListCallback.DefaultImpls.onProductsChanged(this, list);
 	}
 
 	public void attachView(ProductView view) {
 		super.attach(view);
-		ProductListManager.refresh(productsManager, false, 1, null);
+		ProductListManager.refresh$default(productsManager, false, 1, null);
 	}
 
 	@Override
-	public void onLoadError(Throwable e) {
+	public void onError(Throwable e) {
 		handleError(e);
 	}
 
@@ -208,8 +208,8 @@ public final class SettingsPresenter extends DefaultPresenter implements Product
 							StringIds.trial_limit_message, trialInfo.getTotalSetsCount());
 			String title = resourceProvider.loadString(StringIds.trial_limit_title);
 			String cancel = resourceProvider.loadString(StringIds.cancel);
-			DialogManager.showMessageDialog(
-					dialogHelper, message, title, cancel, null, 8, null);
+			dialogHelper.showMessageDialog(
+					message, title, cancel, false, null);
 		}
 		return ok;
 	}
@@ -232,7 +232,7 @@ public final class SettingsPresenter extends DefaultPresenter implements Product
 			}
 			// The dialog is shown before loading starts. The load's outcome arrives through
 			// onProductsLoaded or onLoadError, which both go through handleError.
-			DialogManager.showErrorDialog(dialogHelper, 0, false, false, null, 13, null);
+			dialogHelper.showProgress(StringIds.loading, false, false, null);
 			productsManager.startLoading(false);
 		}
 	}

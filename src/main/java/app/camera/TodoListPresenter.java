@@ -68,7 +68,7 @@ public final class TodoListPresenter extends BaseNetworkPresenter {
             // successful load.
             cars.clear();
             if (error != null) {
-               handleError(error);
+               showError(error);
             } else if (carListModel != null) {
                TodoListView view = (TodoListView)getView();
                if (view != null) {
@@ -89,7 +89,7 @@ public final class TodoListPresenter extends BaseNetworkPresenter {
                   }
                }
 
-               presenter.showList(presenter.cars);
+               presenter.onListLoaded(presenter.cars);
                view = (TodoListView)getView();
                if (view != null) {
                   view.showCount(presenter.cars.size());
@@ -141,7 +141,7 @@ public final class TodoListPresenter extends BaseNetworkPresenter {
 
    @Override
    public void showAll() {
-      this.showList(this.cars);
+      this.onListLoaded(this.cars);
    }
 
    @Override
@@ -172,7 +172,7 @@ public final class TodoListPresenter extends BaseNetworkPresenter {
          matches.add(car);
       }
 
-      this.showList(CollectionsKt.toMutableList(matches));
+      this.onListLoaded(CollectionsKt.toMutableList(matches));
    }
 
    public void bindView(TodoListView view) {

@@ -11,9 +11,8 @@ import app.video.CameraVideoManager;
 import app.video.VideoDownloadManager;
 import app.video.VideoManager;
 import app.video.VideoProductManager;
-import app.view.contract.BasePresenter;
+import app.camera.BasePresenter;
 import app.view.contract.VideoCameraView;
-import app.wrapper.ActivityWrapper;
 
 import com.brinedex.data.models.misc.SideMenuModel;
 import com.brinedex.data.models.video.BeatModel;
@@ -59,7 +58,7 @@ import javax.inject.Inject;
 public final class VideoCameraPresenter extends BasePresenter<VideoCameraView> {
     private final MediaFileManager fileUtils;
     private final ActivityNavigator activityNavigator;
-    private final ActivityWrapper wrapper;
+    private final app.camera10.ActivityNavigator wrapper;
     private final DialogManager dialogHelper;
     private final VideoProductManager videoProductManager;
     private final VideoManager videoManager;
@@ -106,7 +105,7 @@ public final class VideoCameraPresenter extends BasePresenter<VideoCameraView> {
     private final VideoManager.ProgressListener listener;
 
     @Inject
-    public VideoCameraPresenter(MediaFileManager fileUtils, ActivityNavigator activityNavigator, ActivityWrapper wrapper,
+    public VideoCameraPresenter(MediaFileManager fileUtils, ActivityNavigator activityNavigator, app.camera10.ActivityNavigator wrapper,
             DialogManager dialogHelper, VideoProductManager videoProductManager, VideoManager videoManager,
             CameraVideoManager cameraVideoManager, AnalyticsTracker analyticsManager, LoggerUtils loggerUtils,
             VideoDownloadManager videoDownloadManager) {
@@ -667,7 +666,7 @@ public final class VideoCameraPresenter extends BasePresenter<VideoCameraView> {
         }
         this.dialogHelper.dismissProgress();
         ActivityNavigator activityNavigator = this.activityNavigator;
-        ActivityWrapper wrapper = this.wrapper;
+        app.camera10.ActivityNavigator wrapper = this.wrapper;
         SideMenuModel selectedItem = this.selectedItem;
         String url;
         if (selectedItem == null || (url = selectedItem.getVideoUrl()) == null) {

@@ -56,13 +56,13 @@ public final class VideoProductPresenter extends ProductCameraPresenter {
 
             // Loading-state changes are ignored by this presenter.
             @Override
-            public void onLoading(boolean b) {
+            public void onLoadingChanged(boolean b) {
 
             }
 
             @Override
-            public void onListUpdated(List list) {
-                ProductListCallback.ProductsViewDefaults.onListUpdated(this, list);
+            public void onProductsChanged(List list) {
+                ProductListCallback.DefaultImpls.onProductsChanged(this, list);
             }
 
             @Override
@@ -74,7 +74,7 @@ public final class VideoProductPresenter extends ProductCameraPresenter {
             }
 
             @Override
-            public void onProductsError(Throwable th) {
+            public void onError(Throwable th) {
                 Intrinsics.checkNotNullParameter(th, "e");
                 VideoProductPresenter.forwardError(VideoProductPresenter.this, th);
             }

@@ -30,7 +30,7 @@ class VinScannerPresenter @Inject constructor(
     }
 
     override fun setAutoScanEnabled(value: Boolean) {
-        scannerPreference.setBoolean("KEY_AUTO_VIN", value)
+        scannerPreference.putBoolean("KEY_AUTO_VIN", value)
     }
 
     override fun getFile(path: String): File = fileUtils.getDirectory(path)

@@ -115,7 +115,7 @@ class CameraOpenHelper @Inject constructor(
     val w = reqSize[0]
     val h = reqSize[1]
 
-    loggerUtils.m("CameraOpenHelper", "isPictureResolutionSupportedByCamera checkIsSizeOk reqSize = [$w" + "x" + "$h] and sizes = $sizes")
+    loggerUtils.log("CameraOpenHelper", "isPictureResolutionSupportedByCamera checkIsSizeOk reqSize = [$w" + "x" + "$h] and sizes = $sizes")
 
     // 1600x1200 and 4000x3000 give exactly 1.3333 and pass. 1920x1080 gives 1.7778 and is dropped.
     val EPSILON = 0.004

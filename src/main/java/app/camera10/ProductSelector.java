@@ -7,7 +7,6 @@ import app.base.BaseActivity;
 import dialogs.DialogManager;
 import app.mediaset2.MediaSetCreator;
 import app.mediaset2.ProductListManager;
-import app.navigation.ScreenNavigator;
 import app.navigation.TabFragmentSwitcher;
 
 import com.brinedex.data.models.mediaset.MediaSetModel;
@@ -30,7 +29,7 @@ import javax.inject.Inject;
 public final class ProductSelector {
   private final ActivityNavigator activityWrapper;
 
-  private final ScreenNavigator activityNavigator;
+  private final app.navigation.ActivityNavigator activityNavigator;
 
   private final TabFragmentSwitcher bottomBarNavigator;
 
@@ -44,7 +43,7 @@ public final class ProductSelector {
 
   @Inject
   public ProductSelector(ActivityNavigator activityWrapper,
-      ScreenNavigator activityNavigator,
+      app.navigation.ActivityNavigator activityNavigator,
       TabFragmentSwitcher bottomBarNavigator,
       ProductListManager productsManager,
       MediaSetCreator createNewMediaSetManager,
@@ -137,7 +136,7 @@ public final class ProductSelector {
           // Without a frame path the product screen opens at once. With one, a media set is
           // created first and the camera opens on it.
           if (selectedFramePath == null) {
-            ScreenNavigator.startProduct$default(this.activityNavigator, this.activityWrapper, product.getId(), null, null, background, 12, null);
+            app.navigation.ActivityNavigator.startVinType$default(this.activityNavigator, this.activityWrapper, product.getId(), null, null, background, 12, null);
           } else {
             createMediaSetAndOpen(product.getId(), background, selectedFramePath);
           }

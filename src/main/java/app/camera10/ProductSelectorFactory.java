@@ -3,7 +3,6 @@ package app.camera10;
 import dialogs.DialogManager;
 import app.mediaset2.MediaSetCreator;
 import app.mediaset2.ProductListManager;
-import app.navigation.ScreenNavigator;
 import app.navigation.TabFragmentSwitcher;
 import javax.inject.Provider;
 
@@ -58,7 +57,7 @@ public final class ProductSelectorFactory implements Provider {
    * Builds a ProductSelector straight from ready dependencies, without going through the stored
    * sources.
    */
-  public static ProductSelector newProductSelector(ActivityNavigator activityWrapper, ScreenNavigator activityNavigator, TabFragmentSwitcher bottomBarNavigator, ProductListManager productsManager, MediaSetCreator createNewMediaSetManager, CameraLauncher openCameraScreenWrapper, DialogManager dialogHelper) {
+  public static ProductSelector newProductSelector(ActivityNavigator activityWrapper, app.navigation.ActivityNavigator activityNavigator, TabFragmentSwitcher bottomBarNavigator, ProductListManager productsManager, MediaSetCreator createNewMediaSetManager, CameraLauncher openCameraScreenWrapper, DialogManager dialogHelper) {
     return new ProductSelector(activityWrapper, activityNavigator, bottomBarNavigator, productsManager, createNewMediaSetManager, openCameraScreenWrapper, dialogHelper);
   }
 
@@ -66,6 +65,6 @@ public final class ProductSelectorFactory implements Provider {
   public ProductSelector get() {
     // Sources are read in constructor order. Each cast throws ClassCastException if a source
     // yields another type, and ProductSelector rejects any null dependency.
-    return newProductSelector((ActivityNavigator) activityProvider.get(), (ScreenNavigator) activityNavigatorProvider.get(), (TabFragmentSwitcher) bottomBarNavigatorProvider.get(), (ProductListManager) productsManagerProvider.get(), (MediaSetCreator) createMediaSetManagerProvider.get(), (CameraLauncher) cameraScreenWrapperProvider.get(), (DialogManager) dialogHelperProvider.get());
+    return newProductSelector((ActivityNavigator) activityProvider.get(), (app.navigation.ActivityNavigator) activityNavigatorProvider.get(), (TabFragmentSwitcher) bottomBarNavigatorProvider.get(), (ProductListManager) productsManagerProvider.get(), (MediaSetCreator) createMediaSetManagerProvider.get(), (CameraLauncher) cameraScreenWrapperProvider.get(), (DialogManager) dialogHelperProvider.get());
   }
 }

@@ -52,11 +52,11 @@ public abstract class CameraCapabilitiesKt {
         // Exposure compensation and sensor sensitivity ranges are passed through without
         // conversion.
         IntRange exposureCompensationRange = capabilities.getExposureCompensationRange();
-        int[] antiBandingModeValues = capabilities.getAntiBandingModes();
+        int[] antiBandingModeValues = capabilities.getAntibandingModes();
         Intrinsics.checkNotNullExpressionValue(antiBandingModeValues, "<get-antiBandingModes>(...)");
         Set antiBandingModes = mapNotNullToSet(ArraysKt.toList(antiBandingModeValues), AntiBandingModeConverter.INSTANCE);
         Set fpsRanges = mapNotNullToSet(ArraysKt.toList(capabilities.getFpsRanges()), FpsRangeConverter.INSTANCE);
-        IntRange sensorSensitivityRange = capabilities.getSensorSensitivityRange();
+        IntRange sensorSensitivityRange = capabilities.getFocusRange();
         Set pictureSizes = mapSizes((Collection) ArraysKt.toList(capabilities.getOutputSizes()));
         Set previewSizes = mapSizes((Collection) ArraysKt.toList(capabilities.getOutputSizes()));
         return new CameraCapabilityValues(flashModes, focusModes, exposureCompensationRange, fpsRanges,

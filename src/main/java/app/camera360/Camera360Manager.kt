@@ -15,7 +15,7 @@ import app.network.ProcessingUploadApi
 import app.network.StabilizedUploadApi
 import app.observable.MediaSetObservableSource
 import app.retry.FileRequestBody
-import app.retry.retryIO
+import app.retry.RetryHelper
 import app.svg.export.Logger
 import com.brinedex.data.models.camera360.MediaSetCamera360Model
 import com.brinedex.data.models.camera360.ProcessingSubmitCamera360Model
@@ -56,8 +56,8 @@ class Camera360Manager(private var apiService: MediaSetApi,
      * same scope as that media set's upload. If no saved state exists, nothing is checked.
      */
     init {
-        uiStateModelManager.setListener(object : MediaSet360StateManager.Listener {
-            override fun onCheckStatusRequested(originalMediaSetId: Long, type: String, uloId: String?, isStabilizing: Boolean) {
+        uiStateModelManager.setCheckStatusListener(object : MediaSet360StateManager.CheckStatusListener {
+            override fun startCheckStatus(originalMediaSetId: Long, type: String, uloId: String?, isStabilizing: Boolean) {
                 scopeRegistry.getScope(originalMediaSetId, type).launch {
                     val processingModel = loadProcessingModel(originalMediaSetId, type, uloId) ?: return@launch
                     val mediaSet360Id = processingModel.mediaSet.mediaSet360Id
@@ -155,14 +155,14 @@ class Camera360Manager(private var apiService: MediaSetApi,
                         loggerUtils.log("Camera360Manager","repeatLoadAndSubmitPhoto processingModel.isUploadedPhoto= false")
                         chooseTypeLoaderAndRun(processingModel.mediaSet,
                                 processingModel,
-                                uloId) { progress -> uiStateModelManager.setUploadProgress(originalMediaSetId, type, progress, uloId) }
+                                uloId) { progress -> uiStateModelManager.setProgressStateModel(originalMediaSetId, type, progress, uloId) }
                     }
                 } else {
                     loggerUtils.log("Camera360Manager","repeatLoadAndSubmitPhoto processingModel.isCreatedMediaSet360 = false")
                     // Creation must finish first, because the upload URL and the interior entity
                     // id come from the created media set.
                     retryUploadWithBackoff { createMediaSet360(processingModel.mediaSet, processingModel, uloId) }
-                    chooseTypeLoaderAndRun(processingModel.mediaSet, processingModel, uloId) { progress -> uiStateModelManager.setUploadProgress(originalMediaSetId, type, progress, uloId) }
+                    chooseTypeLoaderAndRun(processingModel.mediaSet, processingModel, uloId) { progress -> uiStateModelManager.setProgressStateModel(originalMediaSetId, type, progress, uloId) }
                 }
             } catch (exception: Exception) {
                 loggerUtils.log("Camera360Manager","repeatLoadAndSubmitPhoto with exception = ${exception.message}")
@@ -295,7 +295,7 @@ class Camera360Manager(private var apiService: MediaSetApi,
 
         if(needUploadPhoto) {
             loggerUtils.log("Camera360Manager","launchLoadAndSubmitPhotoCoroutine needUploadPhoto")
-            chooseTypeLoaderAndRun(mediaSet, processingModel, uloId) { progress -> uiStateModelManager.setUploadProgress(originalMediaSetId, type, progress, uloId) }
+            chooseTypeLoaderAndRun(mediaSet, processingModel, uloId) { progress -> uiStateModelManager.setProgressStateModel(originalMediaSetId, type, progress, uloId) }
         } else {
             // Upload is done but not submitted, so only the server-side stabilization is polled.
             if(!processingModel.isSubmittedPhoto) {
@@ -479,7 +479,7 @@ class Camera360Manager(private var apiService: MediaSetApi,
                     loggerUtils.log("Camera360Manager","checkStatusMediaSetCamera360 STATUS_PREPARING_SUBMIT" +
                             " uiStateModelManager.setProcessingState($originalMediaSetId, Exterior, $uloId)")
                     Logger.errorf("3.1.1 Exterior status preparing submit")
-                    uiStateModelManager.setProcessingState(originalMediaSetId, "Exterior", uloId)
+                    uiStateModelManager.setProcessingState(originalMediaSetId, "Exterior", uloId, false)
 
                     // Poll again after a minute while the submit is being prepared
                     delay(60000)
@@ -504,7 +504,7 @@ class Camera360Manager(private var apiService: MediaSetApi,
                     mediaSet360Model?.let {
                         loggerUtils.log("Camera360Manager","checkStatusMediaSetCamera360 STATUS_READY_FOR_SUBMIT" +
                                 " mediaSet360Manager.updateMediaSet360Model($originalMediaSetId, $mediaSet360Model, Exterior, $uloId)")
-                        mediaSet360Manager.updateMediaSet360Model(originalMediaSetId, mediaSet360Model, "Exterior", uloId)
+                        mediaSet360Manager.updateMediaSet360Model2(originalMediaSetId, mediaSet360Model, "Exterior", uloId)
                     }
 
                     // Only a uloId of "video" counts as the video flow. Any other value, including
@@ -536,8 +536,8 @@ class Camera360Manager(private var apiService: MediaSetApi,
                 if(mediaSet.status != "ai_procesing") {
                     loggerUtils.log("Camera360Manager", "checkStabilizeStatusMediaSet360 mediaSet360Manager.updateMediaSet360Model($originalMediaSetId, $mediaSet, Exterior, $uloId)\n" +
                             "  uiStateModelManager.checkMediaSet360StatusAfterStabilize($originalMediaSetId, Exterior, $uloId)")
-                    mediaSet360Manager.updateMediaSet360Model(originalMediaSetId, mediaSet, "Exterior", uloId)
-                    uiStateModelManager.checkMediaSet360StatusAfterStabilize(originalMediaSetId, "Exterior", uloId)
+                    mediaSet360Manager.updateMediaSet360Model2(originalMediaSetId, mediaSet, "Exterior", uloId)
+                    uiStateModelManager.checkStatusAfterStabilize(originalMediaSetId, "Exterior", uloId)
                 } else {
                     loggerUtils.log("Camera360Manager","checkStabilizeStatusMediaSet360 MediaSet360Manager.STATUS_AI_PROCESSING" +
                             " uiStateModelManager.setProcessingState($originalMediaSetId, Exterior, $uloId, true)")
@@ -661,7 +661,7 @@ class Camera360Manager(private var apiService: MediaSetApi,
         val type = mediaSet.type
 
         Logger.errorf("3.1.2 Uploading with state is 2")
-        uiStateModelManager.setUploadStateModel(id, type, 2)
+        uiStateModelManager.setUploadStateModel(id, type, 2, null)
 
         val multipart = createPhotoPart(mediaSet, callback)
 
@@ -718,7 +718,7 @@ class Camera360Manager(private var apiService: MediaSetApi,
 
     // Up to 20 attempts with a delay growing from 1 to 5 seconds
     private suspend fun <T> retryUploadWithBackoff(block: suspend () -> T): T {
-        return retryIO(20, 1000L, 5000L, block = block)
+        return RetryHelper.retryWithBackoff(20, 1000L, 5000L, block = block)
     }
 
     companion object {

@@ -25,7 +25,7 @@ import app.view.target.ErrorResult
 import app.view.target.ImageRequest
 
 import com.brinedex.data.models.mediaset.MediaSetItemModel
-import com.brinedex.misc.extensions.getBitmap
+import androidx.core.graphics.drawable.toBitmap
 import com.brinedex.misc.extensions.getScreenHeight
 
 import kotlin.math.roundToInt
@@ -150,7 +150,7 @@ class ExteriorPreviewManager @Inject constructor(
         val memSize = 1024 * 1024 * activityManager.memoryClass
         Logger.errorf("memSize = $memSize in bytes")
         bitmapCache = BitmapMemoryCache(memSize)
-        screenHeight = context.getScreenHeight()
+        screenHeight = getScreenHeight(context)
         val filter = IntentFilter().apply { addAction(ConnectivityManager.CONNECTIVITY_ACTION) }
         context.registerReceiver(connectivityReceiver, filter)
         // Call listener value for initial state
@@ -309,7 +309,7 @@ class ExteriorPreviewManager @Inject constructor(
         when (val result = imageLoader.execute(request)) {
             is ErrorResult -> httpErrorUtils.handleError(entry.url, result.throwable)
             else -> {
-                val bitmap = result.drawable?.getBitmap()
+                val bitmap = result.drawable?.toBitmap()
                 var relativeSize = 0
 
                 if (bitmap != null && directory.exists()) {

@@ -46,7 +46,7 @@ class MediaSet360Manager @Inject constructor(
     }
 
     fun loadMediaSets(mediaSetItems: List<MediaSetModel>) {
-        loggerUtils.k(TAG, "loadMediaSets360Ids()")
+        loggerUtils.log(TAG, "loadMediaSets360Ids()")
         mediaSetItems.forEach { mediaSet ->
             val mediaSetId = mediaSet.id
             mediaSetsById[mediaSetId] = mediaSet
@@ -80,7 +80,7 @@ class MediaSet360Manager @Inject constructor(
         type: String,
         subType: String? = null,
     ) {
-        loggerUtils.k(
+        loggerUtils.log(
             TAG,
             "clearInfoFromDiskForAlreadySubmittedMediaSetsForType(collectionId = ${collection.collectionId},$type, $subType) {",
         )
@@ -89,11 +89,11 @@ class MediaSet360Manager @Inject constructor(
         coroutineScope.launch {
             
             val originalMediaSet = mediaSetsByCollectionId[collection.collectionId]
-            loggerUtils.k(TAG, "clearInfoFromDiskForAlreadySubmittedMediaSetsForType originalMediaSet.id = ${originalMediaSet?.id}")
+            loggerUtils.log(TAG, "clearInfoFromDiskForAlreadySubmittedMediaSetsForType originalMediaSet.id = ${originalMediaSet?.id}")
             if (originalMediaSet != null) {
                 
                 val originalMediaSetId = originalMediaSet.id
-                loggerUtils.k(TAG, "clearInfoFromDiskForAlreadySubmittedMediaSetsForType getSubmitStateForCollectionType")
+                loggerUtils.log(TAG, "clearInfoFromDiskForAlreadySubmittedMediaSetsForType getSubmitStateForCollectionType")
                 val uploadState = getSubmitState(originalMediaSetId, type, subType)
                 val folder =
                     fileUtils.getMediaSetDir(
@@ -103,7 +103,7 @@ class MediaSet360Manager @Inject constructor(
                     )
                 // A missing folder counts as not empty, so it alone never triggers deletion.
                 val hasNotFilesInFolder = folder.exists() && folder.list().isEmpty()
-                loggerUtils.k(
+                loggerUtils.log(
                     TAG,
                     "clearInfoFromDiskForAlreadySubmittedMediaSetsForType uploadState = $uploadState || " +
                         "hasNotFilesInFolder = $hasNotFilesInFolder && " +
@@ -121,7 +121,7 @@ class MediaSet360Manager @Inject constructor(
                         type,
                         subType,
                     )
-                    loggerUtils.k(
+                    loggerUtils.log(
                         TAG,
                         "clearInfoFromDiskForAlreadySubmittedMediaSetsForType deleteMediaSetCamera360FolderByType($originalMediaSetId, $type, $subType)\n" +
                             " mapOfOriginalMediaSetByCollectionId.remove(${collection.collectionId})",
@@ -131,7 +131,7 @@ class MediaSet360Manager @Inject constructor(
                     mediaSetsByCollectionId.remove(collection.collectionId)
                 }
             }
-            loggerUtils.k(TAG, "} clearInfoFromDiskForAlreadySubmittedMediaSetsForType")
+            loggerUtils.log(TAG, "} clearInfoFromDiskForAlreadySubmittedMediaSetsForType")
         }
     }
 
@@ -149,7 +149,7 @@ class MediaSet360Manager @Inject constructor(
 
     private fun matchesType(ms: MediaSetModel, type: String, subtype: String?): Boolean {
         // An unknown source maps to an empty string, which matches no type.
-        val realType = Camera360Manager.sourceToCollectionTypeDeepMap[ms.source].orEmpty()
+        val realType = Camera360Manager.mediaSetTypeNames[ms.source].orEmpty()
         return when (type) {
             "Exterior" -> realType == type && ms.v360ExteriorType == subtype
             else -> realType == type
@@ -168,32 +168,32 @@ class MediaSet360Manager @Inject constructor(
         type: String,
         subtype: String? = null
     ) {
-        loggerUtils.k(TAG, "updateMediaSet360Model($collectionId, [$new];, $type, $subtype)")
+        loggerUtils.log(TAG, "updateMediaSet360Model($collectionId, [$new];, $type, $subtype)")
         if (collectionsById[collectionId] == null) {
-            loggerUtils.k(TAG, "updateMediaSet360Model collection == null")
+            loggerUtils.log(TAG, "updateMediaSet360Model collection == null")
             // The new collection takes its id from new.collection and falls back to 0, not from
             // the collectionId key.
             collectionsById[collectionId] = CollectionsModelCamera360(
-                collectionId = new.collection?.id ?: 0L,
-                collectionName = new.collection?.name.orEmpty(),
-                mediasets = mutableListOf(new)
+                new.collection?.id ?: 0L,
+                new.collection?.name.orEmpty(),
+                mutableListOf(new)
             )
         } else {
-            loggerUtils.k(TAG, "updateMediaSet360Model collection not null")
+            loggerUtils.log(TAG, "updateMediaSet360Model collection not null")
 
             // -1 also covers a collection whose mediasets list is null, in which case the add
             // below does nothing.
             val index = collectionsById[collectionId]?.mediasets?.indexOfFirst { ms -> matchesType(ms, type, subtype) } ?: -1
             when (index == -1) {
                 false -> {
-                    loggerUtils.k(TAG, "updateMediaSet360Model collection not null index != -1")
+                    loggerUtils.log(TAG, "updateMediaSet360Model collection not null index != -1")
                     // Replaces the first media set matching the type, keeping its position in the
                     // list.
                     collectionsById[collectionId]?.mediasets?.set(index, new)
                 }
 
                 true -> {
-                    loggerUtils.k(TAG, "updateMediaSet360Model collection not null index == -1")
+                    loggerUtils.log(TAG, "updateMediaSet360Model collection not null index == -1")
                     collectionsById[collectionId]?.mediasets?.add(new)
                 }
             }
@@ -224,7 +224,7 @@ class MediaSet360Manager @Inject constructor(
                 }
             }
         }
-        loggerUtils.k(TAG, "getPhotoPath($mediaSetId, $type, $subType) photopath = $photoPath")
+        loggerUtils.log(TAG, "getPhotoPath($mediaSetId, $type, $subType) photopath = $photoPath")
         return photoPath
     }
 
@@ -237,7 +237,7 @@ class MediaSet360Manager @Inject constructor(
                 photoPath = null
             }
         }
-        loggerUtils.k(TAG, "getPhotoPath($mediaSetId, Video) photopath = $photoPath")
+        loggerUtils.log(TAG, "getPhotoPath($mediaSetId, Video) photopath = $photoPath")
         return photoPath
     }
 
@@ -249,11 +249,11 @@ class MediaSet360Manager @Inject constructor(
         type: String,
         subType: String?,
     ): String? = getMediaSet360ByType(mediaSetId, type, subType)?.status.also {
-        loggerUtils.k(TAG, "getSubmitStateForCollectionType($mediaSetId, $type, $subType) status = $it")
+        loggerUtils.log(TAG, "getSubmitStateForCollectionType($mediaSetId, $type, $subType) status = $it")
     }
     
     fun setCollectionId2(mediaSetId: Long, collectionId: Long) {
-        loggerUtils.k(TAG, "setCollectionId($mediaSetId, $collectionId)")
+        loggerUtils.log(TAG, "setCollectionId($mediaSetId, $collectionId)")
         // Does nothing for a media set id that loadMediaSets has not seen; the collection name is
         // left empty.
         mediaSetsById[mediaSetId]?.collection = CollectionMediaSetModel(
@@ -271,32 +271,32 @@ class MediaSet360Manager @Inject constructor(
 
     fun reloadMediaSet360(mediaSetId: Long, collectionId: Long?) {
         val status = remoteConfigManager.functional360
-        val videoMediasetsEnabled = remoteConfigManager.videoMediasetsEnabled
+        val videoMediasetsEnabled = remoteConfigManager.isVideoMediasetsEnabled
         // With both features off, the failed set is left unchanged and listeners are not notified.
         if (!status.has360Functional() && !videoMediasetsEnabled) return
         
         // Clears any earlier failure so the outcome of this reload alone decides the state.
         failedMediaSetIds.remove(mediaSetId)
 
-        loggerUtils.k(TAG, "reloadMediaSet360($mediaSetId, $collectionId) {\n")
+        loggerUtils.log(TAG, "reloadMediaSet360($mediaSetId, $collectionId) {\n")
         // A media set with no collection, or with collection id 0, is marked failed and reported
         // at once on the caller's thread, without a network call.
         if (collectionId == null || collectionId == 0L) {
-            loggerUtils.k(
+            loggerUtils.log(
                 TAG,
                 "reloadMediaSet360 - originalMediaSetIdsSetOfCollectionInfoFailOrEmpty.add($mediaSetId)",
             )
             failedMediaSetIds.add(mediaSetId)
 
             listeners.forEach {
-                loggerUtils.k(TAG, "reloadMediaSet360 call onMapCollectionLoaded from failed\n")
+                loggerUtils.log(TAG, "reloadMediaSet360 call onMapCollectionLoaded from failed\n")
                 it.onMapCollectionLoaded(mediaSetId)
             }
-            loggerUtils.k(TAG, "} reloadMediaSet360")
+            loggerUtils.log(TAG, "} reloadMediaSet360")
             return
         }
 
-        loggerUtils.k(TAG, "reloadMediaSet360 - getMediaSet360FromCollectionId($collectionId)\n")
+        loggerUtils.log(TAG, "reloadMediaSet360 - getMediaSet360FromCollectionId($collectionId)\n")
         fetchMediaSet360ByCollectionId(collectionId) { collectionsModel, error ->
             if (collectionsModel != null) {
                 // Null entries and media sets with status "deleted" are dropped before the
@@ -309,13 +309,13 @@ class MediaSet360Manager @Inject constructor(
                 // id, and getMediaSet360ByType, getPhotoPath2 and getSubmitState all look it up by
                 // media set id.
                 collectionsById[mediaSetId] = collectionsModel
-                loggerUtils.k(
+                loggerUtils.log(
                     TAG,
                     "reloadMediaSet360 callback collectionsModel not null and mapCollectionModels[$mediaSetId] = collectionsModel",
                 )
                 clearSubmittedForAllTypes(collectionsModel)
             } else {
-                loggerUtils.k(
+                loggerUtils.log(
                     TAG,
                     "reloadMediaSet360 callback collectionsModel is null and originalMediaSetIdsSetOfCollectionInfoFailOrEmpty.add($mediaSetId)",
                 )
@@ -324,18 +324,18 @@ class MediaSet360Manager @Inject constructor(
             // error and a null model can both be true, since failures call back with (null, true);
             // adding the id twice to the set is harmless.
             if (error) {
-                loggerUtils.k(
+                loggerUtils.log(
                     TAG,
                     "reloadMediaSet360 - error = true and originalMediaSetIdsSetOfCollectionInfoFailOrEmpty.add($mediaSetId)",
                 )
                 failedMediaSetIds.add(mediaSetId)
             }
             listeners.forEach {
-                loggerUtils.k(TAG, "reloadMediaSet360 call onMapCollectionLoaded from success")
+                loggerUtils.log(TAG, "reloadMediaSet360 call onMapCollectionLoaded from success")
                 Logger.debugf("Camera360CustomView setup after reload $mediaSetId")
                 it.onMapCollectionLoaded(mediaSetId)
             }
-            loggerUtils.k(TAG, "} reloadMediaSet360")
+            loggerUtils.log(TAG, "} reloadMediaSet360")
         }
     }
 
@@ -343,7 +343,7 @@ class MediaSet360Manager @Inject constructor(
         collectionId: Long,
         callBack: (collectionsModel: CollectionsModelCamera360?, error: Boolean) -> Unit,
     ) {
-        loggerUtils.k(TAG, "getMediaSet360FromCollectionId($collectionId)")
+        loggerUtils.log(TAG, "getMediaSet360FromCollectionId($collectionId)")
         coroutineScope.launch {
             try {
                 // execute() blocks, which is why it runs inside the Default-dispatcher coroutine
@@ -354,14 +354,14 @@ class MediaSet360Manager @Inject constructor(
                 // notified there after a fetch.
                 withContext(Dispatchers.Main) {
                     if (response.isSuccessful) {
-                        loggerUtils.k(TAG, "getMediaSet360FromCollectionId response is Successful")
+                        loggerUtils.log(TAG, "getMediaSet360FromCollectionId response is Successful")
                         // A successful response with a null body invokes no callback, so the media
                         // set is neither marked failed nor reported to listeners.
                         response.body()?.let { mediaSet ->
                             callBack(mediaSet, false)
                         }
                     } else {
-                        loggerUtils.k(TAG, "getMediaSet360FromCollectionId($collectionId, callBack) responseNotSuccessful")
+                        loggerUtils.log(TAG, "getMediaSet360FromCollectionId($collectionId, callBack) responseNotSuccessful")
                         callBack(null, true)
                         val error = response.errorBody()?.string()
                         Logger.debugf("getMediaSet360FromCollectionId: $error")
@@ -369,7 +369,7 @@ class MediaSet360Manager @Inject constructor(
                 }
             } catch (e: IOException) {
                 Logger.errorf(e.toString())
-                loggerUtils.k(TAG, "getMediaSet360FromCollectionId($collectionId, callBack) IOException")
+                loggerUtils.log(TAG, "getMediaSet360FromCollectionId($collectionId, callBack) IOException")
                 withContext(Dispatchers.Main) { callBack(null, true) }
             }
         }

@@ -7,7 +7,6 @@ import app.mediaset2.Product360Manager;
 
 import app.navigation.ActivityNavigator;
 
-import app.camera10.ActivityWrapper;
 import app.camera10.CameraOpenHelper;
 import app.camera10.CameraWifiConnection;
 import app.camera10.PhotoType;
@@ -32,7 +31,7 @@ import java.util.List;
 
 import dialogs.DialogManager;
 
-import app.product.ProductListCallback;
+import app.products.ProductListCallback;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function0;
@@ -263,7 +262,7 @@ public final class Product360Coordinator {
         this.analyticsManager.trackEvent("ProductEvents", display);
     }
 
-    private final ActivityWrapper cameraWrapper;
+    private final app.camera10.ActivityNavigator cameraWrapper;
     private boolean inProgress;
     private final AnalyticsTracker analyticsManager;
     private DialogManager dialogHelper;
@@ -277,7 +276,7 @@ public final class Product360Coordinator {
     private String productType;
     private String mediaType;
 
-    public final ActivityWrapper getCameraWrapper() {
+    public final app.camera10.ActivityNavigator getCameraWrapper() {
         return this.cameraWrapper;
     }
 
@@ -398,7 +397,7 @@ public final class Product360Coordinator {
     }
 
     @Inject
-    public Product360Coordinator(Product360Manager product360Manager, ActivityNavigator activityNavigator, ActivityWrapper wrapper, CameraWifiConnection cameraWifiManager, CameraOpenHelper cameraOpenHelper, AnalyticsTracker analyticsManager) {
+    public Product360Coordinator(Product360Manager product360Manager, ActivityNavigator activityNavigator, app.camera10.ActivityNavigator wrapper, CameraWifiConnection cameraWifiManager, CameraOpenHelper cameraOpenHelper, AnalyticsTracker analyticsManager) {
         Intrinsics.checkNotNullParameter(product360Manager, "product360Manager");
         Intrinsics.checkNotNullParameter(activityNavigator, "activityNavigator");
         Intrinsics.checkNotNullParameter(wrapper, "wrapper");
@@ -416,7 +415,7 @@ public final class Product360Coordinator {
         // hide the dialog nor navigate.
         this.productListener = new ProductListCallback() {
             @Override
-            public void onLoadingStateChanged(boolean isLoading) {
+            public void onLoadingChanged(boolean isLoading) {
             }
 
             @Override
@@ -437,7 +436,7 @@ public final class Product360Coordinator {
             }
 
             @Override
-            public void onLoadFailed(Throwable e) {
+            public void onError(Throwable e) {
                 Intrinsics.checkNotNullParameter(e, "e");
                 if (inProgress) {
                     DialogManager dialog = dialogHelper;

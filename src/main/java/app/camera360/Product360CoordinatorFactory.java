@@ -5,7 +5,6 @@ import app.mediaset2.Product360Manager;
 
 import app.navigation.ActivityNavigator;
 
-import app.camera10.ActivityWrapper;
 import app.camera10.CameraOpenHelper;
 import app.camera10.CameraWifiConnection;
 import javax.inject.Provider;
@@ -26,7 +25,7 @@ public final class Product360CoordinatorFactory implements Provider {
     public Product360Coordinator get() {
         // The casts assume each provider yields the matching type; a provider wired to the wrong
         // slot fails here with a ClassCastException.
-        return newInstance((Product360Manager) this.product360ManagerProvider.get(), (ActivityNavigator) this.activityNavigatorProvider.get(), (ActivityWrapper) this.wrapperProvider.get(), (CameraWifiConnection) this.cameraWifiManagerProvider.get(), (CameraOpenHelper) this.cameraOpenHelperProvider.get(), (AnalyticsTracker) this.analyticsManagerProvider.get());
+        return newInstance((Product360Manager) this.product360ManagerProvider.get(), (ActivityNavigator) this.activityNavigatorProvider.get(), (app.camera10.ActivityNavigator) this.wrapperProvider.get(), (CameraWifiConnection) this.cameraWifiManagerProvider.get(), (CameraOpenHelper) this.cameraOpenHelperProvider.get(), (AnalyticsTracker) this.analyticsManagerProvider.get());
     }
 
     /**
@@ -46,7 +45,7 @@ public final class Product360CoordinatorFactory implements Provider {
         return new Product360CoordinatorFactory(product360ManagerProvider, activityNavigatorProvider, wrapperProvider, cameraWifiManagerProvider, cameraOpenHelperProvider, analyticsManagerProvider);
     }
 
-    public static Product360Coordinator newInstance(Product360Manager product360Manager, ActivityNavigator activityNavigator, ActivityWrapper wrapper, CameraWifiConnection cameraWifiConnection, CameraOpenHelper cameraOpenHelper, AnalyticsTracker analyticsTracker) {
+    public static Product360Coordinator newInstance(Product360Manager product360Manager, ActivityNavigator activityNavigator, app.camera10.ActivityNavigator wrapper, CameraWifiConnection cameraWifiConnection, CameraOpenHelper cameraOpenHelper, AnalyticsTracker analyticsTracker) {
         return new Product360Coordinator(product360Manager, activityNavigator, wrapper, cameraWifiConnection, cameraOpenHelper, analyticsTracker);
     }
 }

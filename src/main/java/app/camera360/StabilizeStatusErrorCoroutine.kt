@@ -12,7 +12,7 @@ internal suspend fun Camera360Manager.stabilizeStatusErrorCoroutine(
 ) {
     // A null error body gives null text, which is logged as such.
     val error = response.errorBody()?.string()
-    val errorBody = CodedException(code = response.code(), errorBody = error)
+    val errorBody = CodedException(error, response.code())
     val errorModel = errorBody.parseErrorResponse()
     // A missing body, an unparsable body and an absent key all give the same fallback message.
     val errorMessage = errorModel?.error?.translationKey ?: ""

@@ -8,7 +8,7 @@ import android.util.Size
 import app.camera6.CameraFocalLengths
 import app.svg.export.Logger
 import com.brinedex.misc.extensions.parseIntList
-import focus.FocusCalculator
+import app.camera1.FocusCalculator
 import com.otaliastudios.cameraview.internal.CamcorderProfiles
 import com.otaliastudios.cameraview.size.Size as CameraViewSize
 

@@ -10,18 +10,18 @@ import androidx.lifecycle.LifecycleOwner
 import app.analytics.AnalyticsManager
 import app.camera.session.CameraController
 import app.camera1.FocusCalculator
-import app.camera2.CameraCapabilities
+import capabilities.CameraCapabilityValues as CameraCapabilities
 import app.camera2.CameraConfigBuilder
-import app.camera2.getCameraCapabilities
+import app.camera2.CameraCapabilitiesKt
 import app.camera3.CustomCameraConfiguration
 import app.camera4.PhotoCallback
-import app.camera4.PreviewController
+import previewui.PreviewController
 import app.camera6.CameraFocalLengths
 import app.camera6.ScaleType
 import com.lannotia.views.FocusMeteringView
 import kotlinx.coroutines.CompletableDeferred
 
-internal open class CameraBinder(
+open class CameraBinder(
     open val logger: AnalyticsManager,
     val context: Context,
     open val previewView: PreviewController,
@@ -39,7 +39,7 @@ internal open class CameraBinder(
     private lateinit var cameraProvider: ProcessCameraProvider
     private var cameraMode = CameraMode.SIMPLE
     private var hasUltraWide = false
-    private var currentConfig = CustomCameraConfiguration.default()
+    private var currentConfig = CustomCameraConfiguration(null, null, null, null, null, null, null, null, 255, null)
 
     init {
         currentConfig = initConfiguration
@@ -96,7 +96,7 @@ internal open class CameraBinder(
     ) {
         logger.trace()
         // Only the first completion counts, so capabilities looked up by a later call are ignored.
-        characteristicsDeferred.complete(manager.getCameraCapabilities(cameraId))
+        characteristicsDeferred.complete(CameraCapabilitiesKt.getCapabilities(manager, cameraId))
     }
 
     /**
@@ -162,8 +162,8 @@ internal open class CameraBinder(
         }
         // Sort by focal length, then by 35mm equivalent focal length
         val cameraIds = cameraFocalLengths.sortedWith(
-            compareBy(CameraFocalLengths::focalLength,
-                CameraFocalLengths::equivalentFocalLength)
+            compareBy(CameraFocalLengths::getFocalLength,
+                CameraFocalLengths::getEquivalentFocalLength)
         ).toMutableList()
         logger.log(
             "all back cameras ids sorted by ascending focal length = ${

@@ -8,10 +8,10 @@ internal fun CameraBinder.attachCameraPreview(cameraDevice: CameraController) {
     // Blocks the calling thread until setup finishes, so capture parameters are applied before
     // returning.
     runBlocking {
-        val captureParams = awaitCameraSetup(controller = cameraDevice)
+        val captureParams = awaitCameraSetup(cameraController = cameraDevice)
         val preview = previewView
         preview.setScaleType(scaleType)
         preview.setPreviewResolution(captureParams.previewResolution)
-        cameraDevice.setCaptureParams(captureBinder = this@attachCameraPreview, captureParams = captureParams)
+        cameraDevice.setCaptureParams(this@attachCameraPreview, captureParams)
     }
 }

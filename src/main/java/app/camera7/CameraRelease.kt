@@ -11,13 +11,13 @@ import kotlinx.coroutines.launch
 fun CameraBinder.unbindCamera() {
     val binder = this
     CoroutineScope(Dispatchers.Main).launch {
-        binder.awaitConfig().release(context = binder)
+        binder.awaitConfig().release(binder)
     }
 }
 
 fun CameraBinder.releaseCamera() {
     val binder = this
     CoroutineScope(Dispatchers.Main).launch {
-        binder.awaitConfig().stopCamera(context = binder)
+        binder.awaitConfig().stopCamera(binder)
     }
 }

@@ -32,6 +32,6 @@ fun CameraBinder.startCamera() {
     CoroutineScope(Dispatchers.Main).launch {
         val cameraController = awaitConfig()
         attachCameraPreview(cameraController)
-        cameraController.startCamera(context = this@startCamera)
+        cameraController.startCamera(this@startCamera)
     }
 }

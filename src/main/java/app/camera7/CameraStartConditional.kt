@@ -34,7 +34,7 @@ fun CameraBinder.startCameraIfEnabled(startEnabled: Boolean) {
             val cameraController = awaitConfig()
             // Preview and capture parameters are set before the controller starts.
             attachCameraPreview(cameraController)
-            cameraController.startCamera(context = this@startCameraIfEnabled)
+            cameraController.startCamera(this@startCameraIfEnabled)
         }
     }
 }

@@ -1,7 +1,6 @@
 package app.component;
 
 import app.camera10.CameraLauncher;
-import app.camera10.CameraWrapper;
 import app.camera10.ListenerRegistry;
 import app.camera360.Product360Coordinator;
 import app.di.WebViewModule;
@@ -16,6 +15,7 @@ import com.brinedex.ui.activities.ProductDetailsActivity;
 import com.brinedex.ui.activities.SelectBackdropActivity;
 import com.brinedex.ui.activities.TestModeActivity;
 import dialogs.DialogManager;
+import reporting.ErrorReporter;
 
 import dagger.Subcomponent;
 
@@ -25,6 +25,8 @@ import dagger.Subcomponent;
  */
 @Subcomponent(modules = ActivityModule.class)
 public interface BaseActivityComponent {
+
+    ErrorReporter getErrorReporter();
 
     ListenerRegistry getPresentScreenHelper();
 
@@ -44,7 +46,7 @@ public interface BaseActivityComponent {
 
     ActivityNavigator navigator();
 
-    CameraWrapper cameraWrapper();
+    app.camera10.ActivityNavigator cameraWrapper();
 
     Product360Coordinator coordinator();
 

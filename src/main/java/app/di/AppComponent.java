@@ -31,6 +31,8 @@ import app.mediaset.ConfigChangeListener;
 import app.mediaset.MediaSetSubmitter;
 import app.mediaset.submit.SubmitButtonController;
 import app.mediaset2.AnalyticsTracker;
+import app.mediaset2.AppServices;
+import app.mediaset2.MediaSetStateManager;
 import app.mediaset2.PhotoUploadManager;
 import app.mediaset2.Product360Manager;
 import app.mediaset2.RemoteConfigManager;
@@ -39,6 +41,7 @@ import app.mediaset4.MediaSetImagesAdapter;
 import app.mediaset4.MediaSetSingleAdapter;
 import app.navigation.ActivityResultStore;
 import app.navigation.CallbackRegistry;
+import app.provider.CurrentActivityProvider;
 import app.video.CameraVideoManager;
 import app.video.VideoProductManager;
 import app.view.contract.ExteriorCameraPresenterBase;
@@ -76,6 +79,34 @@ import dagger.Subcomponent;
 @Singleton
 @Component(modules = {AppModule.class, NetworkModule.class, ManagerModule.class, RepositoryModule.class})
 public interface AppComponent {
+
+    /**
+     * Called once right after the component is built: creates the session, which restores the
+     * stored session attributes and from then on follows sign-ins and returns to the foreground.
+     */
+    SessionManager prepare();
+
+    /**
+     * Called once after prepare: creates the media set submitter and with it the upload state
+     * tracking, so uploads and deferred submits are followed from the start.
+     */
+    MediaSetSubmitter start();
+
+    /**
+     * The app-wide background work; PiranhaApplication starts it after start-up and after every
+     * configuration change.
+     */
+    AppServices services();
+
+    /**
+     * Knows the activity in the foreground; BaseActivity reports each one in onResume.
+     */
+    CurrentActivityProvider getLifecycleTracker();
+
+    /**
+     * The in-memory store of media sets and their upload states.
+     */
+    MediaSetStateManager database();
 
     void inject(MediaSetDescriptionViewHolder holder);
 

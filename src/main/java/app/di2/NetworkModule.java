@@ -15,7 +15,7 @@ import app.interceptor.AuthInterceptor;
 import app.interceptor.HeaderInterceptor;
 import app.interceptor.HttpErrorInterceptor;
 import app.preference.AuthPreference;
-import app.config.BaseUrlResolver;
+import app.network.BaseUrlResolver;
 import kotlin.jvm.internal.Intrinsics;
 
 import com.google.gson.Gson;

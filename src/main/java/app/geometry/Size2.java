@@ -1,5 +1,7 @@
 package app.geometry;
 
+import androidx.core.util.Preconditions;
+
 /**
  * Value equality integer size dimensions class.
  *

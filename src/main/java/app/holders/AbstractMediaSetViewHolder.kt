@@ -83,12 +83,12 @@ abstract class AbstractMediaSetViewHolder(
     }
 
     open fun onBind(model: MediaSetModel, product: Product?) {
-        val imageScale = ProductUtils.getImageScale(product)
+        val imageScale = ProductUtils.getAspectRatio(product)
         mediaSetItemImagesModel = MediaSetImageUtils.buildMediaSetImages(
-                mediaSetModel = model,
+                mediaSetItemEntity = model,
                 context = context,
-                product = product,
-                imageScale = imageScale)
+                productEntity = product,
+                overlayOpacity = imageScale)
 
         // Drafts take the limit computed from the model. Other statuses prefer the product's
         // specialPhotosCount and fall back to the computed value when the product or that count is

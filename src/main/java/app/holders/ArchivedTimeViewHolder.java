@@ -1,6 +1,6 @@
 package app.holders;
 
-import app.res.DimenIds;
+import app.resources.DimenIds;
 
 import app.ui.binding.ArchivedTimeBinding;
 import app.ui.binding.TextOverlayBinding;

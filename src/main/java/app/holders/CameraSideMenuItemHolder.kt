@@ -11,7 +11,6 @@ import app.upload.UploadPhotoManagerWrapper
 import com.brinedex.PiranhaApplication
 import com.brinedex.data.models.misc.CameraSideMenuModel
 import com.brinedex.misc.extensions.dpToPxInt
-import com.brinedex.misc.extensions.setBackgroundDrawableResource
 import javax.inject.Inject
 
 class CameraSideMenuItemHolder(
@@ -71,9 +70,9 @@ class CameraSideMenuItemHolder(
         // Both branches set a background, so the selection state of a reused row never carries
         // over.
         if (item.isSelected) {
-            root.setBackgroundDrawableResource(DrawableIds.selectedItemBackground)
+            root.setBackgroundResource(DrawableIds.selectedItemBackground)
         } else {
-            root.setBackgroundDrawableResource(DrawableIds.itemBackground)
+            root.setBackgroundResource(DrawableIds.itemBackground)
         }
 
 

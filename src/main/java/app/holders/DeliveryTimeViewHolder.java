@@ -1,9 +1,9 @@
 package app.holders;
 
-import app.res.DimenIds;
+import app.resources.DimenIds;
 
 import app.ui.binding.WrapperBinding;
-import app.ui.binding.TimeProgressBinding;
+import app.ui.binding.LoadingProgressBinding;
 
 import android.content.Context;
 import android.widget.FrameLayout;
@@ -31,7 +31,7 @@ public final class DeliveryTimeViewHolder extends BaseHolder {
         Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
         super(context, root);
         this.binding = binding;
-        TimeProgressBinding mtpvTimeProgress = binding.innerBinding;
+        LoadingProgressBinding mtpvTimeProgress = binding.progressBarBinding;
         Intrinsics.checkNotNullExpressionValue(mtpvTimeProgress, "mtpvTimeProgress");
         this.deliveryStatusController = new DeliveringStatusViewController(mtpvTimeProgress);
         // getDimensionPixelSize returns whole pixels, and unit 0 is TypedValue.COMPLEX_UNIT_PX, so

@@ -9,6 +9,6 @@ public abstract class ItemFieldBinder {
      * Overwrites any manager already assigned to this holder.
      */
     public static void setListener(CameraSideMenuItemHolder attribute, UploadPhotoManagerWrapper uploadPhotoManagerWrapper) {
-        attribute.uploadPhotoManager = uploadPhotoManagerWrapper;
+        attribute.uploadPhotoManagerWrapper = uploadPhotoManagerWrapper;
     }
 }

@@ -9,6 +9,6 @@ public abstract class ListenerBinder {
      * Overwrites any manager already assigned to this holder.
      */
     public static void setListener(CameraSideMenuStatusHolder holder, UploadPhotoManagerWrapper uploadPhotoManagerWrapper) {
-        holder.uploadPhotoManager = uploadPhotoManagerWrapper;
+        holder.uploadPhotoManagerWrapper = uploadPhotoManagerWrapper;
     }
 }

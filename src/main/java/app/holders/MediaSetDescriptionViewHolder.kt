@@ -2,7 +2,7 @@ package app.holders
 
 import android.content.Context
 import android.view.View
-import app.mediaset2.UploadPhotoManager
+import app.mediaset2.PhotoUploadManager as UploadPhotoManager
 import app.res.RawIds
 import app.ui.binding.MediaSetDescriptionBinding
 import com.brinedex.PiranhaApplication

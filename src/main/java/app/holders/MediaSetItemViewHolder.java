@@ -115,7 +115,7 @@ public final class MediaSetItemViewHolder extends BaseHolder {
         Intrinsics.checkNotNullParameter(model, "$model");
         Intrinsics.checkNotNullParameter(viewHolder, "this$0");
         Intrinsics.checkNotNullParameter(binding, "$this_with");
-        if (MediaSetImageUtils.isSelectableImage$default(model, false, 1, (Object) null)) {
+        if (MediaSetImageUtils.isSelectableImage(model, false)) {
             Function2 imageClickListener = viewHolder.imageClickListener;
             if (imageClickListener != null) {
                 ImageView imageView = binding.badgeIcon;

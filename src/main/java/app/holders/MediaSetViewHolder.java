@@ -5,7 +5,7 @@ import app.ui.binding.ButtonRowBinding;
 import app.ui.binding.DetailsViewBinding;
 import app.ui.binding.EmptyAdditionalBinding;
 import app.ui.binding.TextOverlayBinding;
-import app.ui.binding.TimeProgressBinding;
+import app.ui.binding.LoadingProgressBinding;
 import app.res.StringIds;
 
 import android.content.Context;
@@ -202,7 +202,7 @@ public final class MediaSetViewHolder extends AbstractMediaSetViewHolder {
             Intrinsics.throwUninitializedPropertyAccessException("detailsViewDetail");
             deliveringSource = null;
         }
-        TimeProgressBinding mtpvTimeProgress = deliveringSource.mtpvTimeProgress;
+        LoadingProgressBinding mtpvTimeProgress = deliveringSource.mtpvTimeProgress;
         Intrinsics.checkNotNullExpressionValue(mtpvTimeProgress, "mtpvTimeProgress");
         this$0.deliveringStatusController = new DeliveringStatusViewController(mtpvTimeProgress);
         DetailsViewBinding archivedCandidate = this$0.detailsViewBinding;

@@ -112,7 +112,7 @@ public abstract class BaseInteractor
         Intrinsics.checkNotNullParameter(callback, "callback");
         // When offline, nothing is enqueued. The error is reported and the callback gets its own
         // FailureException instance.
-        if(this.isNetworkRequired() && !this.networkUtils.isNetworkAvailable())
+        if(this.isNetworkRequired() && !this.networkUtils.isConnected())
         {
             Request request;
             this.httpErrorUtils.handleError(String.valueOf(this.call != null && (request = this.call.request()) != null ? request.url() : null), (Throwable)(new FailureException()));

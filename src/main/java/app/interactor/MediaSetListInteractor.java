@@ -46,7 +46,7 @@ public final class MediaSetListInteractor extends BaseInteractor
                 this.setCall(this.apiService.getDoneMediaSets(catId, lastId));
                 break;
             case 3:
-                this.setCall(this.apiService.searchDeliveredMediaSets(catId, lastId, searchQuery));
+                this.setCall(this.apiService.getDeliveredMediaSets(catId, lastId, searchQuery));
                 break;
             default:
         }

@@ -7,11 +7,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.animation.LinearInterpolator
-import com.brinedex.databinding.FirstStepHelpScreenBinding
+import app.ui.binding.StatsGridBinding
 import com.brinedex.misc.extensions.dpToPx
 import app.ui.fragments.BaseBindingSheet
 
-class FirstStepHelpFragment : BaseBindingSheet<FirstStepHelpScreenBinding>() {
+class FirstStepHelpFragment : BaseBindingSheet<StatsGridBinding>() {
     companion object {
         fun newInstance() = FirstStepHelpFragment()
     }
@@ -22,8 +22,8 @@ class FirstStepHelpFragment : BaseBindingSheet<FirstStepHelpScreenBinding>() {
      */
     private lateinit var sideAnimator: ValueAnimator
 
-    override fun bindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FirstStepHelpScreenBinding {
-        return FirstStepHelpScreenBinding::inflate
+    override fun bindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> StatsGridBinding {
+        return StatsGridBinding::inflate
     }
 
     override fun hideKeyboard() {

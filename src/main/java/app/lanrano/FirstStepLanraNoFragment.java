@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentActivity;
 import app.res.ResourceIds;
 import app.ui.fragments.BaseBindingSheet;
 
-import com.brinedex.databinding.FirstStepLanraNoScreenBinding;
+import app.ui.binding.ContourCardBinding;
 import com.brinedex.misc.extensions.ContextExtensionsKt;
 import com.brinedex.misc.extensions.ViewExtensionsKt;
 import com.brinedex.ui.widgets.ContourBackgroundView;
@@ -26,11 +26,11 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * First page of the AR tutorial pager. Its views come from FirstStepLanraNoScreenBinding. Its only
+ * First page of the AR tutorial pager. Its views come from ContourCardBinding. Its only
  * logic of its own is shrinking the car row when the row does not fit the measured container
  * width.
  */
-public final class FirstStepLanraNoFragment extends BaseBindingSheet<FirstStepLanraNoScreenBinding> {
+public final class FirstStepLanraNoFragment extends BaseBindingSheet<ContourCardBinding> {
 
     public static final Factory factory = new Factory(null);
 
@@ -44,22 +44,22 @@ public final class FirstStepLanraNoFragment extends BaseBindingSheet<FirstStepLa
 
     // Shrinks the cars, buttons and separators when the car row doesn't fit into the container.
     private void applyCarLayout() {
-        FirstStepLanraNoScreenBinding binding = (FirstStepLanraNoScreenBinding) getBinding();
+        ContourCardBinding binding = (ContourCardBinding) getBinding();
         if (binding != null) {
-            int firstCarContainerWidth = binding.fsahsFirstCarContainer.getWidth();
-            View fsahsFirstSeparator = binding.fsahsFirstSeparator;
+            int firstCarContainerWidth = binding.bottomLayout.getWidth();
+            View fsahsFirstSeparator = binding.dividerView;
             Intrinsics.checkNotNullExpressionValue(fsahsFirstSeparator, "fsahsFirstSeparator");
             ViewGroup.LayoutParams layoutParams = fsahsFirstSeparator.getLayoutParams();
             // The first span counts the first separator's start margin. The second span counts the
             // second container's own start margin. A margin only counts when the params are
             // MarginLayoutParams, otherwise it adds 0.
             int firstSpan = firstCarContainerWidth + (layoutParams instanceof ViewGroup.MarginLayoutParams ? ((ViewGroup.MarginLayoutParams) layoutParams).getMarginStart() : 0);
-            int fsahsSecondCarContainerWidth = binding.fsahsSecondCarContainer.getWidth();
-            View fsahsSecondCarContainer = binding.fsahsSecondCarContainer;
+            int fsahsSecondCarContainerWidth = binding.cornerLayout.getWidth();
+            View fsahsSecondCarContainer = binding.cornerLayout;
             Intrinsics.checkNotNullExpressionValue(fsahsSecondCarContainer, "fsahsSecondCarContainer");
             ViewGroup.LayoutParams layoutParams2 = fsahsSecondCarContainer.getLayoutParams();
             int secondSpan = fsahsSecondCarContainerWidth + (layoutParams2 instanceof ViewGroup.MarginLayoutParams ? ((ViewGroup.MarginLayoutParams) layoutParams2).getMarginStart() : 0);
-            int thirdCarContainerWidth = binding.fsahsThirdCarContainer.getWidth();
+            int thirdCarContainerWidth = binding.footerLayout.getWidth();
             // Example: containers of 300, 300 and 280 px with start margins of 24 and 24 give 300
             // + 24 + 300 + 24 + 280 = 928. That is more than a 900 px container, so the row
             // shrinks. The third container's margin is never counted.
@@ -74,107 +74,107 @@ public final class FirstStepLanraNoFragment extends BaseBindingSheet<FirstStepLa
                 if (f0() != null) {
                     FragmentActivity activity = f0();
                     Intrinsics.checkNotNull(activity);
-                    firstCarWidth = ContextExtensionsKt.dpToPx(activity, 160);
+                    firstCarWidth = ContextExtensionsKt.dpToPxInt(activity, 160);
                 }
                 int firstCarHeight = 68;
                 if (f0() != null) {
                     FragmentActivity activity2 = f0();
                     Intrinsics.checkNotNull(activity2);
-                    firstCarHeight = ContextExtensionsKt.dpToPx(activity2, 68);
+                    firstCarHeight = ContextExtensionsKt.dpToPxInt(activity2, 68);
                 }
                 int separatorWidth = 74;
                 if (f0() != null) {
                     FragmentActivity activity3 = f0();
                     Intrinsics.checkNotNull(activity3);
-                    separatorWidth = ContextExtensionsKt.dpToPx(activity3, 74);
+                    separatorWidth = ContextExtensionsKt.dpToPxInt(activity3, 74);
                 }
                 int firstSeparatorMargin = 100;
                 if (f0() != null) {
                     FragmentActivity activity4 = f0();
                     Intrinsics.checkNotNull(activity4);
-                    firstSeparatorMargin = ContextExtensionsKt.dpToPx(activity4, 100);
+                    firstSeparatorMargin = ContextExtensionsKt.dpToPxInt(activity4, 100);
                 }
                 int thirdCarHeight = 12;
                 if (f0() != null) {
                     FragmentActivity activity5 = f0();
                     Intrinsics.checkNotNull(activity5);
-                    thirdCarHeight = ContextExtensionsKt.dpToPx(activity5, 12);
+                    thirdCarHeight = ContextExtensionsKt.dpToPxInt(activity5, 12);
                 }
                 int fifth = 24;
                 if (f0() != null) {
                     FragmentActivity activity6 = f0();
                     Intrinsics.checkNotNull(activity6);
-                    fifth = ContextExtensionsKt.dpToPx(activity6, 24);
+                    fifth = ContextExtensionsKt.dpToPxInt(activity6, 24);
                 }
                 int sixth = 72;
                 if (f0() != null) {
                     FragmentActivity activity7 = f0();
                     Intrinsics.checkNotNull(activity7);
-                    sixth = ContextExtensionsKt.dpToPx(activity7, 72);
+                    sixth = ContextExtensionsKt.dpToPxInt(activity7, 72);
                 }
-                ImageView fsahsFirstCarImage = binding.fsahsFirstCarImage;
+                ImageView fsahsFirstCarImage = binding.avatarImage;
                 Intrinsics.checkNotNullExpressionValue(fsahsFirstCarImage, "fsahsFirstCarImage");
                 ViewExtensionsKt.setWidth(fsahsFirstCarImage, firstCarWidth);
-                ImageView fsahsFirstCarImage2 = binding.fsahsFirstCarImage;
+                ImageView fsahsFirstCarImage2 = binding.avatarImage;
                 Intrinsics.checkNotNullExpressionValue(fsahsFirstCarImage2, "fsahsFirstCarImage");
                 ViewExtensionsKt.setHeight(fsahsFirstCarImage2, firstCarHeight);
-                ImageView fsahsSecondCarImage = binding.fsahsSecondCarImage;
+                ImageView fsahsSecondCarImage = binding.badgeImage;
                 Intrinsics.checkNotNullExpressionValue(fsahsSecondCarImage, "fsahsSecondCarImage");
                 ViewExtensionsKt.setWidth(fsahsSecondCarImage, firstCarWidth);
-                ImageView fsahsSecondCarImage2 = binding.fsahsSecondCarImage;
+                ImageView fsahsSecondCarImage2 = binding.badgeImage;
                 Intrinsics.checkNotNullExpressionValue(fsahsSecondCarImage2, "fsahsSecondCarImage");
                 ViewExtensionsKt.setHeight(fsahsSecondCarImage2, firstCarHeight);
-                ImageView fsahsSecondButton = binding.fsahsSecondButton;
+                ImageView fsahsSecondButton = binding.arrowImage;
                 Intrinsics.checkNotNullExpressionValue(fsahsSecondButton, "fsahsSecondButton");
                 // The buttons stay square, because width and height both take separatorWidth.
                 ViewExtensionsKt.setWidth(fsahsSecondButton, separatorWidth);
-                ImageView fsahsSecondButton2 = binding.fsahsSecondButton;
+                ImageView fsahsSecondButton2 = binding.arrowImage;
                 Intrinsics.checkNotNullExpressionValue(fsahsSecondButton2, "fsahsSecondButton");
                 ViewExtensionsKt.setHeight(fsahsSecondButton2, separatorWidth);
-                ConstraintLayout fsahsSecondCarContainer2 = binding.fsahsSecondCarContainer;
+                ConstraintLayout fsahsSecondCarContainer2 = binding.cornerLayout;
                 Intrinsics.checkNotNullExpressionValue(fsahsSecondCarContainer2, "fsahsSecondCarContainer");
                 // Only the first margin argument is passed. Mask 14 leaves the other three to the
                 // function's defaults. The second car container and the first separator both get 0
                 // there.
-                ViewExtensionsKt.setMargins(fsahsSecondCarContainer2, 0, null, null, null, 14, null);
-                View fsahsFirstSeparator2 = binding.fsahsFirstSeparator;
+                ViewExtensionsKt.setMargins(fsahsSecondCarContainer2, 0, null, null, null);
+                View fsahsFirstSeparator2 = binding.dividerView;
                 Intrinsics.checkNotNullExpressionValue(fsahsFirstSeparator2, "fsahsFirstSeparator");
-                ViewExtensionsKt.setMargins(fsahsFirstSeparator2, 0, null, null, null, 14, null);
-                View fsahsFirstSeparator3 = binding.fsahsFirstSeparator;
+                ViewExtensionsKt.setMargins(fsahsFirstSeparator2, 0, null, null, null);
+                View fsahsFirstSeparator3 = binding.dividerView;
                 Intrinsics.checkNotNullExpressionValue(fsahsFirstSeparator3, "fsahsFirstSeparator");
                 ViewExtensionsKt.setHeight(fsahsFirstSeparator3, sixth);
-                View fsahsSecondSeparator = binding.fsahsSecondSeparator;
+                View fsahsSecondSeparator = binding.spacerView;
                 Intrinsics.checkNotNullExpressionValue(fsahsSecondSeparator, "fsahsSecondSeparator");
                 ViewExtensionsKt.setHeight(fsahsSecondSeparator, sixth);
-                ImageView fsahsSecondButton3 = binding.fsahsSecondButton;
+                ImageView fsahsSecondButton3 = binding.arrowImage;
                 Intrinsics.checkNotNullExpressionValue(fsahsSecondButton3, "fsahsSecondButton");
                 // Mask 6 leaves the second and third margin arguments to the defaults. Both
                 // buttons get firstSeparatorMargin first and thirdCarHeight fourth.
-                ViewExtensionsKt.setMargins(fsahsSecondButton3, firstSeparatorMargin, null, null, thirdCarHeight, 6, null);
-                ImageView fsahsFirstButton = binding.fsahsFirstButton;
+                ViewExtensionsKt.setMargins(fsahsSecondButton3, firstSeparatorMargin, null, null, thirdCarHeight);
+                ImageView fsahsFirstButton = binding.cornerImage;
                 Intrinsics.checkNotNullExpressionValue(fsahsFirstButton, "fsahsFirstButton");
-                ViewExtensionsKt.setMargins(fsahsFirstButton, firstSeparatorMargin, null, null, thirdCarHeight, 6, null);
-                ImageView fsahsFirstButton2 = binding.fsahsFirstButton;
+                ViewExtensionsKt.setMargins(fsahsFirstButton, firstSeparatorMargin, null, null, thirdCarHeight);
+                ImageView fsahsFirstButton2 = binding.cornerImage;
                 Intrinsics.checkNotNullExpressionValue(fsahsFirstButton2, "fsahsFirstButton");
                 ViewExtensionsKt.setWidth(fsahsFirstButton2, separatorWidth);
-                ImageView fsahsFirstButton3 = binding.fsahsFirstButton;
+                ImageView fsahsFirstButton3 = binding.cornerImage;
                 Intrinsics.checkNotNullExpressionValue(fsahsFirstButton3, "fsahsFirstButton");
                 ViewExtensionsKt.setHeight(fsahsFirstButton3, separatorWidth);
-                ContourBackgroundView fsahsContour = binding.fsahsContour;
+                ContourBackgroundView fsahsContour = binding.contourBackground;
                 Intrinsics.checkNotNullExpressionValue(fsahsContour, "fsahsContour");
                 // These sizes are converted inline with the same null fallback, calling f0() again
                 // for each use.
-                ViewExtensionsKt.setWidth(fsahsContour, f0() != null ? ContextExtensionsKt.dpToPx(f0(), 160) : 160);
-                ContourBackgroundView fsahsContour2 = binding.fsahsContour;
+                ViewExtensionsKt.setWidth(fsahsContour, f0() != null ? ContextExtensionsKt.dpToPxInt(f0(), 160) : 160);
+                ContourBackgroundView fsahsContour2 = binding.contourBackground;
                 Intrinsics.checkNotNullExpressionValue(fsahsContour2, "fsahsContour");
-                ViewExtensionsKt.setHeight(fsahsContour2, f0() != null ? ContextExtensionsKt.dpToPx(f0(), 80) : 80);
-                ImageView fsahsThirdCar = binding.fsahsThirdCar;
+                ViewExtensionsKt.setHeight(fsahsContour2, f0() != null ? ContextExtensionsKt.dpToPxInt(f0(), 80) : 80);
+                ImageView fsahsThirdCar = binding.iconImage;
                 Intrinsics.checkNotNullExpressionValue(fsahsThirdCar, "fsahsThirdCar");
-                ViewExtensionsKt.setWidth(fsahsThirdCar, f0() != null ? ContextExtensionsKt.dpToPx(f0(), 150) : 150);
-                ImageView fsahsThirdCar2 = binding.fsahsThirdCar;
+                ViewExtensionsKt.setWidth(fsahsThirdCar, f0() != null ? ContextExtensionsKt.dpToPxInt(f0(), 150) : 150);
+                ImageView fsahsThirdCar2 = binding.iconImage;
                 Intrinsics.checkNotNullExpressionValue(fsahsThirdCar2, "fsahsThirdCar");
-                ViewExtensionsKt.setHeight(fsahsThirdCar2, f0() != null ? ContextExtensionsKt.dpToPx(f0(), 80) : 80);
-                ConstraintLayout fsahsCarContainer = binding.fsahsCarContainer;
+                ViewExtensionsKt.setHeight(fsahsThirdCar2, f0() != null ? ContextExtensionsKt.dpToPxInt(f0(), 80) : 80);
+                ConstraintLayout fsahsCarContainer = binding.topLayout;
                 Intrinsics.checkNotNullExpressionValue(fsahsCarContainer, "fsahsCarContainer");
                 // Nothing in this method restores the earlier sizes, so once applied the shrink
                 // stays even if the row would fit later.
@@ -218,7 +218,7 @@ public final class FirstStepLanraNoFragment extends BaseBindingSheet<FirstStepLa
         View findViewById = view.findViewById(ResourceIds.firstStepLanraNoRoot);
         Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
         this.rootLayout = (ConstraintLayout) findViewById;
-        FirstStepLanraNoScreenBinding binding = (FirstStepLanraNoScreenBinding) getBinding();
+        ContourCardBinding binding = (ContourCardBinding) getBinding();
         // With no binding, nothing is measured and the car row keeps the sizes from its layout.
         if (binding != null) {
             // Measures the container once it is laid out, then fits the car row into it.
@@ -231,8 +231,8 @@ public final class FirstStepLanraNoFragment extends BaseBindingSheet<FirstStepLa
                     // This runs only after layout. Before layout every width is 0, and 0 >= 0
                     // would shrink the row every time. containerWidth must be assigned before
                     // applyCarLayout reads it.
-                    FirstStepLanraNoFragment.this.containerHeight = binding.fsahsMainContainer.getHeight();
-                    FirstStepLanraNoFragment.this.containerWidth = binding.fsahsCarContainer.getWidth();
+                    FirstStepLanraNoFragment.this.containerHeight = binding.contentLayout.getHeight();
+                    FirstStepLanraNoFragment.this.containerWidth = binding.topLayout.getWidth();
                     FirstStepLanraNoFragment.this.applyCarLayout();
                 }
 
@@ -242,7 +242,7 @@ public final class FirstStepLanraNoFragment extends BaseBindingSheet<FirstStepLa
                     return Unit.INSTANCE;
                 }
             }
-            ViewExtensionsKt.doOnLayout(binding.fsahsMainContainer, new LayoutReadyCallback());
+            ViewExtensionsKt.doOnLayout(binding.contentLayout, new LayoutReadyCallback());
         }
     }
 
@@ -260,14 +260,14 @@ public final class FirstStepLanraNoFragment extends BaseBindingSheet<FirstStepLa
     }
 
     /**
-     * Function reference to FirstStepLanraNoScreenBinding.inflate. invoke casts all three
+     * Function reference to ContourCardBinding.inflate. invoke casts all three
      * arguments, so the third must be a non-null Boolean; a null there throws on unboxing.
      */
     static final class FirstStepBindingInflater extends FunctionReferenceImpl implements Function3 {
         public static final FirstStepBindingInflater INSTANCE = new FirstStepBindingInflater();
 
         FirstStepBindingInflater() {
-            super(3, FirstStepLanraNoScreenBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/brinedex/databinding/FirstStepLanraNoScreenBinding;", 0);
+            super(3, ContourCardBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lapp/ui/binding/ContourCardBinding;", 0);
         }
 
         @Override
@@ -278,9 +278,9 @@ public final class FirstStepLanraNoFragment extends BaseBindingSheet<FirstStepLa
         /**
          * p0 must not be null, while p1 is passed on as given and may be null.
          */
-        public final FirstStepLanraNoScreenBinding inflate(LayoutInflater p0, ViewGroup p1, boolean p2) {
+        public final ContourCardBinding inflate(LayoutInflater p0, ViewGroup p1, boolean p2) {
             Intrinsics.checkNotNullParameter(p0, "p0");
-            return FirstStepLanraNoScreenBinding.inflate(p0, p1, p2);
+            return ContourCardBinding.inflate(p0, p1, p2);
         }
     }
 }

@@ -7,15 +7,14 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.animation.LinearInterpolator
-import com.brinedex.databinding.SecondStepHelpScreenBinding
+import app.ui.binding.GuidelineOverlayBinding
 import com.brinedex.misc.extensions.dpToPx
-import com.brinedex.misc.extensions.setBackgroundCompat
 import compat.ResourceLoader
 import app.ui.fragments.BaseBindingSheet
 import app.input.OrientationListener
 import app.res.DrawableIds
 
-class SecondStepHelpFragment : BaseBindingSheet<SecondStepHelpScreenBinding>() {
+class SecondStepHelpFragment : BaseBindingSheet<GuidelineOverlayBinding>() {
     companion object {
         fun newInstance() = SecondStepHelpFragment()
     }
@@ -27,8 +26,8 @@ class SecondStepHelpFragment : BaseBindingSheet<SecondStepHelpScreenBinding>() {
     private lateinit var orientationUtils: OrientationListener
     private lateinit var handAnimator: ValueAnimator
 
-    override fun bindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> SecondStepHelpScreenBinding {
-        return SecondStepHelpScreenBinding::inflate
+    override fun bindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> GuidelineOverlayBinding {
+        return GuidelineOverlayBinding::inflate
     }
 
     override fun hideKeyboard() {
@@ -118,8 +117,8 @@ class SecondStepHelpFragment : BaseBindingSheet<SecondStepHelpScreenBinding>() {
      */
     private fun updateIndicator(color: Int, handRes: Int) {
         this.binding?.let {
-            it.header.rlHorizontalIndicator.setBackgroundCompat(ResourceLoader.getDrawable(requireContext(), color))
-            it.header.rlVerticalIndicator.setBackgroundCompat(ResourceLoader.getDrawable(requireContext(), color))
+            it.header.dualViewLeft.setBackgroundDrawable(ResourceLoader.getDrawable(requireContext(), color))
+            it.header.dualViewRight.setBackgroundDrawable(ResourceLoader.getDrawable(requireContext(), color))
             it.imageTwo.setImageResource(handRes)
         }
     }

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import app.ui.fragments.BaseBindingSheet;
 
-import com.brinedex.databinding.SecondStepLanraNoScreenBinding;
+import app.ui.binding.ImagePairBinding;
 
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -16,9 +16,9 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Second page of the AR tutorial. It has no logic of its own: its views come from
- * SecondStepLanraNoScreenBinding and every override forwards to BaseBindingSheet.
+ * ImagePairBinding and every override forwards to BaseBindingSheet.
  */
-public final class SecondStepLanraNoFragment extends BaseBindingSheet<SecondStepLanraNoScreenBinding> {
+public final class SecondStepLanraNoFragment extends BaseBindingSheet<ImagePairBinding> {
 
     public static final Factory factory = new Factory(null);
 
@@ -65,14 +65,14 @@ public final class SecondStepLanraNoFragment extends BaseBindingSheet<SecondStep
     }
 
     /**
-     * Shared function reference to SecondStepLanraNoScreenBinding.inflate. invoke unboxes the third
+     * Shared function reference to ImagePairBinding.inflate. invoke unboxes the third
      * argument, so it must be a non-null Boolean.
      */
     static final class SecondStepBindingInflater extends FunctionReferenceImpl implements Function3 {
         public static final SecondStepBindingInflater INSTANCE = new SecondStepBindingInflater();
 
         SecondStepBindingInflater() {
-            super(3, SecondStepLanraNoScreenBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/brinedex/databinding/SecondStepLanraNoScreenBinding;", 0);
+            super(3, ImagePairBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lapp/ui/binding/ImagePairBinding;", 0);
         }
 
         @Override
@@ -80,9 +80,9 @@ public final class SecondStepLanraNoFragment extends BaseBindingSheet<SecondStep
             return inflate((LayoutInflater) obj, (ViewGroup) obj2, ((Boolean) obj3).booleanValue());
         }
 
-        public final SecondStepLanraNoScreenBinding inflate(LayoutInflater p0, ViewGroup p1, boolean p2) {
+        public final ImagePairBinding inflate(LayoutInflater p0, ViewGroup p1, boolean p2) {
             Intrinsics.checkNotNullParameter(p0, "p0");
-            return SecondStepLanraNoScreenBinding.inflate(p0, p1, p2);
+            return ImagePairBinding.inflate(p0, p1, p2);
         }
     }
 }

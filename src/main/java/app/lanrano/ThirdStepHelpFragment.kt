@@ -8,10 +8,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.animation.LinearInterpolator
 import app.ui.fragments.BaseBindingSheet
-import com.brinedex.databinding.ThirdStepHelpScreenBinding
+import app.ui.binding.MediaItemBinding
 import com.brinedex.misc.extensions.dpToPx
 
-class ThirdStepHelpFragment : BaseBindingSheet<ThirdStepHelpScreenBinding>() {
+class ThirdStepHelpFragment : BaseBindingSheet<MediaItemBinding>() {
 
     companion object {
         fun newInstance(): ThirdStepHelpFragment {
@@ -19,8 +19,8 @@ class ThirdStepHelpFragment : BaseBindingSheet<ThirdStepHelpScreenBinding>() {
         }
     }
 
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> ThirdStepHelpScreenBinding =
-        ThirdStepHelpScreenBinding::inflate
+    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> MediaItemBinding =
+        MediaItemBinding::inflate
 
     /**
      * Set in onViewCreated. onResume and onPause use it without a check, relying on onViewCreated

@@ -9,16 +9,15 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.animation.AccelerateDecelerateInterpolator
 import android.view.animation.LinearInterpolator
-import com.brinedex.databinding.ThirdStepLanraNoScreenBinding
+import app.ui.binding.ImageCardBinding2
 import com.brinedex.misc.extensions.doOnLayout
 import com.brinedex.misc.extensions.dpToPx
-import com.brinedex.misc.extensions.setBackgroundCompat
 import compat.ResourceLoader
 import app.ui.fragments.BaseBindingSheet
 import app.res.ColorIds
 import app.res.DrawableIds
 
-class ThirdStepLanraNoFragment : BaseBindingSheet<ThirdStepLanraNoScreenBinding>() {
+class ThirdStepLanraNoFragment : BaseBindingSheet<ImageCardBinding2>() {
     companion object {
         fun newInstance() = ThirdStepLanraNoFragment()
     }
@@ -35,8 +34,8 @@ class ThirdStepLanraNoFragment : BaseBindingSheet<ThirdStepLanraNoScreenBinding>
 
     private var controlHeight = 0
 
-    override fun bindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> ThirdStepLanraNoScreenBinding {
-        return ThirdStepLanraNoScreenBinding::inflate
+    override fun bindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> ImageCardBinding2 {
+        return ImageCardBinding2::inflate
     }
 
     override fun hideKeyboard() {
@@ -92,7 +91,7 @@ class ThirdStepLanraNoFragment : BaseBindingSheet<ThirdStepLanraNoScreenBinding>
         val fullMaxOffset = 0.8F * maxOffset
 
         val horizontalAnimator = ObjectAnimator.ofFloat(
-            this.binding?.tsahsControlCircular,
+            this.binding?.divider,
             "translationX",
             0F, -maxOffset / 2F, -maxOffset, 0F, maxOffset, maxOffset / 2F, 0F, 0F
         ).apply {
@@ -103,7 +102,7 @@ class ThirdStepLanraNoFragment : BaseBindingSheet<ThirdStepLanraNoScreenBinding>
         }
 
         val verticalAnimator = ObjectAnimator.ofFloat(
-            this.binding?.tsahsControlCircular,
+            this.binding?.divider,
             "translationY",
             0F, 0F, 0F, -maxOffset, 0F, 0F, maxOffset / 1.5F, 0F
         ).apply {
@@ -154,17 +153,17 @@ class ThirdStepLanraNoFragment : BaseBindingSheet<ThirdStepLanraNoScreenBinding>
         this.binding?.let {
             when {
                 offset <= halfMaxOffset -> {
-                    it.tsahsControlCircular.setBackgroundCompat(
+                    it.divider.setBackgroundDrawable(
                         ResourceLoader.getDrawable(requireContext(), DrawableIds.controlNear)
                     )
                 }
                 offset <= fullMaxOffset -> {
-                    it.tsahsControlCircular.setBackgroundCompat(
+                    it.divider.setBackgroundDrawable(
                         ResourceLoader.getDrawable(requireContext(), DrawableIds.controlMid)
                     )
                 }
                 else -> {
-                    it.tsahsControlCircular.setBackgroundCompat(
+                    it.divider.setBackgroundDrawable(
                         ResourceLoader.getDrawable(requireContext(), DrawableIds.controlFar)
                     )
                 }

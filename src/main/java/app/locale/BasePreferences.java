@@ -25,7 +25,31 @@ public abstract class BasePreferences {
         preferences.edit().putString(key, value).apply();
     }
 
-    protected final void putBoolean(String key, boolean value) {
+    public final void putBoolean(String key, boolean value) {
         preferences.edit().putBoolean(key, value).apply();
+    }
+
+    protected final boolean getBoolean(String key, boolean defaultValue) {
+        return preferences.getBoolean(key, defaultValue);
+    }
+
+    protected final long getLong(String key, long defaultValue) {
+        return preferences.getLong(key, defaultValue);
+    }
+
+    protected final void putLong(String key, long value) {
+        preferences.edit().putLong(key, value).apply();
+    }
+
+    protected final float getFloat(String key, float defaultValue) {
+        return preferences.getFloat(key, defaultValue);
+    }
+
+    protected final void putFloat(String key, float value) {
+        preferences.edit().putFloat(key, value).apply();
+    }
+
+    protected final void remove(String key) {
+        preferences.edit().remove(key).apply();
     }
 }

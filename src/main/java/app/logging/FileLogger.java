@@ -72,7 +72,7 @@ public final class FileLogger {
         this.weekLogPath = logsDirectory != null ? logsDirectory + "/" + weekFormat.format(new Date()) : null;
         String logsDirectory2 = logsDirectory();
         // The daily file is named by application id and date, as "<appId>.yyyy.MM.dd".
-        this.appLogPath = logsDirectory2 != null ? logsDirectory2 + "/" + AppEnvironment.INSTANCE.getAppId() + "." + dateFormat.format(new Date()) : null;
+        this.appLogPath = logsDirectory2 != null ? logsDirectory2 + "/" + AppEnvironment.INSTANCE.getApplicationId() + "." + dateFormat.format(new Date()) : null;
         String logsDirectory3 = logsDirectory();
         this.thetaLogPath = logsDirectory3 != null ? logsDirectory3 + "/ThetaLog." + dateFormat.format(new Date()) : null;
         AppEnvironment appEnvironment = AppEnvironment.INSTANCE;
@@ -146,7 +146,7 @@ public final class FileLogger {
         if (!Intrinsics.areEqual(Environment.getExternalStorageState(), "mounted")) {
             logsPath = null;
         } else {
-            MediaFileManager.Companion.ensureDir(logsPath2);
+            MediaFileManager.directoryHelper.ensureDirectory(logsPath2);
             logsPath = logsPath2;
         }
         return logsPath;

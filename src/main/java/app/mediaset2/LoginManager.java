@@ -62,7 +62,7 @@ public final class LoginManager {
         Intrinsics.checkNotNullParameter(callback, "callback");
 
         loginInteractor.setAuthModel(credentials);
-        loginInteractor.execute((data, error) -> {
+        loginInteractor.execute((Function2<AuthResponseModel, Throwable, Unit>) (data, error) -> {
             // The caller's callback runs first, before the token is stored and before any listener
             // hears of the login.
             callback.invoke(data, error);
@@ -95,7 +95,7 @@ public final class LoginManager {
      */
     public final void logout() {
         // Clears the tokens using the method's default argument.
-        AuthPreference.clearTokens$default(authPreference, false, 1, null);
+        authPreference.clearTokens();
 
         for (SessionListener listener : (List<SessionListener>) kotlin.collections.CollectionsKt.toList(sessionListeners)) {
             listener.onSessionChanged(false);

@@ -20,7 +20,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Ref.ObjectRef;
 import kotlin.text.StringsKt;
-import products.ProductListCallback;
+import app.products.ProductListCallback;
 import state.MediaSetState;
 import store.StateStore;
 
@@ -89,12 +89,12 @@ public final class MediaSet360StateManager {
         // time and the has360Type flags are read from that list.
         this.exteriorProductListener = new ProductListCallback() {
             @Override
-            public void setLoading(boolean loading) {
+            public void onLoadingChanged(boolean loading) {
             }
 
             @Override
             public void onProductsChanged(List loadedProducts) {
-                ProductListCallback.ProductsViewDefaults.onProductsChanged(this, loadedProducts);
+                ProductListCallback.DefaultImpls.onProductsChanged(this, loadedProducts);
             }
 
             @Override
@@ -131,12 +131,12 @@ public final class MediaSet360StateManager {
         // no subType part, for example "42_Video".
         this.videoProductListener = new ProductListCallback() {
             @Override
-            public void setLoading(boolean loading) {
+            public void onLoadingChanged(boolean loading) {
             }
 
             @Override
             public void onProductsChanged(List loadedProducts) {
-                ProductListCallback.ProductsViewDefaults.onProductsChanged(this, loadedProducts);
+                ProductListCallback.DefaultImpls.onProductsChanged(this, loadedProducts);
             }
 
             @Override
@@ -318,7 +318,7 @@ public final class MediaSet360StateManager {
                         // Runs when the store applies it. A status check is started only if the
                         // current state is not already ProcessingState, so a repeated call does
                         // not start a second check. The check starts with isAi false.
-                        final class ExteriorChecksAction extends Lambda implements Function1<MediaSetState, MediaSetState> {
+                        final class ExteriorChecksAction extends Lambda implements Function1 {
                             ExteriorChecksAction() {
                                 super(1);
                             }
@@ -357,7 +357,7 @@ public final class MediaSet360StateManager {
                 if (Intrinsics.areEqual("ai_procesing", mediaSet360UIModel.getUploadState())) {
                     // Works like the Exterior check, but keys on AIProcessingState and starts the
                     // check with isAi true. The media set model is passed into the new state.
-                    final class AiProcessingChecksAction extends Lambda implements Function1<MediaSetState, MediaSetState> {
+                    final class AiProcessingChecksAction extends Lambda implements Function1 {
                         AiProcessingChecksAction() {
                             super(1);
                         }

@@ -14,11 +14,11 @@ import javax.inject.Inject;
  */
 public final class MediaSetCreator {
     private final SubmitMediaSetInteractor interactor;
-    private final InboxUploadMediaSetsManager inboxUploadMediaSetsManager;
-    private final AnalyticsManager analyticsManager;
+    private final MediaSetStateManager inboxUploadMediaSetsManager;
+    private final AnalyticsTracker analyticsManager;
 
     @Inject
-    public MediaSetCreator(SubmitMediaSetInteractor interactor, InboxUploadMediaSetsManager inboxUploadMediaSetsManager, AnalyticsManager analyticsManager) {
+    public MediaSetCreator(SubmitMediaSetInteractor interactor, MediaSetStateManager inboxUploadMediaSetsManager, AnalyticsTracker analyticsManager) {
         this.interactor = interactor;
         this.inboxUploadMediaSetsManager = inboxUploadMediaSetsManager;
         this.analyticsManager = analyticsManager;
@@ -39,7 +39,7 @@ public final class MediaSetCreator {
      */
     public final void createMediaSet(long productId, String vinCode, Long localCoverId, String type, final Function2 callback) {
         SubmitMediaSetInteractor.MediaSetParam param = new SubmitMediaSetInteractor.MediaSetParam(productId, vinCode, localCoverId, type);
-        this.interactor.load(param, new Function2<MediaSetModel, Throwable, Unit>() {
+        this.interactor.submit(param, new Function2<MediaSetModel, Throwable, Unit>() {
             public final void onResult(MediaSetModel mediaSet, Throwable e) {
                 // Side effects run only when there is no error and a model was returned. Otherwise
                 // the callback alone runs.

@@ -22,7 +22,7 @@ public final class MediaSetCreatorFactory implements Provider {
     public MediaSetCreator get() {
         // The providers are cast in constructor order; swapped wiring fails here with
         // ClassCastException.
-        return newInstance((SubmitMediaSetInteractor)this.interactorProvider.get(), (InboxUploadMediaSetsManager)this.inboxManagerProvider.get(), (AnalyticsManager)this.analyticsProvider.get());
+        return newInstance((SubmitMediaSetInteractor)this.interactorProvider.get(), (MediaSetStateManager)this.inboxManagerProvider.get(), (AnalyticsTracker)this.analyticsProvider.get());
     }
 
     public static MediaSetCreatorFactory create(Provider interactorProvider, Provider inboxManagerProvider, Provider analyticsProvider) {
@@ -32,7 +32,7 @@ public final class MediaSetCreatorFactory implements Provider {
     /**
      * Direct construction from resolved dependencies, without providers.
      */
-    public static MediaSetCreator newInstance(SubmitMediaSetInteractor interactor, InboxUploadMediaSetsManager inboxUploadMediaSetsManager, AnalyticsManager analyticsManager) {
+    public static MediaSetCreator newInstance(SubmitMediaSetInteractor interactor, MediaSetStateManager inboxUploadMediaSetsManager, AnalyticsTracker analyticsManager) {
         return new MediaSetCreator(interactor, inboxUploadMediaSetsManager, analyticsManager);
     }
 }

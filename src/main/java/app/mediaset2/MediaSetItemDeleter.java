@@ -28,15 +28,15 @@ import javax.inject.Inject;
  */
 public final class MediaSetItemDeleter {
     private final MediaSetApi apiService;
-    private final UploadPhotoManager uploadPhotoManager;
-    private final InboxUploadMediaSetsManager uploadMediaSetsManager;
+    private final PhotoUploadManager uploadPhotoManager;
+    private final MediaSetStateManager uploadMediaSetsManager;
     private final MediaFileManager fileUtils;
     private final NetworkUtils networkUtils;
     private final HttpErrorUtils httpErrorUtils;
     private final Map<Long, GetProductInteractor> activeDeletes;
 
     @Inject
-    public MediaSetItemDeleter(MediaSetApi apiService, NetworkUtils networkUtils, InboxUploadMediaSetsManager uploadMediaSetsManager, UploadPhotoManager uploadPhotoManager, MediaFileManager fileUtils, HttpErrorUtils httpErrorUtils) {
+    public MediaSetItemDeleter(MediaSetApi apiService, NetworkUtils networkUtils, MediaSetStateManager uploadMediaSetsManager, PhotoUploadManager uploadPhotoManager, MediaFileManager fileUtils, HttpErrorUtils httpErrorUtils) {
         this.apiService = apiService;
         this.uploadPhotoManager = uploadPhotoManager;
         this.uploadMediaSetsManager = uploadMediaSetsManager;

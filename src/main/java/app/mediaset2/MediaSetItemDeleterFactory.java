@@ -31,7 +31,7 @@ public final class MediaSetItemDeleterFactory implements Provider {
     public MediaSetItemDeleter get() {
         // Casts follow the deleter's parameter order. The two upload managers sit next to each
         // other, and swapping their providers fails only here, with ClassCastException.
-        return newInstance((MediaSetApi)this.apiServiceProvider.get(), (NetworkUtils)this.networkUtilsProvider.get(), (InboxUploadMediaSetsManager)this.uploadMediaSetsManagerProvider.get(), (UploadPhotoManager)this.uploadPhotoManagerProvider.get(), (MediaFileManager)this.fileUtilsProvider.get(), (HttpErrorUtils)this.httpErrorUtilsProvider.get());
+        return newInstance((MediaSetApi)this.apiServiceProvider.get(), (NetworkUtils)this.networkUtilsProvider.get(), (MediaSetStateManager)this.uploadMediaSetsManagerProvider.get(), (PhotoUploadManager)this.uploadPhotoManagerProvider.get(), (MediaFileManager)this.fileUtilsProvider.get(), (HttpErrorUtils)this.httpErrorUtilsProvider.get());
     }
 
     public static MediaSetItemDeleterFactory create(Provider apiServiceProvider, Provider networkUtilsProvider, Provider uploadMediaSetsManagerProvider, Provider uploadPhotoManagerProvider, Provider fileUtilsProvider, Provider httpErrorUtilsProvider) {
@@ -41,7 +41,7 @@ public final class MediaSetItemDeleterFactory implements Provider {
     /**
      * Direct construction from resolved dependencies, without providers.
      */
-    public static MediaSetItemDeleter newInstance(MediaSetApi apiService, NetworkUtils networkUtils, InboxUploadMediaSetsManager uploadMediaSetsManager, UploadPhotoManager uploadPhotoManager, MediaFileManager fileUtils, HttpErrorUtils httpErrorUtils) {
+    public static MediaSetItemDeleter newInstance(MediaSetApi apiService, NetworkUtils networkUtils, MediaSetStateManager uploadMediaSetsManager, PhotoUploadManager uploadPhotoManager, MediaFileManager fileUtils, HttpErrorUtils httpErrorUtils) {
         return new MediaSetItemDeleter(apiService, networkUtils, uploadMediaSetsManager, uploadPhotoManager, fileUtils, httpErrorUtils);
     }
 }

@@ -322,6 +322,13 @@ public final class MediaSetStateManager {
         return mediaSetModel;
     }
 
+    /**
+     * A copy of the tracked media sets, in the order they were added.
+     */
+    public final List<MediaSetModel> getMediaSets() {
+        return new ArrayList<>((java.util.Collection<MediaSetModel>) this.mediaSets.values());
+    }
+
     public final MediaSetStateModel getMediaSetState(long mediaSetId) {
         return (MediaSetStateModel) this.mediaSetStates.get(Long.valueOf(mediaSetId));
     }

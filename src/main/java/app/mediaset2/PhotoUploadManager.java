@@ -213,7 +213,7 @@ public final class PhotoUploadManager {
                     }
                 }
                 // With no call or request, String.valueOf logs the URL as "null".
-                httpErrorUtils.logError(String.valueOf(httpUrlUrl), th);
+                httpErrorUtils.handleError(String.valueOf(httpUrlUrl), th);
                 PhotoUploadManager.this.handleError(params, th);
             }
 
@@ -541,8 +541,12 @@ public final class PhotoUploadManager {
 
     public interface UploadListener {
         void onUploadSuccess(UploadPhotoParamsModel params, MediaSetItemModel mediaSetItemModel);
-        void onUploadStarted(UploadPhotoParamsModel params);
-        void onUploadProgress(UploadPhotoParamsModel params);
+        default void onUploadStarted(UploadPhotoParamsModel params) {
+            UploadListenerDefaults.onUploadStartedDefault(this, params);
+        }
+        default void onUploadProgress(UploadPhotoParamsModel params) {
+            UploadListenerDefaults.onUploadProgressDefault(this, params);
+        }
         void onUploadFailed(UploadPhotoParamsModel params, Throwable throwable);
         
         /**

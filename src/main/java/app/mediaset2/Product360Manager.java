@@ -18,7 +18,7 @@ import kotlin.jvm.internal.StringCompanionObject;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import productlist.FetchProductListInteractor;
-import callbacks.ProductListCallback;
+import app.products.ProductListCallback;
 import javax.inject.Inject;
 import javax.inject.Singleton;
 

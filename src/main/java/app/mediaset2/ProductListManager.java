@@ -18,7 +18,7 @@ import kotlin.collections.CollectionsKt;
 import app.interactor.FetchAllProductsInteractor;
 import app.mediaset3.ProductUtils;
 import app.video.VideoProductManager;
-import callbacks.ProductListCallback;
+import app.products.ProductListCallback;
 
 /**
  * Holds the full product list. Loads and refreshes it, and also triggers 360 and video product
@@ -108,7 +108,7 @@ public final class ProductListManager {
     java.util.Iterator it = set.iterator();
     while(it.hasNext()) {
       ProductListCallback listener = (ProductListCallback) it.next();
-      listener.onLoadingStarted(force);
+      listener.onLoadingChanged(force);
     }
 
   }

@@ -83,7 +83,7 @@ public final class ReportUploader {
      */
     private final String writeReportInfo(SessionAttributesModel sessionAttributesModel, String simpleReport) {
         RemoteConfigManager.RemoteConfigSnapshot configParams = this.remoteConfigManager.getConfigParams();
-        AppEnvironment appEnvironment = AppEnvironment.instance;
+        AppEnvironment appEnvironment = AppEnvironment.INSTANCE;
         String deviceInfo = "AppVersion: " + appEnvironment.getVersionName() + "(" + appEnvironment.getVersionCode()
                 + ") \nDeviceIdentifier: " + Build.MODEL + " \nOS: API version " + Build.VERSION.SDK_INT;
         String additionalInfoPath = this.fileLogger.getAdditionalInfoPath();
@@ -102,7 +102,7 @@ public final class ReportUploader {
      * uploaded. On the shown path this callback is never called once the network check passes.
      */
     public final void sendReport(String simpleReport, final Function1<? super Throwable, Unit> failureCallback) {
-        if (!this.networkUtils.isNetworkAvailable()) {
+        if (!this.networkUtils.isConnected()) {
             failureCallback.invoke(new FailureException());
             return;
         }
@@ -118,7 +118,7 @@ public final class ReportUploader {
         // after the uploads start.
         final String reportPath = writeReportInfo(cachedSession, simpleReport);
         final StorageReference reportRef = this.androidRef.child(reportName);
-        final class ReportFilesCallback extends Lambda implements Function1<List<? extends File>, Unit> {
+        final class ReportFilesCallback extends Lambda<Unit> implements Function1<List<? extends File>, Unit> {
 
             ReportFilesCallback() {
                 super(1);
@@ -159,7 +159,7 @@ public final class ReportUploader {
         this.reportManager.exportLogs(new ReportFilesCallback());
     }
 
-    private static final class FileUriConverter extends Lambda implements Function1<java.io.File, Uri> {
+    private static final class FileUriConverter extends Lambda<Uri> implements Function1<java.io.File, Uri> {
         public static final FileUriConverter INSTANCE = new FileUriConverter();
 
         public final Uri toUri(java.io.File it) {
@@ -182,7 +182,7 @@ public final class ReportUploader {
      * for the app. getUriForFile throws IllegalArgumentException for files outside its configured
      * paths.
      */
-    private final class ProviderUriConverter extends Lambda implements Function1<java.io.File, Uri> {
+    private final class ProviderUriConverter extends Lambda<Uri> implements Function1<java.io.File, Uri> {
 
         ProviderUriConverter() {
             super(1);

@@ -1,6 +1,6 @@
 package app.mediaset2;
 
-import app.input.StorageHelper;
+import app.input.MediaFileManager;
 import javax.inject.Provider;
 
 /**
@@ -15,14 +15,14 @@ public final class ServiceFactory implements Provider {
 
     @Override
     public PhotoQualityChecker get() {
-        return newInstance((StorageHelper) provider.get());
+        return newInstance((MediaFileManager) provider.get());
     }
 
     public static ServiceFactory create(Provider provider) {
         return new ServiceFactory(provider);
     }
 
-    public static PhotoQualityChecker newInstance(StorageHelper storageHelper) {
+    public static PhotoQualityChecker newInstance(MediaFileManager storageHelper) {
         return new PhotoQualityChecker(storageHelper);
     }
 }

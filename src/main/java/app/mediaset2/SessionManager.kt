@@ -14,8 +14,11 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import retrofit2.Response
 import kotlin.math.max
+import javax.inject.Inject
+import javax.inject.Singleton
 
-class SessionManager(
+@Singleton
+class SessionManager @Inject constructor(
     private val interactor: FetchSettingsInteractor,
     private val applicationStateController: ApplicationStateController,
     private val authManager: LoginManager,
@@ -45,7 +48,7 @@ class SessionManager(
 
     init {
         applicationStateController.addListener(appStateListener)
-        authManager.addAuthResultListener(authListener)
+        authManager.addAuthListener(authListener)
         // Restored attributes replace the cached copy and notify listeners; null values leave the
         // state unchanged.
         preference.observeSessionAttributes { attributes ->
@@ -87,7 +90,7 @@ class SessionManager(
         // its callback.
         jobHolder.cancelAll()
         jobHolder.getDefaultScope().launch {
-            val responce: Response<BaseResponse?> = apiService.updateUserLanguage(newLang)
+            val responce: Response<Any?> = apiService.updateUserLanguage(newLang)
             // The callback runs on the main thread whether or not the request succeeded.
             if (responce.isSuccessful) {
                 withContext(Dispatchers.Main) {
@@ -109,7 +112,7 @@ class SessionManager(
         // nothing.
         interactor.cancel()
         interactor.execute { model, error ->
-            updateSession(model)
+            updateSession(model as SessionAttributesModel?)
         }
     }
 

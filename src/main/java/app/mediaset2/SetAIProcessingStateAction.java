@@ -9,7 +9,7 @@ import state.MediaSetState;
  * AIProcessingState with the UI model's path, media set model and has360Type. It starts no status
  * check itself, unlike the ai_procesing branch of doChecksForExistingMediaSet360.
  */
-final class SetAIProcessingStateAction extends Lambda implements Function1<MediaSetState, MediaSetState> {
+final class SetAIProcessingStateAction extends Lambda implements Function1 {
    SetAIProcessingStateAction(String type, MediaSet360StateManager.MediaSet360UIModel uiModel) {
       super(1);
       this.type = type;

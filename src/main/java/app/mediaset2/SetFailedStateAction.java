@@ -11,7 +11,7 @@ import state.MediaSetState;
  * FailedState carrying the error text, has360Type and the video product flag. No image path or
  * model is passed, so none from the previous state survives.
  */
-final class SetFailedStateAction extends Lambda implements Function1<MediaSetState, MediaSetState> {
+final class SetFailedStateAction extends Lambda implements Function1 {
    SetFailedStateAction(String type, String error, Triple<Boolean, Boolean, Boolean> has360Type, boolean videoProductEnabled) {
       super(1);
       this.type = type;

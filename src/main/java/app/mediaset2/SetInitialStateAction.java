@@ -11,7 +11,7 @@ import state.MediaSetState;
  * Interior's InitialState, used when no local image file exists. It carries only the type and
  * has360Type, and everything else starts empty.
  */
-final class SetInitialStateAction extends Lambda implements Function1<MediaSetState, MediaSetState> {
+final class SetInitialStateAction extends Lambda implements Function1 {
    SetInitialStateAction(String type, Triple<Boolean, Boolean, Boolean> has360Type) {
       super(1);
       this.type = type;

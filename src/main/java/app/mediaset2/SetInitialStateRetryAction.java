@@ -11,7 +11,7 @@ import state.MediaSetState;
  * Video's InitialState, used when no local video file exists. It passes the video product flag but
  * no has360Type, unlike the Interior and Exterior initial states.
  */
-final class SetInitialStateRetryAction extends Lambda implements Function1<MediaSetState, MediaSetState> {
+final class SetInitialStateRetryAction extends Lambda implements Function1 {
    SetInitialStateRetryAction(String type, boolean videoProductEnabled) {
       super(1);
       this.type = type;

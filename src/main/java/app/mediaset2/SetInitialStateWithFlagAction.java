@@ -11,7 +11,7 @@ import state.MediaSetState;
  * Exterior's InitialState, which builds the same state as SetInitialStateAction. For AR, the
  * caller clears local AR files before dispatching it.
  */
-final class SetInitialStateWithFlagAction extends Lambda implements Function1<MediaSetState, MediaSetState> {
+final class SetInitialStateWithFlagAction extends Lambda implements Function1 {
     SetInitialStateWithFlagAction(String type, Triple<Boolean, Boolean, Boolean> has360Type) {
       super(1);
       this.type = type;

@@ -11,7 +11,7 @@ import state.MediaSetState;
  * Replaces the state with LoadingState carrying only the type. No path, model or has360Type is
  * passed, so none of the earlier values survive.
  */
-final class SetLoadingStateAction extends Lambda implements Function1<MediaSetState, MediaSetState> {
+final class SetLoadingStateAction extends Lambda implements Function1 {
    SetLoadingStateAction(String type) {
       super(1);
       this.type = type;

@@ -11,7 +11,7 @@ import state.MediaSetState;
  * LoadingState dispatched by setIsNeedRetryStateModel when the media set has not failed. It builds
  * the same state as SetLoadingStateAction.
  */
-final class SetLoadingStateRetryAction extends Lambda implements Function1<MediaSetState, MediaSetState> {
+final class SetLoadingStateRetryAction extends Lambda implements Function1 {
    SetLoadingStateRetryAction(String type) {
       super(1);
       this.type = type;

@@ -10,7 +10,7 @@ import state.MediaSetState;
  * ProcessingState with the path and has360Type but no media set model, unlike the AI variant. It
  * starts no status check on its own.
  */
-final class SetProcessingStateAction extends Lambda implements Function1<MediaSetState, MediaSetState> {
+final class SetProcessingStateAction extends Lambda implements Function1 {
    SetProcessingStateAction(String type, MediaSet360StateManager.MediaSet360UIModel uiModel) {
       super(1);
       this.type = type;

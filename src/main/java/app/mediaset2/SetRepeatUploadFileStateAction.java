@@ -12,7 +12,7 @@ import state.MediaSetState;
  * RepeatUploadState pointing at the local Interior image file left by an earlier attempt. The
  * absolute path is taken when the state is built.
  */
-final class SetRepeatUploadFileStateAction extends Lambda implements Function1<MediaSetState, MediaSetState> {
+final class SetRepeatUploadFileStateAction extends Lambda implements Function1 {
    SetRepeatUploadFileStateAction(String type, File file) {
       super(1);
       this.type = type;

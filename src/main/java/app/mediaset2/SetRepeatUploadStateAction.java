@@ -11,7 +11,7 @@ import state.MediaSetState;
  * Exterior's RepeatUploadState, used when a "video.mp4" is found in the exterior folder. The path
  * is the stored photo path, or "" when none is known.
  */
-final class SetRepeatUploadStateAction extends Lambda implements Function1<MediaSetState, MediaSetState> {
+final class SetRepeatUploadStateAction extends Lambda implements Function1 {
    SetRepeatUploadStateAction(String type, String imagePath, Triple<Boolean, Boolean, Boolean> has360Type) {
       super(1);
       this.type = type;

@@ -11,7 +11,7 @@ import state.MediaSetState;
  * Video's RepeatUploadState, used when the video file exists locally. It carries the preview path,
  * the video product flag and the local video file path, which SetInitialStateRetryAction does not.
  */
-final class SetRepeatUploadWithFlagAction extends Lambda implements Function1<MediaSetState, MediaSetState> {
+final class SetRepeatUploadWithFlagAction extends Lambda implements Function1 {
    SetRepeatUploadWithFlagAction(String type, String imagePath, boolean videoProductEnabled, String videoFilePath) {
       super(1);
       this.type = type;

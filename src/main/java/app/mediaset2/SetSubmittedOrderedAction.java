@@ -11,7 +11,7 @@ import state.MediaSetState;
  * The only action that reads the previous state, keeping its progress. The model passed in already
  * has status "ordered", and delivery time is 0 when no product matched.
  */
-final class SetSubmittedOrderedAction extends Lambda implements Function1<MediaSetState, MediaSetState> {
+final class SetSubmittedOrderedAction extends Lambda implements Function1 {
    SetSubmittedOrderedAction(String type, String imagePath, MediaSetModel model, long deliveryTime) {
       super(1);
       this.type = type;

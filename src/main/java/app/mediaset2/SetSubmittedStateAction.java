@@ -11,7 +11,7 @@ import state.MediaSetState;
  * Builds SubmittedState from the UI model's image path, the given media set model and the delivery
  * time. Delivery time is 0 when no product matched, and the previous state is not read.
  */
-final class SetSubmittedStateAction extends Lambda implements Function1<MediaSetState, MediaSetState> {
+final class SetSubmittedStateAction extends Lambda implements Function1 {
    SetSubmittedStateAction(String type, MediaSet360StateManager.MediaSet360UIModel uiModel, MediaSetModel model, long deliveryTime) {
       super(1);
       this.type = type;

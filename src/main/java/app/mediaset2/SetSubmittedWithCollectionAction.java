@@ -11,7 +11,7 @@ import state.MediaSetState;
  * Gives the same result as SetSubmittedStateAction and is used by the check for ordered, done and
  * delivered media sets. The model may be null, and delivery time is then 0.
  */
-final class SetSubmittedWithCollectionAction extends Lambda implements Function1<MediaSetState, MediaSetState> {
+final class SetSubmittedWithCollectionAction extends Lambda implements Function1 {
    SetSubmittedWithCollectionAction(String type, MediaSet360StateManager.MediaSet360UIModel uiModel, MediaSetModel model, long deliveryTime) {
       super(1);
       this.type = type;

@@ -10,7 +10,7 @@ import state.MediaSetState;
  * Builds SubmittingState from the UI model's path and has360Type. Its flag comes from isNeedRetry,
  * which getMediaSet360UIModel fills with whether any video product exists.
  */
-final class SetSubmittingStateAction extends Lambda implements Function1<MediaSetState, MediaSetState> {
+final class SetSubmittingStateAction extends Lambda implements Function1 {
    SetSubmittingStateAction(String type, MediaSet360StateManager.MediaSet360UIModel uiModel) {
       super(1);
       this.type = type;

@@ -11,7 +11,7 @@ import state.MediaSetState;
  * SubmittingState for submitState 2. It passes the photo path ("" when none), has360Type and
  * whether any video product exists.
  */
-final class SetSubmittingWithFlagAction extends Lambda implements Function1<MediaSetState, MediaSetState> {
+final class SetSubmittingWithFlagAction extends Lambda implements Function1 {
    SetSubmittingWithFlagAction(String type, String imagePath, Triple<Boolean, Boolean, Boolean> has360Type, boolean videoProductEnabled) {
       super(1);
       this.type = type;

@@ -10,7 +10,7 @@ import state.MediaSetState;
  * SubmittingState for any status the check does not otherwise name. Unlike
  * SetSubmittingStateAction, it passes false instead of the UI model's flag.
  */
-final class SetSubmittingWithMediaSetAction extends Lambda implements Function1<MediaSetState, MediaSetState> {
+final class SetSubmittingWithMediaSetAction extends Lambda implements Function1 {
    SetSubmittingWithMediaSetAction(String type, MediaSet360StateManager.MediaSet360UIModel uiModel) {
       super(1);
       this.type = type;

@@ -13,7 +13,7 @@ import state.MediaSetState;
  * ObjectRef when the state is built, not when the action is made, and nothing is taken from the
  * previous state.
  */
-final class SetUploadedStateAction extends Lambda implements Function1<MediaSetState, MediaSetState> {
+final class SetUploadedStateAction extends Lambda implements Function1 {
    SetUploadedStateAction(String type, ObjectRef<String> imagePath, Triple<Boolean, Boolean, Boolean> has360Type) {
       super(1);
       this.type = type;

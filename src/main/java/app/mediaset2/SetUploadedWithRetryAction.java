@@ -11,7 +11,7 @@ import state.MediaSetState;
  * UploadedState for a Video draft whose video already has a URL. It passes the UI model's
  * isNeedRetry flag, which holds whether any video product exists.
  */
-final class SetUploadedWithRetryAction extends Lambda implements Function1<MediaSetState, MediaSetState> {
+final class SetUploadedWithRetryAction extends Lambda implements Function1 {
    SetUploadedWithRetryAction(String type, MediaSet360StateManager.MediaSet360UIModel uiModel) {
       super(1);
       this.type = type;

@@ -11,7 +11,7 @@ import state.MediaSetState;
  * UploadedState with the remote preview path from the UI model, used for an Interior draft whose
  * path is not empty. Neither has360Type nor the model is passed along.
  */
-final class SetUploadedWithUrlAction extends Lambda implements Function1<MediaSetState, MediaSetState> {
+final class SetUploadedWithUrlAction extends Lambda implements Function1 {
    SetUploadedWithUrlAction(String type, MediaSet360StateManager.MediaSet360UIModel uiModel) {
       super(1);
       this.type = type;

@@ -11,7 +11,7 @@ import state.MediaSetState;
  * UploadingState with the given progress, for example 40 for 40 percent. The int is widened to a
  * long, and the path is sent again with every update.
  */
-final class SetUploadingProgressAction extends Lambda implements Function1<MediaSetState, MediaSetState> {
+final class SetUploadingProgressAction extends Lambda implements Function1 {
    SetUploadingProgressAction(String type, String imagePath, int progress) {
       super(1);
       this.type = type;

@@ -12,7 +12,7 @@ import state.MediaSetState;
  * Starts UploadingState at progress 0, with the image path read from the ObjectRef when the state
  * is built. The previous state is ignored, so any earlier progress is dropped.
  */
-final class SetUploadingStateAction extends Lambda implements Function1<MediaSetState, MediaSetState> {
+final class SetUploadingStateAction extends Lambda implements Function1 {
    SetUploadingStateAction(String type, ObjectRef<String> imagePath) {
       super(1);
       this.type = type;

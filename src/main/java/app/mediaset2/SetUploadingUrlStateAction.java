@@ -11,7 +11,7 @@ import state.MediaSetState;
  * Same as SetUploadingStateAction, except the path is a plain string fixed when the action is
  * made. Progress starts at 0 and nothing is carried over from the previous state.
  */
-final class SetUploadingUrlStateAction extends Lambda implements Function1<MediaSetState, MediaSetState> {
+final class SetUploadingUrlStateAction extends Lambda implements Function1 {
    SetUploadingUrlStateAction(String type, String imagePath) {
       super(1);
       this.type = type;

@@ -37,7 +37,7 @@ class SvgManager @Inject constructor(
     private val fileUtils: MediaFileManager,
     private val productsManager: ProductListManager,
     private val svgFileSplitter: SvgPngConverter,
-    authManager: AuthManager,
+    authManager: LoginManager,
     private val fileLogger: FileLogger,
 ) {
 
@@ -77,7 +77,7 @@ class SvgManager @Inject constructor(
     }
 
     private val listener = object : ProductListCallback {
-        override fun onLoading(isLoading: Boolean) = Unit
+        override fun onLoadingChanged(isLoading: Boolean) = Unit
         override fun onProductsLoaded(loadedProducts: List<Product>) {
             handleSvgList(loadedProducts)
         }

@@ -10,6 +10,8 @@ import com.brinedex.data.models.mediaset.MediaSetModel
 import com.brinedex.data.models.product.Product
 import java.io.File
 
+object MediaSetImageUtils {
+
 /**
  * Builds one item's display model and, as a side effect, increments the counters on
  * mediaSetItemImagesModel. Callers pass one shared instance for all items of a set so the totals
@@ -103,7 +105,7 @@ private fun buildLoadImagesModel(
             MediaFileManager.PathParams(
                 productId,
                 mediaSetModel.id,
-                mediaSetItemModel.id
+                mediaSetItemModel.id, "jpg"
             )
         )
         val oupl = uploadParams?.photoPath ?: ""
@@ -171,9 +173,10 @@ private fun buildLoadImagesModel(
         isLocalImage,
         rejectionReason,
         galleryImagesPath,
-        MediaSetItemChecks.isRequired(mediaSetItemModel))
+        MediaSetItemChecks.isCompleted(mediaSetItemModel))
 }
 
+@JvmStatic
 fun MediaSetItemLoadImagesModel.isSelectableImage(isSelectionMode: Boolean = false): Boolean {
     // Cartridge images are never selectable. Other images are selectable when they have no
     // rejection reason, or always in selection mode.
@@ -221,14 +224,14 @@ fun buildImagesList(mediaSetItemEntity: MediaSetModel?, productEntity: Product?,
                         false,
                         false,
                         false,
-                        ProductUtils.getOverlayOpacity(productEntity),
+                        ProductUtils.getAspectRatio(productEntity),
                         false,
                         0,
                         mediaSetItemEntity.type,
                         false,
                         mediaSetItemModel.rejectionReason,
                         imagesPaths,
-                        MediaSetItemChecks.isRequired(mediaSetItemModel))
+                        MediaSetItemChecks.isCompleted(mediaSetItemModel))
                 )
             }
         }
@@ -260,7 +263,7 @@ fun buildMediaSetImages(mediaSetItemEntity: MediaSetModel?, context: Context, pr
     mediaSetItemImagesModel.mediaSetItemImagesList = imagesList
     // The suggestion is shown only for type 0 sets, and only when local photo or video storage
     // holds at least one product.
-    mediaSetItemImagesModel.displayAdd360MediasetsSuggestion = mediaSetItemEntity != null &&
+    mediaSetItemImagesModel.isDisplayAdd360MediasetsSuggestion = mediaSetItemEntity != null &&
             mediaSetItemEntity.type == 0 &&
             (!localStorage.products.isEmpty() || !localStorageVideos.products.isEmpty())
 
@@ -273,7 +276,7 @@ fun buildMediaSetImages(mediaSetItemEntity: MediaSetModel?, context: Context, pr
  * @param mediaSetItems mediaset whose items are sorted
  */
 fun sortMediaSetItems(mediaSetItems: MediaSetModel?) {
-    val mediaSetItemsList = mediaSetItems?.mediaSetItems
+    val mediaSetItemsList = mediaSetItems?.mediaSetItems as MutableList<MediaSetItemModel>?
     // Lists of zero or one item are left untouched. Otherwise the list is sorted in place by
     // ascending position.
     if (mediaSetItemsList != null && mediaSetItemsList.size > 1) {
@@ -283,4 +286,5 @@ fun sortMediaSetItems(mediaSetItems: MediaSetModel?) {
                 compareValues(mediaSetItem.position, mediaSetItem2.position)
             })
     }
+}
 }

@@ -16,12 +16,12 @@ import app.holders.MediaSetDescriptionViewHolder;
 import app.holders.MediaSetItemViewHolder2;
 import app.input.DescriptionBuilder;
 import app.mediaset3.ProductUtils;
-import status.ArchivedStatusController;
+import app.mediaset.submit.ArchivedStatusViewController;
 import app.mediaset.submit.ReadyStatusViewController;
-import binding.ArchivedTimeBinding;
-import binding.ImageItemBinding;
-import binding.MediaSetDescriptionBinding;
-import binding.MediaSetItemBinding;
+import app.ui.binding.ArchivedTimeBinding;
+import app.ui.binding.ImageItemBinding;
+import app.ui.binding.MediaSetDescriptionBinding;
+import app.ui.binding.ProgressPanelBinding;
 import app.ui.binding.TextOverlayBinding;
 import app.ui.binding.WrapperBinding;
 
@@ -175,7 +175,7 @@ public final class MediaSetAdapter extends BaseListAdapter {
 		switch (viewType) {
 			case 0: {
 				Context context = this.context;
-				MediaSetItemBinding binding = MediaSetItemBinding.inflate(LayoutInflater.from(context), parent, false);
+				ProgressPanelBinding binding = ProgressPanelBinding.inflate(LayoutInflater.from(context), parent, false);
 				Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
 				viewHolder = (BaseHolder)(new MediaSetItemViewHolder2(context, binding));
 				break;
@@ -250,9 +250,9 @@ public final class MediaSetAdapter extends BaseListAdapter {
 		}
 
 		@Override
-		public ArchivedStatusController createArchivedStatusController(TextOverlayBinding view) {
+		public ArchivedStatusViewController createArchivedStatusController(TextOverlayBinding view) {
 			Intrinsics.checkNotNullParameter(view, "view");
-			return new ArchivedStatusController(view);
+			return new ArchivedStatusViewController(view);
 		}
 	}
 
@@ -263,7 +263,7 @@ public final class MediaSetAdapter extends BaseListAdapter {
 		}
 
 		@Override
-		public ArchivedStatusController createArchivedStatusController(TextOverlayBinding view) {
+		public ArchivedStatusViewController createArchivedStatusController(TextOverlayBinding view) {
 			Intrinsics.checkNotNullParameter(view, "view");
 			return new ReadyStatusViewController(view);
 		}

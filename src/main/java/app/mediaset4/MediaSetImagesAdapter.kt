@@ -17,7 +17,7 @@ import app.mediaset3.ProductUtils
 import app.ui.binding.ActionBarBinding
 import app.ui.binding.ImageItemBinding
 import app.ui.binding.MediaSetDescriptionBinding
-import app.ui.binding.MediaSetItemBinding
+import app.ui.binding.ProgressPanelBinding
 import app.ui.binding.SingleTextBinding
 import com.brinedex.PiranhaApplication
 import com.brinedex.data.models.mediaset.MediaSetItemDetailModel
@@ -146,7 +146,7 @@ class MediaSetImagesAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
             VIEW_TYPE_MEDIA_SET_ITEM -> {
-                val binding = MediaSetItemBinding.inflate(LayoutInflater.from(context), parent, false)
+                val binding = ProgressPanelBinding.inflate(LayoutInflater.from(context), parent, false)
                 MediaSetItemViewHolder2(context, binding)
             }
             VIEW_TYPE_DESCRIPTION -> {

@@ -2,8 +2,8 @@ package app.navigation
 
 import android.content.Intent
 import android.provider.Settings
-import app.camera.CameraCapture.PathParams
-import app.wrapper.ActivityWrapper
+import app.input.MediaFileManager.PathParams
+import app.camera10.ActivityNavigator as ActivityWrapper
 import com.brinedex.data.models.camera360.ApiServiceParamsModel
 import com.brinedex.data.models.mediaset.CartridgeModel
 import com.brinedex.data.models.mediaset.MediaSetModel

@@ -75,7 +75,7 @@ public final class IntentNavigator {
         Intrinsics.checkNotNullParameter(cloudStorageManager, "cloudStorageManager");
         // Mask 2 leaves the dialog's second parameter at its default, so only cloudStorageManager
         // is passed in.
-        DialogManager.showCloudStorage$default(dialogHelper, cloudStorageManager, null, 2, null);
+        dialogHelper.showCloudSyncConfirm(cloudStorageManager, null);
     }
 
     public final void openVacation(ActivityNavigator wrapper) {

@@ -1,6 +1,6 @@
 package app.overlay;
 
-import app.res.Styleable;
+import app.res.StyleableIds;
 
 import android.content.res.TypedArray;
 
@@ -10,7 +10,7 @@ public class ReflectiveLoader {
      * entirely.
      */
     public ReflectiveLoader(TypedArray typedArray) {
-        String string = typedArray.getString(Styleable.delegateClass);
+        String string = typedArray.getString(StyleableIds.delegateClass);
         if (string != null) {
             // Instantiates the class named by the attribute; failures are ignored.
             try {

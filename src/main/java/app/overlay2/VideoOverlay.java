@@ -10,7 +10,7 @@ import android.view.Surface;
 import logging.Logger;
 import rendering.FrameRenderer;
 import rendering.TextureRenderer;
-import size.ImageSize;
+import app.geometry.Size2;
 
 public class VideoOverlay {
   private static final Logger log = Logger.getLogger(VideoOverlay.class.getSimpleName());
@@ -23,7 +23,7 @@ public class VideoOverlay {
   private OverlayDrawer listener;
   private final Object lock = new Object();
 
-  public VideoOverlay(OverlayDrawer listener, ImageSize videoSize) {
+  public VideoOverlay(OverlayDrawer listener, Size2 videoSize) {
     this.listener = listener;
     renderer = new FrameRenderer();
     // The Surface built below feeds this SurfaceTexture, which writes into the renderer's texture

@@ -1,7 +1,7 @@
 package app.photo
 
 import kotlin.math.roundToInt
-import video.EncoderConfig
+import app.video2.Mp4EncoderConfig as EncoderConfig
 import ar.miratra.matrixToEulerAngles
 import ar.miratra.quaternionToMatrix
 import android.graphics.Bitmap

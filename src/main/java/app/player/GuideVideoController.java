@@ -97,7 +97,7 @@ public final class GuideVideoController {
         if (this.useImage) {
             ImageView imageView = this.imageView;
             if (imageView != null) {
-                ImageExtensionsKt.loadRequest(imageView, guideVideoPath, null, 2, null);
+                ImageExtensionsKt.loadRequest(imageView, guideVideoPath);
                 return;
             }
             return;

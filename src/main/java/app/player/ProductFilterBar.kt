@@ -168,7 +168,7 @@ class ProductFilterBar(private val context: Context,
         attached = true
     }
 
-    override fun onProductsError(e: Throwable) {
+    override fun onError(e: Throwable) {
         listener.onError(e)
     }
 

@@ -24,7 +24,6 @@ import app.ui.binding.VideoStubBinding
 import app.localization.ContextHelper
 import com.devbrackets.android.exomedia.ui.widget.VideoView
 import com.brinedex.data.models.video.SpeedVideo
-import com.brinedex.misc.extensions.applyBackground
 import com.brinedex.misc.extensions.doOnEnd
 import com.brinedex.misc.extensions.getScreenHeight
 import com.brinedex.misc.extensions.loadRequest
@@ -575,14 +574,14 @@ class VideoPlayerView(
                 durationText?.isVisible = true
             }
             videoView?.setPadding(paddingLarge, paddingLarge, paddingLarge, paddingLarge)
-            videoView?.applyBackground(playDrawable)
+            videoView?.setBackgroundDrawable(playDrawable)
         }
         collapseIconSet.doOnEnd {
             if (showEpisode) {
                 durationText?.isVisible = true
             }
             thumbnailView?.setPadding(paddingLarge, paddingLarge, paddingLarge, paddingLarge)
-            thumbnailView?.applyBackground(playDrawable)
+            thumbnailView?.setBackgroundDrawable(playDrawable)
         }
     }
 
@@ -603,11 +602,11 @@ class VideoPlayerView(
         expandIconSet.setDuration(400)
         expandSet.doOnEnd {
             videoView?.setPadding(paddingSmall, paddingSmall, paddingSmall, paddingSmall)
-            videoView?.applyBackground(pauseDrawable)
+            videoView?.setBackgroundDrawable(pauseDrawable)
         }
         expandIconSet.doOnEnd {
             thumbnailView?.setPadding(paddingSmall, paddingSmall, paddingSmall, paddingSmall)
-            thumbnailView?.applyBackground(pauseDrawable)
+            thumbnailView?.setBackgroundDrawable(pauseDrawable)
         }
     }
 

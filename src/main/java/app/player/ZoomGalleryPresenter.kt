@@ -12,7 +12,7 @@ import com.brinedex.data.models.misc.ZoomGalleryModel
 import com.brinedex.misc.extensions.ResourceResult
 import com.brinedex.misc.extensions.getNavigationBarHeight
 import com.brinedex.misc.extensions.getStatusBarHeight
-import com.brinedex.misc.extensions.loadImageUrl
+import com.brinedex.misc.extensions.loadRequest
 import com.brinedex.misc.extensions.loadWithCacheKey
 import com.brinedex.misc.extensions.loadWithListener
 import java.lang.ref.WeakReference
@@ -181,7 +181,7 @@ internal class ZoomGalleryPresenter private constructor(private val activity: Ac
     private fun ImageView.loadImage(model: ZoomGalleryModel) {
         // A null URL leaves the view unchanged.
         if (model.imageUrl != null) {
-            this.loadImageUrl(model.imageUrl)
+            this.loadRequest(model.imageUrl)
         }
     }
 

@@ -1,5 +1,7 @@
 package app.res;
 
+import com.brinedex.R;
+
 /**
  * As in the other id classes, each name is its value in hex, and every value shares the high half
  * 0x7f06. Fields run in ascending order with no duplicates.
@@ -60,4 +62,39 @@ public abstract class ColorIds
 	 * Last and largest value: 0x3c0 is 960, and 2131099648 + 960 = 2131100608.
 	 */
 	public static int id7f0603c0 = 2131100608;
+	public static int activeTint = R.color.activeTint;
+	public static int BLACK = R.color.BLACK;
+	public static int cardMargin = R.dimen.cardMargin;
+	public static int circularOffset = R.dimen.circularOffset;
+	public static int controlsPadding = R.dimen.controlsPadding;
+	public static int countdownMargin = R.dimen.countdownMargin;
+	public static int defaultItemHeight = R.dimen.defaultItemHeight;
+	public static int dialogTextPadding = R.dimen.dialogTextPadding;
+	public static int dialogTextSize = R.dimen.dialogTextSize;
+	public static int divider = R.color.divider;
+	public static int green = R.color.green;
+	public static int green_primary = R.color.green_primary;
+	public static int guideInsetEnd = R.dimen.guideInsetEnd;
+	public static int guideInsetStart = R.dimen.guideInsetStart;
+	public static int horizontalMargin = R.dimen.horizontalMargin;
+	public static int imageSpanSize = R.dimen.imageSpanSize;
+	public static int inactiveTint = R.color.inactiveTint;
+	public static int indicator_base = R.color.indicator_base;
+	public static int indicator_inner = R.color.indicator_inner;
+	public static int indicator_middle = R.color.indicator_middle;
+	public static int indicator_outer = R.color.indicator_outer;
+	public static int light_blue = R.color.light_blue;
+	public static int majorYellow = R.color.majorYellow;
+	public static int moving_image_container_size = R.dimen.moving_image_container_size;
+	public static int moving_image_height = R.dimen.moving_image_height;
+	public static int moving_image_width = R.dimen.moving_image_width;
+	public static int orange = R.color.orange;
+	public static int paddingLarge = R.dimen.paddingLarge;
+	public static int paddingSmall = R.dimen.paddingSmall;
+	public static int previewMarginEnd = R.dimen.previewMarginEnd;
+	public static int previewMarginStart = R.dimen.previewMarginStart;
+	public static int recordShape = R.color.recordShape;
+	public static int specialTypeItemHeight = R.dimen.specialTypeItemHeight;
+	public static int WHITE = R.color.WHITE;
+	public static int windowOverlay = R.color.windowOverlay;
 }

@@ -1,5 +1,7 @@
 package app.res;
 
+import com.brinedex.R;
+
 /**
  * Each name is its value in hex, all under the shared high half 0x7f07. Fields are kept in
  * ascending order, and no two share a value. That lets a name be found from a number by converting
@@ -103,4 +105,82 @@ public abstract class DrawableIds
 	 * Last and largest value: 0x246 is 582, and 2131165184 + 582 = 2131165766.
 	 */
 	public static int id7f070246 = 2131165766;
+	public static int a0 = R.drawable.a0;
+	public static int arrowLeftActive = R.drawable.arrow_left_active;
+	public static int arrowLeftInactive = R.drawable.arrow_left_inactive;
+	public static int arrowRightActive = R.drawable.arrow_right_active;
+	public static int arrowRightInactive = R.drawable.arrow_right_inactive;
+	public static int backdropPlaceholder = R.drawable.backdrop_placeholder;
+	public static int blue_camera_bottom = R.drawable.blue_camera_bottom;
+	public static int cameraImageActive = R.drawable.camera_image_active;
+	public static int cameraImageInactive = R.drawable.camera_image_inactive;
+	public static int clientTextActive = R.drawable.client_text_active;
+	public static int clientTextInactive = R.drawable.client_text_inactive;
+	public static int controlFar = R.drawable.control_far;
+	public static int controlMid = R.drawable.control_mid;
+	public static int controlNear = R.drawable.control_near;
+	public static int defaultBackground = R.drawable.default_background;
+	public static int directTextActive = R.drawable.direct_text_active;
+	public static int directTextInactive = R.drawable.direct_text_inactive;
+	public static int divider = R.drawable.divider;
+	public static int emptyAr360Icon = R.drawable.empty_ar360_icon;
+	public static int emptyProductsIcon = R.drawable.empty_products_icon;
+	public static int emptyVideo360Icon = R.drawable.empty_video360_icon;
+	public static int exterior360Photo = R.drawable.exterior360_photo;
+	public static int exterior360Video = R.drawable.exterior360_video;
+	public static int flashAutoDefault = R.drawable.flash_auto_default;
+	public static int handLevel = R.drawable.hand_level;
+	public static int handSlightTilt = R.drawable.hand_slight_tilt;
+	public static int handTilted = R.drawable.hand_tilted;
+	public static int ic_360 = R.drawable.ic_360;
+	public static int ic_bottom_camera = R.drawable.ic_bottom_camera;
+	public static int ic_video = R.drawable.ic_video;
+	public static int ICON_BUSY = R.drawable.icon_busy;
+	public static int ICON_DONE = R.drawable.icon_done;
+	public static int ICON_PAUSE = R.drawable.icon_pause;
+	public static int ICON_PLAY = R.drawable.icon_play;
+	public static int IDLE_ICON = R.drawable.idle_icon;
+	public static int inc_ic_360 = R.drawable.inc_ic_360;
+	public static int indicatorLevel = R.drawable.indicator_level;
+	public static int indicatorSlightTilt = R.drawable.indicator_slight_tilt;
+	public static int indicatorTilted = R.drawable.indicator_tilted;
+	public static int interior360 = R.drawable.interior360;
+	public static int itemBackground = R.drawable.item_background;
+	public static int j = R.drawable.j;
+	public static int lockPortraitContainerBackground = R.drawable.lock_portrait_container_background;
+	public static int lockPortraitIcon = R.drawable.lock_portrait_icon;
+	public static int moving_image = R.drawable.moving_image;
+	public static int moving_image_background = R.drawable.moving_image_background;
+	public static int pauseBackground = R.drawable.pause_background;
+	public static int pausedIcon = R.drawable.paused_icon;
+	public static int pauseIcon = R.drawable.pause_icon;
+	public static int playBackground = R.drawable.play_background;
+	public static int playIcon = R.drawable.play_icon;
+	public static int playingIcon = R.drawable.playing_icon;
+	public static int RECORD_ICON = R.drawable.record_icon;
+	public static int recordButtonIdle = R.drawable.record_button_idle;
+	public static int recordButtonRecording = R.drawable.record_button_recording;
+	public static int recordButtonRound = R.drawable.record_button_round;
+	public static int repeatButtonBackground = R.drawable.repeat_button_background;
+	public static int repeatButtonIcon = R.drawable.repeat_button_icon;
+	public static int scanButtonActive = R.drawable.scan_button_active;
+	public static int scanButtonInactive = R.drawable.scan_button_inactive;
+	public static int searchClearIcon = R.drawable.search_clear_icon;
+	public static int searchCloseIcon = R.drawable.search_close_icon;
+	public static int selectedBackground = R.drawable.selected_background;
+	public static int selectedItemBackground = R.drawable.selected_item_background;
+	public static int tabSelected = R.drawable.tab_selected;
+	public static int video = R.drawable.video;
+	public static int videoProductImage = R.drawable.video_product_image;
+	public static int videoProductListEmptyIcon = R.drawable.video_product_list_empty_icon;
+	public static int viewerGalleryDrawable = R.drawable.viewer_gallery_drawable;
+	public static int viewerSingleImageDrawable = R.drawable.viewer_single_image_drawable;
+	public static int settingsAdvancedIcon = R.drawable.settings_advanced_icon;
+	public static int settingsCloudIcon = R.drawable.settings_cloud_icon;
+	public static int settingsLanguageIcon = R.drawable.settings_language_icon;
+	public static int settingsLogoutIcon = R.drawable.settings_logout_icon;
+	public static int settingsProductsIcon = R.drawable.settings_products_icon;
+	public static int settingsSupportIcon = R.drawable.settings_support_icon;
+	public static int settingsVacationIcon = R.drawable.settings_vacation_icon;
+	public static int settingsYoutubeIcon = R.drawable.settings_youtube_icon;
 }

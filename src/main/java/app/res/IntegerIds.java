@@ -1,5 +1,7 @@
 package app.res;
 
+import com.brinedex.R;
+
 /**
  * Each field name is its value in hex: 2131034145 is 0x7f050021. All values here share the high
  * half 0x7f05, so changing a value needs a matching rename.
@@ -41,4 +43,45 @@ public abstract class IntegerIds
 	public static int id7f05037c = 2131035004;
 	public static int id7f050380 = 2131035008;
 	public static int id7f050383 = 2131035011;
+	public static int accent = R.color.accent;
+	public static int black = R.color.black;
+	public static int blur_background = R.color.blur_background;
+	public static int colorTabInactive = R.color.colorTabInactive;
+	public static int divider = R.drawable.divider;
+	public static int error = R.color.error;
+	public static int guideColor = R.color.guideColor;
+	public static int headerBackgroundColor = R.color.headerBackgroundColor;
+	public static int headerTitleColor = R.color.headerTitleColor;
+	public static int imageOverlayBackground = R.color.imageOverlayBackground;
+	public static int l = R.color.l;
+	public static int labelColor = R.color.labelColor;
+	public static int linkText = R.color.linkText;
+	public static int linkTextColor = R.color.linkTextColor;
+	public static int lockPortraitBackground = R.color.lockPortraitBackground;
+	public static int normalLineColor = R.color.normalLineColor;
+	public static int orientationViewBackground = R.color.orientationViewBackground;
+	public static int pressedLineColor = R.color.pressedLineColor;
+	public static int primary = R.color.primary;
+	public static int refreshColorEnd = R.color.refreshColorEnd;
+	public static int refreshColorMiddle = R.color.refreshColorMiddle;
+	public static int refreshColorOne = R.color.refreshColorOne;
+	public static int refreshColorPrimary = R.color.refreshColorPrimary;
+	public static int refreshColorSecondary = R.color.refreshColorSecondary;
+	public static int refreshColorStart = R.color.refreshColorStart;
+	public static int refreshColorTertiary = R.color.refreshColorTertiary;
+	public static int refreshColorThree = R.color.refreshColorThree;
+	public static int refreshColorTwo = R.color.refreshColorTwo;
+	public static int searchHintColor = R.color.searchHintColor;
+	public static int searchTextColor = R.color.searchTextColor;
+	public static int separatorColor = R.color.separatorColor;
+	public static int specialGuideColor = R.color.specialGuideColor;
+	public static int statusAvailable = R.color.statusAvailable;
+	public static int statusUnavailable = R.color.statusUnavailable;
+	public static int statusUploaded = R.color.statusUploaded;
+	public static int submitDisabledText = R.color.submitDisabledText;
+	public static int submitEnabledText = R.color.submitEnabledText;
+	public static int tab_default = R.color.tab_default;
+	public static int tab_selected = R.color.tab_selected;
+	public static int theme = R.color.theme;
+	public static int videoColor = R.color.videoColor;
 }

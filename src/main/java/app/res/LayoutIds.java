@@ -1,5 +1,7 @@
 package app.res;
 
+import com.brinedex.R;
+
 /**
  * Each name is its value in hex, under the shared high half 0x7f0c. Values rise strictly from top
  * to bottom. Gaps between entries are normal, and a new field keeps that order and the
@@ -121,4 +123,85 @@ public abstract class LayoutIds
 	 * Last and largest value: 0x114 is 276, and 2131492864 + 276 = 2131493140.
 	 */
 	public static int id7f0c0114 = 2131493140;
+	public static int actionBarLayout = R.layout.action_bar_layout;
+	public static int buttonPanel = R.layout.button_panel;
+	public static int camera = R.layout.camera;
+	public static int cameraContainer = R.layout.camera_container;
+	public static int cameraControls = R.layout.camera_controls;
+	public static int cameraRotationWheel = R.layout.camera_rotation_wheel;
+	public static int cameraScreen = R.layout.camera_screen;
+	public static int cardItem = R.layout.card_item;
+	public static int constraintCaption = R.layout.constraint_caption;
+	public static int constraintDivider = R.layout.constraint_divider;
+	public static int contentFrame = R.layout.content_frame;
+	public static int contourCard = R.layout.contour_card;
+	public static int countdownLayout = R.layout.countdown_layout;
+	public static int custom_video = R.layout.custom_video;
+	public static int detail = R.layout.detail;
+	public static int detailPanel2 = R.layout.detail_panel2;
+	public static int dialog = R.layout.dialog;
+	public static int dropDownItem = R.layout.drop_down_item;
+	public static int dualButton = R.layout.dual_button;
+	public static int exterior_camera = R.layout.exterior_camera;
+	public static int exteriorShootingLayout = R.layout.exterior_shooting_layout;
+	public static int frame2 = R.layout.frame2;
+	public static int frame_layout = R.layout.frame_layout;
+	public static int frameContainer = R.layout.frame_container;
+	public static int framedContent = R.layout.framed_content;
+	public static int frameRoot = R.layout.frame_root;
+	public static int guidelineOverlay = R.layout.guideline_overlay;
+	public static int guideVideoLayout = R.layout.guide_video_layout;
+	public static int imageCard2 = R.layout.image_card2;
+	public static int imagePair = R.layout.image_pair;
+	public static int item = R.layout.item;
+	public static int labelRowLayout = R.layout.label_row_layout;
+	public static int linearButton = R.layout.linear_button;
+	public static int linearContainer = R.layout.linear_container;
+	public static int linearDivider = R.layout.linear_divider;
+	public static int linearRow = R.layout.linear_row;
+	public static int linearTextTriple = R.layout.linear_text_triple;
+	public static int listScreenLayout = R.layout.list_screen_layout;
+	public static int live360Preview = R.layout.live360_preview;
+	public static int mediaItem = R.layout.media_item;
+	public static int movingBackground = R.layout.moving_background;
+	public static int photo360 = R.layout.photo360;
+	public static int profileCard = R.layout.profile_card;
+	public static int profileFragment = R.layout.profile_fragment;
+	public static int PROGRESS_VIEW = R.layout.progress_view;
+	public static int progressBarLayout = R.layout.progress_bar_layout;
+	public static int progressPanel = R.layout.progress_panel;
+	public static int progressPanelLayout = R.layout.progress_panel_layout;
+	public static int recyclerFragment = R.layout.recycler_fragment;
+	public static int recyclerHeader = R.layout.recycler_header;
+	public static int recyclerPanel = R.layout.recycler_panel;
+	public static int recyclerScreen = R.layout.recycler_screen;
+	public static int recyclerSection = R.layout.recycler_section;
+	public static int refreshableList = R.layout.refreshable_list;
+	public static int relativeHeaderList = R.layout.relative_header_list;
+	public static int relativeList = R.layout.relative_list;
+	public static int relativeProgress = R.layout.relative_progress;
+	public static int scrollableContent = R.layout.scrollable_content;
+	public static int search_bar = R.layout.search_bar;
+	public static int searchScreen = R.layout.search_screen;
+	public static int shootingLayout = R.layout.shooting_layout;
+	public static int simpleFrame = R.layout.simple_frame;
+	public static int singleTextLayout = R.layout.single_text_layout;
+	public static int spinner = R.layout.spinner;
+	public static int statsGrid = R.layout.stats_grid;
+	public static int summary = R.layout.summary;
+	public static int swipeRecycler = R.layout.swipe_recycler;
+	public static int switchItemLayout = R.layout.switch_item_layout;
+	public static int text_panel = R.layout.text_panel;
+	public static int textImageLayout = R.layout.text_image_layout;
+	public static int textPair = R.layout.text_pair;
+	public static int thumbnailItem = R.layout.thumbnail_item;
+	public static int tutorialDialog = R.layout.tutorial_dialog;
+	public static int two_button2 = R.layout.two_button2;
+	public static int twoButton = R.layout.two_button;
+	public static int video_stub = R.layout.video_stub;
+	public static int videoPlayer = R.layout.video_player;
+	public static int videoPlayer2 = R.layout.video_player2;
+	public static int webProgress = R.layout.web_progress;
+	public static int webViewLayout = R.layout.web_view_layout;
+	public static int wrapperLayout = R.layout.wrapper_layout;
 }

@@ -1,5 +1,7 @@
 package app.res;
 
+import com.brinedex.R;
+
 public abstract class StyleableIds
 {
 	/**
@@ -20,4 +22,13 @@ public abstract class StyleableIds
 	 */
 	public static int index7f0302aa = 1;
 	public static int index7f0302ab = 2;
+	public static int delegateClass = R.styleable.OverlayDelegate_delegateClass;
+	public static int[] DividerView = R.styleable.DividerView;
+	public static int DividerView_dividerHeight = R.styleable.DividerView_dividerHeight;
+	public static int DividerView_dividerWidth = R.styleable.DividerView_dividerWidth;
+	public static int engineClass = R.styleable.ScanEngine_engineClass;
+	public static int[] flashView = R.styleable.flashView;
+	public static int flashViewImageAuto = R.styleable.flashView_imageAuto;
+	public static int flashViewImageOff = R.styleable.flashView_imageOff;
+	public static int flashViewImageOn = R.styleable.flashView_imageOn;
 }

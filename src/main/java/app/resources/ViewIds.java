@@ -1,5 +1,7 @@
 package app.resources;
 
+import com.brinedex.R;
+
 /**
  * Holds view ids as non-final statics. They are read at run time, so they cannot serve as switch
  * case labels. Each id must match the one assigned to the view in the inflated layout. Otherwise a
@@ -55,4 +57,11 @@ public abstract class ViewIds {
     public static int viewLoX = 2131297046;
     public static int viewLoY = 2131297047;
     public static int viewLoZ = 2131297048;
+    public static int CLOSE_BUTTON = R.id.CLOSE_BUTTON;
+    public static int MEDIA_SET_INFO_CONTAINER = R.id.MEDIA_SET_INFO_CONTAINER;
+    public static int MEDIA_SET_INFO_IMAGE = R.id.MEDIA_SET_INFO_IMAGE;
+    public static int MEDIA_SET_INFO_TEXT = R.id.MEDIA_SET_INFO_TEXT;
+    public static int PROGRESS_BAR = R.id.PROGRESS_BAR;
+    public static int PROGRESS_LABEL = R.id.PROGRESS_LABEL;
+    public static int PROGRESS_TITLE = R.id.PROGRESS_TITLE;
 }

@@ -3,7 +3,7 @@ package app.runtime;
 import app.connectivity.ConnectivityMonitor;
 import app.connectivity.ConnectivityMonitorFactory;
 import app.connectivity.NullConnectivityMonitor;
-import app.controller.CameraController;
+import controller.CameraController;
 
 import android.content.ComponentCallbacks2;
 import android.content.Context;

@@ -1,6 +1,5 @@
 package app.video;
 
-import app.camera10.ActivityWrapper;
 import app.camera10.VideoCameraLauncher;
 import app.mediaset2.AnalyticsTracker;
 import app.navigation.ActivityNavigator;
@@ -31,7 +30,7 @@ public final class BrandingSelectionPresenter {
 
   private final VideoCameraLauncher openVideoCameraScreenWrapper;
 
-  private final ActivityWrapper wrapper;
+  private final app.camera10.ActivityNavigator wrapper;
 
   private final AnalyticsTracker analyticsManager;
 
@@ -54,7 +53,7 @@ public final class BrandingSelectionPresenter {
   @Inject
   public BrandingSelectionPresenter(VideoProductManager videoProductManager,
       ActivityNavigator activityNavigator, VideoCameraLauncher openVideoCameraScreenWrapper,
-      ActivityWrapper wrapper, AnalyticsTracker analyticsManager) {
+      app.camera10.ActivityNavigator wrapper, AnalyticsTracker analyticsManager) {
     this.videoProductManager = videoProductManager;
     this.activityNavigator = activityNavigator;
     this.openVideoCameraScreenWrapper = openVideoCameraScreenWrapper;
@@ -64,12 +63,12 @@ public final class BrandingSelectionPresenter {
     final BrandingSelectionPresenter brandingSelectionPresenter = this;
     this.productListCallback = new ProductListCallback() {
       @Override
-      public void onProductsUpdated(List products) {
-        ProductListCallback.DefaultImpls.onProductsUpdated(this, products);
+      public void onProductsChanged(List products) {
+        ProductListCallback.DefaultImpls.onProductsChanged(this, products);
       }
 
       @Override
-      public void onProductsLoadFailed(Throwable e) {
+      public void onError(Throwable e) {
         // Only results that arrive while a start() is pending are handled. Failure ends the
         // pending state the same way success does, so a failed fetch still opens a camera screen
         // using whatever products the manager reports.

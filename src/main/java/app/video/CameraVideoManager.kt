@@ -16,7 +16,7 @@ import app.retry.FileRequestBody
 import app.retry.ProgressRequestBody
 import app.retry.RetryHelper
 import app.svg.export.Logger
-import app.uistate.MediaSetObservableSource
+import app.observable.MediaSetObservableSource
 import com.brinedex.data.models.mediaset.MediaSetModel
 import com.brinedex.data.models.video.ProcessingSubmitVideoCameraModel
 import com.brinedex.data.models.video.VideoSetModel
@@ -118,7 +118,7 @@ class CameraVideoManager @Inject constructor(
                                 "($mediaSetId, $type)"
                     )
 
-                    uiStateModelManager.setIsNeedRetryStateModel2(mediaSetId, type)
+                    uiStateModelManager.setIsNeedRetryStateModel(mediaSetId, type, null)
                 }
 
             } catch (_: FileNotFoundException) {
@@ -162,10 +162,11 @@ class CameraVideoManager @Inject constructor(
         )
 
         //SUBMIT_STATE_SUBMITTED = 1
-        uiStateModelManager.setSubmitStateModel2(
+        uiStateModelManager.setSubmitStateModel(
             mediaSetId,
             type,
-            1
+            1,
+            null
         )
 
         loggerUtils.log(
@@ -208,10 +209,11 @@ class CameraVideoManager @Inject constructor(
         )
 
         //SUBMIT_STATE_SUBMITTING = 2
-        uiStateModelManager.setSubmitStateModel2(
+        uiStateModelManager.setSubmitStateModel(
             mediaSetId,
             type,
-            2
+            2,
+            null
         )
 
         val (videoSetIdFile, _, absoluteFileName) =
@@ -295,7 +297,7 @@ class CameraVideoManager @Inject constructor(
 
         val type = videoSet.type
 
-        uiStateModelManager.setUploadStateModel2(mediaSetId, type, 2)
+        uiStateModelManager.setUploadStateModel(mediaSetId, type, 2, null)
 
         val uploadUrl =
             processingModel.uploadUrl
@@ -685,11 +687,11 @@ class CameraVideoManager @Inject constructor(
                     "${videoSet.type})"
         )
 
-        uiStateModelManager.setCollectionIdStateModel2(
+        uiStateModelManager.setCollectionIdStateModel(
             videoSet.originalMediaSetId,
             collectionMediaSetId,
             videoSetModel,
-            videoSet.type
+            videoSet.type, null
         )
 
         loggerUtils.log(
@@ -796,9 +798,9 @@ class CameraVideoManager @Inject constructor(
                             )
 
                             uiStateModelManager
-                                .setInitialOrRepeatUploadStateModel2(
+                                .setInitialOrRepeatUploadStateModel(
                                     mediaSetId,
-                                    type
+                                    type, null
                                 )
                             return@launch
                         } else
@@ -811,10 +813,10 @@ class CameraVideoManager @Inject constructor(
                                 "processingModel = $processingModel"
                     )
 
-                    uiStateModelManager.setUploadStateModel2(
+                    uiStateModelManager.setUploadStateModel(
                         mediaSetId,
                         type,
-                        2
+                        2, null
                     )
 
                     // Собираем данные в зависимости от состояния
@@ -840,10 +842,10 @@ class CameraVideoManager @Inject constructor(
                                 processingModel
                             ) { currentBytes ->
                                 uiStateModelManager
-                                    .setProgressStateModel2(
+                                    .setProgressStateModel(
                                         mediaSetId,
                                         type,
-                                        currentBytes
+                                        currentBytes, null
                                     )
                             }
                         }
@@ -860,10 +862,10 @@ class CameraVideoManager @Inject constructor(
                                 processingModel.videoSet,
                                 processingModel
                             ) { currentBytes ->
-                                uiStateModelManager.setProgressStateModel2(
+                                uiStateModelManager.setProgressStateModel(
                                     mediaSetId,
                                     type,
-                                    currentBytes
+                                    currentBytes, null
                                 )
                             }
                         }
@@ -896,9 +898,9 @@ class CameraVideoManager @Inject constructor(
                             )
 
                             uiStateModelManager
-                                .setInitialOrRepeatUploadStateModel2(
+                                .setInitialOrRepeatUploadStateModel(
                                     mediaSetId,
-                                    type
+                                    type, null
                                 )
                         }
                     }
@@ -913,9 +915,9 @@ class CameraVideoManager @Inject constructor(
 
                     // An exception with a null message is only logged; the UI state gets no error.
                     e.message?.let {
-                        uiStateModelManager.onErrorHappened2(
+                        uiStateModelManager.onErrorHappened(
                             mediaSetId, type,
-                            it
+                            it, null
                         )
                     }
                 }
@@ -992,9 +994,9 @@ class CameraVideoManager @Inject constructor(
 
                 e.message?.let {
 
-                    uiStateModelManager.onErrorHappened2(
+                    uiStateModelManager.onErrorHappened(
                         mediaSetId, type,
-                        it
+                        it, null
                     )
                 }
             }
@@ -1043,8 +1045,8 @@ class CameraVideoManager @Inject constructor(
         mediaSetId: Long,
         type: String
     ): MediaSetObservableSource {
-        return uiStateModelManager.getMediaSet360UIModel2(
-            mediaSetId, type
+        return uiStateModelManager.getStateModelStore(
+            mediaSetId, type, null
         )
     }
 
@@ -1084,10 +1086,10 @@ class CameraVideoManager @Inject constructor(
                         "setUploadingState($mediaSetId, $type, $previewImagePath)"
             )
 
-            uiStateModelManager.setUploadingStateModel(
+            uiStateModelManager.setUploadingState(
                 mediaSetId,
                 type,
-                previewImagePath
+                previewImagePath, null
             )
 
             loggerUtils.log(
@@ -1135,9 +1137,9 @@ class CameraVideoManager @Inject constructor(
                     processingModel
                 ) { currentBytes ->
 
-                    uiStateModelManager.setProgressStateModel2(
+                    uiStateModelManager.setProgressStateModel(
                         mediaSetId, type,
-                        currentBytes
+                        currentBytes, null
                     )
                 }
             } catch (e: Exception) {
@@ -1149,9 +1151,9 @@ class CameraVideoManager @Inject constructor(
 
                 e.message?.let {
 
-                    uiStateModelManager.onErrorHappened2(
+                    uiStateModelManager.onErrorHappened(
                         mediaSetId, type,
-                        it
+                        it, null
                     )
                 }
             }

@@ -1,6 +1,5 @@
 package app.video;
 
-import app.camera10.ActivityWrapper;
 import app.camera10.VideoCameraLauncher;
 import app.mediaset2.AnalyticsTracker;
 import app.navigation.ActivityNavigator;
@@ -18,14 +17,14 @@ public final class PresenterFactory implements Provider<BrandingSelectionPresent
 
   private final Provider<VideoCameraLauncher> openVideoCameraScreenWrapperProvider;
 
-  private final Provider<ActivityWrapper> wrapperProvider;
+  private final Provider<app.camera10.ActivityNavigator> wrapperProvider;
 
   private final Provider<AnalyticsTracker> analyticsManagerProvider;
 
   public PresenterFactory(Provider<VideoProductManager> videoProductManagerProvider,
       Provider<ActivityNavigator> activityNavigatorProvider,
       Provider<VideoCameraLauncher> openVideoCameraScreenWrapperProvider,
-      Provider<ActivityWrapper> wrapperProvider,
+      Provider<app.camera10.ActivityNavigator> wrapperProvider,
       Provider<AnalyticsTracker> analyticsManagerProvider) {
     this.videoProductManagerProvider = videoProductManagerProvider;
     this.activityNavigatorProvider = activityNavigatorProvider;
@@ -47,7 +46,7 @@ public final class PresenterFactory implements Provider<BrandingSelectionPresent
   public static PresenterFactory create(Provider<VideoProductManager> videoProductManagerProvider,
       Provider<ActivityNavigator> activityNavigatorProvider,
       Provider<VideoCameraLauncher> openVideoCameraScreenWrapperProvider,
-      Provider<ActivityWrapper> wrapperProvider,
+      Provider<app.camera10.ActivityNavigator> wrapperProvider,
       Provider<AnalyticsTracker> analyticsManagerProvider) {
     return new PresenterFactory(videoProductManagerProvider, activityNavigatorProvider, openVideoCameraScreenWrapperProvider, wrapperProvider, analyticsManagerProvider);
   }
@@ -58,7 +57,7 @@ public final class PresenterFactory implements Provider<BrandingSelectionPresent
    */
   public static BrandingSelectionPresenter newInstance(VideoProductManager videoProductManager,
       ActivityNavigator activityNavigator, VideoCameraLauncher openVideoCameraScreenWrapper,
-      ActivityWrapper wrapper, AnalyticsTracker analyticsManager) {
+      app.camera10.ActivityNavigator wrapper, AnalyticsTracker analyticsManager) {
     return new BrandingSelectionPresenter(videoProductManager, activityNavigator, openVideoCameraScreenWrapper, wrapper, analyticsManager);
   }
 }

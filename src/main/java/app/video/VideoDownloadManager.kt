@@ -8,9 +8,9 @@ import api.ApiService
 import com.brinedex.data.models.video.GuideVideoModel
 import com.brinedex.data.models.video.VideoLoadState
 import com.brinedex.data.models.video.VideoProductModel
-import com.brinedex.misc.extensions.splitFileName
+import com.brinedex.misc.extensions.parseImageName
 import com.brinedex.misc.extensions.writeBodyToFile
-import concurrency.AsyncManager
+import app.mediaset2.TaskRunner
 import app.error.CodedException
 import app.svg.export.Logger
 import helpers.SvgFileSplitter
@@ -26,10 +26,10 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.newFixedThreadPoolContext
 import kotlinx.coroutines.withContext
-import network.retryIO
+import app.retry.RetryHelper
 import okhttp3.ResponseBody
 import retrofit2.Call
-import utils.FileUtils
+import app.input.MediaFileManager
 import app.input.LoggerUtils
 import app.input.NetworkUtils
 import javax.inject.Inject
@@ -39,8 +39,8 @@ import javax.inject.Singleton
 class VideoDownloadManager @Inject constructor(
     private val context: Context,
     private val apiService: ApiService,
-    private val fileUtils: FileUtils,
-    private val asyncManager: AsyncManager,
+    private val fileUtils: MediaFileManager,
+    private val asyncManager: TaskRunner,
     private val networkUtils: NetworkUtils,
     private val loggerUtils: LoggerUtils,
     private val svgFileSplitter: SvgFileSplitter,
@@ -108,7 +108,7 @@ class VideoDownloadManager @Inject constructor(
     }
 
     private fun notifyProgress(progress: Int, videoUrl: String?, index: Int) {
-        asyncManager.runOnMainThread {
+        asyncManager.postToMain {
             loadState.cartridgeIndex = index
             loadState.currentProgress = progress
             loadState.error = null
@@ -155,7 +155,7 @@ class VideoDownloadManager @Inject constructor(
     ) {
         if (scope.isActive) {
             Logger.debugf("Start process svg id and url = $idAndUrl ")
-            val pair = splitFileName(idAndUrl.second)
+            val pair = parseImageName(idAndUrl.second)
 
             val file = fileUtils.getVideosSvgFileWithSuffix(pair.first, "", pair.second)
 
@@ -181,7 +181,7 @@ class VideoDownloadManager @Inject constructor(
 
     private suspend fun saveSvgToMap(idAndUrl: Pair<Long, String?>, index: Int, callBack: ((video: String?, errorMessage: String?) -> Unit)?) {
         Logger.info("putSvgModelToMap with id url = $idAndUrl")
-        val fileName = splitFileName(idAndUrl.second).first
+        val fileName = parseImageName(idAndUrl.second).first
 
         val ghostFileName = fileName.split(".").toMutableList().apply { removeAt(size - 1) }.joinToString(".") + ".png"
         val localPath = getLocalPath(ghostFileName)
@@ -214,7 +214,7 @@ class VideoDownloadManager @Inject constructor(
      */
     private fun clearDownloadedUrl(url: String?, assets: MutableSet<String>, id: Long): MutableSet<String> {
         if (!url.isNullOrEmpty()) {
-            val pair = splitFileName(url)
+            val pair = parseImageName(url)
             val downloadedFile = fileUtils.getVideosFileWithSuffix(pair.first, "", pair.second)
             if (downloadedFile.exists()) { //Если файл уже был загружен, то удаляем его из assets
                 assets.remove(url)
@@ -233,7 +233,7 @@ class VideoDownloadManager @Inject constructor(
             else url?.split("/")?.lastOrNull() ?: ""
 
         val extension = name.split(".").lastOrNull()
-        val pair = splitFileName(url)
+        val pair = parseImageName(url)
         val sourceFile = if (svg)
             fileUtils.getVideosSvgFileWithSuffix(name, "_downloading", extension)
         else {
@@ -256,7 +256,7 @@ class VideoDownloadManager @Inject constructor(
         return scope?.async {
             try {
                 Logger.debugf("videomanager downloadSvg index = $index url = ${model.sampleUrl}")
-                val response = retryIO(3, 3000L, 3000L) {
+                val response = RetryHelper.retryWithBackoff(3, 3000L, 3000L) {
                     // Returning null while cancelled or offline skips the request. A null response
                     // then goes to the error path.
                     if (isActive && !offline) {
@@ -288,7 +288,7 @@ class VideoDownloadManager @Inject constructor(
                     val svgFile = fileUtils.getVideosSvgFileWithSuffix(fileName, "_downloading", extension)
                     var progress = 0
 
-                    val success = writeBodyToFile(body, svgFile) { p ->
+                    val success = body.writeBodyToFile(svgFile) { p ->
                         progress = p
                         Logger.debugf("videomanager downloadSvg index = $index url = ${model.sampleUrl} with progress = $progress")
                         notifyProgress(progress, model.sampleUrl, index)
@@ -398,7 +398,7 @@ class VideoDownloadManager @Inject constructor(
         callBack: (video: String?, errorMessage: String?) -> Unit,
         progressCallback: () -> Unit
     ) {
-        val pair = splitFileName(idAndUrl.second)
+        val pair = parseImageName(idAndUrl.second)
 
         val fileName = pair.first.split(".")
             .toMutableList()
@@ -575,7 +575,7 @@ class VideoDownloadManager @Inject constructor(
         processingAssets.clear()
 
         asyncManager.execute {
-            fileUtils.cleanUp()
+            fileUtils.deleteDownloadingFiles()
         }
 
         loadState.loadedCount = 0
@@ -607,7 +607,7 @@ class VideoDownloadManager @Inject constructor(
 
     private suspend fun downloadAndProcessMedia(index: Int, scope: CoroutineScope, request: LoadRequest?, videoUrl: String) {
         Logger.debugf("videomanager downloadAndProcessMedia index = $index url = $videoUrl")
-        val response = retryIO(3, 3000L, 3000L) {
+        val response = RetryHelper.retryWithBackoff(3, 3000L, 3000L) {
             if (scope.isActive && !offline) {
                 val call = apiService.downloadStreamFile(videoUrl)
                 loadingCallsMap[videoUrl] = call
@@ -630,7 +630,7 @@ class VideoDownloadManager @Inject constructor(
             val videoFile = fileUtils.getVideosFileWithSuffix(fileName, "_downloading", extension)
             var progres = 0
 
-            val success = writeBodyToFile(body, videoFile) { p ->
+            val success = body.writeBodyToFile(videoFile) { p ->
                 progres = p
                 Logger.debugf("videomanager downloadAndProcessMedia index = $index url = $videoUrl with progress = $p")
                 notifyProgress(progres, videoUrl, index)

@@ -26,7 +26,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.text.StringsKt;
 
-import listeners.ProductListCallback;
+import app.products.ProductListCallback;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -19,7 +19,7 @@ import com.brinedex.data.models.video.VideoProductModel;
 
 import kotlin.collections.CollectionsKt;
 
-import listeners.ProductListCallback;
+import app.products.ProductListCallback;
 
 import java.util.ArrayList;
 import java.util.Arrays;

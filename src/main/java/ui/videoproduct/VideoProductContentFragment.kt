@@ -10,7 +10,7 @@ import app.ui.fragments.BaseBindingSheet
 import app.view.contract.ProductContentPresenter
 import app.view.contract.ProductContentView
 import com.brinedex.data.models.mediaset.MediaSetModel
-import com.brinedex.databinding.VideoProductContentBinding
+import app.ui.binding.VideoProductContentBinding
 import com.brinedex.ui.activities.VideoProductCameraActivity
 import javax.inject.Inject
 

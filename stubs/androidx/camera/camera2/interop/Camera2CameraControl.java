@@ -13,4 +13,15 @@ public final class Camera2CameraControl {
     public static Camera2CameraControl from(CameraControl cameraControl) {
         return new Camera2CameraControl(cameraControl);
     }
+
+    private CaptureRequestOptions captureRequestOptions;
+
+    /** Replaces the camera2 capture request options; the stand-in only keeps them. */
+    public void setCaptureRequestOptions(CaptureRequestOptions options) {
+        this.captureRequestOptions = options;
+    }
+
+    public CaptureRequestOptions getCaptureRequestOptions() {
+        return captureRequestOptions;
+    }
 }

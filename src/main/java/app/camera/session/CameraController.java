@@ -293,7 +293,7 @@ public class CameraController {
 
     public void takePicture(CameraBinder binder) {
         Intrinsics.checkNotNullParameter(binder, "<this>");
-        binder.getPhotoListener().onShutter();
+        binder.getCapturedPhotoListener().onShutter();
         // After this, enableRotationSync does not restart the camera until startCamera runs again.
         previewActive = false;
         // Needs imageCapture, built by startCamera. The callback runs on the single executor.

@@ -4,7 +4,7 @@ import app.camera5.CameraBinder;
 
 import app.camera.image.FocusCalculator;
 
-import app.camera.photo.Photo;
+import camera.Photo;
 
 import androidx.camera.core.ImageCapture;
 import androidx.camera.core.ImageCaptureException;
@@ -29,7 +29,7 @@ public final class ImageCaptureCallback extends ImageCapture.OnImageCapturedCall
         binder.getLogger().trace();
         
         // The Photo is built from the image's focus calculation and its image info.
-        binder.getPhotoListener().onPhotoTaken(
+        binder.getCapturedPhotoListener().onPhotoTaken(
                 new Photo(FocusCalculator.fromImage(image),
                         image.getImageInfo().getRotationDegrees())
         );

@@ -4,8 +4,8 @@ import android.content.Context
 import android.view.View
 import android.widget.ProgressBar
 import android.widget.TextView
-import app.analytics.AnalyticsManager
-import app.camera10.CameraWrapper
+import app.mediaset.submit.SubmitStateManager as AnalyticsManager
+import app.camera10.ActivityNavigator as CameraWrapper
 import app.camera360.Product360Coordinator
 import dialogs.DialogManager
 import dialogs.PostponedDialogHelper
@@ -22,6 +22,7 @@ import com.brinedex.misc.extensions.getColor
 import com.brinedex.ui.activities.BaseActivity
 import com.brinedex.ui.activities.InboxMediaSetDetailActivity
 import java.lang.ref.WeakReference
+import javax.inject.Inject
 
 /**
  * Drives one submit button and its progress bar from the bound media set's submit state.
@@ -34,6 +35,7 @@ class SubmitButtonController(
 ) {
 
     val context: Context = context
+    @Inject
     lateinit var wrapperManager: AnalyticsManager
     lateinit var currentMediaSet: MediaSetModel
 

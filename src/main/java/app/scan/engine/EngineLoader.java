@@ -1,6 +1,6 @@
 package app.scan.engine;
 
-import app.attrs.StyleableIds;
+import app.res.StyleableIds;
 
 import android.content.res.TypedArray;
 

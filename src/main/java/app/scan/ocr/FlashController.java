@@ -18,7 +18,7 @@ import androidx.core.content.ContextCompat;
 import com.brinedex.misc.extensions.ContextExtensionsKt;
 import com.brinedex.ui.widgets.FlashView;
 
-import app.camera8.CameraSource;
+import camera.CameraSource;
 
 import java.io.IOException;
 import kotlin.jvm.internal.Intrinsics;

@@ -23,7 +23,7 @@ import app.res.ResourceIds;
 /**
  * Binding for the camera screen. The ConstraintLayout root serves as both getRoot() and camera.
  * Two included layouts get their own bindings: cameraControls as ConstraintPairBinding and
- * statusInclude as ItemHeaderBinding.
+ * statusInclude as ToolbarBinding.
  */
 public final class CameraControlsBinding implements ViewBinding {
   @NonNull
@@ -60,14 +60,14 @@ public final class CameraControlsBinding implements ViewBinding {
   public final CameraSourcePreview preview;
 
   @NonNull
-  public final ItemHeaderBinding statusInclude;
+  public final ToolbarBinding statusInclude;
 
   private CameraControlsBinding(@NonNull ConstraintLayout rootView,
       @NonNull SwitchCompat autoFocus, @NonNull ConstraintLayout camera,
       @NonNull Guideline cameraControlTopGuideline, @NonNull ConstraintPairBinding cameraControls,
       @NonNull PreviewOverlayView cameraOverlay, @NonNull View cameraOverlayHandle,
       @NonNull FlashView cameraOverlayUser, @NonNull Button flash, @NonNull Guideline guideline,
-      @NonNull CameraSourcePreview preview, @NonNull ItemHeaderBinding statusInclude) {
+      @NonNull CameraSourcePreview preview, @NonNull ToolbarBinding statusInclude) {
     this.rootView = rootView;
     this.autoFocus = autoFocus;
     this.camera = camera;
@@ -179,7 +179,7 @@ public final class CameraControlsBinding implements ViewBinding {
       }
       // statusInclude is looked up last, so it is reported only when every earlier view is
       // present.
-      ItemHeaderBinding binding_statusInclude = ItemHeaderBinding.bind(statusInclude);
+      ToolbarBinding binding_statusInclude = ToolbarBinding.bind(statusInclude);
 
       // camera is passed twice: once as rootView for getRoot() and once as the camera field.
       return new CameraControlsBinding(camera, autoFocus, camera,

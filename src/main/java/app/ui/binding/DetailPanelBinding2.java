@@ -25,7 +25,7 @@ public final class DetailPanelBinding2 implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final ItemHeaderBinding detailsChip;
+  public final ToolbarBinding detailsChip;
 
   @NonNull
   public final LinearLayout detailsInfo1Layout;
@@ -61,7 +61,7 @@ public final class DetailPanelBinding2 implements ViewBinding {
   public final TextView trackerDataLatest;
 
   private DetailPanelBinding2(@NonNull ConstraintLayout rootView,
-      @NonNull ItemHeaderBinding detailsChip, @NonNull LinearLayout detailsInfo1Layout,
+      @NonNull ToolbarBinding detailsChip, @NonNull LinearLayout detailsInfo1Layout,
       @NonNull LinearLayout detailsInfo2Layout, @NonNull ProgressBar detailsInfoLoading,
       @NonNull TextView detailsInfoText, @NonNull LinearLayout detailsUpdateBar,
       @NonNull TextView detailsUpdateCurrent, @NonNull TextView detailsUpdateLatest,
@@ -116,9 +116,9 @@ public final class DetailPanelBinding2 implements ViewBinding {
       if (detailsChip == null) {
         break missingId;
       }
-      // This wraps the include only after the null check, so ItemHeaderBinding.bind never receives
+      // This wraps the include only after the null check, so ToolbarBinding.bind never receives
       // null.
-      ItemHeaderBinding binding_detailsChip = ItemHeaderBinding.bind(detailsChip);
+      ToolbarBinding binding_detailsChip = ToolbarBinding.bind(detailsChip);
 
       id = ResourceIds.detailsInfo1Layout;
       LinearLayout detailsInfo1Layout = ViewBindings.findChildViewById(rootView, id);

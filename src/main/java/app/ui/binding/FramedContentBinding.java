@@ -21,13 +21,13 @@ public final class FramedContentBinding implements ViewBinding {
     public final FrameLayout footerFrame;
     public final FrameLayout overlayFrame;
     public final Space spacer;
-    public final Product360Repository toolbarInclude;
+    public final TabBarBinding toolbarInclude;
     private final ConstraintLayout rootLayout;
 
     private FramedContentBinding(
         ConstraintLayout rootLayout,
         FrameLayout overlayFrame,
-        Product360Repository toolbarInclude,
+        TabBarBinding toolbarInclude,
         Space spacer,
         FrameLayout footerFrame
     ) {
@@ -59,13 +59,13 @@ public final class FramedContentBinding implements ViewBinding {
         FrameLayout overlayFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, fieldId);
         if (overlayFrame != null) {
             fieldId = ResourceIds.framedToolbarIncludeId;
-            // Found as a plain View and handed to Product360Repository.bind. A child missing
+            // Found as a plain View and handed to TabBarBinding.bind. A child missing
             // inside the include is reported by that bind, not by the message below.
             View toolbarInclude = ViewBindings.findChildViewById(rootView, fieldId);
             if (toolbarInclude != null) {
                 // The include is bound before the spacer is checked, so a fault inside the include
                 // surfaces first even when the spacer is also absent.
-                Product360Repository toolbarBinding = Product360Repository.bind(toolbarInclude);
+                TabBarBinding toolbarBinding = TabBarBinding.bind(toolbarInclude);
                 fieldId = ResourceIds.framedSpacerId;
                 Space spacer = (Space) ViewBindings.findChildViewById(rootView, fieldId);
                 if (spacer != null) {

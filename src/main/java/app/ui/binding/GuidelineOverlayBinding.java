@@ -21,7 +21,7 @@ import androidx.viewbinding.ViewBindings;
 public final class GuidelineOverlayBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
-  public final ControlPanelBinding header;
+  public final DualViewFrameBinding header;
 
   public final Guideline guideline;
 
@@ -39,7 +39,7 @@ public final class GuidelineOverlayBinding implements ViewBinding {
 
   public final View divider;
 
-  private GuidelineOverlayBinding(ConstraintLayout rootView, ControlPanelBinding header,
+  private GuidelineOverlayBinding(ConstraintLayout rootView, DualViewFrameBinding header,
       Guideline guideline, ImageView imageOne, ImageView imageTwo, ImageView imageThree,
       TextView titleText, ConstraintLayout contentLayout, TextView subtitleText, View divider) {
     this.rootView = rootView;
@@ -85,8 +85,8 @@ public final class GuidelineOverlayBinding implements ViewBinding {
         break missingId;
       }
       // The header is an included layout with its own binding. If one of its children is missing,
-      // ControlPanelBinding throws first and names its own id.
-      ControlPanelBinding headerBinding = ControlPanelBinding.bind(header);
+      // DualViewFrameBinding throws first and names its own id.
+      DualViewFrameBinding headerBinding = DualViewFrameBinding.bind(header);
 
       id = ResourceIds.overlayGuideline;
       Guideline guideline = ViewBindings.findChildViewById(rootView, id);

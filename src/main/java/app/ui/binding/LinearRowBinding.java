@@ -39,11 +39,11 @@ public final class LinearRowBinding implements ViewBinding {
   public final LinearLayout bottomRow;
 
   @NonNull
-  public final ItemHeaderBinding toolbarBar;
+  public final ToolbarBinding toolbarBar;
 
   private LinearRowBinding(@NonNull LinearLayout rootView, @NonNull FrameLayout frame,
       @NonNull ImageView icon, @NonNull ItemBinding firstItem, @NonNull ItemBinding secondItem,
-      @NonNull LinearLayout bottomRow, @NonNull ItemHeaderBinding toolbarBar) {
+      @NonNull LinearLayout bottomRow, @NonNull ToolbarBinding toolbarBar) {
     this.rootView = rootView;
     this.frame = frame;
     this.icon = icon;
@@ -116,7 +116,7 @@ public final class LinearRowBinding implements ViewBinding {
       if (toolbar == null) {
         break missingId;
       }
-      ItemHeaderBinding toolbarBar = ItemHeaderBinding.bind(toolbar);
+      ToolbarBinding toolbarBar = ToolbarBinding.bind(toolbar);
 
       // firstItem and secondItem share a type, so swapping them would still compile. Order must
       // match the constructor.

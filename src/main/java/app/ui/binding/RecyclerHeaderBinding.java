@@ -23,10 +23,10 @@ public final class RecyclerHeaderBinding implements ViewBinding {
 
   public final RecyclerView list;
 
-  public final ItemHeaderBinding header;
+  public final ToolbarBinding header;
 
   private RecyclerHeaderBinding(ConstraintLayout rootView, ImageView icon, RecyclerView list,
-      ItemHeaderBinding header) {
+      ToolbarBinding header) {
     this.rootView = rootView;
     this.icon = icon;
     this.list = list;
@@ -68,13 +68,13 @@ public final class RecyclerHeaderBinding implements ViewBinding {
       }
 
       // This is the itemHeader id shared with the other list bindings. The header's children are
-      // checked in ItemHeaderBinding.
+      // checked in ToolbarBinding.
       id = ResourceIds.itemHeader;
       View header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
-      ItemHeaderBinding headerBinding = ItemHeaderBinding.bind(header);
+      ToolbarBinding headerBinding = ToolbarBinding.bind(header);
 
       return new RecyclerHeaderBinding((ConstraintLayout) rootView, icon, list, headerBinding);
     }

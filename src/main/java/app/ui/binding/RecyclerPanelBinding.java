@@ -16,7 +16,7 @@ import app.res.ResourceIds;
 
 /**
  * Panel holding a list plus an included header, whose views are wrapped in their own nested
- * ItemHeaderBinding.
+ * ToolbarBinding.
  */
 public final class RecyclerPanelBinding implements ViewBinding {
   @NonNull
@@ -26,10 +26,10 @@ public final class RecyclerPanelBinding implements ViewBinding {
   public final RecyclerView list;
 
   @NonNull
-  public final ItemHeaderBinding toolbarBar;
+  public final ToolbarBinding toolbarBar;
 
   private RecyclerPanelBinding(@NonNull RelativeLayout rootView, @NonNull RecyclerView list,
-      @NonNull ItemHeaderBinding toolbarBar) {
+      @NonNull ToolbarBinding toolbarBar) {
     this.rootView = rootView;
     this.list = list;
     this.toolbarBar = toolbarBar;
@@ -75,9 +75,9 @@ public final class RecyclerPanelBinding implements ViewBinding {
       if (toolbar == null) {
         break missingId;
       }
-      // Any failure inside ItemHeaderBinding.bind propagates from there, not through this method's
+      // Any failure inside ToolbarBinding.bind propagates from there, not through this method's
       // missing-view message.
-      ItemHeaderBinding toolbarBar = ItemHeaderBinding.bind(toolbar);
+      ToolbarBinding toolbarBar = ToolbarBinding.bind(toolbar);
 
       return new RecyclerPanelBinding((RelativeLayout) rootView, list, toolbarBar);
     }

@@ -26,10 +26,10 @@ public final class RecyclerSectionBinding implements ViewBinding {
 
   public final LinearLayout container;
 
-  public final ItemHeaderBinding header;
+  public final ToolbarBinding header;
 
   private RecyclerSectionBinding(ConstraintLayout rootView, ImageView icon, RecyclerView list,
-      LinearLayout container, ItemHeaderBinding header) {
+      LinearLayout container, ToolbarBinding header) {
     this.rootView = rootView;
     this.icon = icon;
     this.list = list;
@@ -81,14 +81,14 @@ public final class RecyclerSectionBinding implements ViewBinding {
         break missingId;
       }
 
-      // The same itemHeader id and ItemHeaderBinding are used by the other list bindings. The
-      // header's own children are checked inside ItemHeaderBinding.
+      // The same itemHeader id and ToolbarBinding are used by the other list bindings. The
+      // header's own children are checked inside ToolbarBinding.
       id = ResourceIds.itemHeader;
       View header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
-      ItemHeaderBinding headerBinding = ItemHeaderBinding.bind(header);
+      ToolbarBinding headerBinding = ToolbarBinding.bind(header);
 
       // The cast happens only after all four lookups succeed, so a missing view is reported before
       // a wrong root type.

@@ -21,10 +21,10 @@ public final class RelativeHeaderListBinding implements ViewBinding {
 
   public final RecyclerView list;
 
-  public final ItemHeaderBinding header;
+  public final ToolbarBinding header;
 
   private RelativeHeaderListBinding(RelativeLayout rootView, RecyclerView list,
-      ItemHeaderBinding header) {
+      ToolbarBinding header) {
     this.rootView = rootView;
     this.list = list;
     this.header = header;
@@ -68,7 +68,7 @@ public final class RelativeHeaderListBinding implements ViewBinding {
       if (header == null) {
         break missingId;
       }
-      ItemHeaderBinding headerBinding = ItemHeaderBinding.bind(header);
+      ToolbarBinding headerBinding = ToolbarBinding.bind(header);
 
       // The cast runs after all lookups, so a wrong root type gives ClassCastException.
       return new RelativeHeaderListBinding((RelativeLayout) rootView, list, headerBinding);

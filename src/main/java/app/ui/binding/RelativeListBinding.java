@@ -20,9 +20,9 @@ public final class RelativeListBinding implements ViewBinding {
 
   public final RecyclerView list;
 
-  public final ItemHeaderBinding header;
+  public final ToolbarBinding header;
 
-  private RelativeListBinding(RelativeLayout rootView, RecyclerView list, ItemHeaderBinding header) {
+  private RelativeListBinding(RelativeLayout rootView, RecyclerView list, ToolbarBinding header) {
     this.rootView = rootView;
     this.list = list;
     this.header = header;
@@ -65,8 +65,8 @@ public final class RelativeListBinding implements ViewBinding {
       if (header == null) {
         break missingId;
       }
-      // If a child is missing inside the header, ItemHeaderBinding throws with that child's id.
-      ItemHeaderBinding headerBinding = ItemHeaderBinding.bind(header);
+      // If a child is missing inside the header, ToolbarBinding throws with that child's id.
+      ToolbarBinding headerBinding = ToolbarBinding.bind(header);
 
       return new RelativeListBinding((RelativeLayout) rootView, list, headerBinding);
     }

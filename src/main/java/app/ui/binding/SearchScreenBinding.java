@@ -83,7 +83,7 @@ public final class SearchScreenBinding implements ViewBinding {
   public final BackSupportEditText searchefidd;
 
   @NonNull
-  public final ItemHeaderBinding statusInclude;
+  public final ToolbarBinding statusInclude;
 
   private SearchScreenBinding(@NonNull RelativeLayout rootView, @NonNull TextView emptyView,
       @NonNull FrameLayout frameContent, @NonNull TextView menuRefresh,
@@ -94,7 +94,7 @@ public final class SearchScreenBinding implements ViewBinding {
       @NonNull FrameLayout roomListCard, @NonNull RelativeLayout roomNotification,
       @NonNull ScanButtonWrapperView roomPing, @NonNull Button roomTimer,
       @NonNull ConstraintLayout search, @NonNull BackSupportEditText searchefidd,
-      @NonNull ItemHeaderBinding statusInclude) {
+      @NonNull ToolbarBinding statusInclude) {
     this.rootView = rootView;
     this.emptyView = emptyView;
     this.frameContent = frameContent;
@@ -257,8 +257,8 @@ public final class SearchScreenBinding implements ViewBinding {
       if (statusInclude == null) {
         break missingId;
       }
-      // This runs only after the null check, so ItemHeaderBinding.bind never receives null.
-      ItemHeaderBinding binding_statusInclude = ItemHeaderBinding.bind(statusInclude);
+      // This runs only after the null check, so ToolbarBinding.bind never receives null.
+      ToolbarBinding binding_statusInclude = ToolbarBinding.bind(statusInclude);
 
       // roomNotification is passed twice: as rootView for getRoot() and as the roomNotification
       // field.

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.adapters.ProductMediaAdapter
-import app.camera10.CameraWrapper
+import app.camera10.ActivityNavigator as CameraWrapper
 import app.camera10.GalleryLauncher
 import app.di.FragmentModule
 import app.navigation.ActivityNavigator

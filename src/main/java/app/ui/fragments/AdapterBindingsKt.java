@@ -1,6 +1,5 @@
 package app.ui.fragments;
 
-import app.camera10.CameraNavigator;
 import app.camera10.CameraOpenHelper;
 import app.camera10.CameraWifiConnection;
 import app.navigation.ActivityNavigator;
@@ -16,7 +15,7 @@ public abstract class AdapterBindingsKt {
         productCamera360Fragment.activityNavigator = activityNavigator;
     }
 
-    public static final void setFooterAdapter(ProductCamera360Fragment productCamera360Fragment, CameraNavigator cameraNavigator) {
+    public static final void setFooterAdapter(ProductCamera360Fragment productCamera360Fragment, app.camera10.ActivityNavigator cameraNavigator) {
         productCamera360Fragment.cameraNavigator = cameraNavigator;
     }
 

@@ -1,13 +1,13 @@
 package app.ui.fragments;
 
 import app.player.SearchController;
-import app.view.contract.ViewAnimator;
+import app.camera.TodoListPresenter;
 
 public abstract class AnimatorBindingsKt {
     /**
      * The ViewAnimator is stored in the fragment's presenter field.
      */
-    public static final void setAnimator(TodoListFragment todoListFragment, ViewAnimator viewAnimator) {
+    public static final void setAnimator(TodoListFragment todoListFragment, TodoListPresenter viewAnimator) {
         todoListFragment.presenter=viewAnimator;
     }
 

@@ -17,7 +17,7 @@ import javax.inject.Inject
  * T is the item type, A the binding placed in frameTwo, B the one placed in frameThree.
  */
 abstract class BaseDataFragment<T, A : ViewBinding, B : ViewBinding> :
-    BaseBindingSheet<RelativeProgressBinding>(), DataView {
+    BaseBindingSheet<RelativeProgressBinding>(), DataView<T> {
 
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> RelativeProgressBinding
         get() = RelativeProgressBinding::inflate

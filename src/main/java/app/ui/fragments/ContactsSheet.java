@@ -79,7 +79,7 @@ public final class ContactsSheet extends BottomSheetDialogFragment implements Ke
             strArr = null;
         }
         // Index 0 holds the website address.
-        intentUtils.openWebsite(strArr[0]);
+        intentUtils.openUrl(strArr[0]);
     }
 
     private static final void onCloseClicked(ContactsSheet contactsSheet, View view) {
@@ -177,6 +177,10 @@ public final class ContactsSheet extends BottomSheetDialogFragment implements Ke
     @Override
     public int getTheme() {
         return StyleIds.bottomSheetTheme;
+    }
+
+    public static ContactsSheet newInstance(String[] listOfContacts, IntentUtils intentUtils, LogExporter reportManager) {
+        return Companion.newInstance(listOfContacts, intentUtils, reportManager);
     }
 
     public static final class Companion {

@@ -1,12 +1,12 @@
 package app.ui.fragments;
 
-import app.view.contract.InboxPresenter;
+import app.camera.MediaSetListPresenter;
 
 public abstract class DismissBindingsKt {
     /**
      * Stores the presenter in inboxPresenter, with no null check.
      */
-    public static final void setDismissListener(InboxFragment inboxFragment, InboxPresenter inboxPresenter) {
+    public static final void setDismissListener(InboxFragment inboxFragment, MediaSetListPresenter inboxPresenter) {
         inboxFragment.inboxPresenter = inboxPresenter;
     }
 }

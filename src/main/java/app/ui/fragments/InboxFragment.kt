@@ -4,19 +4,18 @@ import android.os.Bundle
 import android.view.View
 import app.di.InboxModule
 import app.res.StringIds
-import app.view.contract.InboxPresenter
+import app.camera.MediaSetListPresenter as InboxPresenter
 import app.view.contract.ProductListView
 import com.brinedex.data.models.product.Product
 import app.ui.binding.CardItemBinding
 import com.brinedex.ui.activities.MainActivity
-import com.brinedex.ui.presenters.contracts.MediaSetMoreLoadingContract
 import javax.inject.Inject
 
 class InboxFragment : AbstractMediaSetListFragment(), ProductListView {
     override fun onCreate(savedInstanceState: Bundle?) {
         (activity as MainActivity).component.plus(InboxModule()).inject(this)
-        presenter = inboxPresenter as MediaSetMoreLoadingContract.Presenter<MediaSetMoreLoadingContract.View>
-        presenter.setPage(0)
+        presenter = inboxPresenter
+        presenter.setQuantity(0)
         super.onCreate(savedInstanceState)
     }
 
@@ -69,7 +68,7 @@ class InboxFragment : AbstractMediaSetListFragment(), ProductListView {
     }
 
     fun reloadPresenter() {
-        presenter.load()
+        presenter.loadProduct()
     }
 
     fun resetAndLoad() {
@@ -87,7 +86,7 @@ class InboxFragment : AbstractMediaSetListFragment(), ProductListView {
             } else {
                 // A refresh happens only when productId is not -101 and the selected media set has
                 // this id or the id -10.
-                if (productId != -101L && (presenter.getSelectedMediaSet().id == productId || presenter.getSelectedMediaSet().id == -10L)) {
+                if (productId != -101L && (presenter.product.id == productId || presenter.product.id == -10L)) {
                     super.onRefresh()
                 }
             }

@@ -26,14 +26,14 @@ import app.res.DrawableIds
 import app.res.IntegerIds
 import app.res.ResourceIds
 import app.res.StringIds
-import app.view.contract.ContentView
+import app.view.contract.ProductSelectionView as ContentView
 import com.brinedex.data.models.product.Product
-import com.brinedex.databinding.InboxTabViewBinding
+import app.ui.binding.LinearRowBinding
 import com.brinedex.misc.extensions.loadWithCacheKeyAndPlaceholder
 import com.brinedex.ui.activities.MainActivity
 import javax.inject.Inject
 
-class InboxTabsFragment : BaseBindingSheet<InboxTabViewBinding>(), ContentView {
+class InboxTabsFragment : BaseBindingSheet<LinearRowBinding>(), ContentView {
     @Inject
     lateinit var presentor: ProductSelectionPresenter
 
@@ -62,8 +62,8 @@ class InboxTabsFragment : BaseBindingSheet<InboxTabViewBinding>(), ContentView {
     @Inject
     lateinit var sessionAttributeManager: SessionManager
 
-    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> InboxTabViewBinding
-        get() = InboxTabViewBinding::inflate
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> LinearRowBinding
+        get() = LinearRowBinding::inflate
 
     private val spinnerListener = object : ProductFilterBar.ProductSelectionListener {
         override fun onProductSelected(product: Product, allowRefreshCounter: Boolean) {
@@ -90,7 +90,7 @@ class InboxTabsFragment : BaseBindingSheet<InboxTabViewBinding>(), ContentView {
         }
 
         override fun onNoProducts() {
-            onRetry()
+            showEmpty()
         }
 
         override fun onError(error: Throwable) {
@@ -213,7 +213,7 @@ class InboxTabsFragment : BaseBindingSheet<InboxTabViewBinding>(), ContentView {
      * Changes only take effect while added and resumed. Otherwise only the flag is stored, and
      * onViewCreated reads it.
      */
-    override fun setUserVisible(userVisible: Boolean) {
+    override fun setDataProviderEnabled(userVisible: Boolean) {
         this.userVisible = userVisible
 
         if (isAdded && resumed) {
@@ -306,7 +306,7 @@ class InboxTabsFragment : BaseBindingSheet<InboxTabViewBinding>(), ContentView {
         resumed = true
     }
 
-    override fun onRetry() {
+    override fun showEmpty() {
         if (userVisible) {
             // Going through the tab's click listener makes selectTab run when the user is visible.
             tabs[1]?.tabLayout?.performClick()
@@ -329,7 +329,7 @@ class InboxTabsFragment : BaseBindingSheet<InboxTabViewBinding>(), ContentView {
         }
     }
 
-    override fun onProductSelected(product: Product) {
+    override fun showProduct(product: Product) {
         productSelected = true
         productFragment?.selectProduct(product)
     }
@@ -358,8 +358,8 @@ class InboxTabsFragment : BaseBindingSheet<InboxTabViewBinding>(), ContentView {
         }
     }
 
-    override fun setOnlineState(isOnline: Boolean) {
-        super.setOnlineState(isOnline)
+    override fun setProductsEnabled(isOnline: Boolean) {
+        super.setProductsEnabled(isOnline)
     }
 
     /**

@@ -1,6 +1,5 @@
 package app.ui.fragments;
 
-import app.camera10.CameraNavigator;
 import app.navigation.ActivityNavigator;
 
 /**
@@ -12,7 +11,7 @@ public abstract class ListenerBindingsKt {
         abstractMediaSetListFragment.activityNavigator = activityNavigator;
     }
 
-    public static final void setSecondaryListener(AbstractMediaSetListFragment abstractMediaSetListFragment, CameraNavigator cameraNavigator) {
+    public static final void setSecondaryListener(AbstractMediaSetListFragment abstractMediaSetListFragment, app.camera10.ActivityNavigator cameraNavigator) {
         abstractMediaSetListFragment.cameraNavigator = cameraNavigator;
     }
 }

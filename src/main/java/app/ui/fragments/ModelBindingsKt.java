@@ -2,7 +2,7 @@ package app.ui.fragments;
 
 import app.camera10.CameraLauncher;
 import app.navigation.TabFragmentSwitcher;
-import app.view.contract.ListController;
+import app.camera.ProductDetailsPresenter;
 
 /**
  * Injectors for ProductsListFragment. setRenderer stores the tab switcher, setModel the camera
@@ -17,7 +17,7 @@ public abstract class ModelBindingsKt {
         productsListFragment.cameraLauncher = cameraLauncher;
     }
 
-    public static final void setController(ProductsListFragment productsListFragment, ListController listController) {
-        productsListFragment.listController = listController;
+    public static final void setController(ProductsListFragment productsListFragment, ProductDetailsPresenter listController) {
+        productsListFragment.presenter = listController;
     }
 }

@@ -20,11 +20,11 @@ import app.view.contract.EmptyPresenter
 import app.view.contract.LoadingView
 import com.brinedex.data.models.mediaset.MediaSetQuantityParam
 import com.brinedex.data.models.product.Product
-import com.brinedex.databinding.OutboxListViewBinding
+import app.ui.binding.LinearContainerBinding
 import com.brinedex.ui.activities.MainActivity
 import javax.inject.Inject
 
-class OutboxFragment : BaseBindingSheet<OutboxListViewBinding>(), LoadingView {
+class OutboxFragment : BaseBindingSheet<LinearContainerBinding>(), LoadingView {
 
 
     @Inject
@@ -90,7 +90,7 @@ class OutboxFragment : BaseBindingSheet<OutboxListViewBinding>(), LoadingView {
 
     private lateinit var refreshOutboxListener: OutboxFragment.OutboxRefreshListener
 
-    override fun bindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> OutboxListViewBinding = OutboxListViewBinding::inflate
+    override fun bindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> LinearContainerBinding = LinearContainerBinding::inflate
 
     override fun onStart() {
         super.onStart()

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.View
 import app.adapters.Camera360Adapter2
 import app.base.BaseActivity
-import app.camera10.ActivityWrapper
+import app.camera10.ActivityNavigator as ActivityWrapper
 import app.camera10.CameraOpenHelper
 import app.camera10.CameraWifiConnection
 import app.camera10.PhotoType

@@ -24,9 +24,9 @@ import app.navigation.TabFragmentSwitcher
 import app.res.IntegerIds
 import app.res.StringIds
 import app.ui.binding.CardItemBinding
-import app.ui.binding.ProductsListViewBinding
-import app.ui.presenters.ProductsListPresenter
-import app.ui.presenters.ProductsListView
+import app.ui.binding.ScrollableContentBinding
+import app.camera.ProductDetailsPresenter as ProductsListPresenter
+import app.view.contract.ProductDetailsView as ProductsListView
 
 import com.brinedex.data.models.product.Backdrop
 import com.brinedex.data.models.product.Product
@@ -38,7 +38,7 @@ import java.io.Serializable
 import javax.inject.Inject
 
 class ProductsListFragment :
-    AbstractMediaSetListFragment<Product, ProductsListViewBinding, CardItemBinding>(),
+    AbstractMediaSetListFragment<Product, ScrollableContentBinding, CardItemBinding>(),
     ProductsListView, SwipeRefreshLayout.OnRefreshListener, TabAware {
 
     companion object {
@@ -68,7 +68,7 @@ class ProductsListFragment :
     @Inject lateinit var presenter: ProductsListPresenter
     @Inject lateinit var openCameraScreenWrapper: CameraLauncher
 
-    override fun getTopInflater(): (LayoutInflater, ViewGroup?, Boolean) -> ProductsListViewBinding = ProductsListViewBinding::inflate
+    override fun getTopInflater(): (LayoutInflater, ViewGroup?, Boolean) -> ScrollableContentBinding = ScrollableContentBinding::inflate
 
 
     override fun onTabShown() {
@@ -158,7 +158,7 @@ class ProductsListFragment :
             getTopBinding()?.recyclerView?.apply {
                 adapter = BackdropClickAdapter(context, backdrops).apply {
                     setClickListener { backdrop ->
-                        presenter.onBackdropClick(backdrop)
+                        presenter.selectBackdrop(backdrop)
                     }
                 }
             }
@@ -177,13 +177,13 @@ class ProductsListFragment :
                 this.adapter = adapter
             }
             adapter.setClickListener { product ->
-                presenter.onProductClick(product)
+                presenter.selectProduct(product)
             }
         }
     }
 
     override fun onRefresh() {
-        presenter.refresh()
+        presenter.reloadProducts()
     }
 
     fun setVin(vin: String?) {
@@ -191,7 +191,7 @@ class ProductsListFragment :
         // Before the fragment is added, the vin is only stored. onCreate then reads the vin from
         // the arguments.
         if (this.isAdded) {
-            presenter.loadByVin(vin)
+            presenter.setSourceName(vin)
         }
     }
 
@@ -213,7 +213,7 @@ class ProductsListFragment :
 
     private fun updateState() {
         if (productId == null) {
-            presenter.attach(this)
+            presenter.attachView(this)
             getTopBinding()?.refreshLayout?.setOnRefreshListener(this)
             // The empty view starts scaled to zero around its bottom edge. animateEmptyView grows
             // it back when refreshing stops.
@@ -233,7 +233,7 @@ class ProductsListFragment :
             // Backdrop mode: the data comes from loadProduct, and swipe-to-refresh is disabled.
             // productId is non-null in this branch.
             bindToolbarHost(this.toolbar, true)
-            presenter.loadProduct(
+            presenter.bindProduct(
                 this,
                 productId!!,
                 backdrops,
@@ -288,7 +288,7 @@ class ProductsListFragment :
         }
 
         vin = arguments?.getString("VIN_KEY")
-        vin?.let { presenter.loadByVin(it) }
+        vin?.let { presenter.setSourceName(it) }
     }
 
     fun reset() {
@@ -304,7 +304,7 @@ class ProductsListFragment :
 
     private fun clearVin() {
         vin = null
-        presenter.loadByVin(null)
+        presenter.setSourceName(null)
     }
 
     private fun animateEmptyView(refreshing: Boolean) {

@@ -22,12 +22,12 @@ import app.view.contract.VideoListView
 import com.brinedex.data.models.mediaset.MediaSetModel
 import com.brinedex.data.models.product.Backdrop
 import app.ui.binding.CardItemBinding
-import com.brinedex.databinding.ProductsCamera360ListViewBinding
+import app.ui.binding.ProfileFragmentBinding
 import app.ui.binding.RelativeProgressBinding
 import com.brinedex.ui.activities.BaseActivity
 import javax.inject.Inject
 
-open class ProductsListFragment2<T> : BaseDataFragment<T, ProductsCamera360ListViewBinding, CardItemBinding>(), VideoListView,
+open class ProductsListFragment2<T> : BaseDataFragment<T, ProfileFragmentBinding, CardItemBinding>(), VideoListView,
     SwipeRefreshLayout.OnRefreshListener {
 
     protected var categoryId: String? = null
@@ -47,12 +47,12 @@ open class ProductsListFragment2<T> : BaseDataFragment<T, ProductsCamera360ListV
 
     var sortOrder = ""
 
-    override fun getTopInflater(): (LayoutInflater, ViewGroup?, Boolean) -> ProductsCamera360ListViewBinding = ProductsCamera360ListViewBinding::inflate
+    override fun getTopInflater(): (LayoutInflater, ViewGroup?, Boolean) -> ProfileFragmentBinding = ProfileFragmentBinding::inflate
 
     private fun showBackdrops(backdrops: List<Backdrop>) {
         // The adapter is replaced on every load. The click handler reads mediaSet, loading,
         // sortOrder and categoryId when the click happens, not when the adapter is built.
-        topBinding<ProductsCamera360ListViewBinding>()?.let { fragmentBinding ->
+        topBinding<ProfileFragmentBinding>()?.let { fragmentBinding ->
             val context = requireContext()
             val adapter = BackdropClickAdapter(context, backdrops)
             adapter.setClickListener { backdrop ->
@@ -67,21 +67,21 @@ open class ProductsListFragment2<T> : BaseDataFragment<T, ProductsCamera360ListV
         // This does more than hide the keyboard: it disables the header, resets the texts to the
         // empty-state strings and picks the titles by whether a media set id is present.
         setHeaderEnabled(false)
-        topBinding<ProductsCamera360ListViewBinding>()?.let { binding ->
+        topBinding<ProfileFragmentBinding>()?.let { binding ->
             binding.secondaryText.text = emptyTitle
             binding.countText.text = emptyMessage
         }
         if (mediaSetId != null) {
             setToolbarTitle(StringIds.empty)
 
-            topBinding<ProductsCamera360ListViewBinding>()?.summaryBinding?.titleText?.setText(StringIds.empty)
-            topBinding<ProductsCamera360ListViewBinding>()?.summaryBinding?.subtitleText?.setText(StringIds.emptySet)
+            topBinding<ProfileFragmentBinding>()?.summaryBinding?.titleText?.setText(StringIds.empty)
+            topBinding<ProfileFragmentBinding>()?.summaryBinding?.subtitleText?.setText(StringIds.emptySet)
         } else {
             setToolbarTitle(StringIds.mediaSetsTitle)
 
         }
 
-        topBinding<ProductsCamera360ListViewBinding>()?.recyclerView?.adapter?.notifyDataSetChanged()
+        topBinding<ProfileFragmentBinding>()?.recyclerView?.adapter?.notifyDataSetChanged()
     }
 
     override fun shouldShowToolbar(): Boolean {
@@ -110,13 +110,13 @@ open class ProductsListFragment2<T> : BaseDataFragment<T, ProductsCamera360ListV
     override fun setEnabled(enabled: Boolean) {
         // Stopping the refresh is posted to the refresh layout, so it runs on the UI thread after
         // the current work. The enabled argument does not affect the result.
-        topBinding<ProductsCamera360ListViewBinding>()?.refreshLayout?.post {
+        topBinding<ProfileFragmentBinding>()?.refreshLayout?.post {
             stopRefreshing()
         }
     }
 
     protected open fun updateEmptyState() {
-        topBinding<ProductsCamera360ListViewBinding>()?.let { binding ->
+        topBinding<ProfileFragmentBinding>()?.let { binding ->
             // A single product hides the summary the first time only
             if (products.size == 1 && !singleItemHidden) {
                 binding.summaryBinding.root.visibility = View.GONE
@@ -138,7 +138,7 @@ open class ProductsListFragment2<T> : BaseDataFragment<T, ProductsCamera360ListV
     }
 
     protected open fun showEmptyView() {
-        topBinding<ProductsCamera360ListViewBinding>()?.let { binding ->
+        topBinding<ProfileFragmentBinding>()?.let { binding ->
             binding.emptyLayout.visibility = View.VISIBLE
             binding.iconView.setImageResource(emptyIconRes)
             binding.secondaryText.text = emptyTitle
@@ -147,7 +147,7 @@ open class ProductsListFragment2<T> : BaseDataFragment<T, ProductsCamera360ListV
     }
 
     private fun bindEmptyContact() {
-        topBinding<ProductsCamera360ListViewBinding>()?.let { binding ->
+        topBinding<ProfileFragmentBinding>()?.let { binding ->
             val (phone, email) = attributesManager.companySupportContacts
             // The session's contacts may be null; the packaged support phone and email strings are
             // used instead.
@@ -177,7 +177,7 @@ open class ProductsListFragment2<T> : BaseDataFragment<T, ProductsCamera360ListV
         // Without a context there is nothing to bind, and the setup below is skipped.
         if (context == null) return
 
-        topBinding<ProductsCamera360ListViewBinding>()?.let { binding ->
+        topBinding<ProfileFragmentBinding>()?.let { binding ->
             binding.recyclerView.isNestedScrollingEnabled = false
             binding.recyclerView.addItemDecoration(DividerItemDecoration(requireContext()))
             binding.recyclerView.layoutManager = LinearLayoutManager(context)
@@ -226,6 +226,6 @@ open class ProductsListFragment2<T> : BaseDataFragment<T, ProductsCamera360ListV
     }
 
     private fun stopRefreshing() {
-        topBinding<ProductsCamera360ListViewBinding>()?.refreshLayout?.isRefreshing = false
+        topBinding<ProfileFragmentBinding>()?.refreshLayout?.isRefreshing = false
     }
 }

@@ -17,26 +17,27 @@ import com.brinedex.data.models.SessionAttributesModel
 import com.brinedex.data.models.insidedata.SettingsRowModel
 import com.brinedex.misc.extensions.applyDivider
 import com.brinedex.ui.activities.MainActivity
-import config.BaseUrlSetting
-import config.SettingsPreference
-import databinding.SettingRecyclerViewLayoutBinding
+import app.settings.BaseUrlSetting
+import app.settings.SettingsPreference
+import app.ui.binding.RelativeHeaderListBinding
 import app.di.SettingsModule
 import dialogs.DialogManager
 import javax.inject.Inject
 import app.logging.LogExporter
 import app.mediaset2.AdvancedFeaturesController
-import managers.BaseUrlChangeListener
+import app.mediaset2.BaseUrlChangeListener
 import app.mediaset2.LoginManager
 import app.mediaset2.ReportUploader
 import app.mediaset2.SessionManager
 import app.mediaset2.SettingsManager
-import managers.TestModeManager
-import navigation.ActivityNavigator
+import app.mediaset2.BaseUrlManager as TestModeManager
+import app.navigation.ActivityNavigator
 import app.navigation.IntentNavigator
+import app.navigation.TabAware
 import app.res.MenuIds
 import app.res.ResourceIds
 import app.res.StringIds
-import ui.NavigationWrapper
+import app.camera10.ActivityNavigator as NavigationWrapper
 import app.input.IntentUtils
 
 /**
@@ -44,7 +45,7 @@ import app.input.IntentUtils
  * registered in onViewCreated only while test mode is enabled.
  */
 class SettingsFragment :
-    BaseBindingSheet<SettingRecyclerViewLayoutBinding>() {
+    BaseBindingSheet<RelativeHeaderListBinding>(), TabAware {
 
     @Inject lateinit var dataManager: SettingsManager
     @Inject lateinit var advancedFeaturesDataManager: AdvancedFeaturesController
@@ -63,9 +64,9 @@ class SettingsFragment :
     @Inject lateinit var settingsRepository: ActivityNavigator
     @Inject lateinit var wrapper: NavigationWrapper
 
-    override val bindingInflater:
-            (LayoutInflater, ViewGroup?, Boolean) -> SettingRecyclerViewLayoutBinding =
-        SettingRecyclerViewLayoutBinding::inflate
+    override fun bindingInflater():
+            (LayoutInflater, ViewGroup?, Boolean) -> RelativeHeaderListBinding =
+        RelativeHeaderListBinding::inflate
 
     /**
      * Returning false for other items lets other menu providers on the activity handle them.
@@ -94,7 +95,7 @@ class SettingsFragment :
      * Any change to session attributes rebuilds the whole list, since rows may depend on them.
      */
     private val attributesChangeListener = object : SessionManager.SessionListener {
-        override fun onAttributesChanged(newAttributes: SessionAttributesModel) {
+        override fun onSessionUpdated(newAttributes: SessionAttributesModel) {
             refreshSettingsList()
         }
     }
@@ -103,7 +104,7 @@ class SettingsFragment :
         override fun onBaseUrlChanged(baseUrlSetting: BaseUrlSetting) {
             // requireActivity() throws IllegalStateException if the fragment is detached when this
             // callback fires.
-            requireActivity().W1()
+            requireActivity().invalidateMenu()
         }
     }
 
@@ -131,10 +132,10 @@ class SettingsFragment :
             // No dialog when detached. On OK, logout runs before opening the auth screen, and
             // finishing the activity drops it from the back stack.
             6 -> context?.let { ctx ->
-                dialogHelper.showConfirmationDialog(
+                dialogHelper.showYesNoWithCallbacks(
                     ctx.getString(StringIds.logoutTitle),
                     ctx.getString(StringIds.logoutMessage),
-                    okHandler = {
+                    yesAction = {
                         authManager.logout()
                         settingsNavigator.openAuthScreen(wrapper)
                         activity?.finish()
@@ -157,15 +158,14 @@ class SettingsFragment :
                 viewLifecycleOwner,
                 Lifecycle.State.RESUMED
             )
-            requireActivity().W1()
+            requireActivity().invalidateMenu()
         } else {
             // Removed while hidden so the menu does not appear over another page.
             requireActivity().removeMenuProvider(settingsMenuProvider)
         }
     }
 
-    override fun onPageShown() {
-        super.onPageShown()
+    override fun onTabShown() {
         setToolbarTitle(StringIds.settingsTitle)
         refreshSettingsList()
     }
@@ -185,14 +185,14 @@ class SettingsFragment :
         // Injection above must precede every use of injected fields here; the cast requires a
         // MainActivity host.
         binding?.run {
-            setToolbar(header.root as Toolbar)
+            toolbar = header.root as Toolbar
             setToolbarTitle(StringIds.settingsTitle)
-            bindToolbarHost(toolbar, false)
+            setupToolbar(toolbar, false)
         }
 
         binding?.list?.layoutManager = LinearLayoutManager(context)
         binding?.list?.addItemDecoration(
-            applyDivider(DividerItemDecoration(context, DividerItemDecoration.VERTICAL), context)
+            DividerItemDecoration(context, DividerItemDecoration.VERTICAL).applyDivider(context)
         )
 
         refreshSettingsList()

@@ -11,24 +11,24 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.brinedex.data.models.todo.CarModel
 import com.brinedex.ui.activities.MainActivity
-import databinding.SimpleEmptyLayoutBinding
-import databinding.TodoListViewBinding
+import app.ui.binding.ThumbnailTextBinding
+import app.ui.binding.RefreshableListBinding
 import app.di.TodoListModule
 import java.util.ArrayList
 import javax.inject.Inject
-import presenters.ProductPresenter
-import app.view.contract.ProductView
+import app.camera.TodoListPresenter as ProductPresenter
+import app.view.contract.TodoListView as ProductView
 import app.res.IntegerIds
 import app.res.StringIds
 import app.player.SearchController
-import ui.ItemDivider
+import app.camera10.DividerItemDecoration as ItemDivider
 
 /**
  * Car list driven by the presenter, with pull-to-refresh; search state only changes which empty
  * texts show.
  */
 class TodoListFragment :
-    BaseDataFragment<CarModel, TodoListViewBinding, SimpleEmptyLayoutBinding>(),
+    BaseDataFragment<CarModel, RefreshableListBinding, ThumbnailTextBinding>(),
     ProductView,
     SwipeRefreshLayout.OnRefreshListener {
 
@@ -40,10 +40,10 @@ class TodoListFragment :
     private var onCountChanged: ((Int) -> Unit)? = null
     private var onLogoUrlChanged: ((String) -> Unit)? = null
 
-    override val topInflater: (LayoutInflater, ViewGroup?, Boolean) -> TodoListViewBinding =
-        TodoListViewBinding::inflate
-    override val bottomInflater: (LayoutInflater, ViewGroup?, Boolean) -> SimpleEmptyLayoutBinding =
-        SimpleEmptyLayoutBinding::inflate
+    override val topInflater: (LayoutInflater, ViewGroup?, Boolean) -> RefreshableListBinding =
+        RefreshableListBinding::inflate
+    override val bottomInflater: (LayoutInflater, ViewGroup?, Boolean) -> ThumbnailTextBinding =
+        ThumbnailTextBinding::inflate
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injected in onCreate so the presenter exists before onViewCreated attaches it; requires
@@ -55,15 +55,15 @@ class TodoListFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        contentBinding?.refreshLayout?.setOnRefreshListener(this)
-        contentBinding?.refreshLayout?.setColorSchemeResources(
+        topBinding?.refreshLayout?.setOnRefreshListener(this)
+        topBinding?.refreshLayout?.setColorSchemeResources(
             IntegerIds.refreshColorPrimary,
             IntegerIds.refreshColorSecondary,
             IntegerIds.refreshColorTertiary
         )
 
-        contentBinding?.recyclerView?.layoutManager = LinearLayoutManager(context)
-        contentBinding?.recyclerView?.addItemDecoration(ItemDivider(requireActivity()))
+        topBinding?.recyclerView?.layoutManager = LinearLayoutManager(context)
+        topBinding?.recyclerView?.addItemDecoration(ItemDivider(requireActivity()))
         // Starts empty; items arrive via showItems. If context is null the adapter stays null and
         // later adapter calls are no-ops.
         setupAdapter(ArrayList())
@@ -101,7 +101,7 @@ class TodoListFragment :
         return if (B1()) presenter.getItemCount() else 0
     }
 
-    override fun applySearchQuery(search: String) {
+    override fun setSearchQuery(search: String) {
         if (B1()) {
             // An empty query ("") restores the default empty texts.
             searchActive = search.isNotEmpty()
@@ -110,12 +110,12 @@ class TodoListFragment :
         }
     }
 
-    override fun setRefreshingFlag(refreshing: Boolean) {
+    override fun setLoading(refreshing: Boolean) {
         if (B1()) {
             // View.post runs the change on the UI thread after pending work, whichever thread
             // calls this.
-            contentBinding?.refreshLayout?.post {
-                contentBinding?.refreshLayout?.isRefreshing = refreshing
+            topBinding?.refreshLayout?.post {
+                topBinding?.refreshLayout?.isRefreshing = refreshing
             }
         }
     }
@@ -123,7 +123,7 @@ class TodoListFragment :
     fun reloadData() {
         if (B1()) {
             // Shows the spinner first, then loads the same way a swipe does.
-            setRefreshingFlag(true)
+            setLoading(true)
             onRefresh()
         }
     }
@@ -144,13 +144,13 @@ class TodoListFragment :
         onLogoUrlChanged?.invoke(url)
     }
 
-    override fun updateCount(count: Int) {
+    override fun showCount(count: Int) {
         onCountChanged?.invoke(count)
     }
 
     override fun onRefresh() {
         if (B1()) {
-            presenter.loadItems()
+            presenter.refresh()
         }
     }
 
@@ -177,14 +177,14 @@ class TodoListFragment :
                 host.openCarDetails(item.id, true)
             }
         }
-        contentBinding?.recyclerView?.adapter = adapter
+        topBinding?.recyclerView?.adapter = adapter
     }
 
     private fun updateEmptyText() {
         val title = resources.getString(if (searchActive) StringIds.emptySearchTitle else StringIds.emptyTitle)
         val subtitle = resources.getString(if (searchActive) StringIds.emptySearchSubtitle else StringIds.emptySubtitle)
-        emptyBinding?.title?.text = title
-        emptyBinding?.subtitle?.text = subtitle
+        bottomBinding?.title?.text = title
+        bottomBinding?.subtitle?.text = subtitle
     }
 
     val searchListener = object : SearchController.SearchListener {
@@ -205,7 +205,7 @@ class TodoListFragment :
             searchActive = query.isNotEmpty()
             updateEmptyText()
 
-            presenter.search(query)
+            presenter.filter(query)
         }
 
         override fun onClose() {
@@ -213,7 +213,7 @@ class TodoListFragment :
             searchActive = false
             updateEmptyText()
 
-            presenter.clearSearch()
+            presenter.showAll()
         }
     }
 }

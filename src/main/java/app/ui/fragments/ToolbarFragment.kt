@@ -20,7 +20,7 @@ open class ToolbarFragment : Fragment(), KeyboardHost {
     lateinit var languageManager: LanguageManager
 
     override fun hideKeyboard() {
-        KeyboardUtils.hide(requireActivity().window.decorView.findViewById(android.R.id.content))
+        KeyboardUtils.hideKeyboard(requireActivity().window.decorView.findViewById(android.R.id.content))
     }
 
     override fun onAttach(context: Context) {

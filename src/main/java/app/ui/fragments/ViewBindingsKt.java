@@ -1,6 +1,5 @@
 package app.ui.fragments;
 
-import app.camera10.CameraNavigator;
 import dialogs.DialogManager;
 import app.input.IntentUtils;
 import app.logging.LogExporter;
@@ -75,7 +74,7 @@ public abstract class ViewBindingsKt {
         settingsFragment.baseUrlManager = baseUrlManager;
     }
 
-    public static final void setState(SettingsFragment settingsFragment, CameraNavigator cameraNavigator) {
+    public static final void setState(SettingsFragment settingsFragment, app.camera10.ActivityNavigator cameraNavigator) {
         settingsFragment.cameraNavigator = cameraNavigator;
     }
 }

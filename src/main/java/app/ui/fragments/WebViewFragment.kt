@@ -203,7 +203,7 @@ class WebViewFragment : BaseBindingSheet<WebProgressBinding>() {
         /**
          * Params go into arguments so the framework can rebuild the fragment with them.
          */
-        fun create(params: Params): WebViewFragment {
+        fun newInstance(params: Params): WebViewFragment {
             return WebViewFragment().apply {
                 arguments = Bundle().apply {
                     putSerializable(PARAMS_KEY, params)

@@ -6,7 +6,6 @@ import app.input.NetworkUtils;
 import app.mediaset2.MediaSetPresenter;
 import app.navigation.ActivityNavigator;
 import app.navigation.TabFragmentSwitcher;
-import app.wrapper.ActivityNavigator3;
 
 /**
  * Contract for media set screens, adding opening by id and refresh to BaseMediaSetPresenter.
@@ -17,7 +16,7 @@ public abstract class MediaSetBasePresenter extends BaseMediaSetPresenter {
      * All five collaborators go to the parent unchanged; each Intrinsics.checkNotNullParameter call follows, since super must
      * run first.
      */
-    public MediaSetBasePresenter(MediaSetPresenter mediaSetManager, NetworkUtils networkUtils, ActivityNavigator activityNavigator, ActivityNavigator3 wrapper, TabFragmentSwitcher bottomBarNavigator) {
+    public MediaSetBasePresenter(MediaSetPresenter mediaSetManager, NetworkUtils networkUtils, ActivityNavigator activityNavigator, app.camera10.ActivityNavigator wrapper, TabFragmentSwitcher bottomBarNavigator) {
         super(mediaSetManager, networkUtils, activityNavigator, wrapper, bottomBarNavigator);
         Intrinsics.checkNotNullParameter(mediaSetManager, "mediaSetManager");
         Intrinsics.checkNotNullParameter(networkUtils, "networkUtils");

@@ -9,10 +9,10 @@ import com.brinedex.data.models.product.Product;
  * Contract for one product's detail screen: loading, quantity, description, favorite state and
  * submit.
  */
-public abstract class ProductDetailPresenter extends NetworkBasePresenter {
+public abstract class ProductDetailPresenter extends app.camera.BaseVideoPresenter {
 
     public ProductDetailPresenter(NetworkUtils networkUtils) {
-        // networkUtils reaches NetworkBasePresenter before its Intrinsics.checkNotNullParameter call, since super must come
+        // networkUtils reaches BaseVideoPresenter before its Intrinsics.checkNotNullParameter call, since super must come
         // first.
         super(networkUtils);
         Intrinsics.checkNotNullParameter(networkUtils, "networkUtils");

@@ -7,7 +7,6 @@ import app.input.NetworkUtils;
 import app.mediaset2.MediaSetPresenter;
 import app.navigation.ActivityNavigator;
 import app.navigation.TabFragmentSwitcher;
-import app.wrapper.ActivityNavigator3;
 import com.brinedex.data.models.product.Product;
 
 /**
@@ -16,7 +15,7 @@ import com.brinedex.data.models.product.Product;
  */
 public abstract class ProductPresenterBase extends BaseMediaSetPresenter {
 
-    public ProductPresenterBase(MediaSetPresenter mediaSetManager, NetworkUtils networkUtils, ActivityNavigator activityNavigator, ActivityNavigator3 wrapper, TabFragmentSwitcher bottomBarNavigator) {
+    public ProductPresenterBase(MediaSetPresenter mediaSetManager, NetworkUtils networkUtils, ActivityNavigator activityNavigator, app.camera10.ActivityNavigator wrapper, TabFragmentSwitcher bottomBarNavigator) {
         super(mediaSetManager, networkUtils, activityNavigator, wrapper, bottomBarNavigator);
         Intrinsics.checkNotNullParameter(mediaSetManager, "mediaSetManager");
         Intrinsics.checkNotNullParameter(networkUtils, "networkUtils");

@@ -6,14 +6,13 @@ import app.mediaset2.PhotoUploadManager;
 import app.mediaset2.MediaSetStateManager;
 import app.mediaset2.ProductListManager;
 import app.navigation.ActivityNavigator;
-import app.wrapper.ActivityNavigator3;
 
 /**
  * Adds opening, removing and searching products to ProductsUploadPresenter.
  */
 public abstract class ProductsBasePresenter extends ProductsUploadPresenter {
 
-    public ProductsBasePresenter(ActivityNavigator activityNavigator, ActivityNavigator3 wrapper, ProductListManager productsManager, MediaSetSubmitter submitHelper, PhotoUploadManager uploadPhotoManager, MediaSetStateManager uploadMediaSetsManager) {
+    public ProductsBasePresenter(ActivityNavigator activityNavigator, app.camera10.ActivityNavigator wrapper, ProductListManager productsManager, MediaSetSubmitter submitHelper, PhotoUploadManager uploadPhotoManager, MediaSetStateManager uploadMediaSetsManager) {
         // All six collaborators reach ProductsUploadPresenter unchanged; the Intrinsics.checkNotNullParameter calls follow
         // with each parameter name, because Java requires the super call first.
         super(activityNavigator, wrapper, productsManager, submitHelper, uploadPhotoManager, uploadMediaSetsManager);

@@ -1,6 +1,6 @@
 package com.lannotia.views
 
-import customcamera.R
+import com.brinedex.R
 import android.animation.Animator
 import android.animation.ObjectAnimator
 import android.content.Context

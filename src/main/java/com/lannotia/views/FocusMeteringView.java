@@ -1,6 +1,6 @@
 package com.lannotia.views;
 
-import resources.Dimens;
+import app.resources.DimenIds;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
@@ -8,8 +8,8 @@ import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-import utils.FocusCalculator;
-import focus.FocalPoint;
+import util.FocusCalculator;
+import app.focus.FocalPoint;
 
 import android.content.Context;
 import android.graphics.Rect;
@@ -91,8 +91,8 @@ public final class FocusMeteringView extends FrameLayout {
         int height = FocusCalculator.getScreenHeight(context);
         final Rect localRect = new Rect();
         getGlobalVisibleRect(localRect);
-        final int paddingTop = getContext().getResources().getDimensionPixelSize(Dimens.focusMargin);
-        final int paddingRight = getContext().getResources().getDimensionPixelSize(Dimens.exposureBarSpacing);
+        final int paddingTop = getContext().getResources().getDimensionPixelSize(DimenIds.focusMargin);
+        final int paddingRight = getContext().getResources().getDimensionPixelSize(DimenIds.exposureBarSpacing);
         final float n = paddingTop / 2.0f;
         // Only right and bottom of this rect are used below. Right stops half an indicator plus
         // the bar spacing short of the visible width.

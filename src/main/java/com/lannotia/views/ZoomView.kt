@@ -23,7 +23,7 @@ import android.view.animation.LinearInterpolator
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.core.view.children
-import app.R
+import com.brinedex.R
 import com.custom.rangeseekbar.OnRangeChangedListener
 import com.custom.rangeseekbar.RangeSeekBar
 import com.custom.rangeseekbar.VerticalRangeSeekBar

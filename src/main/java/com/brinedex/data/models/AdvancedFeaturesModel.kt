@@ -1,6 +1,9 @@
 package com.brinedex.data.models
 
-import json.JsonName
+import android.content.Context
+import android.hardware.camera2.CameraCharacteristics
+import android.hardware.camera2.CameraManager
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * Each flag defaults to false when omitted in the constructor, but the types still allow null.
@@ -36,5 +39,23 @@ data class AdvancedFeaturesModel(
         "display_tilt_angle" : $displayTiltAngle,
         "deactivate_angle_validation" : $deactivateAngleValidation
         }"""
+    }
+}
+
+/**
+ * Zoom is offered only when the session allows it and a back camera of this device can zoom
+ * digitally; a device whose cameras cannot be read counts as unable to zoom.
+ */
+fun AdvancedFeaturesModel.zoomCanBeActivated(context: Context): Boolean {
+    if (zoom != true) return false
+    val manager = context.getSystemService(Context.CAMERA_SERVICE) as? CameraManager ?: return false
+    return try {
+        manager.cameraIdList.any { id ->
+            val characteristics = manager.getCameraCharacteristics(id)
+            characteristics.get(CameraCharacteristics.LENS_FACING) == CameraCharacteristics.LENS_FACING_BACK &&
+                (characteristics.get(CameraCharacteristics.SCALER_AVAILABLE_MAX_DIGITAL_ZOOM) ?: 1f) > 1f
+        }
+    } catch (e: Exception) {
+        false
     }
 }

@@ -1,6 +1,6 @@
 package com.brinedex.data.models
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * Latest and minimum valid versions as floats, for the usual and the 360 variants.

@@ -1,5 +1,5 @@
 package com.brinedex.data.models
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 internal data class AuthModel(@JsonName("email") val login: String, val password: String)

@@ -1,6 +1,6 @@
 package com.brinedex.data.models
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * authToken may be null, so callers must handle a response without a token.

@@ -13,11 +13,15 @@ import java.util.Iterator;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
+import javax.inject.Inject;
+import javax.inject.Singleton;
+
 /**
  * Relays process-wide foreground and background changes to registered listeners. Each instance
  * attaches its own observer when it is constructed, so every instance receives the events
  * independently.
  */
+@Singleton
 public final class ApplicationStateController {
     /**
      * A LinkedHashSet notifies listeners in the order they were registered, and adding the same
@@ -26,9 +30,11 @@ public final class ApplicationStateController {
     private final Set<ApplicationStateListener> listeners = new LinkedHashSet<>();
 
     public interface ApplicationStateListener {
-        void onForeground();
+        default void onForeground() {
+        }
 
-        void onBackground();
+        default void onBackground() {
+        }
 
         /**
          * Both callbacks have empty bodies, so nothing happens for an event that is left at this
@@ -43,6 +49,7 @@ public final class ApplicationStateController {
         }
     }
 
+    @Inject
     public ApplicationStateController() {
         registerLifecycleObserver();
     }

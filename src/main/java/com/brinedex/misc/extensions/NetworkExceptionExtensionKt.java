@@ -18,7 +18,7 @@ public abstract class NetworkExceptionExtensionKt {
         ErrorResponseModel errorResponseModel;
         Intrinsics.checkNotNullParameter(codedException, "<this>");
         Gson gson = new Gson();
-        String message = codedException.getErrorBody();
+        String message = codedException.getErrorMessage();
         if (message == null) {
             message = "";
         }

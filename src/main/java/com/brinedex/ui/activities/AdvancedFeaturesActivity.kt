@@ -14,19 +14,19 @@ import app.mediaset2.AdvancedFeaturesController
 import app.res.MenuIds
 import app.res.ResourceIds
 import app.res.StringIds
-import settings.SettingsPreference
-import com.brinedex.databinding.ActivityAdvancedFeaturesBinding
-import contract.AdvancedFeaturesPresenter
-import contract.AdvancedFeaturesView
+import app.settings.SettingsPreference
+import app.ui.binding.ActivityAdvancedFeaturesBinding
+import app.view.contract.AdvancedFeaturesPresenterBase as AdvancedFeaturesPresenter
+import app.view.contract.AdvancedFeaturesView
 import com.brinedex.PiranhaApplication
 import com.brinedex.data.models.insidedata.SettingsRowModel
 import com.brinedex.misc.extensions.applyDivider
 import javax.inject.Inject
 
-class AdvancedFeaturesActivity : ToolbarActivity(), AdvancedFeaturesView {
+class AdvancedFeaturesActivity : ToolbarActivity<ViewBinding>(), AdvancedFeaturesView {
 
-    override val bindingInflater: (LayoutInflater) -> ViewBinding
-        get() = ActivityAdvancedFeaturesBinding::inflate
+    override fun getBindingInflater(): (LayoutInflater) -> ViewBinding
+        = ActivityAdvancedFeaturesBinding::inflate
 
     @Inject
     lateinit var advancedFeaturesDataManager: AdvancedFeaturesController
@@ -92,7 +92,7 @@ class AdvancedFeaturesActivity : ToolbarActivity(), AdvancedFeaturesView {
 
     private fun setupViews() {
         (binding as ActivityAdvancedFeaturesBinding?)?.apply {
-            setupToolbarDefaults(stToolbar.root)
+            setupToolbar(stToolbar.root)
             setToolbarTitleRes(StringIds.toolbarTitle, stToolbar)
 
             (binding as ActivityAdvancedFeaturesBinding?)?.list?.layoutManager = LinearLayoutManager(list.context)
@@ -115,6 +115,6 @@ class AdvancedFeaturesActivity : ToolbarActivity(), AdvancedFeaturesView {
      * instance.
      */
     private val toggleListener = { model: SettingsRowModel, isChecked: Boolean ->
-        presenter.toggleFeature(model, isChecked)
+        presenter.onFeatureToggled(model, isChecked)
     }
 }

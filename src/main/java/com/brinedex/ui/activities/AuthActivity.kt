@@ -15,7 +15,7 @@ import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputMethodManager
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import app.config.BaseUrlSetting
+import app.settings.BaseUrlSetting
 import dialogs.DialogManager
 import app.error.CodedException
 import app.flavor.AppEnvironment
@@ -27,11 +27,11 @@ import app.mediaset2.BaseUrlManager
 import app.mediaset2.LoginManager
 import app.mediaset2.ReportUploader
 import app.navigation.ActivityNavigator
-import app.wrappers.ActivityWrapper
+import app.camera10.ActivityNavigator as ActivityWrapper
 import com.brinedex.PiranhaApplication
 import com.brinedex.R
 import com.brinedex.data.models.AuthModel
-import com.brinedex.databinding.ActivityLoginBinding
+import app.ui.binding.ActivityLoginBinding
 import com.brinedex.misc.extensions.addTextChangedCallback
 import com.brinedex.misc.extensions.setEmailInput
 import com.brinedex.misc.extensions.setPasswordInput
@@ -53,12 +53,12 @@ class AuthActivity : ToolbarActivity<ActivityLoginBinding>() {
 
     private var passwordInputType = 0
 
-    override val bindingInflater: (LayoutInflater) -> ActivityLoginBinding
-        get() = ActivityLoginBinding::inflate
+    override fun getBindingInflater(): (LayoutInflater) -> ActivityLoginBinding =
+        ActivityLoginBinding::inflate
 
     override fun refreshViews() {
         super.refreshViews()
-        if (!AppEnvironment.instance.isPrivateBuild()) {
+        if (!AppEnvironment.INSTANCE.isNonProductionBuild()) {
             setVersionLabel()
         }
         binding?.alEmailEditText?.setHint(R.string.email_hint)
@@ -90,7 +90,7 @@ class AuthActivity : ToolbarActivity<ActivityLoginBinding>() {
         setPasswordInput(binding.alPasswordEditText)
         binding.alPasswordEditText.typeface = typeface
 
-        if (!AppEnvironment.instance.isPrivateBuild()) {
+        if (!AppEnvironment.INSTANCE.isNonProductionBuild()) {
             setVersionLabel()
         }
 
@@ -132,7 +132,7 @@ class AuthActivity : ToolbarActivity<ActivityLoginBinding>() {
     override fun onResume() {
         super.onResume()
         binding?.videoView?.resume()
-        analyticsManager.logScreen("LoginScreen")
+        analyticsManager.trackScreen("LoginScreen")
     }
 
     private fun handleFocusChange(view: View, hasFocus: Boolean) {
@@ -223,7 +223,7 @@ class AuthActivity : ToolbarActivity<ActivityLoginBinding>() {
         val spannable = SpannableString("$prefix$version")
 
         val color =
-            if (AppEnvironment.instance.isPrivateBuild()) R.color.fontColorError
+            if (AppEnvironment.INSTANCE.isNonProductionBuild()) R.color.fontColorError
             else R.color.fontTertiaryAction
         // Colour starts right after the prefix and the separating space
         spannable.setSpan(ForegroundColorSpan(ContextCompat.getColor(this, color)), prefix.length + 1, endIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)

@@ -28,13 +28,12 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import camera.CameraSource
 import com.brinedex.PiranhaApplication
 import com.brinedex.data.models.camera.BarCodeResultModel
-import com.brinedex.databinding.ActivityBarCodeScanBinding
+import app.ui.binding.CameraScreenBinding
 import com.brinedex.misc.extensions.doOnEnd
 import com.brinedex.misc.extensions.dpToPx
 import com.brinedex.misc.extensions.dpToPxInt
-import com.brinedex.misc.extensions.setBackgroundCompat
 import com.brinedex.ui.camera.PreviewOverlayView
-import decoration.SpacingItemDecoration
+import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration as SpacingItemDecoration
 import app.scan.ocr.AbstractDetectListener
 import app.scan.ocr.CroppedFrameDetector
 import app.scan.ocr.FlashController
@@ -42,9 +41,9 @@ import app.res.IntegerIds
 import app.res.StringIds
 import java.util.Locale
 
-class BarCodeScanActivity : ToolbarActivity<ActivityBarCodeScanBinding>(), View.OnClickListener {
-  override val bindingInflater: (LayoutInflater) -> ActivityBarCodeScanBinding
-    get() = ActivityBarCodeScanBinding::inflate
+class BarCodeScanActivity : ToolbarActivity<CameraScreenBinding>(), View.OnClickListener {
+  override val bindingInflater: (LayoutInflater) -> CameraScreenBinding
+    get() = CameraScreenBinding::inflate
 
   private lateinit var ocrHelper: FlashController
 
@@ -92,7 +91,7 @@ class BarCodeScanActivity : ToolbarActivity<ActivityBarCodeScanBinding>(), View.
 
       canvas.drawRect(Rect(width - smallRadius, bigRadius, width, height - bigRadius), paint)
       canvas.drawRect(Rect(bigRadius, height - smallRadius, width - bigRadius, height), paint)
-      binding?.spacer?.setBackgroundCompat(BitmapDrawable(resources, bitmap))
+      binding?.spacer?.setBackgroundDrawable(BitmapDrawable(resources, bitmap))
 
     }
 
@@ -278,7 +277,7 @@ class BarCodeScanActivity : ToolbarActivity<ActivityBarCodeScanBinding>(), View.
     ocrHelper = FlashController(this, frameDetector)
 
     binding?.let {
-      setupToolbarDefaults(it.abcsToolbar)
+      setupToolbarDefaults(it.toolbar)
       it.title.setText(StringIds.scanQrCodeTitle)
     }
 
@@ -305,7 +304,7 @@ class BarCodeScanActivity : ToolbarActivity<ActivityBarCodeScanBinding>(), View.
     binding?.cameraFrame?.setOnClickListener(this)
 
     binding?.list?.setLayoutManager(LinearLayoutManager(this))
-    binding?.list?.addItemDecoration(SpacingItemDecoration.Builder(this).setDrawable(IntegerIds.divider).setSpacing(dpToPxInt(1)).build().create())
+    binding?.list?.addItemDecoration(SpacingItemDecoration.Builder(this).drawable(IntegerIds.divider).size(dpToPxInt(1)).build())
 
     ocrHelper.applyFlashMode()
   }

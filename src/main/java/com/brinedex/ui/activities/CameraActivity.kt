@@ -33,19 +33,18 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.camera8.PressAnimator
 import app.camera8.ShutterSound
 import callbacks.CallbackBroadcaster
-import callbacks.PhotoCallback
-import capture.Photo
+import app.camera4.PhotoCallback
+import camera.Photo
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.Target
 import com.bumptech.glide.signature.ObjectKey
 import com.brinedex.PiranhaApplication
 import com.brinedex.R
-import com.brinedex.data.models.misc.CameraCarouselModel
+import com.brinedex.data.models.misc.Camera360Model as CameraCarouselModel
 import com.brinedex.data.models.misc.CameraSideMenuModel
 import com.brinedex.data.models.misc.RescaleParams
 import com.brinedex.data.models.misc.ZoomGalleryModel
-import com.brinedex.misc.extensions.applyBackground
 import com.brinedex.misc.extensions.askCameraPermission
 import com.brinedex.misc.extensions.doOnLayout
 import com.brinedex.misc.extensions.dpToPxInt
@@ -53,20 +52,19 @@ import com.brinedex.misc.extensions.hideStatusBar
 import com.brinedex.misc.extensions.loadWithHeight
 import com.brinedex.misc.extensions.loadWithOptions
 import com.brinedex.misc.extensions.loadWithoutAnimation
-import com.brinedex.misc.extensions.setBackgroundDrawableRes
 import com.brinedex.misc.extensions.setMargins
 import com.brinedex.ui.widgets.CustomCameraFlashView
 import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration
 import app.mediaset.ConfigChangeDispatcher
 import app.mediaset.ConfigChangeListener
-import contract.CameraContractView
-import app.view.contract.CameraPresenter
+import app.view.contract.CameraContractView
+import app.view.contract.CameraPresenterBase as CameraPresenter
 import controller.CameraController
-import databinding.CameraActivityBinding
+import app.ui.binding.CameraContainerBinding
 import app.ui.binding.CustomCameraBinding
 import dialogs.DialogManager
 import app.camera10.ActivityNavigator
-import gallery.ZoomGallery
+import app.camera10.GalleryLauncher
 import app.camera10.ZoomGestureHandler
 import app.camera10.ZoomListener
 import app.injection.ActivityModule
@@ -81,8 +79,8 @@ import app.player.CameraRotationWheel
 import app.mediaset2.MediaSetStateManager
 import app.mediaset2.TaskRunner
 import photosize.PhotoSizeFactory
-import popup.DialogCallback
-import preferences.AdvancedFeaturesPreference
+import app.callback.DialogCallback
+import app.preference.AdvancedFeaturesPreference
 import app.camera4.CameraConfigFactory
 import app.camera4.CameraPreviewLayout
 import app.camera6.ScaleType
@@ -95,7 +93,7 @@ import app.input.MediaFileManager
  * Camera screen that implements CameraContractView. It forwards user input to the presenter and
  * applies the presenter's commands to the cameraPanel views.
  */
-class CameraActivity : ToolbarActivity<CameraActivityBinding>(), CameraContractView {
+class CameraActivity : ToolbarActivity<CameraContainerBinding>(), CameraContractView {
   companion object {
     private const val TAG = "CameraActivity"
     private const val KEY_MEDIA_SET_ITEM_MODEL_ID = "KEY_MEDIA_SET_ITEM_MODEL_ID"
@@ -314,7 +312,7 @@ class CameraActivity : ToolbarActivity<CameraActivityBinding>(), CameraContractV
   private fun takePhotoIfReady() {
     if (binding?.cameraPanel?.lcTakePhotoButton?.isEnabled == true &&
         binding?.cameraPanel?.lcTakePhotoButton?.visibility == View.VISIBLE) {
-      presenter.onTakePhotoClicked()
+      presenter.takePhoto()
     }
   }
 
@@ -493,8 +491,8 @@ class CameraActivity : ToolbarActivity<CameraActivityBinding>(), CameraContractV
         else R.drawable.bg_orientation_indicator_bad
 
     binding?.cameraPanel?.apply {
-      lcOrientationViewIndicator.setBackgroundDrawableRes(thumbnailBgColor)
-      lcTakePhotoButton.setBackgroundDrawableRes(zoomBgColor)
+      lcOrientationViewIndicator.setBackgroundResource(thumbnailBgColor)
+      lcTakePhotoButton.setBackgroundResource(zoomBgColor)
       lcTakePhotoButton.isEnabled = flashVisible
     }
   }
@@ -640,7 +638,7 @@ class CameraActivity : ToolbarActivity<CameraActivityBinding>(), CameraContractV
     Handler(Looper.getMainLooper()).postDelayed(Runnable { resetZoomView() }, ZOOM_RESET_DELAY_MS)
   }
 
-  override fun setLine360Available(available: Boolean) {
+  override fun setIs360(available: Boolean) {
     line360Available = available
   }
 
@@ -648,7 +646,7 @@ class CameraActivity : ToolbarActivity<CameraActivityBinding>(), CameraContractV
     finishWithResult(RESULT_PJ_PRODUCT, productId)
   }
 
-  override fun showPhotoPreview(url: String, isVideo: Boolean, productAspectRatio: Float) {
+  override fun showTakenPhoto(url: String, isVideo: Boolean, productAspectRatio: Float) {
 
     // Example: aspect ratio 1.5 and a preview size of 800 load at 1200 × 800.
     val width3x2 = previewUtil.getPreviewSize()
@@ -675,7 +673,7 @@ class CameraActivity : ToolbarActivity<CameraActivityBinding>(), CameraContractV
     }
   }
 
-  override fun setPreviewMode(isPreview: Boolean) {
+  override fun setPhotoPreviewVisible(isPreview: Boolean) {
     binding?.cameraPanel?.apply {
       // The camera view becomes INVISIBLE, not GONE, so it keeps its layout space while the
       // preview shows.
@@ -700,9 +698,9 @@ class CameraActivity : ToolbarActivity<CameraActivityBinding>(), CameraContractV
     }
   }
 
-  override fun showCarousel(items: List<CameraCarouselModel>) {
+  override fun set360Items(items: List<CameraCarouselModel>) {
     binding?.cameraPanel?.apply {
-      // Does nothing unless setLine360Available(true) was called earlier.
+      // Does nothing unless setIs360(true) was called earlier.
       getLine360OrNull()?.show(
           lcCarouselContainer,
           items,
@@ -712,7 +710,7 @@ class CameraActivity : ToolbarActivity<CameraActivityBinding>(), CameraContractV
     }
   }
 
-  override fun showError(error: String) {
+  override fun showErrorMessage(error: String) {
     dialogHelper.showError(error)
   }
 
@@ -748,11 +746,11 @@ class CameraActivity : ToolbarActivity<CameraActivityBinding>(), CameraContractV
     }
   }
 
-  override fun hideIndicator() {
+  override fun hideSampleImage() {
     binding?.cameraPanel?.focusLayout?.visibility = View.INVISIBLE
   }
 
-  override fun showLoadError(throwable: Throwable?) {
+  override fun showError(throwable: Throwable?) {
     dialogHelper.showError(getString(R.string.error_loading_image))
   }
 
@@ -760,7 +758,7 @@ class CameraActivity : ToolbarActivity<CameraActivityBinding>(), CameraContractV
     finishWithResult(RESULT_PJ_DISCARD)
   }
 
-  override fun setFlashAvailable(available: Boolean) {
+  override fun setFlashEnabled(available: Boolean) {
     featureStates[FEATURE_FLASH] = available
     binding?.cameraPanel?.apply {
       // With no flash, the mode is forced OFF in both the view and the controller. The mode-change
@@ -795,7 +793,7 @@ class CameraActivity : ToolbarActivity<CameraActivityBinding>(), CameraContractV
       mediaSetItemModelId = bundle.getLong(KEY_MEDIA_SET_ITEM_MODEL_ID)
       selectedMediaSetItemId = bundle.getLong(KEY_SELECTED_MEDIA_SET_ITEM_ID)
       productAspectRatio = bundle.getFloat(KEY_PRODUCT_ASPECT_RATIO)
-      presenter.setSelectedMediaSetItemId(selectedMediaSetItemId)
+      presenter.setSelectedItemId(selectedMediaSetItemId)
       presenter.setMediaSetItemModelId(mediaSetItemModelId)
     }
   }
@@ -809,7 +807,7 @@ class CameraActivity : ToolbarActivity<CameraActivityBinding>(), CameraContractV
     }
   }
 
-  override fun requestPermissions() {
+  override fun startCamera() {
     askCameraPermission {
       val handler = Handler(Looper.getMainLooper())
       handler.post {
@@ -864,7 +862,7 @@ class CameraActivity : ToolbarActivity<CameraActivityBinding>(), CameraContractV
     }
   }
 
-  override fun showSettingsDialog() {
+  override fun showProgress() {
     dialogHelper.showProgress(cancelable = false, canceledOnTouchOutside = true)
   }
 
@@ -882,7 +880,7 @@ class CameraActivity : ToolbarActivity<CameraActivityBinding>(), CameraContractV
     }
   }
 
-  override fun showMainCartridge(url: String) {
+  override fun setBaseImage(url: String) {
     binding?.cameraPanel?.apply {
 
       // ImageView uses imageMatrix only with ScaleType.MATRIX, so the scale type must be set
@@ -902,7 +900,7 @@ class CameraActivity : ToolbarActivity<CameraActivityBinding>(), CameraContractV
     }
   }
 
-  override fun showGhostImage(url: String) {
+  override fun setGhostImage(url: String) {
     binding?.cameraPanel?.apply {
       ghostAnimator.reset()
       lcGhostImageView.scaleType = ImageView.ScaleType.MATRIX
@@ -926,11 +924,11 @@ class CameraActivity : ToolbarActivity<CameraActivityBinding>(), CameraContractV
     adapter.notifyDataSetChanged()
   }
 
-  override fun scrollSideMenuTo(position: Int) {
+  override fun scrollToSideMenuItem(position: Int) {
     binding?.cameraPanel?.galleryList?.r1(position)
   }
 
-  override fun showGhostFrame(url: String, isSnapshot: Boolean, isGhostMode: Boolean) {
+  override fun showSampleImage(url: String, isSnapshot: Boolean, isGhostMode: Boolean) {
     val backgroundColor = ContextCompat.getColor(this, R.color.ghost_frame)
     val ghostDrawable = if (isGhostMode) ColorDrawable(backgroundColor) else null
     // Ghost mode pads 6dp on the left, top and right only, and tints the background. Otherwise
@@ -946,7 +944,7 @@ class CameraActivity : ToolbarActivity<CameraActivityBinding>(), CameraContractV
           padding,
           0,
         )
-        applyBackground(ghostDrawable)
+        setBackgroundDrawable(ghostDrawable)
       }
       val options =
         (RequestOptions().i())
@@ -972,7 +970,7 @@ class CameraActivity : ToolbarActivity<CameraActivityBinding>(), CameraContractV
     }
   }
 
-  override fun setZoomAvailable(zoomEnabled: Boolean, itemId: Long,
+  override fun setupZoom(zoomEnabled: Boolean, itemId: Long,
                   keepZoom: Boolean, fixedZoom: Boolean) {
     featureStates[FEATURE_ZOOM] = zoomEnabled
     featureStates[FEATURE_FIXED_ZOOM] = fixedZoom
@@ -996,7 +994,7 @@ class CameraActivity : ToolbarActivity<CameraActivityBinding>(), CameraContractV
     finishWithResult(RESULT_PJ_CANCEL)
   }
 
-  override fun showSubmitDialog(submitListener: () -> Unit, parkListener: () -> Unit) {
+  override fun showCompletionDialog(submitListener: () -> Unit, parkListener: () -> Unit) {
     dialogHelper.showSubmitDialog(submitListener, parkListener)
   }
 
@@ -1019,10 +1017,10 @@ class CameraActivity : ToolbarActivity<CameraActivityBinding>(), CameraContractV
 
   override fun setHelperVisible(showHelper: Boolean) {}
 
-  override fun getBindingInflater(): (LayoutInflater) -> CameraActivityBinding =
-      CameraActivityBinding::inflate
+  override fun getBindingInflater(): (LayoutInflater) -> CameraContainerBinding =
+      CameraContainerBinding::inflate
 
-  override fun setupSideMenu(items: List<CameraSideMenuModel>) {
+  override fun setSideMenuItems(items: List<CameraSideMenuModel>) {
     // The local val shadows the field. The field is assigned last, after the mirroring and the
     // click listener are set up.
     val adapter =
@@ -1036,18 +1034,18 @@ class CameraActivity : ToolbarActivity<CameraActivityBinding>(), CameraContractV
 
     adapter.setOnItemClickListener { item ->
       ghostAnimator.reset()
-      presenter.onSideMenuItemClicked(item as CameraSideMenuModel)
+      presenter.onSideMenuItemSelected(item as CameraSideMenuModel)
     }
     this@CameraActivity.adapter = adapter
   }
 
-  override fun setExposureBarVisible(isVisible: Boolean) {
+  override fun setExposureEnabled(isVisible: Boolean) {
     featureStates[FEATURE_EXPOSURE] = isVisible
     binding?.cameraPanel?.focusView?.setShowExposureBar(isVisible)
     binding?.cameraPanel?.focusView?.setOnExposureChangeListener(ExposureLogger)
   }
 
-  override fun setOverlayVisible(isVisible: Boolean) {
+  override fun setTiltAngleVisible(isVisible: Boolean) {
     // Stats visibility is stored before the views change, so setPreviewMode later uses the same
     // flag.
     featureStates[FEATURE_STATS] = isVisible
@@ -1072,7 +1070,7 @@ class CameraActivity : ToolbarActivity<CameraActivityBinding>(), CameraContractV
     super.onCreate(savedInstanceState)
 
     applyRequestedOrientation()
-    hideStatusBar()
+    hideStatusBar(this)
     inboxUploadMediaSetManager.restoreState(savedInstanceState)
     // Requires the binding to exist after super.onCreate; otherwise this throws.
     ghostAnimator = PressAnimator(binding?.cameraPanel?.lcGhostImageView!!)
@@ -1177,7 +1175,7 @@ class CameraActivity : ToolbarActivity<CameraActivityBinding>(), CameraContractV
 
   override fun onResume() {
     super.onResume()
-    hideStatusBar()
+    hideStatusBar(this)
     binding?.cameraPanel?.apply {
       orientationView.start()
       // mirrored is updated before the relayout, so applyOrientationLayout and the animators see
@@ -1245,7 +1243,7 @@ class CameraActivity : ToolbarActivity<CameraActivityBinding>(), CameraContractV
         // A scale of exactly 1f comes from onScaleReset. Any other scale is applied to the view,
         // then reset to 1 once the gallery shows.
         if (scale == 1f) {
-          ZoomGallery.show(
+          GalleryLauncher.INSTANCE.openZoomGallery(
               wrapper,
               ZoomGalleryModel(
                   null,
@@ -1264,7 +1262,7 @@ class CameraActivity : ToolbarActivity<CameraActivityBinding>(), CameraContractV
           val currentScale = scaleGestureHelper.getScale()
           it.scaleX = currentScale
           it.scaleY = currentScale
-          ZoomGallery.show(
+          GalleryLauncher.INSTANCE.openZoomGallery(
               wrapper,
               ZoomGalleryModel(
                   null,

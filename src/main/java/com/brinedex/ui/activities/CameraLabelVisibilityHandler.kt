@@ -8,8 +8,8 @@ internal class CameraLabelVisibilityHandler(
     private val text: String,
     private val binding: CustomCameraBinding,
     private val activity: CameraActivity
-) : (ResourceResult<*>) -> Unit {
-    override fun invoke(it: ResourceResult<*>) {
+) : (ResourceResult) -> Unit {
+    override fun invoke(it: ResourceResult) {
         // Decided by the constructor text, so every call gives the same visibility.
         val isNotEmpty = text.isNotEmpty()
         binding.flashIcon.visibility = if (isNotEmpty) {

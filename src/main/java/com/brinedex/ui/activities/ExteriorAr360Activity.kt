@@ -41,8 +41,7 @@ import com.brinedex.R
 import com.brinedex.data.models.camera360.ArUIParam
 import com.brinedex.data.models.camera360.MediaSetCamera360Model
 import com.brinedex.data.models.mediaset.MediaSetModel
-import com.brinedex.databinding.ExteriorAr360Binding
-import com.brinedex.misc.extensions.applyBackground
+import app.ui.binding.ShootingLayoutBinding
 import com.brinedex.misc.extensions.doOnLayout
 import com.brinedex.misc.extensions.dpToPxInt
 import com.brinedex.misc.extensions.hideStatusBar
@@ -64,8 +63,8 @@ import tracking.TrackingMode
 import app.input.CenteredImageSpan
 import app.input.LoggerUtils
 
-class ExteriorAr360Activity : ToolbarActivity<ExteriorAr360Binding>(), ExteriorView, ArSupport.Listener {
-    override val bindingInflater: (LayoutInflater) -> ExteriorAr360Binding = ExteriorAr360Binding::inflate
+class ExteriorAr360Activity : ToolbarActivity<ShootingLayoutBinding>(), ExteriorView, ArSupport.Listener {
+    override val bindingInflater: (LayoutInflater) -> ShootingLayoutBinding = ShootingLayoutBinding::inflate
     private val handler = Handler(Looper.getMainLooper())
     private var countImage: Int = 0
     private var dimensionsText: String = ""
@@ -118,10 +117,10 @@ class ExteriorAr360Activity : ToolbarActivity<ExteriorAr360Binding>(), ExteriorV
     private fun resizeCameraContainer() {
         val binding = binding ?: return
         screenSize = userStepManager.circleSize
-        (binding.ea360Circular.layoutParams as ConstraintLayout.LayoutParams).apply {
+        (binding.overlayView.layoutParams as ConstraintLayout.LayoutParams).apply {
             width = screenSize.width
             height = screenSize.height
-        }.let { binding.ea360Circular.layoutParams = it }
+        }.let { binding.overlayView.layoutParams = it }
         binding.contentLayout.doOnLayout { applyCameraSize(screenSize) }
     }
 
@@ -144,7 +143,7 @@ class ExteriorAr360Activity : ToolbarActivity<ExteriorAr360Binding>(), ExteriorV
     private fun setStepLayoutFullWidth(fullScreen: Boolean) {
         val marginPx = resources.getDimensionPixelSize(R.dimen.piranha_16dp)
         binding?.let { binding ->
-            (binding.ea360StepContainer.layoutParams as ConstraintLayout.LayoutParams).apply {
+            (binding.frameMiddle.layoutParams as ConstraintLayout.LayoutParams).apply {
                 if (fullScreen) {
                     binding.unitText.visibility = View.GONE
                     binding.valueText.visibility = View.GONE
@@ -166,7 +165,7 @@ class ExteriorAr360Activity : ToolbarActivity<ExteriorAr360Binding>(), ExteriorV
                     marginEnd = 0
                     a0 = false
                 }
-            }.let { binding.ea360StepContainer.layoutParams = it }
+            }.let { binding.frameMiddle.layoutParams = it }
         }
     }
 
@@ -221,7 +220,7 @@ class ExteriorAr360Activity : ToolbarActivity<ExteriorAr360Binding>(), ExteriorV
                 arUIParam.checkImageRes = R.drawable.lock_portrait_white
                 arUIParam.photoStep = true
 
-                binding?.ea360LockPortraitShootingView?.let { lockView ->
+                binding?.lockPortraitView?.let { lockView ->
                     lockView.detach()
                     if (lockView.visibility == View.VISIBLE) {
                         lockView.setVisibility(View.GONE)
@@ -281,10 +280,10 @@ class ExteriorAr360Activity : ToolbarActivity<ExteriorAr360Binding>(), ExteriorV
     private fun setControlsVisible(visible: Boolean) {
         binding?.let { binding ->
             if (visible) {
-                binding.ea360UndoContainer.visibility = View.VISIBLE
+                binding.frameTop.visibility = View.VISIBLE
                 binding.frameRight.visibility = View.VISIBLE
             } else {
-                binding.ea360UndoContainer.visibility = View.GONE
+                binding.frameTop.visibility = View.GONE
                 binding.frameRight.visibility = View.GONE
             }
         }
@@ -373,10 +372,10 @@ class ExteriorAr360Activity : ToolbarActivity<ExteriorAr360Binding>(), ExteriorV
         var isDecrease = false
         binding?.let { binding ->
             binding.contentLayout.doOnLayout {
-                val params = binding.ea360StepContainer.layoutParams
+                val params = binding.frameMiddle.layoutParams
                 val startMargin = if (params is ViewGroup.MarginLayoutParams) params.marginStart else 0
                 val maxWidth = binding.contentLayout.width - binding.dividerView.width
-                val maxWidthContainer = binding.ea360StepContainer.width + startMargin
+                val maxWidthContainer = binding.frameMiddle.width + startMargin
                 Logger.errorf("ar maxWidthContainer = $maxWidthContainer maxWidth = $maxWidth")
                 if (maxWidthContainer >= maxWidth) {
                     binding.unitText.setTextSize(TypedValue.COMPLEX_UNIT_PX, maxTextSize)
@@ -418,20 +417,20 @@ class ExteriorAr360Activity : ToolbarActivity<ExteriorAr360Binding>(), ExteriorV
                     hideLabel()
                     if (!horizontalTiltEnabled) {
                         arHorizontalTiltView.setOffset(-pitchDegrees)
-                        presenter.updateTilt(rotationDegrees.toFloat(), photoStepActive)
+                        presenter.onAngleChanged(rotationDegrees.toFloat(), photoStepActive)
                     } else {
                         arHorizontalTiltView.setOffset(-pitchDegrees) { visibleOnScreen ->
                             if (photoStepActive) {
                                 hideLabel()
-                                presenter.updateTilt(rotationDegrees.toFloat(), photoStepActive)
+                                presenter.onAngleChanged(rotationDegrees.toFloat(), photoStepActive)
                             } else if (visibleOnScreen) {
                                 // A zero tilt is shown as is. Otherwise the offset is removed, so
                                 // tiltValue 10 with offset 2 shows 8.
-                                val tiltValue = if (presenter.tiltValue == 0f) presenter.tiltValue else presenter.tiltValue - presenter.tiltOffset
+                                val tiltValue = if (presenter.baseAngle == 0f) presenter.baseAngle else presenter.baseAngle - presenter.angleStep
                                 showLabel(tiltValue.toInt(), getString(R.string.tilt_caption, tiltValue.toInt().toString()))
                             } else {
                                 hideLabel()
-                                presenter.updateTilt(rotationDegrees.toFloat(), photoStepActive)
+                                presenter.onAngleChanged(rotationDegrees.toFloat(), photoStepActive)
                             }
                         }
                     }
@@ -439,9 +438,9 @@ class ExteriorAr360Activity : ToolbarActivity<ExteriorAr360Binding>(), ExteriorV
                 val binding = binding
                 if (binding != null) {
                     when (sizeStatus) {
-                        TalteZoPlacer.FitStatus.GREEN -> binding.ea360Circular.applyBackground(greenDrawable)
-                        TalteZoPlacer.FitStatus.ORANGE -> binding.ea360Circular.applyBackground(orangeDrawable)
-                        TalteZoPlacer.FitStatus.RED -> binding.ea360Circular.applyBackground(redDrawable)
+                        TalteZoPlacer.FitStatus.GREEN -> binding.overlayView.setBackgroundDrawable(greenDrawable)
+                        TalteZoPlacer.FitStatus.ORANGE -> binding.overlayView.setBackgroundDrawable(orangeDrawable)
+                        TalteZoPlacer.FitStatus.RED -> binding.overlayView.setBackgroundDrawable(redDrawable)
                         else -> {}
                     }
 
@@ -464,7 +463,7 @@ class ExteriorAr360Activity : ToolbarActivity<ExteriorAr360Binding>(), ExteriorV
             presenter.stopRecording()
             photoStepActive = false
             userStepManager.finishPhotoSequence(true)
-            binding?.ea360LockPortraitShootingView?.attach()
+            binding?.lockPortraitView?.attach()
             updateStepPanel()
         }
     }
@@ -477,31 +476,31 @@ class ExteriorAr360Activity : ToolbarActivity<ExteriorAr360Binding>(), ExteriorV
             currentText = buildStepText(arUIParam.text, arUIParam.firstIconRes, arUIParam.firstIconHeight,
                 arUIParam.secondIconRes, arUIParam.secondIconHeight)
             binding.valueText.text = arUIParam.numberText
-            binding.ea360UndoContainer.applyBackground(getDrawable(arUIParam.undoColorRes))
+            binding.frameTop.setBackgroundDrawable(getDrawable(arUIParam.undoColorRes))
             if (arUIParam.photoStep) {
                 binding.captionText.text = currentText
-                binding.ea360Circular.visibility = View.VISIBLE
+                binding.overlayView.visibility = View.VISIBLE
                 binding.touchView.visibility = View.VISIBLE
                 binding.shadeView.visibility = View.VISIBLE
                 binding.frameBottom.visibility = View.VISIBLE
-                binding.ea360CheckButton.applyBackground(photoCheckDrawable)
+                binding.imageBottom.setBackgroundDrawable(photoCheckDrawable)
                 handler.removeCallbacksAndMessages(null)
                 rotateAnimator.start()
             } else {
-                binding.ea360Circular.visibility = View.GONE
+                binding.overlayView.visibility = View.GONE
                 binding.touchView.visibility = View.GONE
                 binding.shadeView.visibility = View.GONE
                 binding.frameBottom.visibility = View.GONE
                 if (userStepManager.currentMode == TrackingMode.MOVE) {
-                    binding.ea360CheckButton.applyBackground(moveCheckDrawable)
+                    binding.imageBottom.setBackgroundDrawable(moveCheckDrawable)
                 } else {
-                    binding.ea360CheckButton.applyBackground(adjustCheckDrawable)
+                    binding.imageBottom.setBackgroundDrawable(adjustCheckDrawable)
                 }
                 binding.imageTop.rotation = 0f
                 handler.postDelayed({ hideTextPanel() }, 7000)
                 rotateAnimator.cancel()
             }
-            binding.controlPanel.content.visibility = arUIParam.visibilityLines
+            binding.controlPanel.dualViewLayout.visibility = arUIParam.visibilityLines
             binding.imageTop.setImageDrawable(getDrawable(arUIParam.checkImageRes))
             fitTextSize(resources.getDimension(R.dimen.piranha_textSize))
             // A hidden panel is animated back in rather than set at once.
@@ -547,7 +546,7 @@ class ExteriorAr360Activity : ToolbarActivity<ExteriorAr360Binding>(), ExteriorV
      * when they are absent. A single number fills both, so [1280] asks for 1280 × 1280.
      */
     private fun logCameraSize(session: Session) {
-        val dimensions = parseIntList(dimensionsText)
+        val dimensions = dimensionsText.parseIntList()
         val width = dimensions.firstOrNull() ?: 1920
         val height = dimensions.lastOrNull() ?: 1080
         cameraSize = selectCameraConfigSize(session, width, height)
@@ -556,7 +555,7 @@ class ExteriorAr360Activity : ToolbarActivity<ExteriorAr360Binding>(), ExteriorV
     }
 
     private fun placeAnchor(anchor: Anchor, arrowNode: Node) {
-        presenter.placeAnchor(cameraSize, arFragment.arSceneView, arrowNode, anchor)
+        presenter.onSceneReady(cameraSize, arFragment.arSceneView, arrowNode, anchor)
     }
 
     private fun setupClickListeners() {
@@ -566,7 +565,7 @@ class ExteriorAr360Activity : ToolbarActivity<ExteriorAr360Binding>(), ExteriorV
 
             // Back, check and skip buttons
             binding.previewImage.setOnClickListener { onBackClick() }
-            binding.ea360CheckButton.setOnClickListener { onCheckButtonClick(binding) }
+            binding.imageBottom.setOnClickListener { onCheckButtonClick(binding) }
             binding.badgeImage.setOnClickListener { onSkipClick() }
 
             // Info button
@@ -599,7 +598,7 @@ class ExteriorAr360Activity : ToolbarActivity<ExteriorAr360Binding>(), ExteriorV
      * MOVE advances by itself through tryEnterRotationTracking, so the button is ignored there. In
      * FIXED_BALL the tilt indicator is reset to 0 and shown before moving on.
      */
-    private fun onCheckButtonClick(binding: ExteriorAr360Binding) {
+    private fun onCheckButtonClick(binding: ShootingLayoutBinding) {
         if (userStepManager.currentMode == TrackingMode.MOVE) return
         handler.removeCallbacksAndMessages(null)
         if (userStepManager.currentMode == TrackingMode.PHOTO) {
@@ -607,7 +606,7 @@ class ExteriorAr360Activity : ToolbarActivity<ExteriorAr360Binding>(), ExteriorV
             presenter.stopRecording()
             photoStepActive = false
             userStepManager.finishPhotoSequence(true)
-            binding.ea360LockPortraitShootingView.attach()
+            binding.lockPortraitView.attach()
         } else {
             if (userStepManager.currentMode == TrackingMode.FIXED_BALL) {
                 arHorizontalTiltView.setOffset(0f)
@@ -637,7 +636,7 @@ class ExteriorAr360Activity : ToolbarActivity<ExteriorAr360Binding>(), ExteriorV
         binding?.let { binding ->
             binding.contentLayout.doOnLayout {
                 arHorizontalTiltView = DualIndicatorLayout(this)
-                val indexControlPanel = layout.indexOfChild(binding.controlPanel.content)
+                val indexControlPanel = layout.indexOfChild(binding.controlPanel.dualViewLayout)
 
                 arHorizontalTiltView.id = R.id.settingTilt
                 // Inserted at the index just before the control panel's predecessor, so it draws
@@ -824,7 +823,7 @@ class ExteriorAr360Activity : ToolbarActivity<ExteriorAr360Binding>(), ExteriorV
         if (this::userStepManager.isInitialized) {
             userStepManager.release()
         }
-        presenter.cancelRecording(true)
+        presenter.cancel(true)
         super.onBackPressed()
     }
 
@@ -869,7 +868,7 @@ class ExteriorAr360Activity : ToolbarActivity<ExteriorAr360Binding>(), ExteriorV
         } else {
             horizontalTiltEnabled = true
         }
-        presenter.setupRecording(mediaSetId, countImage,productId, mediaSetName, horizontalTiltEnabled, backDropId)
+        presenter.setup(mediaSetId, countImage,productId, mediaSetName, horizontalTiltEnabled, backDropId)
 
         val layoutInflater = layoutInflater
         progressView = layoutInflater.inflate(R.layout.layout_progress_view, null)
@@ -912,7 +911,7 @@ class ExteriorAr360Activity : ToolbarActivity<ExteriorAr360Binding>(), ExteriorV
      */
     override fun onPause() {
         hideTiltAndLock()
-        binding?.ea360LockPortraitShootingView?.detach()
+        binding?.lockPortraitView?.detach()
         super.onPause()
     }
 
@@ -922,7 +921,7 @@ class ExteriorAr360Activity : ToolbarActivity<ExteriorAr360Binding>(), ExteriorV
     override fun onResume() {
         super.onResume()
         presenter.resumeRecording()
-        binding?.ea360LockPortraitShootingView?.attach()
+        binding?.lockPortraitView?.attach()
         hideStatusBar(this)
         checkArCoreInstall()
         if (!arSessionCreated) {
@@ -947,7 +946,7 @@ class ExteriorAr360Activity : ToolbarActivity<ExteriorAr360Binding>(), ExteriorV
      */
     override fun onRecordingStarted() {
         photoStepActive = true
-        binding?.ea360LockPortraitShootingView?.detach()
+        binding?.lockPortraitView?.detach()
         presenter.startRecording()
     }
 

@@ -1,9 +1,9 @@
 package com.brinedex.ui.activities
 
 import android.view.LayoutInflater
-import com.brinedex.databinding.ExteriorWebPreviewBinding
+import app.ui.binding.WebViewLayoutBinding
 
 /**
  * Returned by getBindingInflater; each call inflates a new binding.
  */
-internal object ExteriorBindingInflater : (LayoutInflater) -> ExteriorWebPreviewBinding by ({ ExteriorWebPreviewBinding.inflate(it) })
+internal object ExteriorBindingInflater : (LayoutInflater) -> WebViewLayoutBinding by ({ WebViewLayoutBinding.inflate(it) })

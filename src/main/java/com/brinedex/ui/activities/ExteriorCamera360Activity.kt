@@ -24,18 +24,17 @@ import com.brinedex.PiranhaApplication
 import com.brinedex.R
 import com.brinedex.data.models.camera360.MediaSetCamera360Model
 import com.brinedex.data.models.mediaset.MediaSetModel
-import com.brinedex.databinding.ExteriorCamera360Binding
+import app.ui.binding.ExteriorShootingLayoutBinding
 import com.brinedex.misc.extensions.doOnLayout
 import com.brinedex.misc.extensions.hideStatusBar
 import com.brinedex.misc.extensions.loadWithPlaceholder
 import com.brinedex.misc.extensions.parseIntList
-import com.brinedex.misc.extensions.setBackgroundDrawable
 import com.brinedex.misc.extensions.setHeight
 import com.brinedex.misc.extensions.setMargins
 import com.brinedex.misc.extensions.setWidth
 import com.brinedex.ui.widgets.ExteriorCameraView
 import com.brinedex.ui.widgets.WaveProgressView
-import contract.ExteriorCameraPresenter
+import app.view.contract.ExteriorCameraPresenterBase as ExteriorCameraPresenter
 import app.view.contract.PreviewView
 import app.injection.ExteriorCameraModule
 import app.flavor.AppEnvironment
@@ -50,7 +49,7 @@ import java.io.File
 import kotlin.math.roundToInt
 
 @SuppressLint("RestrictedApi, ClickableViewAccessibility")
-class ExteriorCamera360Activity : ToolbarActivity<ExteriorCamera360Binding>(), PreviewView,
+class ExteriorCamera360Activity : ToolbarActivity<ExteriorShootingLayoutBinding>(), PreviewView,
     androidx.core.app.ActivityCompat.OnRequestPermissionsResultCallback, androidx.lifecycle.LifecycleObserver {
 
     lateinit var fileUtils: MediaFileManager
@@ -168,8 +167,8 @@ class ExteriorCamera360Activity : ToolbarActivity<ExteriorCamera360Binding>(), P
         }
     }
 
-    override fun getBindingInflater(): (LayoutInflater) -> ExteriorCamera360Binding = { inflater ->
-        ExteriorCamera360Binding.inflate(inflater)
+    override fun getBindingInflater(): (LayoutInflater) -> ExteriorShootingLayoutBinding = { inflater ->
+        ExteriorShootingLayoutBinding.inflate(inflater)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -304,7 +303,7 @@ class ExteriorCamera360Activity : ToolbarActivity<ExteriorCamera360Binding>(), P
             if (videoFilePath.isNullOrEmpty()) {
                 videoFilePath = fileUtils.getVideoFilePath(mediaSetId)
             }
-            setBackgroundDrawable(lcTakePhotoButton, getDrawable(R.drawable.ic_stop_button))
+            lcTakePhotoButton.setBackgroundDrawable(getDrawable(R.drawable.ic_stop_button))
             frameBottom.visibility = View.GONE
             rotateAnimator.start()
             orientationUtils.startListening()
@@ -313,13 +312,13 @@ class ExteriorCamera360Activity : ToolbarActivity<ExteriorCamera360Binding>(), P
 
     private fun stopRecordingUi() {
         binding?.apply {
-            setBackgroundDrawable(lcTakePhotoButton, getDrawable(R.drawable.ic_start_button))
+            lcTakePhotoButton.setBackgroundDrawable(getDrawable(R.drawable.ic_start_button))
             frameBottom.visibility = View.VISIBLE
             setPreviewVisibility(visible = false)
             contentLayout.visibility = View.VISIBLE
             rotateAnimator.cancel()
             forwardArrowAnimator.cancel()
-            ec360ForwardArrow.visibility = View.INVISIBLE
+            imageTop.visibility = View.INVISIBLE
             orientationUtils.stopListening()
             rotationOffset = 0f
             frameLeft.visibility = View.GONE
@@ -436,29 +435,29 @@ class ExteriorCamera360Activity : ToolbarActivity<ExteriorCamera360Binding>(), P
 
     private fun setIndicatorColors(indicatorColor: Int, frameColor: Int) {
         binding?.apply {
-            setBackgroundDrawable(ec360LeftIndicator, getDrawable(indicatorColor))
-            setBackgroundDrawable(ec360RightIndicator, getDrawable(indicatorColor))
-            setBackgroundDrawable(controlPanel.rlHorizontalIndicator, getDrawable(indicatorColor))
-            setBackgroundDrawable(controlPanel.rlVerticalIndicator, getDrawable(indicatorColor))
-            setBackgroundDrawable(zoomPanel.stLeftTopSquare, getDrawable(frameColor))
-            setBackgroundDrawable(zoomPanel.stRightTopSquare, getDrawable(frameColor))
-            setBackgroundDrawable(zoomPanel.stLeftBottomSquare, getDrawable(frameColor))
-            setBackgroundDrawable(zoomPanel.stRightBottomSquare, getDrawable(frameColor))
+            dividerView.setBackgroundDrawable(getDrawable(indicatorColor))
+            touchView.setBackgroundDrawable(getDrawable(indicatorColor))
+            controlPanel.dualViewLeft.setBackgroundDrawable(getDrawable(indicatorColor))
+            controlPanel.dualViewRight.setBackgroundDrawable(getDrawable(indicatorColor))
+            zoomPanel.firstView.setBackgroundDrawable(getDrawable(frameColor))
+            zoomPanel.secondView.setBackgroundDrawable(getDrawable(frameColor))
+            zoomPanel.thirdView.setBackgroundDrawable(getDrawable(frameColor))
+            zoomPanel.fourthView.setBackgroundDrawable(getDrawable(frameColor))
         }
     }
 
     private fun setupProgressInfoLayout() {
         binding?.apply {
-            doOnLayout(ec360LeftIndicator) {
+            dividerView.doOnLayout {
                 // Side indicators take an eighth of the free width; the control panel gets the rest.
                 val offsetX = innerLayout.width - shadeView.width
                 val width = (offsetX / 8f) - 10
                 val temp = width.toInt()
-                setWidth(ec360LeftIndicator, temp)
-                setWidth(ec360RightIndicator, temp)
+                dividerView.setWidth(temp)
+                touchView.setWidth(temp)
                 val param = controlPanel.root
                 val tempWidth = offsetX - (temp * 2 + 40)
-                setWidth(param, tempWidth)
+                param.setWidth(tempWidth)
             }
         }
     }
@@ -552,10 +551,10 @@ class ExteriorCamera360Activity : ToolbarActivity<ExteriorCamera360Binding>(), P
             // Integer arithmetic places the arrow's centre at half of one divider band. For
             // example, height 1200 with dividerHeight 2 and a 60 px arrow gives a top margin of
             // 1200 / 2 / 2 - 30 = 270.
-            with(contourBackground.height / contourBackground.dividerHeight / 2 - ec360ForwardArrow.height / 2) {
-                setMargins(ec360ForwardArrow, top = this)
+            with(contourBackground.height / contourBackground.dividerHeight / 2 - imageTop.height / 2) {
+                imageTop.setMargins(top = this)
             }
-            ec360ForwardArrow.visibility = View.VISIBLE
+            imageTop.visibility = View.VISIBLE
         }
     }
 
@@ -568,13 +567,13 @@ class ExteriorCamera360Activity : ToolbarActivity<ExteriorCamera360Binding>(), P
         forwardArrowAnimator.interpolator = LinearInterpolator()
         forwardArrowAnimator.addUpdateListener { animator ->
             val value = animator.animatedValue as Float
-            binding?.ec360ForwardArrow?.alpha = value
+            binding?.imageTop?.alpha = value
         }
     }
 
     private fun setupProgressInfoView() {
         binding?.apply {
-            doOnLayout(innerLayout) {
+            innerLayout.doOnLayout {
                 progressInfoView = WaveProgressView(this@ExteriorCamera360Activity)
                 // The view height is computed after layout, so innerLayout has a real size. For
                 // example, 1000 px gives 400.
@@ -592,8 +591,8 @@ class ExteriorCamera360Activity : ToolbarActivity<ExteriorCamera360Binding>(), P
                 set.setHorizontalBias(progressInfoView.getId(), 0.5f)
                 set.applyTo(layout)
                 with(progressInfoView) {
-                    setMargins(this, left = 24, right = 24, bottom = 20)
-                    setHeight(this, height)
+                    this.setMargins(left = 24, right = 24, bottom = 20)
+                    this.setHeight(height)
                 }
             }
         }

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.webkit.WebChromeClient
 import com.brinedex.PiranhaApplication
 import com.brinedex.data.models.mediaset.MediaSetItemModel
-import com.brinedex.databinding.ExteriorWebPreviewBinding
+import app.ui.binding.WebViewLayoutBinding
 import com.brinedex.misc.extensions.doOnLayout
 import com.brinedex.misc.extensions.hideStatusBar
 import com.brinedex.misc.extensions.setHeight
@@ -19,7 +19,7 @@ import app.input.NetworkUtils
 import javax.inject.Inject
 import kotlin.math.roundToInt
 
-class ExteriorPlayer360Activity : ToolbarActivity<ExteriorWebPreviewBinding>(), SelectionView {
+class ExteriorPlayer360Activity : ToolbarActivity<WebViewLayoutBinding>(), SelectionView {
 
     @Inject
     lateinit var presenter: ImagePresenter
@@ -85,7 +85,7 @@ class ExteriorPlayer360Activity : ToolbarActivity<ExteriorWebPreviewBinding>(), 
         )
     }
 
-    override fun getBindingInflater(): (LayoutInflater) -> ExteriorWebPreviewBinding {
+    override fun getBindingInflater(): (LayoutInflater) -> WebViewLayoutBinding {
         return ExteriorBindingInflater
     }
 
@@ -119,7 +119,7 @@ class ExteriorPlayer360Activity : ToolbarActivity<ExteriorWebPreviewBinding>(), 
 
     override fun onResume() {
         super.onResume()
-        hideStatusBar()
+        hideStatusBar(this)
     }
 
     private fun showFrame(currentIndex: Int, resizeFrame: Boolean = false) {
@@ -134,10 +134,10 @@ class ExteriorPlayer360Activity : ToolbarActivity<ExteriorWebPreviewBinding>(), 
                         bitmap.width / bitmap.height.toFloat()
                     } ?: ASPECT_RATIO_16_9
                     applyAspectRatio(aspectRatio)
-                    it.ewpImageView.setImageBitmap(bm)
+                    it.imageView.setImageBitmap(bm)
                 }
             } else {
-                it.ewpImageView.setImageBitmap(bm)
+                it.imageView.setImageBitmap(bm)
             }
         }
     }
@@ -205,11 +205,11 @@ class ExteriorPlayer360Activity : ToolbarActivity<ExteriorWebPreviewBinding>(), 
 
     private fun applyAspectRatio(ratio: Float) {
         binding?.let {
-            val width: Int = it.ewpImageView.width
-            val height: Int = it.ewpImageView.height
+            val width: Int = it.imageView.width
+            val height: Int = it.imageView.height
             // Only shrinks the view. Example: 1920 px wide at 16:9 gives about 1080.
             val newHeight: Float = width / ratio
-            if (newHeight < height) it.ewpImageView.setHeight(newHeight.roundToInt())
+            if (newHeight < height) it.imageView.setHeight(newHeight.roundToInt())
         }
     }
 

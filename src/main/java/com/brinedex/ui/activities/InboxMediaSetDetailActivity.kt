@@ -18,17 +18,17 @@ import dialogs.DialogManager
 import app.injection.PhotoEditModule
 import app.camera10.CameraLauncher
 import app.camera10.GalleryLauncher
-import launchers.ListDividerDecoration
-import launchers.NavigationWrapper
+import app.camera10.DividerItemDecoration as ListDividerDecoration
+import app.camera10.ActivityNavigator as NavigationWrapper
 import app.logging.FileLogger
 import app.mediaset2.MediaSetStateManager
-import navigation.ActivityNavigator
+import app.navigation.ActivityNavigator
 import app.res.StringIds
 import app.mediaset3.MediaSetImageUtils
 import app.mediaset3.ProductUtils
 import javax.inject.Inject
 
-class InboxMediaSetDetailActivity : ToolbarActivity(), CameraView2 {
+class InboxMediaSetDetailActivity : ToolbarActivity<RelativeListBinding>(), CameraView2 {
     @Inject
     lateinit var presenter: ProductsBasePresenter
 
@@ -65,7 +65,7 @@ class InboxMediaSetDetailActivity : ToolbarActivity(), CameraView2 {
         MediaSetImagesAdapter.ItemSelectedListener {
             product?.let {
                 analyticsManager.trackScreen("RenameMediasetScreen")
-                activityNavigator.startRename(
+                activityNavigator.startVinType(
                     wrapper,
                     product!!.id,
                     mediaSetsItem.id,
@@ -95,7 +95,7 @@ class InboxMediaSetDetailActivity : ToolbarActivity(), CameraView2 {
      */
     private fun refreshImages() {
         if (product != null) {
-            val collageImages = MediaSetImageUtils.buildMediaSetImages(mediaSetsItem, this@InboxMediaSetDetailActivity, product!!, ProductUtils.getScale(product!!))
+            val collageImages = MediaSetImageUtils.buildMediaSetImages(mediaSetsItem, this@InboxMediaSetDetailActivity, product!!, ProductUtils.getAspectRatio(product!!))
             adapter?.mediaSetItemImages = collageImages
             adapter?.items = collageImages.mediaSetItemImagesList
             adapter?.notifyDataSetChanged()
@@ -111,7 +111,7 @@ class InboxMediaSetDetailActivity : ToolbarActivity(), CameraView2 {
 
         product?.let {
             val detailModel = MediaSetItemDetailModel(mediaSetsItem, it, renameListener)
-            val imagesWrapper = MediaSetImageUtils.buildMediaSetImages(mediaSetsItem, this@InboxMediaSetDetailActivity, product!!, ProductUtils.getScale(product!!))
+            val imagesWrapper = MediaSetImageUtils.buildMediaSetImages(mediaSetsItem, this@InboxMediaSetDetailActivity, product!!, ProductUtils.getAspectRatio(product!!))
             // A fresh adapter is made on every bind. The handlers below must be set on it before
             // it is attached to the list.
             adapter = MediaSetImagesAdapter(this@InboxMediaSetDetailActivity, imagesWrapper, detailModel, mediaSetsItem.id)
@@ -243,7 +243,7 @@ class InboxMediaSetDetailActivity : ToolbarActivity(), CameraView2 {
         // The presenter's product is merged with this media set. It stays null when the presenter
         // has none.
         product = presenter.currentProduct()?.let {
-            ProductUtils.mergeProduct(it, mediaSetsItem)
+            ProductUtils.findMatchingProduct(it, mediaSetsItem)
         }
 
         bindMediaSet(mediaSetsItem)

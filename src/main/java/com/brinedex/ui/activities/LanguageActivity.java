@@ -7,7 +7,7 @@ import app.navigation.ActivityNavigator;
 import app.res.MenuIds;
 import app.res.ResourceIds;
 import app.res.StringIds;
-import databinding.ActivityLanguageBinding;
+import app.ui.binding.RecyclerPanelBinding;
 import app.ui.binding.ToolbarBinding;
 
 import kotlin.Unit;
@@ -82,10 +82,10 @@ public final class LanguageActivity extends ToolbarActivity {
         final LanguageRowModel language = selectedLanguage;
         if (language != null) {
             getLanguageManager().setLanguage(language.getLanguage(), false);
-            DialogManager.showProgress$default(getDialogHelper(), 0, false, false, null, 13, null);
+            getDialogHelper().showProgress(StringIds.loading, false, false, null);
             final class LanguageLoadedCallback extends Lambda implements Function0 {
                 public final void onLoaded() {
-                    getDialogHelper().hideProgress();
+                    getDialogHelper().dismissProgress();
                     // Runs only when loadLanguage calls back, so the progress dialog stays up
                     // until loading is done.
                     finish();
@@ -119,20 +119,20 @@ public final class LanguageActivity extends ToolbarActivity {
     }
 
     private final void setupViews() {
-        ActivityLanguageBinding binding = (ActivityLanguageBinding) getBinding();
+        RecyclerPanelBinding binding = (RecyclerPanelBinding) getBinding();
         if (binding != null) {
-            Toolbar toolbar = binding.stToolbar.getRoot();
+            Toolbar toolbar = binding.toolbarBar.getRoot();
             Intrinsics.checkNotNullExpressionValue(toolbar, "getRoot(...)");
-            BaseActivity.setupToolbarDefaults$default(this, toolbar, false, 2, null);
+            setupToolbar(toolbar, true);
             int titleRes = StringIds.languageTitle;
-            ToolbarBinding stToolbar = binding.stToolbar;
+            ToolbarBinding stToolbar = binding.toolbarBar;
             Intrinsics.checkNotNullExpressionValue(stToolbar, "stToolbar");
             setToolbarTitleRes(titleRes, stToolbar);
             DividerItemDecoration divider = new DividerItemDecoration(this, 1);
             RecyclerViewExtensionsKt.applyDivider(divider, this);
             RecyclerView list = binding.list;
             list.setLayoutManager(new LinearLayoutManager(list.getContext()));
-            list.j(divider);
+            list.addItemDecoration(divider);
             list.setAdapter(new LanguageAdapter(
                     getDataManager().getLanguageRows(),
                     onLanguageSelected
@@ -173,7 +173,7 @@ public final class LanguageActivity extends ToolbarActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        getAnalyticsManager().logScreen("LanguageScreen");
+        getAnalyticsManager().trackScreen("LanguageScreen");
     }
 
     @Override
@@ -181,9 +181,9 @@ public final class LanguageActivity extends ToolbarActivity {
         // Re-applies translated texts after a language change. saveMenuItem is null until the menu
         // is created, so its retitle is skipped before then.
         super.refreshViews();
-        ActivityLanguageBinding binding = (ActivityLanguageBinding) getBinding();
+        RecyclerPanelBinding binding = (RecyclerPanelBinding) getBinding();
         if (binding != null) {
-            ToolbarBinding stToolbar = binding.stToolbar;
+            ToolbarBinding stToolbar = binding.toolbarBar;
             if (stToolbar != null) {
                 setToolbarTitleRes(StringIds.languageTitle, stToolbar);
             }

@@ -1,6 +1,6 @@
 package com.brinedex.ui.activities;
 
-import databinding.ActivityLanguageBinding;
+import app.ui.binding.RecyclerPanelBinding;
 
 import kotlin.jvm.functions.Function1;
 
@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
 import android.view.LayoutInflater;
 
 /**
- * Function reference to ActivityLanguageBinding.inflate, returned by getBindingInflater. It holds
+ * Function reference to RecyclerPanelBinding.inflate, returned by getBindingInflater. It holds
  * no state, so one shared INSTANCE serves every screen.
  */
 final class LanguageActivityInflater extends FunctionReferenceImpl implements Function1 {
@@ -18,12 +18,12 @@ final class LanguageActivityInflater extends FunctionReferenceImpl implements Fu
     public static final LanguageActivityInflater INSTANCE = new LanguageActivityInflater();
 
     LanguageActivityInflater() {
-        super(1, ActivityLanguageBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;)Lcom/brinedex/databinding/ActivityLanguageBinding;", 0);
+        super(1, RecyclerPanelBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;)Lapp/ui/binding/RecyclerPanelBinding;", 0);
     }
 
-    public final ActivityLanguageBinding inflate(LayoutInflater p0) {
+    public final RecyclerPanelBinding inflate(LayoutInflater p0) {
         Intrinsics.checkNotNullParameter(p0, "p0");
-        return ActivityLanguageBinding.inflate(p0);
+        return RecyclerPanelBinding.inflate(p0);
     }
 
     @Override

@@ -32,7 +32,7 @@ class LaunchActivity : BaseActivity() {
 
         // The Distribute module is started only in non-production builds. Release builds start
         // just Analytics and Crashes.
-        if (AppEnvironment.isNonProdBuild()) {
+        if (AppEnvironment.INSTANCE.isNonProductionBuild()) {
             //AppCenter
             Distribute.setListener(AppDistributeListener())
             AppCenterHelper.start(

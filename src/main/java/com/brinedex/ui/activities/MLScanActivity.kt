@@ -1,5 +1,6 @@
 package com.brinedex.ui.activities
 
+import androidx.viewbinding.ViewBinding
 import android.content.Context
 import android.graphics.Rect
 import android.os.Build
@@ -13,11 +14,10 @@ import android.widget.CompoundButton
 import animation.FlickeringAnimator
 import camera.CameraSource
 import com.brinedex.misc.extensions.dpToPxInt
-import com.brinedex.misc.extensions.setBackgroundRes
 import com.brinedex.ui.camera.CameraSourcePreview
 import com.brinedex.ui.widgets.FlashView
 import contracts.MLScanPresenter
-import ocr.CameraController
+import app.scan.ocr.FlashController as CameraController
 import app.scan.ocr.CroppedFrameDetector
 import ocr.OcrProcessor
 import app.res.DrawableIds
@@ -30,7 +30,7 @@ import com.google.android.gms.vision.text.TextRecognizer
  * otherwise, including on null. setupScanner must run before scanning, flash changes or onDestroy,
  * since it sets the lateinit fields.
  */
-abstract class MLScanActivity : ToolbarActivity() {
+abstract class MLScanActivity<T : ViewBinding> : ToolbarActivity<T>() {
     private var scanActive: Boolean = false
     protected lateinit var flickeringAnimator: FlickeringAnimator
     protected lateinit var detector: CroppedFrameDetector
@@ -98,8 +98,8 @@ abstract class MLScanActivity : ToolbarActivity() {
         detector = createDetector()
         (presenter as MLScanPresenter<*>).attachCameraController(CameraController(this, detector))
         (presenter as MLScanPresenter<*>).cameraController()
-            .setOnCameraSourceReadyListener(object : CameraController.OnCameraSourceReadyListener {
-                override fun onCameraSourceReady(cameraSource: CameraSource) {
+            .setSourceListener(object : CameraController.CameraSourceListener {
+                override fun onCameraSource(cameraSource: CameraSource) {
                     this@MLScanActivity.onCameraSourceReady(cameraSource)
                 }
             })
@@ -177,7 +177,7 @@ abstract class MLScanActivity : ToolbarActivity() {
     }
 
     protected fun changeFlashMode(flashMode: FlashView.FlashMode) {
-        (presenter as MLScanPresenter<*>).cameraController().setFlashMode(flashMode)
+        (presenter as MLScanPresenter<*>).cameraController().toggleFlash(flashMode)
         // The camera is stopped and started again after the flash mode is set. Scanning stops if
         // either the presenter or this activity reports it active.
         cameraPreview?.stop()
@@ -185,7 +185,7 @@ abstract class MLScanActivity : ToolbarActivity() {
             stopScanning()
             timer.stop()
         }
-        (presenter as MLScanPresenter<*>).cameraController().startCamera()
+        (presenter as MLScanPresenter<*>).cameraController().ensurePlayServices()
     }
 
     override fun onDestroy() {
@@ -198,7 +198,7 @@ abstract class MLScanActivity : ToolbarActivity() {
      * according to the current scanning state.
      */
     private fun updateScanButton() {
-        scanButton?.setBackgroundRes(scanIconResId)
+        scanButton?.setBackgroundResource(scanIconResId)
         scanButton?.text = scanStatusStringResId
         // The tag marks the button only while scanning and is null otherwise.
         scanButton?.tag = if (scanActive) "SCAN_BUTTON_KEY" else null

@@ -9,15 +9,15 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import camera.CameraHelper
+import app.camera10.CameraOpenHelper as CameraHelper
 import app.camera10.ProductSelector
-import camera.VisibilityNotifier
+import app.camera10.ListenerRegistry as VisibilityNotifier
 import app.camera360.Camera360Manager
 import com.brinedex.PiranhaApplication
 import com.brinedex.data.models.product.Product
 import com.brinedex.misc.extensions.getColor
 import app.view.contract.ProductView
-import databinding.ActivityMainBinding
+import app.ui.binding.FramedContentBinding
 import dialogs.DialogManager
 import app.ui.fragments.InboxTabsFragment
 import app.ui.fragments.OutboxFragment
@@ -25,8 +25,8 @@ import app.ui.fragments.ProductsListFragment
 import app.di.ActivityComponent
 import javax.inject.Inject
 import app.injection.ActivityModule
-import navigation.ActivityNavigator
-import navigation.ProductChangeNotifier.ChangeListener
+import app.navigation.ActivityNavigator
+import app.navigation.CallbackRegistry.ChangeListener
 import app.navigation.TabFragmentSwitcher
 import app.camera.SettingsPresenter
 import app.res.DrawableIds
@@ -34,7 +34,7 @@ import app.res.IntegerIds
 import app.mediaset2.AppUpdateChecker
 import app.video.CameraVideoManager
 
-class MainActivity : ToolbarActivity(), ProductView {
+class MainActivity : ToolbarActivity<FramedContentBinding>(), ProductView {
 
     private var selectedState = ""
     private var lastNonCameraState = ""
@@ -51,8 +51,8 @@ class MainActivity : ToolbarActivity(), ProductView {
 
 
     private val visibilityListener = object : VisibilityNotifier.Listener {
-        override fun onCameraVisibilityChanged(isVisible: Boolean) {
-            (binding as ActivityMainBinding?)?.toolbarInclude?.root?.visibility =
+        override fun onChanged(isVisible: Boolean) {
+            (binding as FramedContentBinding?)?.toolbarInclude?.root?.visibility =
                 if (isVisible) View.VISIBLE else View.GONE
         }
     }
@@ -64,7 +64,7 @@ class MainActivity : ToolbarActivity(), ProductView {
             .also { it.inject(this) }
 
         super.onCreate(savedInstanceState)
-        userActivityNavigator.addListener(visibilityListener)
+        presentScreenHelper.addListener(visibilityListener)
         navigationHelper.addListener(productSelectListener)
 
         // Set to true so the first onResume does not track the screen again, since the tab opened
@@ -75,7 +75,7 @@ class MainActivity : ToolbarActivity(), ProductView {
         cameraVideoManager.initialize()
 
 
-        (binding as ActivityMainBinding?)?.apply {
+        (binding as FramedContentBinding?)?.apply {
             toolbarInclude.newsButton.setOnClickListener { showNews() }
             toolbarInclude.draftsButton.setOnClickListener { showDrafts() }
             toolbarInclude.cameraButton.setOnClickListener { requestCamera(null, false) }
@@ -147,11 +147,11 @@ class MainActivity : ToolbarActivity(), ProductView {
         return super.dispatchTouchEvent(ev)
     }
 
-    override fun setOnlineState(isOnline: Boolean) {
+    override fun setProductsEnabled(isOnline: Boolean) {
         showDraftsFirst = !isOnline
         val icon = if (isOnline) DrawableIds.ic_bottom_camera else DrawableIds.blue_camera_bottom
-        (binding as ActivityMainBinding?)?.toolbarInclude?.cameraIcon?.setImageResource(icon)
-        (binding as ActivityMainBinding?)?.toolbarInclude?.cameraButton?.setOnClickListener {
+        (binding as FramedContentBinding?)?.toolbarInclude?.cameraIcon?.setImageResource(icon)
+        (binding as FramedContentBinding?)?.toolbarInclude?.cameraButton?.setOnClickListener {
             if (isOnline) requestCamera(null, false)
             else {
                 showDrafts()
@@ -238,7 +238,7 @@ class MainActivity : ToolbarActivity(), ProductView {
     private fun showDrafts() {
         if (selectedState != STATE_DRAFTS) {
             analyticsManager.trackScreen("DraftsScreen")
-            val tab = (binding as ActivityMainBinding?)?.toolbarInclude?.draftsLabel
+            val tab = (binding as FramedContentBinding?)?.toolbarInclude?.draftsLabel
             // This throws if the binding is null.
             selectTab(tab!!)
             bottomBarNavigator.openInbox()
@@ -259,7 +259,7 @@ class MainActivity : ToolbarActivity(), ProductView {
         if (selectedState != STATE_NEWS) {
             analyticsManager.trackScreen("NewsScreen")
             bottomBarNavigator.openNews()
-            val tab = (binding as ActivityMainBinding?)?.toolbarInclude?.newsLabel
+            val tab = (binding as FramedContentBinding?)?.toolbarInclude?.newsLabel
             selectTab(tab!!)
             setCurrentState(STATE_NEWS)
         }
@@ -273,7 +273,7 @@ class MainActivity : ToolbarActivity(), ProductView {
             // If the first lookup found nothing, the fragment is looked up again after openOutbox.
             outboxFragment = outboxFragment ?: (findFragment("TAG_OUTBOX") as? OutboxFragment)
             outboxFragment?.trackCurrentScreen()
-            val tab = (binding as ActivityMainBinding?)?.toolbarInclude?.ordersLabel
+            val tab = (binding as FramedContentBinding?)?.toolbarInclude?.ordersLabel
             selectTab(tab!!)
             setCurrentState(STATE_ORDERS)
         }
@@ -285,7 +285,7 @@ class MainActivity : ToolbarActivity(), ProductView {
         if (selectedState != STATE_SETTINGS) {
             analyticsManager.trackScreen("SettingsScreen")
             bottomBarNavigator.openSettings()
-            val tab = (binding as ActivityMainBinding?)?.toolbarInclude?.settingsLabel
+            val tab = (binding as FramedContentBinding?)?.toolbarInclude?.settingsLabel
             selectTab(tab!!)
             setCurrentState(STATE_SETTINGS)
             // The presenter is stopped each time the settings tab is entered.
@@ -299,7 +299,7 @@ class MainActivity : ToolbarActivity(), ProductView {
     }
 
     private fun resetTabColors() {
-        (binding as ActivityMainBinding?)?.apply {
+        (binding as FramedContentBinding?)?.apply {
             toolbarInclude.settingsLabel.setTextColor(getColor(this@MainActivity, IntegerIds.tab_default))
             toolbarInclude.ordersLabel.setTextColor(getColor(this@MainActivity, IntegerIds.tab_default))
             toolbarInclude.newsLabel.setTextColor(getColor(this@MainActivity, IntegerIds.tab_default))
@@ -320,7 +320,7 @@ class MainActivity : ToolbarActivity(), ProductView {
     override fun onDestroy() {
         presenter.detach()
         navigationHelper.removeListener(productSelectListener)
-        userActivityNavigator.removeListener(visibilityListener)
+        presentScreenHelper.removeListener(visibilityListener)
         super.onDestroy()
     }
 
@@ -358,7 +358,7 @@ class MainActivity : ToolbarActivity(), ProductView {
         }
     }
 
-    override fun getBindingInflater(): (LayoutInflater) -> ActivityMainBinding = ActivityMainBinding::inflate
+    override fun getBindingInflater(): (LayoutInflater) -> FramedContentBinding = FramedContentBinding::inflate
 
     override fun getBackPressHandler(): TabFragmentSwitcher = bottomBarNavigator
 

@@ -15,7 +15,7 @@ import android.widget.TextView
 import androidx.core.view.isVisible
 import com.brinedex.PiranhaApplication
 import com.brinedex.data.models.camera360.MediaSetCamera360Model
-import com.brinedex.databinding.ActivityPhoto360GalleryBinding
+import app.ui.binding.FrameContainerBinding
 import com.brinedex.misc.extensions.doOnLayout
 import com.brinedex.misc.extensions.hideStatusBar
 import com.brinedex.misc.extensions.setHeight
@@ -31,7 +31,7 @@ import java.io.File
 import javax.inject.Inject
 import kotlin.math.roundToInt
 
-class Photo360GalleryActivity : ToolbarActivity(), TopBarBinding{
+class Photo360GalleryActivity : ToolbarActivity<FrameContainerBinding>(), TopBarBinding{
 
     @Inject
     lateinit var presenter: Camera360Presenter
@@ -60,8 +60,8 @@ class Photo360GalleryActivity : ToolbarActivity(), TopBarBinding{
         setControlsVisible(false)
     }
 
-    override fun getBindingInflater(): (LayoutInflater) -> ActivityPhoto360GalleryBinding {
-        return ActivityPhoto360GalleryBinding::inflate
+    override fun getBindingInflater(): (LayoutInflater) -> FrameContainerBinding {
+        return FrameContainerBinding::inflate
     }
 
     override fun onMediaSelected(mediaSet360Model: MediaSetCamera360Model) {
@@ -119,7 +119,7 @@ class Photo360GalleryActivity : ToolbarActivity(), TopBarBinding{
 
     private fun bindControls() {
         handler.postDelayed(hideControlsRunnable, 5000)
-        val layout = (binding as ActivityPhoto360GalleryBinding?)?.includedLayout ?: return
+        val layout = (binding as FrameContainerBinding?)?.includedLayout ?: return
         layout.videoView.setVideoControls(null)
         layout.skipButton.setOnClickListener { view -> onPrimaryClicked(view) }
         layout.closeButton.setOnClickListener { view -> onBackClicked(view) }
@@ -216,14 +216,14 @@ class Photo360GalleryActivity : ToolbarActivity(), TopBarBinding{
                 }
             }
         }
-        val layout = (binding as ActivityPhoto360GalleryBinding?)?.includedLayout
+        val layout = (binding as FrameContainerBinding?)?.includedLayout
         layout?.videoView?.seekTo(playbackPos.toLong())
     }
 
     private fun loadVideoSource() {
         val videoPath = videoFile.absolutePath
         val parsed = Uri.parse(videoPath)
-        val layout = (binding as ActivityPhoto360GalleryBinding?)?.includedLayout
+        val layout = (binding as FrameContainerBinding?)?.includedLayout
         layout?.videoView?.setMedia(parsed)
         layout?.videoView?.seekTo(playbackPos.toLong())
     }
@@ -249,7 +249,7 @@ class Photo360GalleryActivity : ToolbarActivity(), TopBarBinding{
         showTextAnimator.interpolator = LinearInterpolator()
         hideTextAnimator.interpolator = LinearInterpolator()
         val textView: TextView? =
-            (binding as ActivityPhoto360GalleryBinding?)?.includedLayout?.titleView
+            (binding as FrameContainerBinding?)?.includedLayout?.titleView
         // Reveals the title four characters per frame
         showTextAnimator.addUpdateListener {
             val len = textView?.length() ?: 0
@@ -288,7 +288,7 @@ class Photo360GalleryActivity : ToolbarActivity(), TopBarBinding{
     }
 
     private fun setControlsVisible(visible: Boolean) {
-        val logo = (binding as ActivityPhoto360GalleryBinding?)?.includedLayout?.logoView
+        val logo = (binding as FrameContainerBinding?)?.includedLayout?.logoView
         if (visible) {
             logo?.rotation = 0f
             // The opposite animator is cancelled first so the two listeners do not rewrite the
@@ -304,7 +304,7 @@ class Photo360GalleryActivity : ToolbarActivity(), TopBarBinding{
     }
 
     private fun applyAspectRatio(aspectRatio: Float) {
-        val layout = (binding as ActivityPhoto360GalleryBinding?)?.includedLayout
+        val layout = (binding as FrameContainerBinding?)?.includedLayout
         val targetWidth = layout?.videoView?.width ?: 0
         // Height follows the measured width. Example: a 1080 px wide view with 1920x1080 video
         // gives 607.5, which rounds to 608.

@@ -11,7 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.brinedex.PiranhaApplication
 import com.brinedex.data.models.camera360.MediaSetCamera360Model
-import com.brinedex.databinding.ActivityPhoto360ArPreviewBinding
+import app.ui.binding.MovingBackgroundBinding
 import com.brinedex.misc.extensions.hideStatusBar
 import com.brinedex.misc.extensions.setHeight
 import app.view.contract.ExteriorPresenterBase
@@ -22,7 +22,7 @@ import javax.inject.Inject
 import kotlin.math.roundToInt
 
 @Suppress("DEPRECATION")
-class PhotoAr360PreviewActivity : ToolbarActivity(), ExteriorPreviewView {
+class PhotoAr360PreviewActivity : ToolbarActivity<MovingBackgroundBinding>(), ExteriorPreviewView {
 
     private var startX = 0f
     private var originalX = 0f
@@ -63,8 +63,8 @@ class PhotoAr360PreviewActivity : ToolbarActivity(), ExteriorPreviewView {
         private const val DEFAULT_ASPECT_RATIO = 1.7777778f
     }
 
-    override val bindingInflater: (LayoutInflater) -> ActivityPhoto360ArPreviewBinding
-        get() = ActivityPhoto360ArPreviewBinding::inflate
+    override val bindingInflater: (LayoutInflater) -> MovingBackgroundBinding
+        get() = MovingBackgroundBinding::inflate
 
     @Suppress("MagicNumber")
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -143,7 +143,7 @@ class PhotoAr360PreviewActivity : ToolbarActivity(), ExteriorPreviewView {
                 )
             } else {
                 // Sets only the bitmap and keeps the height sized on the first, animated show.
-                binding.ap360apImage.setImageBitmap(bitmap)
+                binding.backgroundImage.setImageBitmap(bitmap)
             }
         }
     }
@@ -180,7 +180,7 @@ class PhotoAr360PreviewActivity : ToolbarActivity(), ExteriorPreviewView {
         val binding = binding
 
         binding?.let {
-            binding.ap360apImage.setOnTouchListener(object : View.OnTouchListener {
+            binding.backgroundImage.setOnTouchListener(object : View.OnTouchListener {
                 override fun onTouch(view: View, event: MotionEvent): Boolean {
                     val x = event.rawX
                     val y = event.rawY
@@ -232,11 +232,11 @@ class PhotoAr360PreviewActivity : ToolbarActivity(), ExteriorPreviewView {
     private fun applyAspectRatio(aspectX: Float) {
         val binding = binding
         binding?.let {
-            val width = binding.ap360apImage.width
+            val width = binding.backgroundImage.width
             // Height is width divided by the aspect ratio, e.g. 1080 / 1.7777778 = 607.5, rounded
             // to 608.
             val ratio = width / aspectX
-            binding.ap360apImage.setHeight(ratio.roundToInt())
+            binding.backgroundImage.setHeight(ratio.roundToInt())
         }
     }
 
@@ -255,7 +255,7 @@ class PhotoAr360PreviewActivity : ToolbarActivity(), ExteriorPreviewView {
     private fun applyBitmap(
         bitmap: Bitmap?,
         activity: PhotoAr360PreviewActivity,
-        binding: ActivityPhoto360ArPreviewBinding,
+        binding: MovingBackgroundBinding,
     ) {
         val aspectX = if (bitmap != null) {
             bitmap.width.toFloat() / bitmap.height
@@ -264,7 +264,7 @@ class PhotoAr360PreviewActivity : ToolbarActivity(), ExteriorPreviewView {
         }
         activity.applyAspectRatio(aspectX)
 
-        binding.ap360apImage.setImageBitmap(bitmap)
+        binding.backgroundImage.setImageBitmap(bitmap)
     }
 
     override fun onMediaSetSaved(mediaSet360Model: MediaSetCamera360Model) {
@@ -277,7 +277,7 @@ class PhotoAr360PreviewActivity : ToolbarActivity(), ExteriorPreviewView {
     override fun onResume() {
         super.onResume()
         presenter.resume()
-        hideStatusBar()
+        hideStatusBar(this)
     }
 
     override fun onDestroy() {

@@ -9,7 +9,7 @@ import android.view.View
 import androidx.core.view.isGone
 import camera.CameraSource
 import com.brinedex.PiranhaApplication
-import com.brinedex.databinding.ActivityPlateScannerBinding
+import app.ui.binding.CameraBinding
 import com.brinedex.ui.camera.CameraSourcePreview
 import com.brinedex.ui.camera.PreviewOverlayView
 import com.brinedex.ui.widgets.FlashView.FlashMode
@@ -25,14 +25,14 @@ import app.camera10.PlateNumberValidator
  * Scans a licence plate with the camera and returns the whitespace-free upper-case text as the
  * activity result.
  */
-class PlateScanActivity : MLScanActivity() {
+class PlateScanActivity : MLScanActivity<CameraBinding>() {
 
     override lateinit var presenter: LicensePlateScannerPresenterBase
 
     private lateinit var plateScanManager: PlateNumberValidator
 
-    override val bindingInflater: (LayoutInflater) -> ActivityPlateScannerBinding
-        get() = ActivityPlateScannerBinding::inflate
+    override val bindingInflater: (LayoutInflater) -> CameraBinding
+        get() = CameraBinding::inflate
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -57,8 +57,8 @@ class PlateScanActivity : MLScanActivity() {
             // starts the timer and the scan.
             binding.captureButton.tag = null
 
-            super.setupToolbarDefaults(binding.stToolbar.root)
-            setToolbarTitleRes(StringIds.LBL_ISCAN_PLATE_NUMBER, binding.stToolbar)
+            super.setupToolbarDefaults(binding.statusLayout.root)
+            setToolbarTitleRes(StringIds.LBL_ISCAN_PLATE_NUMBER, binding.statusLayout)
 
             binding.overlayView.setOnPreviewAreaListener(object : PreviewOverlayView.PreviewAreaListener {
                 override fun onPreviewArea(previewBounds: Rect) {
@@ -98,7 +98,7 @@ class PlateScanActivity : MLScanActivity() {
     override fun refreshViews() {
         super.refreshViews()
         binding?.let { binding ->
-            binding.stToolbar?.let { setToolbarTitleRes(StringIds.LBL_ISCAN_PLATE_NUMBER, it) }
+            binding.statusLayout?.let { setToolbarTitleRes(StringIds.LBL_ISCAN_PLATE_NUMBER, it) }
             binding.controlsLayout?.let {
                 it.secondaryText?.setText(StringIds.LBL_HOLD_CAMERA)
                 it.primaryText?.setText(StringIds.LBL_SCANNING_PLATE_NUMBER)

@@ -8,12 +8,12 @@ import android.os.Handler
 import android.view.LayoutInflater
 import androidx.appcompat.widget.Toolbar
 import app.camera10.CameraWifiConnection
-import camera.CameraWrapper
+import app.camera10.ActivityNavigator as CameraWrapper
 import com.brinedex.PiranhaApplication
 import com.brinedex.data.models.camera360.ApiServiceParamsModel
 import com.brinedex.data.models.camera360.TakeInfoModel
 import com.brinedex.data.models.misc.MediaSetProductDataModel
-import com.brinedex.databinding.ActivityPreviewCameraBinding
+import app.ui.binding.Live360PreviewBinding
 import com.brinedex.domain.controllers.ApplicationStateController
 import com.brinedex.misc.extensions.hideStatusBar
 import dialogs.DialogManager
@@ -22,16 +22,16 @@ import app.injection.ActivityModule
 import javax.inject.Inject
 import livestream.LiveStreamModel
 import app.svg.export.Logger
-import navigation.ActivityNavigator
+import app.navigation.ActivityNavigator
 import app.mediaset2.NetworkBinder
 import app.camera.InteriorCameraPresenter
 import app.res.StringIds
 import app.input.LoggerUtils
 import app.view.contract.InteriorCameraView
 
-class PreviewCameraActivity : ToolbarActivity<ActivityPreviewCameraBinding>(), InteriorCameraView {
-    override val bindingInflater: (LayoutInflater) -> ActivityPreviewCameraBinding
-        get() = ActivityPreviewCameraBinding::inflate
+class PreviewCameraActivity : ToolbarActivity<Live360PreviewBinding>(), InteriorCameraView {
+    override val bindingInflater: (LayoutInflater) -> Live360PreviewBinding
+        get() = Live360PreviewBinding::inflate
     @Inject
     lateinit var loggerUtils: LoggerUtils
 
@@ -137,7 +137,7 @@ class PreviewCameraActivity : ToolbarActivity<ActivityPreviewCameraBinding>(), I
 
     override fun refreshViews() {
         super.refreshViews()
-        binding?.stToolbar?.let { setToolbarTitleRes(StringIds.previewCameraTitle, it) }
+        binding?.footerLayout?.let { setToolbarTitleRes(StringIds.previewCameraTitle, it) }
     }
 
     override fun showCamera360ErrorDialog(s: String?) {
@@ -147,12 +147,12 @@ class PreviewCameraActivity : ToolbarActivity<ActivityPreviewCameraBinding>(), I
 
     private fun open360CameraScreen(path: String?) {
         loggerUtils.log("PreviewCameraActivity", "open360CameraScreen($path: String?)")
-        activityNavigator.startCamera360Screen(
+        activityNavigator.startPhoto360(
             wrapper,
-            path,
+            path.orEmpty(),
             true,
             mediaSetProductDataModel = mediaSetProductDataModel,
-            afterSubmitOriginalMediaSet = afterSubmitOriginalMediaSet
+            afterSubmitUpdateOriginMediaset = afterSubmitOriginalMediaSet
         )
 
         // Resetting these flags means another 360 screen needs a new photo.
@@ -194,9 +194,9 @@ class PreviewCameraActivity : ToolbarActivity<ActivityPreviewCameraBinding>(), I
         applicationStateController.addListener(applicationStateListener)
 
         binding?.let {
-            val toolbar = (it.stToolbar.root as? Toolbar)
+            val toolbar = (it.footerLayout.root as? Toolbar)
             setupToolbarDefaults(toolbar)
-            setToolbarTitle(getString(StringIds.previewCameraTitle), it.stToolbar)
+            setToolbarTitle(getString(StringIds.previewCameraTitle), it.footerLayout)
             networkManager.requestWifiNetwork()
             previewCameraPresenter.attachView(this)
 

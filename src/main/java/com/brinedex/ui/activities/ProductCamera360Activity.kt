@@ -4,12 +4,12 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import com.brinedex.PiranhaApplication
 import com.brinedex.data.models.mediaset.MediaSetModel
-import databinding.ActivityProductCamera360Binding
+import app.ui.binding.ActivityProductCamera360Binding
 import app.ui.fragments.ProductCamera360Fragment
 import app.di.ActivityComponent
 import javax.inject.Inject
 import app.injection.ActivityModule
-import navigation.ProductCamera360Navigator
+import app.navigation.MediaSetNavigator as ProductCamera360Navigator
 import app.view.contract.Camera360RouterBase
 import app.res.ResourceIds
 
@@ -17,7 +17,7 @@ import app.res.ResourceIds
  * Product id doubles as a mode switch: without one the presenter loads the media set; with one the
  * backdrop fragment opens directly and back closes the flow.
  */
-class ProductCamera360Activity : ToolbarActivity() {
+class ProductCamera360Activity : ToolbarActivity<ActivityProductCamera360Binding>() {
 
     lateinit var component: ActivityComponent
     private var mediaSetModel: MediaSetModel? = null

@@ -5,10 +5,10 @@ import app.base.BaseActivity;
 import app.camera.ProductsListPresenter;
 import app.res.IntegerIds;
 import app.res.StringIds;
-import databinding.ActivityProductDetailsBinding;
+import app.ui.binding.RecyclerFragmentBinding;
 import app.ui.binding.ProgressFrameBinding2;
 import app.ui.binding.ToolbarBinding;
-import contract.ProductListView;
+import app.view.contract.ProductsListView;
 
 import kotlin.collections.CollectionsKt;
 
@@ -29,13 +29,13 @@ import java.util.List;
 
 import dialogs.DialogManager;
 
-import errors.ErrorView;
+import app.mvp.ErrorView;
 
 /**
  * Product list screen. The presenter supplies results through onProductsLoaded or onLoadFailed,
  * and pull-to-refresh asks it to reload.
  */
-public final class ProductDetailsActivity extends ToolbarActivity implements ProductListView, ErrorView, SwipeRefreshLayout.OnRefreshListener {
+public final class ProductDetailsActivity extends ToolbarActivity implements ProductsListView, ErrorView, SwipeRefreshLayout.OnRefreshListener {
 
     public DialogManager dialogHelper;
     public ProductsListPresenter presenter;
@@ -47,18 +47,18 @@ public final class ProductDetailsActivity extends ToolbarActivity implements Pro
      * View.GONE.
      */
     private final void hideProgressViews() {
-        ActivityProductDetailsBinding binding = (ActivityProductDetailsBinding) getBinding();
+        RecyclerFragmentBinding binding = (RecyclerFragmentBinding) getBinding();
         View view = null;
         View recyclerView;
         if (binding != null) {
-            recyclerView = binding.apdRecyclerView;
+            recyclerView = binding.recyclerView;
         } else {
             recyclerView = null;
         }
         if (recyclerView != null) {
             recyclerView.setVisibility(8);
         }
-        ActivityProductDetailsBinding binding2 = (ActivityProductDetailsBinding) getBinding();
+        RecyclerFragmentBinding binding2 = (RecyclerFragmentBinding) getBinding();
         if (binding2 != null) {
             ProgressFrameBinding2 progressBinding = binding2.emptyBinding;
             if (progressBinding != null) {
@@ -70,12 +70,12 @@ public final class ProductDetailsActivity extends ToolbarActivity implements Pro
         }
     }
 
-    private static final void stopRefreshingAfterError(ActivityProductDetailsBinding binding) {
+    private static final void stopRefreshingAfterError(RecyclerFragmentBinding binding) {
         Intrinsics.checkNotNullParameter(binding, "$this_apply");
         binding.refreshLayout.setRefreshing(false);
     }
 
-    private static final void stopRefreshingAfterLoad(ActivityProductDetailsBinding binding) {
+    private static final void stopRefreshingAfterLoad(RecyclerFragmentBinding binding) {
         Intrinsics.checkNotNullParameter(binding, "$this_apply");
         binding.refreshLayout.setRefreshing(false);
     }
@@ -90,7 +90,7 @@ public final class ProductDetailsActivity extends ToolbarActivity implements Pro
 
     @Override
     public void onRefresh() {
-        getPresenter().reloadProducts();
+        getPresenter().refreshProducts();
     }
 
     @Override
@@ -101,9 +101,9 @@ public final class ProductDetailsActivity extends ToolbarActivity implements Pro
     @Override
     public void refreshViews() {
         super.refreshViews();
-        ActivityProductDetailsBinding binding = (ActivityProductDetailsBinding) getBinding();
+        RecyclerFragmentBinding binding = (RecyclerFragmentBinding) getBinding();
         if (binding != null) {
-            ToolbarBinding stToolbar = binding.stToolbar;
+            ToolbarBinding stToolbar = binding.errorBinding;
             if (stToolbar != null) {
                 setToolbarTitleRes(StringIds.productDetailsTitle, stToolbar);
             }
@@ -113,21 +113,21 @@ public final class ProductDetailsActivity extends ToolbarActivity implements Pro
             Intrinsics.throwUninitializedPropertyAccessException("adapter");
             adapter = null;
         }
-        adapter.k();
+        adapter.notifyDataSetChanged();
     }
 
     @Override
     public void onProductsLoaded(List loadedProducts) {
         Intrinsics.checkNotNullParameter(loadedProducts, "loadedProducts");
-        ActivityProductDetailsBinding binding = (ActivityProductDetailsBinding) getBinding();
+        RecyclerFragmentBinding binding = (RecyclerFragmentBinding) getBinding();
         if (binding != null) {
             // Posted to the layout's queue, so the spinner stops on a later UI pass rather than
             // inside this callback.
             binding.refreshLayout.post(() -> stopRefreshingAfterLoad(binding));
-            FrameLayout progressView = binding.emptyBinding.pbvProgressView;
+            FrameLayout progressView = binding.emptyBinding.frame;
             Intrinsics.checkNotNullExpressionValue(progressView, "pbvProgressView");
             showView(progressView);
-            RecyclerView recyclerView = binding.apdRecyclerView;
+            RecyclerView recyclerView = binding.recyclerView;
             Intrinsics.checkNotNullExpressionValue(recyclerView, "apdRecyclerView");
             // The second showView hides the progress view again, so after these two calls only the
             // list is visible.
@@ -151,20 +151,20 @@ public final class ProductDetailsActivity extends ToolbarActivity implements Pro
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         getBaseActivityComponent().injectProductDetailsActivity(this);
-        ActivityProductDetailsBinding binding = (ActivityProductDetailsBinding) getBinding();
+        RecyclerFragmentBinding binding = (RecyclerFragmentBinding) getBinding();
         if (binding != null) {
-            Toolbar toolbar = binding.stToolbar.getRoot();
-            BaseActivity.setupToolbarDefaults$default(this, toolbar, false, 2, null);
+            Toolbar toolbar = binding.errorBinding.getRoot();
+            setupToolbar(toolbar, true);
             int titleRes = StringIds.productDetailsTitle;
-            ToolbarBinding stToolbar = binding.stToolbar;
+            ToolbarBinding stToolbar = binding.errorBinding;
             Intrinsics.checkNotNullExpressionValue(stToolbar, "stToolbar");
             setToolbarTitleRes(titleRes, stToolbar);
-            binding.apdRecyclerView.setLayoutManager(new LinearLayoutManager(this));
+            binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
             // The presenter is attached here and detached in onDestroy. Attach and detach must
             // stay paired.
             getPresenter().attachView(this);
             adapter = new ProductAdapter(this);
-            binding.apdRecyclerView.setAdapter(adapter);
+            binding.recyclerView.setAdapter(adapter);
             ProductAdapter currentAdapter = adapter;
             if (currentAdapter == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("adapter");
@@ -174,7 +174,7 @@ public final class ProductDetailsActivity extends ToolbarActivity implements Pro
             // reload.
             currentAdapter.replaceItems(getPresenter().getProductsManager().getProducts());
             hideProgressViews();
-            RecyclerView recyclerView = binding.apdRecyclerView;
+            RecyclerView recyclerView = binding.recyclerView;
             Intrinsics.checkNotNullExpressionValue(recyclerView, "apdRecyclerView");
             showView(recyclerView);
             // Refresh is wired last, once the adapter and list exist.
@@ -193,13 +193,13 @@ public final class ProductDetailsActivity extends ToolbarActivity implements Pro
     @Override
     protected void onResume() {
         super.onResume();
-        getPresenter().onViewResumed();
+        getPresenter().logScreenView();
     }
 
     @Override
     public void onLoadFailed(Throwable e) {
         Intrinsics.checkNotNullParameter(e, "e");
-        ActivityProductDetailsBinding binding = (ActivityProductDetailsBinding) getBinding();
+        RecyclerFragmentBinding binding = (RecyclerFragmentBinding) getBinding();
         if (binding != null) {
             // Same deferred spinner stop as after a successful load.
             binding.refreshLayout.post(() -> stopRefreshingAfterError(binding));

@@ -1,6 +1,6 @@
 package com.brinedex.ui.activities;
 
-import databinding.ActivityProductDetailsBinding;
+import app.ui.binding.RecyclerFragmentBinding;
 
 import kotlin.jvm.functions.Function1;
 
@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
 import android.view.LayoutInflater;
 
 /**
- * Function reference to ActivityProductDetailsBinding.inflate for getBindingInflater. It is
+ * Function reference to RecyclerFragmentBinding.inflate for getBindingInflater. It is
  * stateless, so a single INSTANCE is shared.
  */
 final class ProductDetailsActivityInflater extends FunctionReferenceImpl implements Function1 {
@@ -18,12 +18,12 @@ final class ProductDetailsActivityInflater extends FunctionReferenceImpl impleme
     public static final ProductDetailsActivityInflater INSTANCE = new ProductDetailsActivityInflater();
 
     ProductDetailsActivityInflater() {
-        super(1, ActivityProductDetailsBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;)Lcom/brinedex/databinding/ActivityProductDetailsBinding;", 0);
+        super(1, RecyclerFragmentBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;)Lapp/ui/binding/RecyclerFragmentBinding;", 0);
     }
 
-    public final ActivityProductDetailsBinding inflate(LayoutInflater p0) {
+    public final RecyclerFragmentBinding inflate(LayoutInflater p0) {
         Intrinsics.checkNotNullParameter(p0, "p0");
-        return ActivityProductDetailsBinding.inflate(p0);
+        return RecyclerFragmentBinding.inflate(p0);
     }
 
     @Override

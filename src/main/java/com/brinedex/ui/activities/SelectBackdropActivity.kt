@@ -12,19 +12,19 @@ import com.brinedex.data.models.misc.GalleryModel
 import com.brinedex.data.models.product.Backdrop
 import com.brinedex.data.models.viewholder.BackdropHolderModel
 import com.brinedex.misc.extensions.dpToPxInt
-import databinding.SelectBackdropLayoutBinding
-import gallery.ActivityWrapper
+import app.ui.binding.RecyclerHeaderBinding
+import app.camera10.ActivityNavigator as ActivityWrapper
 import app.camera10.GalleryLauncher
 import java.io.Serializable
 import javax.inject.Inject
-import navigation.ActivityNavigator
+import app.navigation.ActivityNavigator
 import app.res.DrawableIds
 import app.res.StringIds
 
 /**
  * Defaults with no saved state are media set 0, landscape and selectable mode.
  */
-class SelectBackdropActivity : ToolbarActivity() {
+class SelectBackdropActivity : ToolbarActivity<RecyclerHeaderBinding>() {
 
     companion object {
         const val KEY_RESULT_BACKDROP_ID = "KEY_RESULT_BACKDROP_ID"
@@ -47,18 +47,18 @@ class SelectBackdropActivity : ToolbarActivity() {
 
     private lateinit var backdropList: List<Backdrop>
 
-    override fun getBindingInflater(): (LayoutInflater) -> SelectBackdropLayoutBinding {
-        return SelectBackdropLayoutBinding::inflate
+    override fun getBindingInflater(): (LayoutInflater) -> RecyclerHeaderBinding {
+        return RecyclerHeaderBinding::inflate
     }
 
     override fun refreshViews() {
         super.refreshViews()
 
         // Set Toolbar Title
-        (binding as SelectBackdropLayoutBinding?)?.header?.let {
+        (binding as RecyclerHeaderBinding?)?.header?.let {
             setToolbarTitleRes(StringIds.backdropTitle, it )
         }
-        (binding as SelectBackdropLayoutBinding?)?.list?.adapter?.notifyDataSetChanged()
+        (binding as RecyclerHeaderBinding?)?.list?.adapter?.notifyDataSetChanged()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -71,16 +71,16 @@ class SelectBackdropActivity : ToolbarActivity() {
             requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
         }
 
-        (binding as SelectBackdropLayoutBinding?)?.header?.toolbar?.title = ""
-        setupToolbarDefaults((binding as SelectBackdropLayoutBinding?)?.header?.toolbar)
-        (binding as SelectBackdropLayoutBinding?)?.header?.let {
+        (binding as RecyclerHeaderBinding?)?.header?.toolbar?.title = ""
+        setupToolbarDefaults((binding as RecyclerHeaderBinding?)?.header?.toolbar)
+        (binding as RecyclerHeaderBinding?)?.header?.let {
             setToolbarTitleRes(StringIds.backdropTitle, it)
         }
 
         // wrapper and navigator are injected before the adapter listeners below can use them.
         baseActivityComponent.inject(this)
 
-        (binding as SelectBackdropLayoutBinding?)?.list?.layoutManager =  LinearLayoutManager(this)
+        (binding as RecyclerHeaderBinding?)?.list?.layoutManager =  LinearLayoutManager(this)
 
         // backdropList is lateinit and set only in onBaseCreate from the bundle. Reading it here
         // throws if no bundle supplied it.
@@ -89,7 +89,7 @@ class SelectBackdropActivity : ToolbarActivity() {
             backdropList.map { BackdropHolderModel(it, isSelectableMode) }
         )
 
-        (binding as SelectBackdropLayoutBinding?)?.list?.adapter = adapter
+        (binding as RecyclerHeaderBinding?)?.list?.adapter = adapter
 
         adapter.setClickListener { backdrop ->
             setResultAndFinish(backdrop)
@@ -107,7 +107,7 @@ class SelectBackdropActivity : ToolbarActivity() {
         }
 
         if (!isPortrait) {
-            (binding as SelectBackdropLayoutBinding?)?.let {
+            (binding as RecyclerHeaderBinding?)?.let {
                 it.icon.setImageResource(DrawableIds.backdropPlaceholder)
                 val params = it.list.layoutParams as ViewGroup.MarginLayoutParams
                 // In landscape the list gets 80 dp side margins, converted to pixels for the

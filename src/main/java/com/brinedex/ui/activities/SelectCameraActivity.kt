@@ -23,7 +23,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
-import camera.ActivityWrapper
+import app.camera10.ActivityNavigator as ActivityWrapper
 import app.camera10.CameraWifiConnection
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.api.GoogleApiClient
@@ -36,22 +36,22 @@ import com.google.android.gms.location.LocationSettingsStatusCodes
 import com.brinedex.PiranhaApplication
 import com.brinedex.data.models.camera360.ApiServiceParamsModel
 import com.brinedex.data.models.misc.MediaSetProductDataModel
-import com.brinedex.databinding.ActivitySelectCameraBinding
+import app.ui.binding.DetailBinding
 import com.brinedex.misc.extensions.dpToPxInt
-import decoration.SpacingItemDecoration
+import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration as SpacingItemDecoration
 import dialogs.DialogManager
 import app.flavor.AppEnvironment
 import app.injection.ActivityModule
 import javax.inject.Inject
 import app.input.LoggerUtils
-import navigation.ActivityNavigator
+import app.navigation.ActivityNavigator
 import app.svg.export.Logger
 import nsd.NsdClient
-import res.ColorIds
+import app.res.ColorIds
 import app.res.DrawableIds
 import app.res.StringIds
 
-class SelectCameraActivity : ToolbarActivity<ActivitySelectCameraBinding>(), GoogleApiClient.ConnectionCallbacks,
+class SelectCameraActivity : ToolbarActivity<DetailBinding>(), GoogleApiClient.ConnectionCallbacks,
     GoogleApiClient.OnConnectionFailedListener, ResultCallback<LocationSettingsResult>, View.OnClickListener {
 
     @Inject
@@ -115,7 +115,7 @@ class SelectCameraActivity : ToolbarActivity<ActivitySelectCameraBinding>(), Goo
 
         override fun onScanResults(wifiResultList: List<String>) {
             binding?.let {
-                it.emptyBinding.progressBar.visibility = View.GONE
+                it.emptyBinding.progress.visibility = View.GONE
                 Log.d(SelectCameraActivity::class.java.simpleName, "size ${wifiResultList.size}")
                 if (wifiResultList.isEmpty()) {
                     Log.d(SelectCameraActivity::class.java.simpleName, "receive empty result")
@@ -221,7 +221,7 @@ class SelectCameraActivity : ToolbarActivity<ActivitySelectCameraBinding>(), Goo
         binding?.let {
             it.recyclerView.layoutManager = LinearLayoutManager(this)
             it.recyclerView.addItemDecoration(
-                SpacingItemDecoration.Builder(this).color(ColorIds.divider).height(dpToPxInt(1)).build().create()
+                SpacingItemDecoration.Builder(this).colorResId(ColorIds.divider).size(dpToPxInt(1)).build()
             )
             wifiListAdapter = TextListAdapter(this, wifiResultList)
             it.recyclerView.adapter = wifiListAdapter
@@ -331,14 +331,14 @@ class SelectCameraActivity : ToolbarActivity<ActivitySelectCameraBinding>(), Goo
         }
     }
 
-    override fun getBindingInflater(): (LayoutInflater) -> ActivitySelectCameraBinding {
-        return ActivitySelectCameraBinding::inflate
+    override fun getBindingInflater(): (LayoutInflater) -> DetailBinding {
+        return DetailBinding::inflate
     }
 
     override fun refreshViews() {
         super.refreshViews()
         binding?.let {
-            setToolbarTitleRes(StringIds.selectCameraTitle, it.stToolbar)
+            setToolbarTitleRes(StringIds.selectCameraTitle, it.errorBinding)
         }
     }
 
@@ -386,30 +386,30 @@ class SelectCameraActivity : ToolbarActivity<ActivitySelectCameraBinding>(), Goo
             when (view?.id) {
                 // The navigation icon restarts the whole flow: the spinner is shown, the list and
                 // empty text are hidden, and permissions are checked again.
-                it.stToolbar.navigationIcon.id -> {
-                    it.emptyBinding.progressBar.visibility = View.VISIBLE
+                it.errorBinding.navigationIcon.id -> {
+                    it.emptyBinding.progress.visibility = View.VISIBLE
                     it.rightText.visibility = View.GONE
                     it.recyclerView.visibility = View.GONE
                     requestLocationPermission()
                 }
-                it.ascContainerDirectText.id -> {
+                it.titleText.id -> {
                     if (!clientModeSelected) {
                         // Called before clientModeSelected changes, so visibility follows the mode
                         // that was active before the tap.
-                        toggleShadowVisibility(it.ascClientShadowView, it.ascDirectShadowView)
+                        toggleShadowVisibility(it.separator, it.divider)
                         clientModeSelected = true
                         setArrowStyle(directViews, ColorIds.activeTint, DrawableIds.directTextActive, DrawableIds.cameraImageActive)
                         setArrowStyle(clientViews, ColorIds.inactiveTint, DrawableIds.clientTextInactive, DrawableIds.cameraImageInactive)
-                        setTextLines(it.ascClientDescriptionText, it.ascDirectDescriptionText)
+                        setTextLines(it.leftText, it.subtitleText)
                     }
                 }
-                it.ascContainerClientText.id -> {
+                it.captionText.id -> {
                     if (clientModeSelected) {
-                        toggleShadowVisibility(it.ascClientShadowView, it.ascDirectShadowView)
+                        toggleShadowVisibility(it.separator, it.divider)
                         clientModeSelected = false
                         setArrowStyle(clientViews, ColorIds.activeTint, DrawableIds.clientTextActive, DrawableIds.cameraImageActive)
                         setArrowStyle(directViews, ColorIds.inactiveTint, DrawableIds.directTextInactive, DrawableIds.cameraImageInactive)
-                        setTextLines(it.ascDirectDescriptionText, it.ascClientDescriptionText)
+                        setTextLines(it.subtitleText, it.leftText)
                     }
                 }
                 // Uses NSD discovery on the current network instead of the Wi-Fi list.
@@ -455,12 +455,12 @@ class SelectCameraActivity : ToolbarActivity<ActivitySelectCameraBinding>(), Goo
         (application as PiranhaApplication).appComponent.addModule(ActivityModule(this)).inject(this)
 
         binding?.let {
-            it.emptyBinding.progressBar.visibility = View.VISIBLE
+            it.emptyBinding.progress.visibility = View.VISIBLE
             it.rightText.visibility = View.GONE
-            setupToolbarDefaults(it.stToolbar.root as? Toolbar)
-            setToolbarTitleRes(StringIds.selectCameraTitle, it.stToolbar)
-            showSimpleToolbar(it.stToolbar)
-            it.stToolbar.navigationIcon.setOnClickListener(this)
+            setupToolbarDefaults(it.errorBinding.root as? Toolbar)
+            setToolbarTitleRes(StringIds.selectCameraTitle, it.errorBinding)
+            showSimpleToolbar(it.errorBinding)
+            it.errorBinding.navigationIcon.setOnClickListener(this)
             // Runs before mediaSetProductDataModel is read. Only the later connection and preview
             // callbacks use that field.
             initWifi()
@@ -472,10 +472,10 @@ class SelectCameraActivity : ToolbarActivity<ActivitySelectCameraBinding>(), Goo
                 .addConnectionCallbacks(this)
                 .addOnConnectionFailedListener(this)
                 .build()
-            directViews = listOf(it.ascContainerDirectText, it.ascDirectArrowImage, it.ascContainerDirectCameraImage, it.ascDirectLineImage)
-            clientViews = listOf(it.ascContainerClientText, it.ascClientArrowImage, it.ascContainerClientCameraImage, it.ascClientLineImage)
-            it.ascContainerDirectText.setOnClickListener(this)
-            it.ascContainerClientText.setOnClickListener(this)
+            directViews = listOf(it.titleText, it.firstImage, it.secondImage, it.thirdImage)
+            clientViews = listOf(it.captionText, it.fourthImage, it.fifthImage, it.sixthImage)
+            it.titleText.setOnClickListener(this)
+            it.captionText.setOnClickListener(this)
             it.actionButton.setOnClickListener(this)
         }
     }

@@ -5,11 +5,11 @@ import app.mediaset2.BaseUrlManager;
 import app.mediaset2.LoginManager;
 import app.res.MenuIds;
 import app.res.ResourceIds;
-import databinding.ActivityTestModeBinding;
+import app.ui.binding.TextPanelBinding;
 import app.ui.binding.ConstraintTextPairBinding;
 import app.ui.binding.ToolbarBinding;
 
-import config.BaseUrlSetting;
+import app.settings.BaseUrlSetting;
 
 import kotlin.jvm.functions.Function1;
 
@@ -51,30 +51,30 @@ public final class TestModeActivity extends ToolbarActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         getBaseActivityComponent().injectTestModeActivity(this);
-        ActivityTestModeBinding binding = (ActivityTestModeBinding) getBinding();
+        TextPanelBinding binding = (TextPanelBinding) getBinding();
         if (binding != null) {
-            Toolbar toolbar = binding.stToolbar.getRoot();
+            Toolbar toolbar = binding.actionBar.getRoot();
             TextView detailView = null;
-            BaseActivity.setupToolbarDefaults$default(this, toolbar, false, 2, null);
-            ToolbarBinding stToolbar = binding.stToolbar;
+            setupToolbar(toolbar, true);
+            ToolbarBinding stToolbar = binding.actionBar;
             Intrinsics.checkNotNullExpressionValue(stToolbar, "stToolbar");
             setToolbarTitle("Testing", stToolbar);
-            ActivityTestModeBinding titleBinding = (ActivityTestModeBinding) getBinding();
+            TextPanelBinding titleBinding = (TextPanelBinding) getBinding();
             ConstraintTextPairBinding titleItem;
             TextView titleView;
-            if (titleBinding != null && (titleItem = titleBinding.serverTypeItem) != null) {
-                titleView = titleItem.title;
+            if (titleBinding != null && (titleItem = titleBinding.info) != null) {
+                titleView = titleItem.titleText;
             } else {
                 titleView = null;
             }
             if (titleView != null) {
                 titleView.setText("Server type");
             }
-            ActivityTestModeBinding detailBinding = (ActivityTestModeBinding) getBinding();
+            TextPanelBinding detailBinding = (TextPanelBinding) getBinding();
             if (detailBinding != null) {
-                ConstraintTextPairBinding detailItem = detailBinding.serverTypeItem;
+                ConstraintTextPairBinding detailItem = detailBinding.info;
                 if (detailItem != null) {
-                    detailView = detailItem.detail;
+                    detailView = detailItem.subtitleText;
                 }
             }
             if (detailView != null) {
@@ -82,11 +82,11 @@ public final class TestModeActivity extends ToolbarActivity {
                 // title.
                 detailView.setText(getTestModeManager().getBaseUrl());
             }
-            ActivityTestModeBinding clickBinding = (ActivityTestModeBinding) getBinding();
+            TextPanelBinding clickBinding = (TextPanelBinding) getBinding();
             if (clickBinding != null) {
-                ConstraintTextPairBinding clickItem = clickBinding.serverTypeItem;
+                ConstraintTextPairBinding clickItem = clickBinding.info;
                 if (clickItem != null) {
-                    View clickArea = clickItem.clickArea;
+                    View clickArea = clickItem.footerLayout;
                     if (clickArea != null) {
                         TestModeActivity activity = this;
                         clickArea.setOnClickListener(view -> onModeButtonClicked(activity, view));
@@ -107,7 +107,7 @@ public final class TestModeActivity extends ToolbarActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         Intrinsics.checkNotNullParameter(item, "item");
         if (item.getItemId() == ResourceIds.testModeApply) {
-            ActivityTestModeBinding binding = (ActivityTestModeBinding) getBinding();
+            TextPanelBinding binding = (TextPanelBinding) getBinding();
             ConstraintTextPairBinding serverTypeItem;
             TextView detailView;
             CharSequence text;
@@ -115,7 +115,7 @@ public final class TestModeActivity extends ToolbarActivity {
             BaseUrlSetting setting;
             // The setting is recovered from the label text, so the text written by
             // TestModeSelectionListener must be a title that fromTitle recognises.
-            if (binding == null || (serverTypeItem = binding.serverTypeItem) == null || (detailView = serverTypeItem.detail) == null
+            if (binding == null || (serverTypeItem = binding.info) == null || (detailView = serverTypeItem.subtitleText) == null
                     || (text = detailView.getText()) == null || (title = text.toString()) == null
                     || (setting = BaseUrlSetting.Companion.fromTitle(title)) == null) {
                 // A missing view, a missing text or a title fromTitle does not map all fall back

@@ -1,6 +1,6 @@
 package com.brinedex.ui.activities;
 
-import databinding.ActivityTestModeBinding;
+import app.ui.binding.TextPanelBinding;
 
 import kotlin.jvm.functions.Function1;
 
@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
 import android.view.LayoutInflater;
 
 /**
- * Function reference to ActivityTestModeBinding.inflate for getBindingInflater. It is stateless
+ * Function reference to TextPanelBinding.inflate for getBindingInflater. It is stateless
  * and shared as INSTANCE.
  */
 final class TestModeActivityInflater extends FunctionReferenceImpl implements Function1 {
@@ -18,12 +18,12 @@ final class TestModeActivityInflater extends FunctionReferenceImpl implements Fu
     public static final TestModeActivityInflater INSTANCE = new TestModeActivityInflater();
 
     TestModeActivityInflater() {
-        super(1, ActivityTestModeBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;)Lcom/brinedex/databinding/ActivityTestModeBinding;", 0);
+        super(1, TextPanelBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;)Lapp/ui/binding/TextPanelBinding;", 0);
     }
 
-    public final ActivityTestModeBinding inflate(LayoutInflater p0) {
+    public final TextPanelBinding inflate(LayoutInflater p0) {
         Intrinsics.checkNotNullParameter(p0, "p0");
-        return ActivityTestModeBinding.inflate(p0);
+        return TextPanelBinding.inflate(p0);
     }
 
     @Override

@@ -1,11 +1,11 @@
 package com.brinedex.ui.activities;
 
-import databinding.ActivityTestModeBinding;
+import app.ui.binding.TextPanelBinding;
 import app.ui.binding.ConstraintTextPairBinding;
 
 import kotlin.Unit;
 
-import config.BaseUrlSetting;
+import app.settings.BaseUrlSetting;
 
 import kotlin.jvm.functions.Function1;
 
@@ -28,12 +28,12 @@ final class TestModeSelectionListener extends Lambda implements Function1 {
 
     public final void onModeSelected(final BaseUrlSetting it) {
         Intrinsics.checkNotNullParameter(it, "it");
-        ActivityTestModeBinding binding = (ActivityTestModeBinding) activity.getBinding();
+        TextPanelBinding binding = (TextPanelBinding) activity.getBinding();
         ConstraintTextPairBinding serverTypeItem;
         TextView detailView;
         // Without a binding or item, the pick is dropped and the label keeps its old text.
-        if (binding != null && (serverTypeItem = binding.serverTypeItem) != null) {
-            detailView = serverTypeItem.detail;
+        if (binding != null && (serverTypeItem = binding.info) != null) {
+            detailView = serverTypeItem.subtitleText;
         } else {
             detailView = null;
         }

@@ -17,16 +17,16 @@ import app.base.BaseActivity;
 /**
  * Subclasses supply the inflater. The inflated binding is held from onCreate until onDestroy.
  */
-public abstract class ToolbarActivity extends BaseActivity {
+public abstract class ToolbarActivity<T extends ViewBinding> extends BaseActivity {
 
     private ViewBinding binding;
 
     private ToolbarBinding simpleToolbar;
 
 
-    public abstract Function1<LayoutInflater, ViewBinding> getBindingInflater();
+    public abstract Function1<LayoutInflater, T> getBindingInflater();
 
-    protected final <T extends ViewBinding> T getBinding() {
+    protected final T getBinding() {
         // A null binding fails the instanceof test, so this returns null before onCreate and after
         // onDestroy. The cast to T is unchecked.
         if (!(binding instanceof ViewBinding)) return null;

@@ -3,12 +3,12 @@ package com.brinedex.ui.activities
 import android.os.Bundle
 import android.view.LayoutInflater
 import com.brinedex.PiranhaApplication
-import databinding.ActivityVacationBinding
+import app.ui.binding.ActivityVacationBinding
 import app.ui.fragments.WebViewFragment
 import app.ui.fragments.WebViewFragment.ScreenType
 import app.res.ResourceIds
 
-class VacationActivity : ToolbarActivity() {
+class VacationActivity : ToolbarActivity<ActivityVacationBinding>() {
 
     override fun getBindingInflater(): (LayoutInflater) -> ActivityVacationBinding {
         return ActivityVacationBinding::inflate

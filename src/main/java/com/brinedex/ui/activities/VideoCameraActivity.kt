@@ -24,12 +24,11 @@ import com.brinedex.data.models.mediaset.MediaSetModel
 import com.brinedex.data.models.misc.SideMenuModel
 import com.brinedex.data.models.video.MediaSetVideoProductDataModel
 import com.brinedex.data.models.video.SpeedVideo
-import com.brinedex.databinding.ActivityVideoCameraBinding
-import com.brinedex.misc.extensions.applyFullScreen
+import app.ui.binding.ExteriorCameraBinding
+import com.brinedex.misc.extensions.hideSystemUi
 import com.brinedex.misc.extensions.doOnLayout
-import com.brinedex.misc.extensions.dpToPx
-import com.brinedex.misc.extensions.loadImage
-import com.brinedex.misc.extensions.setBackgroundDrawableCompat
+import com.brinedex.misc.extensions.dpToPxInt
+import com.brinedex.misc.extensions.loadWithHeight
 import com.brinedex.misc.extensions.setMargins
 import app.player.CountdownPresenter
 import app.player.VideoPlayerView
@@ -43,14 +42,14 @@ import presentation.CameraPresenter
 import presentation.UploadPhotoManager
 import app.res.ColorIds
 import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration
-import res.DimenIds
+import app.resources.DimenIds
 import app.res.DrawableIds
 import app.res.LayoutIds
 import app.res.StringIds
-import res.ViewIds
+import app.resources.ViewIds
 import utils.VideoCameraPreviewUtil
 
-class VideoCameraActivity : ToolbarActivity<ActivityVideoCameraBinding>(), UploadPhotoManager,
+class VideoCameraActivity : ToolbarActivity<ExteriorCameraBinding>(), UploadPhotoManager,
     androidx.lifecycle.LifecycleObserver {
 
     @Inject
@@ -84,8 +83,8 @@ class VideoCameraActivity : ToolbarActivity<ActivityVideoCameraBinding>(), Uploa
     override var captureStep: Int = 0
     private var guideMargin: Int = 0
 
-    override fun getBindingInflater(): (LayoutInflater) -> ActivityVideoCameraBinding =
-        ActivityVideoCameraBinding::inflate
+    override fun getBindingInflater(): (LayoutInflater) -> ExteriorCameraBinding =
+        ExteriorCameraBinding::inflate
 
     lateinit var presenter: CameraPresenter
 
@@ -102,7 +101,7 @@ class VideoCameraActivity : ToolbarActivity<ActivityVideoCameraBinding>(), Uploa
                     videoCameraGuideComponent.setIconVisibility(View.GONE)
                 }
                 binding?.run {
-                    avcGhostImageView.isVisible = false
+                    image.isVisible = false
                     // The playback panel is hidden again in cameraListener.onVideoTaken, so this success
                     // callback is what shows it for the duration of a recording.
                     camera.takeVideo(File(takenVideoPath))
@@ -134,17 +133,17 @@ class VideoCameraActivity : ToolbarActivity<ActivityVideoCameraBinding>(), Uploa
             imageText.root.isVisible = true
             camera.close()
             camera.visibility = View.INVISIBLE
-            avcTakenVideo.isVisible = true
+            video.isVisible = true
 
             // Both the taken video and the guide are reset to X1, so they start in step.
             // onSpeedClick then advances both together.
             val currentSpeedVideo = SpeedVideo.X1
             val currentSpeed = currentSpeedVideo.speed
-            avcTakenVideo.setPlaybackSpeed(SpeedVideo.valueBySpeed(currentSpeed))
+            video.setPlaybackSpeed(SpeedVideo.valueBySpeed(currentSpeed))
 
             videoCameraGuideComponent.setSpeed(currentSpeedVideo)
-            overlay.caption.text = currentSpeed
-            avcTakenVideo.stop()
+            overlay.titleTextView.text = currentSpeed
+            video.stop()
 
             overlay.root.visibility = View.VISIBLE
 
@@ -199,17 +198,17 @@ class VideoCameraActivity : ToolbarActivity<ActivityVideoCameraBinding>(), Uploa
             camera.isVisible = false
             showIdleState()
             val speed = SpeedVideo.X1.speed
-            overlay.caption.text = speed
+            overlay.titleTextView.text = speed
             overlay.root.setMargins(
                 overlay.root.marginLeft,
                 guideMargin,
                 overlay.root.marginTop,
                 overlay.root.marginBottom
             )
-            avcTakenVideo.setPlaybackSpeed(SpeedVideo.valueBySpeed(speed))
-            avcTakenVideo.isVisible = true
-            avcTakenVideo.stop()
-            avcPreview.isVisible = false
+            video.setPlaybackSpeed(SpeedVideo.valueBySpeed(speed))
+            video.isVisible = true
+            video.stop()
+            frame.isVisible = false
             recycler.isVisible = false
             this.recordButton.isVisible = false
             imageText.root.isVisible = false
@@ -241,7 +240,7 @@ class VideoCameraActivity : ToolbarActivity<ActivityVideoCameraBinding>(), Uploa
 
     private val completionListener = object : com.devbrackets.android.exomedia.listener.OnCompletionListener {
         override fun onCompletion() {
-            binding?.avcTakenVideo?.pause()
+            binding?.video?.pause()
             videoCameraGuideComponent.setTakenVideoCompleted(true)
             if (videoCameraGuideComponent.isPendingLoop()) {
                 restartVideo()
@@ -353,14 +352,14 @@ class VideoCameraActivity : ToolbarActivity<ActivityVideoCameraBinding>(), Uploa
             recordButton.start {
                 recordBar.icon.setImageResource(DrawableIds.IDLE_ICON)
                 footer.isVisible = false
-                if (avcGhostImageView.tag == "ghost") {
+                if (image.tag == "ghost") {
                     ghostAnimator.cancelGhost()
-                    avcGhostImageView.alpha = 1.0f
-                    avcGhostImageView.isVisible = true
+                    image.alpha = 1.0f
+                    image.isVisible = true
                 }
-                frameImage.vcgbContainer.setBackgroundDrawableCompat(getDrawable(DrawableIds.ICON_BUSY))
+                frameImage.frame.setBackgroundDrawable(getDrawable(DrawableIds.ICON_BUSY))
                 frameImage.root.isEnabled = false
-                avcPreview.setBackgroundColor(resources.getColor(ColorIds.BLACK))
+                frame.setBackgroundColor(resources.getColor(ColorIds.BLACK))
                 // The limit is fixed when recording starts. onMediaCountChanged compares later
                 // counts against this text.
                 maxItemsText = if (presenter.isPlaybackAvailable()) {
@@ -373,10 +372,10 @@ class VideoCameraActivity : ToolbarActivity<ActivityVideoCameraBinding>(), Uploa
                 playback.thumbnail.text = "00:00/$maxItemsText"
                 videoCameraGuideComponent.resetPlayback()
                 if (videoCameraGuideComponent.isCompletionPending()) {
-                    recordBar.pbContainer.setBackgroundDrawableCompat(getDrawable(DrawableIds.ICON_BUSY))
+                    recordBar.pbContainer.setBackgroundDrawable(getDrawable(DrawableIds.ICON_BUSY))
                     recordBar.root.isClickable = false
                 } else if (videoCameraGuideComponent.isPreparePending()) {
-                    recordBar.pbContainer.setBackgroundDrawableCompat(getDrawable(DrawableIds.ICON_BUSY))
+                    recordBar.pbContainer.setBackgroundDrawable(getDrawable(DrawableIds.ICON_BUSY))
                     recordBar.root.isClickable = false
                 }
                 movingDirectionComponent.reset()
@@ -387,8 +386,8 @@ class VideoCameraActivity : ToolbarActivity<ActivityVideoCameraBinding>(), Uploa
     private fun stopRecording() {
         binding?.run {
             recordButton.stop {
-                if (avcGhostImageView.tag == "ghost") {
-                    frameImage.vcgbContainer.setBackgroundDrawableCompat(getDrawable(DrawableIds.ICON_DONE))
+                if (image.tag == "ghost") {
+                    frameImage.frame.setBackgroundDrawable(getDrawable(DrawableIds.ICON_DONE))
                     frameImage.root.isEnabled = true
                 }
                 if (presenter.isMaxResolution()) {
@@ -397,13 +396,13 @@ class VideoCameraActivity : ToolbarActivity<ActivityVideoCameraBinding>(), Uploa
                     footer.isVisible = true
                 }
                 videoCameraGuideComponent.clearRecording()
-                avcGhostImageView.isVisible = false
+                image.isVisible = false
                 if (videoCameraGuideComponent.isPreparePending()) {
-                    recordBar.pbContainer.setBackgroundDrawableCompat(getDrawable(DrawableIds.ICON_DONE))
+                    recordBar.pbContainer.setBackgroundDrawable(getDrawable(DrawableIds.ICON_DONE))
                     recordBar.root.isClickable = true
                     showRecordingState()
                     if (!videoCameraGuideComponent.isCompletionPending()) {
-                        avcPreview.setBackgroundColor(resources.getColor(ColorIds.WHITE))
+                        frame.setBackgroundColor(resources.getColor(ColorIds.WHITE))
                         videoCameraGuideComponent.showControls()
                     }
                 }
@@ -446,8 +445,8 @@ class VideoCameraActivity : ToolbarActivity<ActivityVideoCameraBinding>(), Uploa
             frameImage.root.isVisible = true
             showRecordingOverlay(false)
             camera.visibility = View.INVISIBLE
-            avcTakenVideo.isVisible = true
-            avcPreview.isVisible = true
+            video.isVisible = true
+            frame.isVisible = true
             recycler.isVisible = true
             thumbnail.root.isVisible = true
             secondButton.isVisible = false
@@ -468,10 +467,10 @@ class VideoCameraActivity : ToolbarActivity<ActivityVideoCameraBinding>(), Uploa
 
     private fun setupViews() {
         binding?.run {
-            videoCameraGuideComponent.attachPreview(avcPreview)
+            videoCameraGuideComponent.attachPreview(frame)
             videoCameraGuideComponent.setOnPlayListener { updatePlayback(true) }
             videoCameraGuideComponent.setOnRestartListener { restartVideo() }
-            movingDirectionComponent.attachContainer(avcMovingContainer)
+            movingDirectionComponent.attachContainer(overlayFrame)
             videoCameraPreviewUtil.measure(this)
             videoCameraGuideComponent.setPreviewDimensions(
                 videoCameraPreviewUtil.getGuideWidth(),
@@ -487,7 +486,7 @@ class VideoCameraActivity : ToolbarActivity<ActivityVideoCameraBinding>(), Uploa
             recycler.addItemDecoration(
                 HorizontalDividerItemDecoration.Builder(this@VideoCameraActivity)
                     .colorResId(ColorIds.BLACK)
-                    .size(dpToPx(3))
+                    .size(dpToPxInt(3))
                     .showLastDivider()
                     .build()
             )
@@ -507,7 +506,7 @@ class VideoCameraActivity : ToolbarActivity<ActivityVideoCameraBinding>(), Uploa
     private fun showIdleState() {
         binding?.run {
             recordBar.icon.setImageResource(DrawableIds.IDLE_ICON)
-            avcPreview.setBackgroundColor(resources.getColor(ColorIds.BLACK))
+            frame.setBackgroundColor(resources.getColor(ColorIds.BLACK))
         }
         videoCameraGuideComponent.setIconVisibility(View.INVISIBLE)
         videoCameraGuideComponent.stopVideo()
@@ -518,9 +517,9 @@ class VideoCameraActivity : ToolbarActivity<ActivityVideoCameraBinding>(), Uploa
             recordBar.icon.setImageResource(DrawableIds.RECORD_ICON)
             videoCameraGuideComponent.setIconVisibility(View.VISIBLE)
             if (videoCameraGuideComponent.isControlsEnabled()) {
-                avcPreview.setBackgroundColor(resources.getColor(ColorIds.WHITE))
+                frame.setBackgroundColor(resources.getColor(ColorIds.WHITE))
             } else {
-                avcPreview.setBackgroundColor(resources.getColor(ColorIds.BLACK))
+                frame.setBackgroundColor(resources.getColor(ColorIds.BLACK))
             }
         }
     }
@@ -528,25 +527,25 @@ class VideoCameraActivity : ToolbarActivity<ActivityVideoCameraBinding>(), Uploa
     private fun showProgressStatus(guideVideoPath: String, hasErrors: Boolean) {
         binding?.run {
             if (hasErrors) {
-                recordBar.pbContainer.setBackgroundDrawableCompat(getDrawable(DrawableIds.ICON_BUSY))
+                recordBar.pbContainer.setBackgroundDrawable(getDrawable(DrawableIds.ICON_BUSY))
                 recordBar.root.isClickable = false
                 if (guideVideoPath.isNotEmpty()) {
                     showRecordingState()
-                    avcPreview.setBackgroundColor(resources.getColor(ColorIds.BLACK))
+                    frame.setBackgroundColor(resources.getColor(ColorIds.BLACK))
                     videoCameraGuideComponent.start()
                 } else {
                     showIdleState()
                 }
             } else {
                 if (guideVideoPath.isNotEmpty()) {
-                    recordBar.pbContainer.setBackgroundDrawableCompat(getDrawable(DrawableIds.ICON_DONE))
+                    recordBar.pbContainer.setBackgroundDrawable(getDrawable(DrawableIds.ICON_DONE))
                     recordBar.root.isClickable = true
                     if (!videoCameraGuideComponent.isControlsEnabled()) {
                         videoCameraGuideComponent.showControls()
                     }
                     showRecordingState()
                 } else {
-                    recordBar.pbContainer.setBackgroundDrawableCompat(getDrawable(DrawableIds.ICON_BUSY))
+                    recordBar.pbContainer.setBackgroundDrawable(getDrawable(DrawableIds.ICON_BUSY))
                     recordBar.root.isClickable = false
                     showIdleState()
                 }
@@ -593,47 +592,47 @@ class VideoCameraActivity : ToolbarActivity<ActivityVideoCameraBinding>(), Uploa
         binding?.run {
             // This does nothing unless the taken video is visible. A playing guide takes
             // precedence over isPlaying.
-            if (avcTakenVideo.visibility != View.VISIBLE) return
+            if (video.visibility != View.VISIBLE) return
 
             when {
                 videoCameraGuideComponent.isPlayingVideo() -> {
                     showPauseIcon()
-                    avcTakenVideo.pause()
+                    video.pause()
                 }
 
                 isPlaying -> {
                     showPlayIcon()
-                    avcTakenVideo.start()
+                    video.start()
                 }
 
                 else -> {
                     showPauseIcon()
-                    avcTakenVideo.pause()
+                    video.pause()
                 }
             }
         }
     }
 
     private fun seekToStart() {
-        binding?.avcTakenVideo?.seekTo(0L)
+        binding?.video?.seekTo(0L)
     }
 
     private fun restartVideo() {
         binding?.run {
-            if (avcTakenVideo.visibility != View.VISIBLE) return
-            avcTakenVideo.restart()
+            if (video.visibility != View.VISIBLE) return
+            video.restart()
         }
     }
 
     private fun showPauseIcon() {
-        binding?.overlay?.thumbnail?.run {
+        binding?.overlay?.indicatorView?.run {
             setImageResource(DrawableIds.ICON_PAUSE)
             tag = "pause"
         }
     }
 
     private fun showPlayIcon() {
-        binding?.overlay?.thumbnail?.run {
+        binding?.overlay?.indicatorView?.run {
             setImageResource(DrawableIds.ICON_PLAY)
             tag = "play"
         }
@@ -641,26 +640,26 @@ class VideoCameraActivity : ToolbarActivity<ActivityVideoCameraBinding>(), Uploa
 
     private fun setupVideoPlayer(path: String, isRepeating: Boolean) {
         binding?.run {
-            avcTakenVideo.setScaleType(com.devbrackets.android.exomedia.core.video.scale.ScaleType.CENTER_CROP)
+            video.setScaleType(com.devbrackets.android.exomedia.core.video.scale.ScaleType.CENTER_CROP)
             // The old listeners are cleared first, so the looping and the synced listener sets are
             // never attached together.
-            avcTakenVideo.setOnPreparedListener(null)
-            avcTakenVideo.setOnCompletionListener(null)
+            video.setOnPreparedListener(null)
+            video.setOnCompletionListener(null)
             if (isRepeating) {
-                avcTakenVideo.setOnPreparedListener(repeatPreparedListener)
+                video.setOnPreparedListener(repeatPreparedListener)
                 // Repeat mode 1 loops with repeatPreparedListener. Mode 0 below relies on
                 // completionListener to restart both videos together.
-                avcTakenVideo.setRepeatMode(1)
+                video.setRepeatMode(1)
             } else {
                 // Stale prepared flags are cleared before the new media is set, so a flag left
                 // over from an earlier video cannot start playback early.
                 videoCameraGuideComponent.setTakenVideoPrepared(false)
                 videoCameraGuideComponent.setGuideVideoPrepared(false)
-                avcTakenVideo.setOnPreparedListener(preparedListener)
-                avcTakenVideo.setOnCompletionListener(completionListener)
-                avcTakenVideo.setRepeatMode(0)
+                video.setOnPreparedListener(preparedListener)
+                video.setOnCompletionListener(completionListener)
+                video.setRepeatMode(0)
             }
-            avcTakenVideo.setMedia(Uri.parse(path))
+            video.setMedia(Uri.parse(path))
         }
     }
 
@@ -669,19 +668,19 @@ class VideoCameraActivity : ToolbarActivity<ActivityVideoCameraBinding>(), Uploa
             recordBar.root.setOnClickListener { view -> onGhostToggleClick(view) }
             recordButton.setOnClickListener { view -> onRecordButtonClick(view) }
             thumbnail.root.setOnClickListener { view -> onBackButtonClick(view) }
-            overlay.icon.setOnClickListener { view -> onPlayPauseClick(view) }
-            overlay.caption.setOnClickListener { view -> onSpeedClick(view) }
+            overlay.imageView.setOnClickListener { view -> onPlayPauseClick(view) }
+            overlay.titleTextView.setOnClickListener { view -> onSpeedClick(view) }
             imageText.root.setOnClickListener { view -> onBackConfirmClick(view) }
             secondButton.setOnClickListener { view -> onReplayClick(view) }
-            overlay.thumbnail.setOnClickListener { view -> onTogglePlayback(view) }
+            overlay.indicatorView.setOnClickListener { view -> onTogglePlayback(view) }
             button.setOnClickListener { view -> onCloseClick(view) }
             footer.setOnClickListener { view -> onSettingsClick(view) }
             // Every event is consumed, so ghostAnimator receives the whole press gesture.
             frameImage.root.setOnTouchListener { _, event ->
                 ghostAnimator.onTouchEvent(event!!) { isTouched ->
                     if (isTouched) {
-                        if (!avcGhostImageView.isVisible) {
-                            avcGhostImageView.visibility = View.VISIBLE
+                        if (!image.isVisible) {
+                            image.visibility = View.VISIBLE
                         }
                         if (videoCameraGuideComponent.isPreparePending() &&
                             videoCameraGuideComponent.isGhostVisible()
@@ -696,14 +695,14 @@ class VideoCameraActivity : ToolbarActivity<ActivityVideoCameraBinding>(), Uploa
         }
     }
 
-    private fun ActivityVideoCameraBinding.onPlayPauseClick(view: View) {
+    private fun ExteriorCameraBinding.onPlayPauseClick(view: View) {
         // The guide is marked as paused by the user only while the taken and guide videos are
         // still synced, that is, before the video is ready.
         if (!isVideoReady) videoCameraGuideComponent.setPausedByUser(true)
 
         // At or past the end, the video is restarted; otherwise it seeks to 0. Either way playback
         // then resumes from the start.
-        if (avcTakenVideo.currentPosition >= avcTakenVideo.duration) {
+        if (video.currentPosition >= video.duration) {
             restartVideo()
             updatePlayback(true)
         } else {
@@ -724,36 +723,36 @@ class VideoCameraActivity : ToolbarActivity<ActivityVideoCameraBinding>(), Uploa
         val hasGhost = url.isNotEmpty()
         binding?.run {
             if (hasGhost) {
-                frameImage.vcgbContainer.setBackgroundDrawableCompat(getDrawable(DrawableIds.ICON_DONE))
+                frameImage.frame.setBackgroundDrawable(getDrawable(DrawableIds.ICON_DONE))
                 frameImage.root.isEnabled = true
                 // This tag is a string marker that other handlers compare against "ghost". The
                 // string "null" is not a null value.
-                avcGhostImageView.tag = "ghost"
+                image.tag = "ghost"
             } else {
-                frameImage.vcgbContainer.setBackgroundDrawableCompat(getDrawable(DrawableIds.ICON_BUSY))
+                frameImage.frame.setBackgroundDrawable(getDrawable(DrawableIds.ICON_BUSY))
                 frameImage.root.isEnabled = false
-                avcGhostImageView.tag = "null"
+                image.tag = "null"
             }
 
             val ghostImageSize = videoCameraPreviewUtil.getGhostImageSize()
-            avcGhostImageView.scaleType = ImageView.ScaleType.MATRIX
-            avcGhostImageView.imageMatrix = ImageMatrixUtils.createMatrix(
+            image.scaleType = ImageView.ScaleType.MATRIX
+            image.imageMatrix = ImageMatrixUtils.createMatrix(
                 url,
                 ghostImageSize,
                 videoCameraPreviewUtil.getPreviewBounds(this)
             )
 
-            avcGhostImageView.loadImage(url, ghostImageSize)
+            image.loadWithHeight(url, ghostImageSize)
         }
     }
 
-    private fun ActivityVideoCameraBinding.onSpeedClick(view: View) {
+    private fun ExteriorCameraBinding.onSpeedClick(view: View) {
         // The caption text is the current speed state. The next speed depends on isMaxResolution
         // and is applied to both the taken video and the guide.
-        val nextSpeed = SpeedVideo.nextSpeed(overlay.caption.text.toString(), isMaxResolution)
+        val nextSpeed = SpeedVideo.nextSpeed(overlay.titleTextView.text.toString(), isMaxResolution)
         val playbackSpeed = SpeedVideo.valueBySpeed(nextSpeed.speed)
-        overlay.caption.text = nextSpeed.speed
-        avcTakenVideo.setPlaybackSpeed(playbackSpeed)
+        overlay.titleTextView.text = nextSpeed.speed
+        video.setPlaybackSpeed(playbackSpeed)
         videoCameraGuideComponent.setSpeed(nextSpeed)
     }
 
@@ -764,13 +763,13 @@ class VideoCameraActivity : ToolbarActivity<ActivityVideoCameraBinding>(), Uploa
             okBlock = { presenter.retake() })
     }
 
-    private fun ActivityVideoCameraBinding.onReplayClick(view: View) {
-        avcTakenVideo.pause()
+    private fun ExteriorCameraBinding.onReplayClick(view: View) {
+        video.pause()
         presenter.submitVideo(takenVideoPath)
     }
 
-    private fun ActivityVideoCameraBinding.onTogglePlayback(view: View) {
-        if (avcTakenVideo.isPlaying) {
+    private fun ExteriorCameraBinding.onTogglePlayback(view: View) {
+        if (video.isPlaying) {
             // The guide is driven only while the videos are synced; after onVideoReady the taken
             // video plays alone.
             if (!isVideoReady) videoCameraGuideComponent.pauseVideo()
@@ -785,7 +784,7 @@ class VideoCameraActivity : ToolbarActivity<ActivityVideoCameraBinding>(), Uploa
         confirmBackPress()
     }
 
-    private fun ActivityVideoCameraBinding.onSettingsClick(view: View) {
+    private fun ExteriorCameraBinding.onSettingsClick(view: View) {
         dialogHelper.showSupportContacts({
             // This returns to step 0, so onActivityResult no longer takes the captureStep == 1
             // branch.
@@ -797,22 +796,22 @@ class VideoCameraActivity : ToolbarActivity<ActivityVideoCameraBinding>(), Uploa
         })
     }
 
-    private fun ActivityVideoCameraBinding.onGhostToggleClick(view: View) {
+    private fun ExteriorCameraBinding.onGhostToggleClick(view: View) {
         val showGhost = videoCameraGuideComponent.isGhostVisible()
 
         if (showGhost) {
             showIdleState()
-            if (avcGhostImageView.tag == "ghost") {
+            if (image.tag == "ghost") {
                 ghostAnimator.show()
             }
         } else {
             ghostAnimator.cancelGhost()
-            avcGhostImageView.isVisible = false
+            image.isVisible = false
             showRecordingState()
         }
     }
 
-    private fun ActivityVideoCameraBinding.onRecordButtonClick(view: View) {
+    private fun ExteriorCameraBinding.onRecordButtonClick(view: View) {
         if (recordButton.isRecording()) {
             playback.root.isVisible = false
             stopRecording()
@@ -835,14 +834,14 @@ class VideoCameraActivity : ToolbarActivity<ActivityVideoCameraBinding>(), Uploa
 
         binding?.run {
             // The ghost image is shown automatically only when there is no guide video to follow.
-            if (guideVideoPath.isEmpty() && avcGhostImageView.tag == "ghost") {
+            if (guideVideoPath.isEmpty() && image.tag == "ghost") {
                 ghostAnimator.show()
             }
 
             imageText.root.isVisible = false
             recordButton.isVisible = true
-            avcTakenVideo.stop()
-            avcTakenVideo.visibility = View.INVISIBLE
+            video.stop()
+            video.visibility = View.INVISIBLE
             camera.open()
             camera.isVisible = true
 
@@ -981,18 +980,18 @@ class VideoCameraActivity : ToolbarActivity<ActivityVideoCameraBinding>(), Uploa
         // The saved state takes priority; intent extras are used only on a fresh start.
         onBaseCreate(savedInstanceState ?: intent.extras)
 
-        ghostAnimator = KeepAlphaPressAnimator(binding?.avcGhostImageView!!)
+        ghostAnimator = KeepAlphaPressAnimator(binding?.image!!)
 
         guideMargin = resources.getDimensionPixelSize(DimenIds.GUIDE_MARGIN)
 
         videoCameraPreviewUtil = VideoCameraPreviewUtil(this)
 
         binding?.run {
-            avcTakenVideo.setVideoControls(null)
+            video.setVideoControls(null)
 
             // Setup is deferred until the panel is laid out, so measure and the guide dimensions
             // use real sizes. Product data loads only after the views are set up.
-            doOnLayout(panel) {
+            panel.doOnLayout {
                 setupViews()
                 presenter.loadProductData(productData)
             }
@@ -1041,8 +1040,8 @@ class VideoCameraActivity : ToolbarActivity<ActivityVideoCameraBinding>(), Uploa
             camera.destroy()
             videoCameraGuideComponent.release()
             // presenter.detachView runs before super.onDestroy, while the view is still attached.
-            avcTakenVideo.stop()
-            avcTakenVideo.release()
+            video.stop()
+            video.release()
             presenter.detachView()
         }
         super.onDestroy()
@@ -1057,7 +1056,7 @@ class VideoCameraActivity : ToolbarActivity<ActivityVideoCameraBinding>(), Uploa
                 stopRecording()
             } else {
                 videoCameraGuideComponent.pauseVideo()
-                if (avcTakenVideo.isVisible) updatePlayback(false)
+                if (video.isVisible) updatePlayback(false)
             }
             if (camera.isVisible) camera.close()
         }
@@ -1067,15 +1066,15 @@ class VideoCameraActivity : ToolbarActivity<ActivityVideoCameraBinding>(), Uploa
     override fun onResume() {
         super.onResume()
         presenter.onResumed(isVideoReady)
-        applyFullScreen()
+        hideSystemUi(window)
         binding?.run {
             if (camera.isVisible) camera.open()
             // On resume, the guide is marked as paused by the user. The taken video then restarts
             // or seeks to 0 the same way as onPlayPauseClick.
             videoCameraGuideComponent.setPausedByUser(true)
 
-            if (avcTakenVideo.isVisible) {
-                if (avcTakenVideo.currentPosition >= avcTakenVideo.duration) {
+            if (video.isVisible) {
+                if (video.currentPosition >= video.duration) {
                     restartVideo()
                     updatePlayback(true)
                 } else {

@@ -11,11 +11,10 @@ import androidx.constraintlayout.widget.ConstraintSet
 import com.brinedex.PiranhaApplication
 import com.brinedex.R
 import com.brinedex.data.models.video.SpeedVideo
-import com.brinedex.databinding.ActivityVideoCameraConfirmationBinding
+import app.ui.binding.CustomVideoBinding
 import com.brinedex.misc.extensions.doOnLayout
 import com.brinedex.misc.extensions.getScreenHeight
 import com.brinedex.misc.extensions.hideStatusBar
-import com.brinedex.misc.extensions.setBackgroundDrawable
 import com.brinedex.misc.extensions.setHeight
 import com.brinedex.misc.extensions.setHorizontalMargin
 import com.brinedex.misc.extensions.setMargins
@@ -33,7 +32,7 @@ import app.view.contract.VideoCameraConfirmationPresenter
  * Displays the recorded video with playback controls and allows user to confirm or retake.
  * Optionally shows a guide video if provided.
  */
-class VideoCameraConfirmationActivity : ToolbarActivity<ActivityVideoCameraConfirmationBinding>() {
+class VideoCameraConfirmationActivity : ToolbarActivity<CustomVideoBinding>() {
   companion object {
     const val KEY_GUIDE_VIDEO_URL = "KEY_GUIDE_VIDEO_URL"
     const val KEY_TAKEN_VIDEO_URL = "KEY_TAKEN_VIDEO_URL"
@@ -52,13 +51,13 @@ class VideoCameraConfirmationActivity : ToolbarActivity<ActivityVideoCameraConfi
   @Inject
   lateinit var videoConfirmationComponent: GuideVideoController
 
-  private object BindingInflater : (LayoutInflater) -> ActivityVideoCameraConfirmationBinding {
-    override fun invoke(p1: LayoutInflater): ActivityVideoCameraConfirmationBinding {
-      return ActivityVideoCameraConfirmationBinding.inflate(p1)
+  private object BindingInflater : (LayoutInflater) -> CustomVideoBinding {
+    override fun invoke(p1: LayoutInflater): CustomVideoBinding {
+      return CustomVideoBinding.inflate(p1)
     }
   }
 
-  override fun getBindingInflater(): (LayoutInflater) -> ActivityVideoCameraConfirmationBinding = BindingInflater
+  override fun getBindingInflater(): (LayoutInflater) -> CustomVideoBinding = BindingInflater
 
 
   override fun onCreate(savedInstanceState: Bundle?) {
@@ -81,7 +80,7 @@ class VideoCameraConfirmationActivity : ToolbarActivity<ActivityVideoCameraConfi
 
     // Sizes are computed from root.width, which is still 0 until the first layout pass.
     binding?.root?.doOnLayout {
-      binding?.avccGuideVideoContainer?.visibility = if (guideVideoUrl.isEmpty()) View.GONE else View.VISIBLE
+      binding?.frame?.visibility = if (guideVideoUrl.isEmpty()) View.GONE else View.VISIBLE
       binding?.bottomDivider?.visibility = if (guideVideoUrl.isEmpty()) View.GONE else View.VISIBLE
 
       prepareTakenVideo()
@@ -97,7 +96,7 @@ class VideoCameraConfirmationActivity : ToolbarActivity<ActivityVideoCameraConfi
         // When this is true, the taken video plays and loops on its own, just as it does when
         // there is no guide URL.
         guideShown = videoConfirmationComponent.isUnsupportedFormat(guideVideoUrl)
-        videoConfirmationComponent.attachTo(binding?.avccGuideVideoContainer!!, guideShown)
+        videoConfirmationComponent.attachTo(binding?.frame!!, guideShown)
         scheduleGuidePlayback()
 
         // Here the full root width is passed as containerWidth, not the 0.54 share that was used
@@ -114,20 +113,20 @@ class VideoCameraConfirmationActivity : ToolbarActivity<ActivityVideoCameraConfi
   private fun setupMediaController() {
     binding?.apply {
       val mediaController = MediaController(this@VideoCameraConfirmationActivity)
-      mediaController.setAnchorView(avccTakenVideo)
-      mediaController.setMediaPlayer(avccTakenVideo)
+      mediaController.setAnchorView(video)
+      mediaController.setMediaPlayer(video)
 
-      avccTakenVideo.setMediaController(mediaController)
+      video.setMediaController(mediaController)
       mediaController.visibility = View.GONE
     }
   }
 
   private fun prepareTakenVideo() {
     binding?.apply {
-      avccTakenVideo.setVideoURI(Uri.fromFile(File(takenVideoUrl)))
+      video.setVideoURI(Uri.fromFile(File(takenVideoUrl)))
 
-      avccTakenVideo.setOnPreparedListener(preparedListener)
-      avccTakenVideo.setOnCompletionListener(completionListener)
+      video.setOnPreparedListener(preparedListener)
+      video.setOnCompletionListener(completionListener)
     }
   }
 
@@ -153,22 +152,22 @@ class VideoCameraConfirmationActivity : ToolbarActivity<ActivityVideoCameraConfi
         finishWithResult(RESULT_OK)
       }
 
-      overlay.replay.setOnClickListener {
+      overlay.imageView.setOnClickListener {
         // Both branches start playback. The seek back to 0 is done only when the position has not
         // yet reached the duration.
-        if (avccTakenVideo.currentPosition >= avccTakenVideo.duration) {
+        if (video.currentPosition >= video.duration) {
           applyPlaybackState(true)
         } else {
-          avccTakenVideo.seekTo(0)
+          video.seekTo(0)
           applyPlaybackState(true)
         }
         videoConfirmationComponent.playFromStart(true)
       }
 
-      overlay.speed.setOnClickListener {
-        val newSpeed = SpeedVideo.nextSpeed(overlay.speed.text.toString(), is4k)
+      overlay.titleTextView.setOnClickListener {
+        val newSpeed = SpeedVideo.nextSpeed(overlay.titleTextView.text.toString(), is4k)
         val speedValue = SpeedVideo.valueBySpeed(newSpeed.speed)
-        overlay.speed.text = newSpeed.speed
+        overlay.titleTextView.text = newSpeed.speed
         // MediaPlayer.playbackParams requires API 23. mediaPlayer is set only once the video is
         // prepared, so a tap before that changes only the label and the guide speed.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -179,8 +178,8 @@ class VideoCameraConfirmationActivity : ToolbarActivity<ActivityVideoCameraConfi
         videoConfirmationComponent.setSpeed(newSpeed)
       }
 
-      overlay.playPause.setOnClickListener {
-        if (avccTakenVideo.isPlaying) {
+      overlay.indicatorView.setOnClickListener {
+        if (video.isPlaying) {
           videoConfirmationComponent.restartVideo()
           applyPlaybackState(false)
         } else {
@@ -213,13 +212,13 @@ class VideoCameraConfirmationActivity : ToolbarActivity<ActivityVideoCameraConfi
     val padding = resources.getDimensionPixelSize(R.dimen.guide_video_margin)
 
     binding?.apply {
-      avccGuideVideoContainer.setWidth(width.roundToInt())
+      frame.setWidth(width.roundToInt())
 
-      avccGuideVideoContainer.setMargins((containerWidth * (1 - 0.54f) - width + padding).roundToInt())
+      frame.setMargins((containerWidth * (1 - 0.54f) - width + padding).roundToInt())
 
       // The height is set only when the 16:9 height fits within the screen height.
       if (actualHeight < height) {
-        avccGuideVideoContainer.setHeight(actualHeight.roundToInt())
+        frame.setHeight(actualHeight.roundToInt())
       }
     }
 
@@ -235,14 +234,14 @@ class VideoCameraConfirmationActivity : ToolbarActivity<ActivityVideoCameraConfi
     val margin = containerWidth - videoWidth
 
     binding?.apply {
-      avccTakenVideoContainer.setWidth(videoWidth.roundToInt())
-      avccTakenVideo.setWidth(videoWidth.roundToInt())
+      panel.setWidth(videoWidth.roundToInt())
+      video.setWidth(videoWidth.roundToInt())
 
-      avccTakenVideoContainer.setMargins(end = margin.roundToInt())
+      panel.setMargins(right = margin.roundToInt())
 
       if (videoConfirmationComponent.availableWidth > height) {
-        avccTakenVideoContainer.setHeight(height.roundToInt())
-        avccTakenVideo.setHeight(height.roundToInt())
+        panel.setHeight(height.roundToInt())
+        video.setHeight(height.roundToInt())
       }
     }
   }
@@ -251,11 +250,11 @@ class VideoCameraConfirmationActivity : ToolbarActivity<ActivityVideoCameraConfi
     val constraintSet = ConstraintSet()
 
     binding?.apply {
-      avccTakenVideoContainer.setBackgroundDrawable(getDrawable(R.drawable.bg_taken_video))
+      panel.setBackgroundDrawable(getDrawable(R.drawable.bg_taken_video))
 
       constraintSet.clone(container)
 
-      constraintSet.clear(avccTakenVideoContainer.id, ConstraintSet.LEFT)
+      constraintSet.clear(panel.id, ConstraintSet.LEFT)
 
       constraintSet.clear(overlay.root.id, ConstraintSet.TOP)
       constraintSet.clear(overlay.root.id, ConstraintSet.END)
@@ -263,9 +262,9 @@ class VideoCameraConfirmationActivity : ToolbarActivity<ActivityVideoCameraConfi
 
       constraintSet.connect(overlay.root.id, ConstraintSet.END, container.id,
         ConstraintSet.END)
-      constraintSet.connect(overlay.root.id, ConstraintSet.BOTTOM, avccTakenVideoContainer.id,
+      constraintSet.connect(overlay.root.id, ConstraintSet.BOTTOM, panel.id,
         ConstraintSet.BOTTOM)
-      constraintSet.connect(avccTakenVideoContainer.id, ConstraintSet.LEFT, container.id,
+      constraintSet.connect(panel.id, ConstraintSet.LEFT, container.id,
         ConstraintSet.LEFT)
 
       constraintSet.applyTo(container)
@@ -281,15 +280,15 @@ class VideoCameraConfirmationActivity : ToolbarActivity<ActivityVideoCameraConfi
       val videoWidth = targetHeight * (16f / 9f)
       val horizontalMargin = (container.width - videoWidth) / 2
 
-      avccTakenVideoContainer.setWidth(videoWidth.roundToInt())
-      avccTakenVideo.setWidth(videoWidth.roundToInt())
-      avccTakenVideoContainer.setHorizontalMargin(horizontalMargin.roundToInt())
+      panel.setWidth(videoWidth.roundToInt())
+      video.setWidth(videoWidth.roundToInt())
+      panel.setHorizontalMargin(horizontalMargin.roundToInt())
 
       // This holds only when screen_margin is positive. Otherwise the height is left as the layout
       // defines it.
       if (targetHeight < availableHeight) {
-        avccTakenVideoContainer.setHeight(targetHeight)
-        avccTakenVideo.setHeight(targetHeight)
+        panel.setHeight(targetHeight)
+        video.setHeight(targetHeight)
       }
     }
   }
@@ -315,7 +314,7 @@ class VideoCameraConfirmationActivity : ToolbarActivity<ActivityVideoCameraConfi
     if (guideVideoUrl.isEmpty() || guideShown) {
       applyPlaybackState(true)
     } else if (videoConfirmationComponent.isAutoPlay() && videoConfirmationComponent.isPrepared()) {
-      if (binding?.avccTakenVideo?.isPlaying == false) {
+      if (binding?.video?.isPlaying == false) {
         applyPlaybackState(true)
         videoConfirmationComponent.playFromStart(true)
       }
@@ -328,7 +327,7 @@ class VideoCameraConfirmationActivity : ToolbarActivity<ActivityVideoCameraConfi
     }
     // The listeners are cleared before suspend so that no prepared or completion callback can
     // restart playback while the activity is finishing.
-    binding?.avccTakenVideo?.apply {
+    binding?.video?.apply {
       setOnPreparedListener(null)
       setOnCompletionListener(null)
       suspend()
@@ -346,8 +345,8 @@ class VideoCameraConfirmationActivity : ToolbarActivity<ActivityVideoCameraConfi
       applyPlaybackState(true)
     } else {
       videoConfirmationComponent.setStopped(true)
-      if (videoConfirmationComponent.isCompleted() && binding?.avccTakenVideo?.isPlaying == false) {
-        binding?.avccTakenVideo?.start()
+      if (videoConfirmationComponent.isCompleted() && binding?.video?.isPlaying == false) {
+        binding?.video?.start()
         videoConfirmationComponent.setCompleted()
       }
     }
@@ -368,7 +367,7 @@ class VideoCameraConfirmationActivity : ToolbarActivity<ActivityVideoCameraConfi
       // The taken video waits for the guide. If the guide is not prepared yet, playback starts
       // later from onResume.
       videoConfirmationComponent.setAutoPlay(true)
-      if (videoConfirmationComponent.isPrepared() && binding?.avccTakenVideo?.isPlaying == false) {
+      if (videoConfirmationComponent.isPrepared() && binding?.video?.isPlaying == false) {
         applyPlaybackState(true)
         videoConfirmationComponent.play()
       }
@@ -378,25 +377,25 @@ class VideoCameraConfirmationActivity : ToolbarActivity<ActivityVideoCameraConfi
   private fun applyPlaybackState(playing: Boolean) {
     if (playing) {
       showPlayIcon()
-      binding?.avccTakenVideo?.start()
+      binding?.video?.start()
     } else {
       showPauseIcon()
-      binding?.avccTakenVideo?.pause()
+      binding?.video?.pause()
     }
   }
 
   private fun showPauseIcon() {
     binding?.apply {
-      overlay.playPause.setImageResource(R.drawable.ic_pause)
+      overlay.indicatorView.setImageResource(R.drawable.ic_pause)
       // The tag records the current icon so other code can read its state.
-      overlay.playPause.tag = "pause"
+      overlay.indicatorView.tag = "pause"
     }
   }
 
   private fun showPlayIcon() {
     binding?.apply {
-      overlay.playPause.setImageResource(R.drawable.ic_play)
-      overlay.playPause.tag = "play"
+      overlay.indicatorView.setImageResource(R.drawable.ic_play)
+      overlay.indicatorView.tag = "play"
     }
   }
 }

@@ -2,7 +2,7 @@ package com.brinedex.ui.activities;
 
 import app.ffmpeg.MediaProbe;
 import app.res.DrawableIds;
-import databinding.VideoPlayerPreviewBinding;
+import app.ui.binding.VideoPlayerBinding2;
 
 import kotlin.Pair;
 import kotlin.Unit;
@@ -40,19 +40,19 @@ public final class VideoPlayerActivity extends ToolbarActivity {
     private boolean isUltraHd;
 
     private final void adjustVideoSize() {
-        final VideoPlayerPreviewBinding binding = (VideoPlayerPreviewBinding) getBinding();
+        final VideoPlayerBinding2 binding = (VideoPlayerBinding2) getBinding();
         if (binding != null) {
             // Removes the view's own controls; the header buttons drive playback instead.
-            binding.vppVideoView.setVideoControls(null);
-            final int containerWidth = binding.vppVideoView.getWidth();
-            final int containerHeight = binding.vppVideoView.getHeight();
+            binding.videoPlayer.setVideoControls(null);
+            final int containerWidth = binding.videoPlayer.getWidth();
+            final int containerHeight = binding.videoPlayer.getHeight();
             // Height the video needs at a 16:9 aspect ratio
             final float expectedHeight = containerWidth / 1.7777778F;
             // Only ever shrinks the view. Example: a 1080 x 1920 container expects 607.5, so the
             // height is reduced. A 1920 x 1080 container expects 1080, which is not less, so
             // nothing changes.
             if (expectedHeight < containerHeight) {
-                final VideoView videoView = binding.vppVideoView;
+                final VideoView videoView = binding.videoPlayer;
                 Intrinsics.checkNotNullExpressionValue(videoView, "vppVideoView");
                 ViewExtensionsKt.setHeight(videoView, MathKt.roundToInt(expectedHeight));
             }
@@ -60,36 +60,36 @@ public final class VideoPlayerActivity extends ToolbarActivity {
     }
 
     private final void bindControls() {
-        final VideoPlayerPreviewBinding binding = (VideoPlayerPreviewBinding) getBinding();
+        final VideoPlayerBinding2 binding = (VideoPlayerBinding2) getBinding();
         if (binding != null) {
             final VideoPlayerActivity activity = this;
-            binding.header.playPauseButton.setOnClickListener(view -> onPlayPauseClicked(activity, binding, view));
-            binding.header.restartButton.setOnClickListener(view -> onRestartClicked(binding, view));
-            binding.header.speedButton.setOnClickListener(view -> onSpeedClicked(binding, activity, view));
+            binding.details.indicatorView.setOnClickListener(view -> onPlayPauseClicked(activity, binding, view));
+            binding.details.imageView.setOnClickListener(view -> onRestartClicked(binding, view));
+            binding.details.titleTextView.setOnClickListener(view -> onSpeedClicked(binding, activity, view));
         }
     }
 
-    private static final void onPlayPauseClicked(VideoPlayerActivity activity, VideoPlayerPreviewBinding binding, View view) {
+    private static final void onPlayPauseClicked(VideoPlayerActivity activity, VideoPlayerBinding2 binding, View view) {
         Intrinsics.checkNotNullParameter(activity, "this$0");
         Intrinsics.checkNotNullParameter(binding, "$this_apply");
-        activity.setPlaying(!binding.vppVideoView.isPlaying());
+        activity.setPlaying(!binding.videoPlayer.isPlaying());
     }
 
-    private static final void onRestartClicked(VideoPlayerPreviewBinding binding, View view) {
+    private static final void onRestartClicked(VideoPlayerBinding2 binding, View view) {
         Intrinsics.checkNotNullParameter(binding, "$this_apply");
-        binding.vppVideoView.seekTo(0L);
+        binding.videoPlayer.seekTo(0L);
     }
 
-    private static final void onSpeedClicked(VideoPlayerPreviewBinding binding, VideoPlayerActivity activity, View view) {
+    private static final void onSpeedClicked(VideoPlayerBinding2 binding, VideoPlayerActivity activity, View view) {
         Intrinsics.checkNotNullParameter(binding, "$this_apply");
         Intrinsics.checkNotNullParameter(activity, "this$0");
         SpeedVideo.Companion speedCompanion = SpeedVideo.Companion;
         // The current speed is read from the button label, so the label is the only record of it
         // and must keep the text nextSpeed expects.
-        SpeedVideo video = speedCompanion.nextSpeed(binding.header.speedButton.getText().toString(), activity.isUltraHd);
+        SpeedVideo video = speedCompanion.nextSpeed(binding.details.titleTextView.getText().toString(), activity.isUltraHd);
         float valueBySpeed = speedCompanion.valueBySpeed(video.getSpeed());
-        binding.vppVideoView.setPlaybackSpeed(valueBySpeed);
-        binding.header.speedButton.setText(video.getSpeed());
+        binding.videoPlayer.setPlaybackSpeed(valueBySpeed);
+        binding.details.titleTextView.setText(video.getSpeed());
     }
 
     private final void detectUltraHd() {
@@ -99,41 +99,41 @@ public final class VideoPlayerActivity extends ToolbarActivity {
     }
 
     private final void initPlayer() {
-        final VideoPlayerPreviewBinding binding = (VideoPlayerPreviewBinding) getBinding();
+        final VideoPlayerBinding2 binding = (VideoPlayerBinding2) getBinding();
         if (binding != null) {
             // Runs before the media is set, on the URL read in onBaseCreate.
             this.detectUltraHd();
             final VideoPlayerActivity activity = this;
-            binding.vppVideoView.setOnPreparedListener(() -> onVideoPrepared(binding, activity));
-            binding.vppVideoView.setOnCompletionListener(new VideoPlayerCompletionListener(binding));
-            binding.vppVideoView.setPlaybackSpeed(1.0F);
-            binding.vppVideoView.setScaleType(ScaleType.CENTER_CROP);
-            binding.vppVideoView.setRepeatMode(1);
-            binding.vppVideoView.setMedia(Uri.parse(this.videoUrl));
+            binding.videoPlayer.setOnPreparedListener(() -> onVideoPrepared(binding, activity));
+            binding.videoPlayer.setOnCompletionListener(new VideoPlayerCompletionListener(binding));
+            binding.videoPlayer.setPlaybackSpeed(1.0F);
+            binding.videoPlayer.setScaleType(ScaleType.CENTER_CROP);
+            binding.videoPlayer.setRepeatMode(1);
+            binding.videoPlayer.setMedia(Uri.parse(this.videoUrl));
         }
     }
 
-    private static final void onVideoPrepared(VideoPlayerPreviewBinding binding, VideoPlayerActivity activity) {
+    private static final void onVideoPrepared(VideoPlayerBinding2 binding, VideoPlayerActivity activity) {
         Intrinsics.checkNotNullParameter(binding, "$this_apply");
         Intrinsics.checkNotNullParameter(activity, "this$0");
-        binding.loadingView.setVisibility(8);
+        binding.progress.setVisibility(8);
         // Disabled in onLayoutReady and enabled only here, once playback can take a speed change.
-        binding.header.speedButton.setClickable(true);
+        binding.details.titleTextView.setClickable(true);
         activity.setPlaying(true);
         // Controls are bound only after preparation, so earlier taps on them do nothing.
         activity.bindControls();
     }
 
     private final void setPlaying(final boolean playing) {
-        final VideoPlayerPreviewBinding binding = (VideoPlayerPreviewBinding) getBinding();
+        final VideoPlayerBinding2 binding = (VideoPlayerBinding2) getBinding();
         if (binding != null) {
             if (playing) {
-                binding.header.playPauseButton.setImageResource(DrawableIds.playingIcon);
-                binding.vppVideoView.start();
+                binding.details.indicatorView.setImageResource(DrawableIds.playingIcon);
+                binding.videoPlayer.start();
             }
             else {
-                binding.header.playPauseButton.setImageResource(DrawableIds.pausedIcon);
-                final VideoView videoView = binding.vppVideoView;
+                binding.details.indicatorView.setImageResource(DrawableIds.pausedIcon);
+                final VideoView videoView = binding.videoPlayer;
                 Intrinsics.checkNotNullExpressionValue(videoView, "vppVideoView");
                 videoView.pause();
             }
@@ -169,14 +169,14 @@ public final class VideoPlayerActivity extends ToolbarActivity {
 
     @Override
     public void onBackPressed() {
-        final VideoPlayerPreviewBinding binding = (VideoPlayerPreviewBinding) getBinding();
+        final VideoPlayerBinding2 binding = (VideoPlayerBinding2) getBinding();
         if (binding != null) {
             // Listeners are cleared first so no prepare or completion callback reaches the view
             // during teardown.
-            binding.vppVideoView.setOnPreparedListener(null);
-            binding.vppVideoView.setOnCompletionListener(null);
-            binding.vppVideoView.stop();
-            binding.vppVideoView.release();
+            binding.videoPlayer.setOnPreparedListener(null);
+            binding.videoPlayer.setOnCompletionListener(null);
+            binding.videoPlayer.stop();
+            binding.videoPlayer.release();
         }
         super.onBackPressed();
     }
@@ -184,7 +184,7 @@ public final class VideoPlayerActivity extends ToolbarActivity {
     @Override
     protected void onCreate(final Bundle bundle) {
         super.onCreate(bundle);
-        final VideoPlayerPreviewBinding binding = (VideoPlayerPreviewBinding) getBinding();
+        final VideoPlayerBinding2 binding = (VideoPlayerBinding2) getBinding();
         if (binding != null) {
             // Sizing and playback start once the container has been laid out
             final class LayoutReadyCallback extends Lambda implements Function0 {
@@ -194,9 +194,9 @@ public final class VideoPlayerActivity extends ToolbarActivity {
 
                 public final void onLayoutReady() {
                     adjustVideoSize();
-                    binding.header.speedButton.setClickable(false);
+                    binding.details.titleTextView.setClickable(false);
                     initPlayer();
-                    View backButton = binding.backButton;
+                    View backButton = binding.action;
                     VideoPlayerActivity activity = VideoPlayerActivity.this;
                     backButton.setOnClickListener(view -> activity.onBackPressed());
                 }
@@ -209,7 +209,7 @@ public final class VideoPlayerActivity extends ToolbarActivity {
             }
             // Deferred until layout because adjustVideoSize reads the view's width and height,
             // which are 0 before layout.
-            ViewExtensionsKt.doOnLayout(binding.container, new LayoutReadyCallback());
+            ViewExtensionsKt.doOnLayout(binding.video, new LayoutReadyCallback());
         }
     }
 

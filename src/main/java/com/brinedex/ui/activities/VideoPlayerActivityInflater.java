@@ -1,6 +1,6 @@
 package com.brinedex.ui.activities;
 
-import databinding.VideoPlayerPreviewBinding;
+import app.ui.binding.VideoPlayerBinding2;
 
 import kotlin.jvm.functions.Function1;
 
@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
 import android.view.LayoutInflater;
 
 /**
- * Function reference to VideoPlayerPreviewBinding.inflate for getBindingInflater. It is stateless
+ * Function reference to VideoPlayerBinding2.inflate for getBindingInflater. It is stateless
  * and shared as INSTANCE.
  */
 final class VideoPlayerActivityInflater extends FunctionReferenceImpl implements Function1 {
@@ -18,12 +18,12 @@ final class VideoPlayerActivityInflater extends FunctionReferenceImpl implements
     public static final VideoPlayerActivityInflater INSTANCE = new VideoPlayerActivityInflater();
 
     VideoPlayerActivityInflater() {
-        super(1, VideoPlayerPreviewBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;)Lcom/brinedex/databinding/VideoPlayerPreviewBinding;", 0);
+        super(1, VideoPlayerBinding2.class, "inflate", "inflate(Landroid/view/LayoutInflater;)Lapp/ui/binding/VideoPlayerBinding2;", 0);
     }
 
-    public final VideoPlayerPreviewBinding inflate(LayoutInflater p0) {
+    public final VideoPlayerBinding2 inflate(LayoutInflater p0) {
         Intrinsics.checkNotNullParameter(p0, "p0");
-        return VideoPlayerPreviewBinding.inflate(p0);
+        return VideoPlayerBinding2.inflate(p0);
     }
 
     @Override

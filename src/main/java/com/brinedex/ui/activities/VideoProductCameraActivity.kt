@@ -8,13 +8,13 @@ import com.brinedex.PiranhaApplication
 import com.brinedex.data.models.mediaset.MediaSetModel
 import app.di.VideoProductCameraComponent
 import app.view.contract.VideoProductPresenter
-import databinding.ActivityVideoProductCameraBinding
+import app.ui.binding.ActivityVideoProductCameraBinding
 import app.injection.VideoProductDetailModule
 import app.navigation.InstanceNavigator
 import app.res.ResourceIds
 import ui.videoproduct.VideoProductContentFragment
 
-class VideoProductCameraActivity : ToolbarActivity() {
+class VideoProductCameraActivity : ToolbarActivity<ActivityVideoProductCameraBinding>() {
     override val bindingInflater: (LayoutInflater) -> ActivityVideoProductCameraBinding
         get() = ActivityVideoProductCameraBinding::inflate
 

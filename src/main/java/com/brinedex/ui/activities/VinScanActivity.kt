@@ -14,7 +14,7 @@ import com.brinedex.ui.camera.CameraSourcePreview
 import com.brinedex.ui.camera.PreviewOverlayView
 import com.brinedex.ui.widgets.FlashView
 import app.view.contract.VinScanPresenter
-import databinding.ActivityVinScanerBinding
+import app.ui.binding.CameraControlsBinding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
@@ -27,13 +27,13 @@ import app.scan.ocr.BaseOcrScanner
 import app.scan.ocr.FlashController
 import app.scan.ocr.VinCodeScanner
 import app.res.StringIds
-import utils.ShutterBarBinding
+import app.photo.PhotoHelper
 import java.io.File
 
-class VinScanActivity : MLScanActivity() {
+class VinScanActivity : MLScanActivity<CameraControlsBinding>() {
 
-    override val bindingInflater: (LayoutInflater) -> ActivityVinScanerBinding
-        get() = ActivityVinScanerBinding::inflate
+    override val bindingInflater: (LayoutInflater) -> CameraControlsBinding
+        get() = CameraControlsBinding::inflate
 
     override lateinit var presenter: VinScanPresenter
 
@@ -60,35 +60,35 @@ class VinScanActivity : MLScanActivity() {
 
                 override fun onBoundingBoxes(boundingBoxes: List<Rect>) {
                     // When not scanning, an empty list is passed so stale boxes are cleared.
-                    binding?.overlay?.setBoundingBoxes(detector.cropRect, if (!isScanning) emptyList() else boundingBoxes)
+                    binding?.cameraOverlay?.setBoundingBoxes(detector.cropRect, if (!isScanning) emptyList() else boundingBoxes)
                 }
             }
         )
     }
 
     override val overlayView: View?
-        get() = binding?.controls?.root
+        get() = binding?.cameraControls?.root
     override val flickerView: View?
-        get() = binding?.anchor
+        get() = binding?.cameraOverlayHandle
     override val scanButton: Button?
-        get() = binding?.captureButton
+        get() = binding?.flash
     override val cameraPreview: CameraSourcePreview?
         get() = binding?.preview
 
     override fun onScanStateChanged(isScanning: Boolean) {
         if (isScanning) {
-            binding?.captureButton?.visibility = View.GONE
+            binding?.flash?.visibility = View.GONE
             presenter.onStartScan(shortImagePath)
         } else {
-            binding?.captureButton?.visibility = View.VISIBLE
+            binding?.flash?.visibility = View.VISIBLE
         }
     }
 
     override fun setupCamera() {
-        binding?.captureButton?.setOnClickListener {
+        binding?.flash?.setOnClickListener {
             // A null tag reads as idle; onCreate resets the tag to null, so the first tap starts a
             // scan.
-            val isStart = binding?.captureButton?.tag == null
+            val isStart = binding?.flash?.tag == null
 
             if (isStart) {
                 presenter.onStartScan(shortImagePath)
@@ -99,15 +99,15 @@ class VinScanActivity : MLScanActivity() {
                 timer.stop()
             }
         }
-        binding?.flash?.setChangeModeCallback { flashMode -> setFlashMode(flashMode) }
-        binding?.toggle?.setOnCheckedChangeListener(checkedChangeListener)
+        binding?.cameraOverlayUser?.setChangeModeCallback { flashMode -> setFlashMode(flashMode) }
+        binding?.autoFocus?.setOnCheckedChangeListener(checkedChangeListener)
         // AUTO is removed, so the flash control offers only the remaining modes.
-        binding?.flash?.removeMode(FlashView.FlashMode.AUTO)
+        binding?.cameraOverlayUser?.removeMode(FlashView.FlashMode.AUTO)
     }
 
     override fun refreshViews() {
         super.refreshViews()
-        binding?.statusBar?.let { setToolbarTitleRes(StringIds.vin_scan_title, it) }
+        binding?.statusInclude?.let { setToolbarTitleRes(StringIds.vin_scan_title, it) }
     }
 
     override fun onCameraSourceReady(cameraSource: CameraSource) {
@@ -136,19 +136,19 @@ class VinScanActivity : MLScanActivity() {
         setupScanner()
 
         binding?.let { binding ->
-            binding.toggle.isChecked = presenter.isToggleChecked()
-            binding.captureButton.tag = null
+            binding.autoFocus.isChecked = presenter.isToggleChecked()
+            binding.flash.tag = null
 
-            initToolbar(binding.statusBar.root)
+            initToolbar(binding.statusInclude.root)
 
-            setToolbarTitleRes(StringIds.vin_scan_title, binding.statusBar)
+            setToolbarTitleRes(StringIds.vin_scan_title, binding.statusInclude)
 
-            binding.overlay.setOnPreviewAreaListener(object : PreviewOverlayView.PreviewAreaListener {
+            binding.cameraOverlay.setOnPreviewAreaListener(object : PreviewOverlayView.PreviewAreaListener {
                 override fun onPreviewArea(previewRect: Rect) {
                     // The detector crops to the preview rectangle; rotation is given the overlay
                     // height, or 0 once the binding is gone.
                     detector.setCropArea(previewRect)
-                    detector.setRotation(this@VinScanActivity.binding?.overlay?.height ?: 0)
+                    detector.setRotation(this@VinScanActivity.binding?.cameraOverlay?.height ?: 0)
                 }
             })
 
@@ -220,7 +220,7 @@ class VinScanActivity : MLScanActivity() {
 
             // Any exception while writing yields an empty path instead of failing the coroutine.
             try {
-                ShutterBarBinding.saveBitmap(bitmap, file, 100)
+                PhotoHelper.getInstance().saveBitmap(bitmap, file)
                 file.absolutePath
             } catch (e: Exception) {
                 ""

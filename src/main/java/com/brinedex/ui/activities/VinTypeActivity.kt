@@ -22,12 +22,12 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapters.VinAdapter
 import pulse.PulseAnimator
-import camera.ActivityNavigator
+import app.camera10.ActivityNavigator
 import app.camera10.CameraLauncher
 import com.google.android.gms.vision.text.TextRecognizer
 import com.brinedex.R
 import com.brinedex.data.models.vin.VinModel
-import com.brinedex.databinding.ActivityVinScannerNameBinding
+import app.ui.binding.SearchScreenBinding
 import com.brinedex.misc.extensions.addTextChangedCallback
 import com.brinedex.misc.extensions.askCameraPermission
 import com.brinedex.misc.extensions.debounce
@@ -35,14 +35,13 @@ import com.brinedex.misc.extensions.disableSuggestions
 import com.brinedex.misc.extensions.doOnEnd
 import com.brinedex.misc.extensions.dpToPx
 import com.brinedex.misc.extensions.dpToPxInt
-import com.brinedex.misc.extensions.setBackgroundCompat
 import com.brinedex.misc.extensions.setCursorDrawableRes
 import com.brinedex.misc.extensions.setMargins
 import com.brinedex.misc.extensions.textChangesFlow
-import com.brinedex.misc.extensions.waitForLayout
+import com.brinedex.misc.extensions.doOnLayout
 import com.brinedex.ui.widgets.BackSupportEditText
 import app.view.contract.VinScanView
-import decorations.DividerDecoration
+import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration as DividerDecoration
 import dialogs.DialogManager
 import app.input.KeyboardHelper
 import kotlinx.coroutines.CoroutineScope
@@ -51,12 +50,12 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.channels.consumeEach
 import kotlinx.coroutines.launch
 import logging.logDebug
-import navigation.AppNavigator
+import app.navigation.ActivityNavigator as AppNavigator
 import app.scan.ocr.BaseOcrScanner
 import app.scan.ocr.FlashController
 import app.camera.VinScanPresenter
 import ui.tooltip.Tooltip
-import tooltips.TooltipController
+import ui.tooltip.TooltipController
 import java.util.Locale
 import javax.inject.Inject
 
@@ -65,7 +64,7 @@ import javax.inject.Inject
  * a vehicle name or VIN, searches matching VINs and creates a new mediaset
  * or renames an existing one.
  */
-internal class VinTypeActivity : ToolbarActivity<ActivityVinScannerNameBinding>(), VinScanView {
+internal class VinTypeActivity : ToolbarActivity<SearchScreenBinding>(), VinScanView {
     companion object
 
     @Inject
@@ -128,8 +127,8 @@ internal class VinTypeActivity : ToolbarActivity<ActivityVinScannerNameBinding>(
     private val flashWrapperCallback = object : FlashController.FlashListener {
         override fun onFlashUpdated() {
             getBinding()?.let { layout ->
-                layout.scanButtonFooter.visibility = View.GONE
-                layout.scanButtonBottom.visibility = View.GONE
+                layout.roomPing.visibility = View.GONE
+                layout.roomAvatarBottom.visibility = View.GONE
             }
         }
     }
@@ -145,7 +144,7 @@ internal class VinTypeActivity : ToolbarActivity<ActivityVinScannerNameBinding>(
     private val clickHandler: (
         View
     ) -> Unit = {
-        val inputText = getBinding()?.avsnVehicleNameOrVin?.text.toString()
+        val inputText = getBinding()?.searchefidd?.text.toString()
         this.hideKeyboard()
 
         if (inputText.isNotEmpty()) {
@@ -182,12 +181,12 @@ internal class VinTypeActivity : ToolbarActivity<ActivityVinScannerNameBinding>(
 
         getBinding()?.let { layout ->
 
-            flickeringAnimator = PulseAnimator(layout.avsnAPIWrapper)
+            flickeringAnimator = PulseAnimator(layout.room)
 
             setupRecyclerView()
 
-            layout.avsnVehicleNameOrVin.setCursorDrawableRes(R.drawable.cursor_edit_text)
-            layout.avsnVehicleNameOrVin.disableSuggestions()
+            layout.searchefidd.setCursorDrawableRes(R.drawable.cursor_edit_text)
+            layout.searchefidd.disableSuggestions()
 
             val textRecognizer = TextRecognizer.Builder(this).build()
             textRecognizer.setProcessor(BaseOcrScanner(object : BaseOcrScanner.ScanListener {
@@ -200,15 +199,15 @@ internal class VinTypeActivity : ToolbarActivity<ActivityVinScannerNameBinding>(
             ocrHelper.setFlashListener(flashWrapperCallback)
 
             if (intent.hasExtra("currentName")) {
-                layout.avsnVehicleNameOrVin.setText(intent.getStringExtra("currentName"))
+                layout.searchefidd.setText(intent.getStringExtra("currentName"))
             }
 
-            layout.submitButton.setOnClickListener(clickHandler)
+            layout.roomTimer.setOnClickListener(clickHandler)
 
-            (layout.stToolbar.root as? Toolbar)?.let { toolbar ->
+            (layout.statusInclude.root as? Toolbar)?.let { toolbar ->
                 // header setup
                 setupToolbarDefaults(toolbar)
-                setToolbarTitleRes(R.string.vin_type_search, layout.stToolbar)
+                setToolbarTitleRes(R.string.vin_type_search, layout.statusInclude)
             }
 
             //configure ocr
@@ -261,10 +260,10 @@ internal class VinTypeActivity : ToolbarActivity<ActivityVinScannerNameBinding>(
     override fun onBackPressed() {
         // close the search results first
         getBinding()?.let { layout ->
-            if (layout.resultsPanel.visibility == View.VISIBLE) {
+            if (layout.roomNotification.visibility == View.VISIBLE) {
                 // While results are shown, back closes them and returns to typing instead of
                 // leaving the screen.
-                keyboardUtil.showKeyboard(getBinding()?.avsnVehicleNameOrVin)
+                keyboardUtil.showKeyboard(getBinding()?.searchefidd)
                 hideOcrPanel()
                 return
             }
@@ -286,17 +285,17 @@ internal class VinTypeActivity : ToolbarActivity<ActivityVinScannerNameBinding>(
         // update/set texts
         getBinding()?.let { layout ->
             // set current hints
-            layout.avsnVehicleNameOrVin.setHint(R.string.vin_type_input_hint)
+            layout.searchefidd.setHint(R.string.vin_type_input_hint)
             // The hint replaces the result text only while the field is empty.
-            if (layout.avsnApiResultTextView.visibility == View.VISIBLE) {
-                val text = layout.avsnVehicleNameOrVin.text
+            if (layout.emptyView.visibility == View.VISIBLE) {
+                val text = layout.searchefidd.text
                 if (text.isNullOrEmpty()) {
-                    layout.avsnApiResultTextView.setText(R.string.vin_type_result_hint)
+                    layout.emptyView.setText(R.string.vin_type_result_hint)
                 }
             }
 
             // refresh items
-            (layout.recyclerView.adapter)?.notifyDataSetChanged()
+            (layout.roomList.adapter)?.notifyDataSetChanged()
         }
     }
 
@@ -313,15 +312,15 @@ internal class VinTypeActivity : ToolbarActivity<ActivityVinScannerNameBinding>(
 
             // createBitmap rejects a zero width or height, so before the first layout the call is
             // retried once the wrapper has been measured.
-            if (0 == layout.avsnAPIWrapper.width || 0 == layout.avsnAPIWrapper.height) {
+            if (0 == layout.room.width || 0 == layout.room.height) {
                 // try to wait for the draw to do the measuring
-                layout.avsnAPIWrapper.waitForLayout {
+                layout.room.doOnLayout {
                     setStatusStyle(typeState)
                 }
             } else {
                 val bitmap = Bitmap.createBitmap(
-                    layout.avsnAPIWrapper.width,
-                    layout.avsnAPIWrapper.height,
+                    layout.room.width,
+                    layout.room.height,
                     Bitmap.Config.ARGB_8888
                 )
                 val canvas = Canvas(bitmap)
@@ -332,7 +331,7 @@ internal class VinTypeActivity : ToolbarActivity<ActivityVinScannerNameBinding>(
                     this,
                     stateColors[typeState] ?: R.color.input_border_default
                 )
-                layout.titleText.setTextColor(color)
+                layout.menuRefresh.setTextColor(color)
                 paint.color = color
 
                 // The border is a 1 dp stroke drawn into a bitmap sized to the wrapper and set as
@@ -344,15 +343,15 @@ internal class VinTypeActivity : ToolbarActivity<ActivityVinScannerNameBinding>(
                     Rect(
                         0,
                         0,
-                        layout.avsnAPIWrapper.width,
-                        layout.avsnAPIWrapper.height
+                        layout.room.width,
+                        layout.room.height
                     ),
                     paint
                 )
 
                 val drawable = BitmapDrawable(resources, bitmap)
 
-                layout.avsnAPIWrapper.setBackgroundCompat(drawable)
+                layout.room.setBackgroundDrawable(drawable)
 
                 if (typeState == 2) {
                     flickeringAnimator.setActive(true)
@@ -379,10 +378,10 @@ internal class VinTypeActivity : ToolbarActivity<ActivityVinScannerNameBinding>(
         getBinding()?.let { layout ->
 
             val mapping = mapOf(
-                "TEXT" to layout.scanButtonFooter,
-                "QR" to layout.scanButtonBottom,
-                "BARCODE" to layout.scanButton,
-                "LICENSEPLATE" to layout.scanButtonTop
+                "TEXT" to layout.roomPing,
+                "QR" to layout.roomAvatarBottom,
+                "BARCODE" to layout.menuSearch,
+                "LICENSEPLATE" to layout.roomAvatarTop
             )
 
             // Tooltips are staggered. The first appears at 500 ms and each later one 400 ms after
@@ -433,16 +432,16 @@ internal class VinTypeActivity : ToolbarActivity<ActivityVinScannerNameBinding>(
         hidden: Boolean
     ) {
         getBinding()?.let { layout ->
-            if (layout.submitButton.alpha == 0f && hidden || layout.submitButton.alpha == 1f && !hidden) {
+            if (layout.roomTimer.alpha == 0f && hidden || layout.roomTimer.alpha == 1f && !hidden) {
                 return
             }
             if (hidden) {
-                layout.avsnApiResultTextView.alpha = 0.0f
-                layout.avsnApiResultTextView.visibility = View.VISIBLE
+                layout.emptyView.alpha = 0.0f
+                layout.emptyView.visibility = View.VISIBLE
             }
-            layout.avsnControlImage.visibility =
+            layout.roomAvatar.visibility =
                 if (shortVinCodePath.isNotEmpty() && !hidden) View.VISIBLE else View.GONE
-            layout.submitButton.visibility = if (hidden) View.INVISIBLE else View.VISIBLE
+            layout.roomTimer.visibility = if (hidden) View.INVISIBLE else View.VISIBLE
 
             // When hiding, value goes 0 to 1. The scan and submit buttons fade out as 1 - value
             // while the result text fades in as value. Showing runs the reverse.
@@ -454,19 +453,19 @@ internal class VinTypeActivity : ToolbarActivity<ActivityVinScannerNameBinding>(
             valueAnimator.addUpdateListener { animation: ValueAnimator ->
                 val value = animation.animatedValue as Float
                 val alpha = 1 - value
-                layout.scanButtonFooter.alpha = alpha
-                layout.scanButtonBottom.alpha = alpha
-                layout.scanButton.alpha = alpha
-                layout.scanButtonTop.alpha = alpha
-                layout.submitButton.alpha = alpha
-                layout.avsnApiResultTextView.alpha = value
+                layout.roomPing.alpha = alpha
+                layout.roomAvatarBottom.alpha = alpha
+                layout.menuSearch.alpha = alpha
+                layout.roomAvatarTop.alpha = alpha
+                layout.roomTimer.alpha = alpha
+                layout.emptyView.alpha = value
             }
             valueAnimator.doOnEnd {
                 // submitButton stays INVISIBLE during the hide fade and becomes GONE only at the
                 // end, so the layout does not jump mid-animation.
-                layout.submitButton.visibility = if (hidden) View.GONE else View.VISIBLE
+                layout.roomTimer.visibility = if (hidden) View.GONE else View.VISIBLE
                 if (!hidden) {
-                    layout.avsnApiResultTextView.text = getString(R.string.vin_type_result_hint)
+                    layout.emptyView.text = getString(R.string.vin_type_result_hint)
                 }
             }
             valueAnimator.duration = 250
@@ -496,7 +495,7 @@ internal class VinTypeActivity : ToolbarActivity<ActivityVinScannerNameBinding>(
 
     override fun getBindingInflater(): (
         LayoutInflater
-    ) -> ActivityVinScannerNameBinding = ActivityVinScannerNameBinding::inflate
+    ) -> SearchScreenBinding = SearchScreenBinding::inflate
 
     override fun onScanError(throwable: Throwable?) {
         dialogHelper.showThrowable(throwable)
@@ -505,10 +504,10 @@ internal class VinTypeActivity : ToolbarActivity<ActivityVinScannerNameBinding>(
     override fun showVinList(items: List<VinModel>) {
         getBinding()?.let { layout ->
             if (items.isEmpty()) {
-                layout.avsnApiResultTextView.text = getString(R.string.vin_type_no_results_found)
-                layout.avsnApiResultTextView.visibility = View.VISIBLE
+                layout.emptyView.text = getString(R.string.vin_type_no_results_found)
+                layout.emptyView.visibility = View.VISIBLE
             } else {
-                layout.resultsPanel.visibility = View.VISIBLE
+                layout.roomNotification.visibility = View.VISIBLE
                 hideKeyboard()
                 setToolbarTitle(R.string.vin_type_title)
             }
@@ -526,10 +525,10 @@ internal class VinTypeActivity : ToolbarActivity<ActivityVinScannerNameBinding>(
                 scanResult = null
                 presenter.markScanPending()
                 presenter.createMediaSetForVin(value)
-                layout.avsnVehicleNameOrVin.setText(value)
+                layout.searchefidd.setText(value)
                 presenter.clearScanResults()
             }
-            layout.recyclerView.adapter = adapter
+            layout.roomList.adapter = adapter
         }
 
     }
@@ -537,7 +536,7 @@ internal class VinTypeActivity : ToolbarActivity<ActivityVinScannerNameBinding>(
     override fun showControlImage(source: Bitmap?, maskBitmap: Bitmap?) {
 
         getBinding()?.let { layout ->
-            layout.avsnControlImage.run {
+            layout.roomAvatar.run {
                 setImageBitmap(source)
                 visibility = View.VISIBLE
             }
@@ -546,7 +545,7 @@ internal class VinTypeActivity : ToolbarActivity<ActivityVinScannerNameBinding>(
                 Animations for control image show
              */
             val endMargin = resources.getDimensionPixelSize(R.dimen.backdropRightMarginHidden)
-            val marginLayoutParams = layout.avsnControlImage.layoutParams
+            val marginLayoutParams = layout.roomAvatar.layoutParams
 
             val leftMargin = (marginLayoutParams as? ViewGroup.MarginLayoutParams)?.leftMargin ?: 0
             val rightMargin = (marginLayoutParams as? ViewGroup.MarginLayoutParams)?.rightMargin ?: 0
@@ -558,7 +557,7 @@ internal class VinTypeActivity : ToolbarActivity<ActivityVinScannerNameBinding>(
                 addUpdateListener { animation ->
                     val value = animation.animatedValue as Float
                     val backAlpha = 1 - value
-                    layout.avsnControlImage.run {
+                    layout.roomAvatar.run {
                         translationY = backdropUpBy * value
                         alpha = backAlpha
                         setMargins(
@@ -581,7 +580,7 @@ internal class VinTypeActivity : ToolbarActivity<ActivityVinScannerNameBinding>(
             ?: getString(R.string.vin_type_no_results_found)).run {
 
             getBinding()?.let { layout ->
-                layout.avsnApiResultTextView.text = this
+                layout.emptyView.text = this
             }
         }
     }
@@ -591,16 +590,16 @@ internal class VinTypeActivity : ToolbarActivity<ActivityVinScannerNameBinding>(
         fullVinCodePath = ""
 
         getBinding()?.let { layout ->
-            if (layout.avsnControlImage.visibility != View.VISIBLE) return
+            if (layout.roomAvatar.visibility != View.VISIBLE) return
 
             val backdropHiddenBy = -resources.getDimensionPixelSize(R.dimen.backdropUpHiddenBy)
             val moveAnim = ValueAnimator.ofFloat(0f, 1f).apply {
                 addUpdateListener { animation ->
                     val value = animation.animatedValue as Float
                     val backdropTranslation = backdropHiddenBy * value
-                    layout.avsnControlImage.translationY = backdropTranslation
-                    layout.submitButton.translationY = backdropTranslation
-                    layout.avsnControlImage.alpha = 1 - value
+                    layout.roomAvatar.translationY = backdropTranslation
+                    layout.roomTimer.translationY = backdropTranslation
+                    layout.roomAvatar.alpha = 1 - value
                 }
             }
             moveAnim.duration = 500
@@ -608,9 +607,9 @@ internal class VinTypeActivity : ToolbarActivity<ActivityVinScannerNameBinding>(
             // The end handler resets the submit button's shared translation and releases the
             // bitmap.
             moveAnim.doOnEnd {
-                layout.avsnControlImage.setImageBitmap(null)
-                layout.avsnControlImage.visibility = View.GONE
-                layout.submitButton.translationY = 0f
+                layout.roomAvatar.setImageBitmap(null)
+                layout.roomAvatar.visibility = View.GONE
+                layout.roomTimer.translationY = 0f
             }
         }
 
@@ -619,16 +618,16 @@ internal class VinTypeActivity : ToolbarActivity<ActivityVinScannerNameBinding>(
     private fun fadeInputLayer(isShow: Boolean) {
         getBinding()?.let { layout ->
             // already shown or hidden
-            if (layout.contentFrame.visibility == View.VISIBLE && isShow ||
-                layout.contentFrame.visibility == View.GONE && !isShow
+            if (layout.frameContent.visibility == View.VISIBLE && isShow ||
+                layout.frameContent.visibility == View.GONE && !isShow
             ) {
                 return
             }
 
 
             if (isShow) {
-                layout.contentFrame.alpha = 0.0f
-                layout.contentFrame.visibility = View.VISIBLE
+                layout.frameContent.alpha = 0.0f
+                layout.frameContent.visibility = View.VISIBLE
             }
 
             val valueAnimator =
@@ -639,16 +638,16 @@ internal class VinTypeActivity : ToolbarActivity<ActivityVinScannerNameBinding>(
             valueAnimator.addUpdateListener { animation ->
                 val value = animation.animatedValue as Float
 
-                layout.contentFrame.alpha = value
+                layout.frameContent.alpha = value
                 // The result text fades opposite to the content frame, so only one of them is
                 // fully visible at a time.
-                layout.avsnApiResultTextView.alpha = 1 - value
+                layout.emptyView.alpha = 1 - value
             }
             valueAnimator.duration = 250
             valueAnimator.start()
             valueAnimator.doOnEnd {
                 if (!isShow) {
-                    layout.contentFrame.visibility = View.GONE
+                    layout.frameContent.visibility = View.GONE
                 }
             }
         }
@@ -658,22 +657,22 @@ internal class VinTypeActivity : ToolbarActivity<ActivityVinScannerNameBinding>(
 
         getBinding()?.let { layout ->
             // making visible scan frame
-            layout.avsnAPIWrapper.visibility = View.VISIBLE
+            layout.room.visibility = View.VISIBLE
 
             // update input layer
-            val layoutParams = layout.avsnVehicleNameOrVin.layoutParams as ViewGroup.MarginLayoutParams
+            val layoutParams = layout.searchefidd.layoutParams as ViewGroup.MarginLayoutParams
             layoutParams.rightMargin = resources.getDimensionPixelSize(R.dimen.searchFrameSize)
 
             layoutParams.leftMargin =
                 resources.getDimensionPixelSize(R.dimen.searchFrameSize) + 8
-            layout.avsnVehicleNameOrVin.layoutParams = layoutParams
+            layout.searchefidd.layoutParams = layoutParams
         }
 
     }
 
     override fun startTextScan() {
         getBinding()?.let { layout ->
-            layout.scanButtonFooter.takeIf {
+            layout.roomPing.takeIf {
                 // The click is simulated only when the text scan button is currently offered.
                 it.visibility == View.VISIBLE
             }?.performClick()
@@ -690,7 +689,7 @@ internal class VinTypeActivity : ToolbarActivity<ActivityVinScannerNameBinding>(
         if (presenter.validateVin(vin)) {
 
             getBinding()?.let { layout ->
-                layout.avsnVehicleNameOrVin.setText(
+                layout.searchefidd.setText(
                     presenter.buildHighlightedVin(
                         vin,
                         ContextCompat.getColor(this, R.color.accent)
@@ -705,8 +704,8 @@ internal class VinTypeActivity : ToolbarActivity<ActivityVinScannerNameBinding>(
 
     private fun hideKeyboard() {
         getBinding()?.let { layout ->
-            layout.avsnVehicleNameOrVin.clearFocus()
-            keyboardUtil.hideKeyboard(layout.avsnVehicleNameOrVin)
+            layout.searchefidd.clearFocus()
+            keyboardUtil.hideKeyboard(layout.searchefidd)
         }
     }
 
@@ -720,10 +719,10 @@ internal class VinTypeActivity : ToolbarActivity<ActivityVinScannerNameBinding>(
         getBinding()?.let { layout ->
 
             val views = listOf(
-                layout.scanButtonFooter,
-                layout.scanButtonBottom,
-                layout.scanButton,
-                layout.scanButtonTop
+                layout.roomPing,
+                layout.roomAvatarBottom,
+                layout.menuSearch,
+                layout.roomAvatarTop
             )
 
             val labels = listOf(
@@ -737,7 +736,7 @@ internal class VinTypeActivity : ToolbarActivity<ActivityVinScannerNameBinding>(
             // length.
             views.forEachIndexed { index, button ->
                 val text = getString(labels[index])
-                val builder = Tooltip.Builder(this, button, layout.rootContent, text, 0)
+                val builder = Tooltip.Builder(this, button, layout.root, text, 0)
                     .setColor(ContextCompat.getColor(this, R.color.accent))
                     .setNotFocusable(true)
                     .setGravity(0)
@@ -817,17 +816,17 @@ internal class VinTypeActivity : ToolbarActivity<ActivityVinScannerNameBinding>(
             // scanButtonBottom and scanButton both open the barcode scanner. KEY_QR_CODE is true
             // only for scanButtonBottom. Anything else, i.e. scanButtonTop, opens plate scanning.
             val intent = when (button) {
-                getBinding()?.scanButtonFooter -> {
+                getBinding()?.roomPing -> {
                     presenter.trackScanEvent("VIN", true)
                     Intent(this, VinScanActivity::class.java)
                 }
-                getBinding()?.scanButtonBottom, getBinding()?.scanButton -> {
+                getBinding()?.roomAvatarBottom, getBinding()?.menuSearch -> {
                     val pending = Intent(this, BarCodeScanActivity::class.java)
                     presenter.trackScanEvent(
-                        if (button == getBinding()?.scanButtonBottom) "QR" else "Barcode",
+                        if (button == getBinding()?.roomAvatarBottom) "QR" else "Barcode",
                         true
                     )
-                    pending.putExtra("KEY_QR_CODE", button == getBinding()?.scanButtonBottom)
+                    pending.putExtra("KEY_QR_CODE", button == getBinding()?.roomAvatarBottom)
                     pending
                 }
                 else -> {
@@ -843,10 +842,10 @@ internal class VinTypeActivity : ToolbarActivity<ActivityVinScannerNameBinding>(
 
         getBinding()?.let { layout ->
 
-            if (layout.resultsPanel.visibility == View.VISIBLE) {
+            if (layout.roomNotification.visibility == View.VISIBLE) {
 
-                layout.resultsPanel.visibility = View.GONE
-                layout.avsnApiResultTextView.visibility = View.GONE
+                layout.roomNotification.visibility = View.GONE
+                layout.emptyView.visibility = View.GONE
 
                 setToolbarTitle(R.string.vin_type_search)
 
@@ -907,27 +906,27 @@ internal class VinTypeActivity : ToolbarActivity<ActivityVinScannerNameBinding>(
                 }, 260)
             }
 
-            layout.scanButtonFooter.setOnClickListener(currentListener)
-            layout.scanButtonBottom.setOnClickListener(currentListener)
-            layout.scanButton.setOnClickListener(currentListener)
-            layout.scanButtonTop.setOnClickListener(currentListener)
+            layout.roomPing.setOnClickListener(currentListener)
+            layout.roomAvatarBottom.setOnClickListener(currentListener)
+            layout.menuSearch.setOnClickListener(currentListener)
+            layout.roomAvatarTop.setOnClickListener(currentListener)
 
-            layout.scanButtonFooter.setOnTouchListener(listener)
-            layout.scanButtonBottom.setOnTouchListener(listener)
-            layout.scanButton.setOnTouchListener(listener)
-            layout.scanButtonTop.setOnTouchListener(listener)
+            layout.roomPing.setOnTouchListener(listener)
+            layout.roomAvatarBottom.setOnTouchListener(listener)
+            layout.menuSearch.setOnTouchListener(listener)
+            layout.roomAvatarTop.setOnTouchListener(listener)
 
             // The presenter is queried only after the text has been unchanged for 1000 ms. The
             // collection ends when coroutineScope is cancelled in onDestroy.
             coroutineScope.launch {
-                layout.avsnVehicleNameOrVin.textChangesFlow()
+                layout.searchefidd.textChangesFlow()
                     .debounce(1000L)
                     .consumeEach { text ->
                         presenter.fetchVinRecords(text)
                     }
             }
 
-            layout.avsnVehicleNameOrVin.addTextChangedCallback { input ->
+            layout.searchefidd.addTextChangedCallback { input ->
                 if (input.length < 6) {
                     setStatusStyle(5)
                     fadeInputLayer(false)
@@ -942,42 +941,42 @@ internal class VinTypeActivity : ToolbarActivity<ActivityVinScannerNameBinding>(
                 }
 
                 // showing x button if user has typed
-                layout.clearButton.visibility =
-                    if (!layout.avsnVehicleNameOrVin.isFocused || input.isEmpty()) View.GONE else View.VISIBLE
+                layout.roomAvatarBackground.visibility =
+                    if (!layout.searchefidd.isFocused || input.isEmpty()) View.GONE else View.VISIBLE
             }
 
-            layout.avsnVehicleNameOrVin.setOnFocusChangeListener { _, hasFocus ->
+            layout.searchefidd.setOnFocusChangeListener { _, hasFocus ->
 
-                val text = layout.avsnVehicleNameOrVin.text.toString()
+                val text = layout.searchefidd.text.toString()
 
                 // showing x button only while focused with text
-                layout.clearButton.visibility =
+                layout.roomAvatarBackground.visibility =
                     if (hasFocus && text.isNotEmpty()) View.VISIBLE else View.INVISIBLE
 
                 presenter.setScanning(hasFocus)
             }
 
-            layout.clearButton.setOnClickListener {
+            layout.roomAvatarBackground.setOnClickListener {
                 presenter.cancelVinFetch()
-                layout.avsnVehicleNameOrVin.setText("")
+                layout.searchefidd.setText("")
                 presenter.clearScanResults()
                 scanResult = null
                 // 5 (active) while the field still has focus, otherwise 1 (default).
-                setStatusStyle(if (layout.avsnVehicleNameOrVin.isFocused) 5 else 1)
-                layout.avsnApiResultTextView.text = getString(R.string.vin_type_result_hint)
+                setStatusStyle(if (layout.searchefidd.isFocused) 5 else 1)
+                layout.emptyView.text = getString(R.string.vin_type_result_hint)
                 // clean up search results
                 val items =
-                    (layout.recyclerView.adapter as? VinAdapter)?.items ?: listOf()
-                if (items.isNotEmpty() && layout.recyclerView.visibility == View.VISIBLE) {
+                    (layout.roomList.adapter as? VinAdapter)?.items ?: listOf()
+                if (items.isNotEmpty() && layout.roomList.visibility == View.VISIBLE) {
                     fadeInputLayer(false)
                 }
             }
 
-            layout.rootContent.setOnClickListener {
+            layout.root.setOnClickListener {
                 dismissInput()
             }
 
-            layout.avsnVehicleNameOrVin.setBackClickListener(object :
+            layout.searchefidd.setBackClickListener(object :
                 BackSupportEditText
                 .OnBackClickListener {
                 override fun onBack() {
@@ -985,7 +984,7 @@ internal class VinTypeActivity : ToolbarActivity<ActivityVinScannerNameBinding>(
                 }
             })
 
-            layout.avsnVehicleNameOrVin.setOnKeyListener { _, keyCode, event ->
+            layout.searchefidd.setOnKeyListener { _, keyCode, event ->
 
                 event?.let {
                     // Any non-null event counts, so a single Enter press can call dismissInput for
@@ -1000,7 +999,7 @@ internal class VinTypeActivity : ToolbarActivity<ActivityVinScannerNameBinding>(
             }
 
             // consumes clicks so they don't reach the views below
-            layout.resultsPanel.setOnClickListener {
+            layout.roomNotification.setOnClickListener {
             }
 
         }
@@ -1009,11 +1008,11 @@ internal class VinTypeActivity : ToolbarActivity<ActivityVinScannerNameBinding>(
     private fun setupRecyclerView() {
         getBinding()?.let { layout ->
 
-            layout.recyclerView.layoutManager = LinearLayoutManager(this)
+            layout.roomList.layoutManager = LinearLayoutManager(this)
 
-            layout.recyclerView.addItemDecoration(
+            layout.roomList.addItemDecoration(
                 DividerDecoration.Builder(this)
-                    .color(R.color.input_border_active)
+                    .colorResId(R.color.input_border_active)
                     .showLastDivider()
                     .build()
             )
@@ -1023,7 +1022,7 @@ internal class VinTypeActivity : ToolbarActivity<ActivityVinScannerNameBinding>(
 
     private fun setToolbarTitle(titleRes: Int) {
         getBinding()?.let { layout ->
-            setToolbarTitleRes(titleRes, layout.stToolbar)
+            setToolbarTitleRes(titleRes, layout.statusInclude)
         }
 
     }
@@ -1041,7 +1040,7 @@ internal class VinTypeActivity : ToolbarActivity<ActivityVinScannerNameBinding>(
         presenter.markScanPending()
         val uppercase: String = fixedCode.uppercase(Locale.US)
         getBinding()?.let { layout ->
-            layout.avsnVehicleNameOrVin.setText(uppercase)
+            layout.searchefidd.setText(uppercase)
         }
         if (requestCode == 100) {
             presenter.onImagesCaptured(fixedCode, shortVinCodePath, fullVinCodePath)

@@ -1,7 +1,7 @@
 package com.brinedex.ui.camera;
 
 import app.res.ColorIds;
-import res.DimenIds;
+import app.resources.DimenIds;
 
 import kotlin.Unit;
 

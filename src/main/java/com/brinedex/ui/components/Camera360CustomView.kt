@@ -1,6 +1,6 @@
 package com.brinedex.ui.components
 
-import activity.ActivityWrapper
+import app.camera10.ActivityNavigator as ActivityWrapper
 import android.app.Activity
 import android.content.Context
 import android.util.AttributeSet
@@ -16,8 +16,8 @@ import app.component.BaseActivityComponent
 import dialogs.DialogManager
 import io.reactivex.disposables.CompositeDisposable
 import app.injection.ActivityModule
-import mediastate.MediaSetState
-import navigation.ActivityNavigator
+import state.MediaSetState
+import app.navigation.ActivityNavigator
 import app.res.DrawableIds
 import app.res.StringIds
 import app.mediaset.submit.DeliveringStatusViewController
@@ -589,7 +589,7 @@ class Camera360CustomView(
      */
     fun release() {
         disposables.dispose()
-        deliveringStatusViewController.release()
+        deliveringStatusViewController.stop()
     }
 
     private fun showRepeatUpload(path: String, flags: Triple<Boolean, Boolean, Boolean>, videoPath: String) {

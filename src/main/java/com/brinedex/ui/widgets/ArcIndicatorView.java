@@ -9,8 +9,8 @@ import kotlin.ranges.RangesKt;
 
 import kotlin.math.MathKt;
 
-import res.Colors;
-import res.Dimens;
+import app.res.ColorIds;
+import app.resources.DimenIds;
 
 import com.brinedex.misc.extensions.RectFExtensionsKt;
 
@@ -45,8 +45,8 @@ public final class ArcIndicatorView extends View {
     private float innerThreshold;
     private float offset;
     private Path rectPath;
-    private final Size indicatorSize = new Size(getResources().getDimensionPixelSize(Dimens.indicator_width),
-        getResources().getDimensionPixelSize(Dimens.indicator_height));
+    private final Size indicatorSize = new Size(getResources().getDimensionPixelSize(DimenIds.indicator_width),
+        getResources().getDimensionPixelSize(DimenIds.indicator_height));
     private RectF centerRect;
     private final float knobSize;
     private final float gap;
@@ -73,14 +73,14 @@ public final class ArcIndicatorView extends View {
         this.center = new PointF(0.0f, 0.0f);
         bounds = new RectF();
 
-        knobSize = getResources().getDimensionPixelSize(Dimens.knob_size);
-        gap = getResources().getDimensionPixelSize(Dimens.gap);
-        arcPadding  = getResources().getDimensionPixelSize(Dimens.arc_padding);
-        strokeWidth = getResources().getDimensionPixelSize(Dimens.stroke_width);
-        baseColor = ContextCompat.c(this.getContext(), Colors.indicator_base);
-        innerColor = ContextCompat.c(this.getContext(), Colors.indicator_inner);
-        middleColor = ContextCompat.c(this.getContext(), Colors.indicator_middle);
-        outerColor = ContextCompat.c(this.getContext(), Colors.indicator_outer);
+        knobSize = getResources().getDimensionPixelSize(DimenIds.knob_size);
+        gap = getResources().getDimensionPixelSize(DimenIds.gap);
+        arcPadding  = getResources().getDimensionPixelSize(DimenIds.arc_padding);
+        strokeWidth = getResources().getDimensionPixelSize(DimenIds.stroke_width);
+        baseColor = ContextCompat.getColor(this.getContext(), ColorIds.indicator_base);
+        innerColor = ContextCompat.getColor(this.getContext(), ColorIds.indicator_inner);
+        middleColor = ContextCompat.getColor(this.getContext(), ColorIds.indicator_middle);
+        outerColor = ContextCompat.getColor(this.getContext(), ColorIds.indicator_outer);
 
         arcBorderPair = new Pair(new Path(), new Paint());
         fillPair = new Pair(new Path(), new Paint());
@@ -144,7 +144,7 @@ public final class ArcIndicatorView extends View {
         RectF indicatorRect = RectFExtensionsKt.inset(centerRect, this.knobSize, this.knobSize);
         indicatorRect.offset(-(indicatorRect.centerX() - p.x), indicatorRect.centerY() - p.y);
         Path topShape = new Path();
-        float roundRate = (float) this.getResources().getDimensionPixelSize(Dimens.knob_corner_radius);
+        float roundRate = (float) this.getResources().getDimensionPixelSize(DimenIds.knob_corner_radius);
         topShape.addRoundRect(indicatorRect, roundRate, roundRate, Path.Direction.CW);
         // The bar is half the knob height minus one stroke, e.g. height 40 and stroke 2 give 18,
         // and it is gap wide.
@@ -155,7 +155,7 @@ public final class ArcIndicatorView extends View {
         float chartBottom = indicatorRect.centerY() + h2 / 2.0f - strokeWidth / 2.0f;
         RectF chartRect = new RectF(chartLeft, chartTop, chartRight, chartBottom);
         Path chartShape = new Path();
-        float chartRate = (float) this.getResources().getDimensionPixelSize(Dimens.chart_corner_radius);
+        float chartRate = (float) this.getResources().getDimensionPixelSize(DimenIds.chart_corner_radius);
         chartShape.addRoundRect(chartRect, chartRate, chartRate, Path.Direction.CW);
         rectPath = chartShape;
 
@@ -194,7 +194,7 @@ public final class ArcIndicatorView extends View {
         Path path = new Path();
         int color = Paint.Style.FILL == style ? innerColor : baseColor;
         float strokeWidth = (float) (Paint.Style.FILL == style ? 0 : 2) * this.strokeWidth;
-        float radius = getResources().getDimensionPixelSize(Dimens.center_corner_radius);
+        float radius = getResources().getDimensionPixelSize(DimenIds.center_corner_radius);
 
         path.addRoundRect(centerRect, radius, radius, Path.Direction.CW);
         Paint paint = new Paint(1);

@@ -25,8 +25,6 @@ import app.res.StringIds
 import com.brinedex.misc.extensions.doOnEnd
 import com.brinedex.misc.extensions.dpToPx
 import com.brinedex.misc.extensions.dpToPxInt
-import com.brinedex.misc.extensions.setBackgroundDrawableCompat
-import com.brinedex.misc.extensions.setBackgroundResourceCompat
 
 /**
  * Overlay shown only while the mapped rotation is ROTATION_90 or ROTATION_270; it spins a lock
@@ -87,7 +85,7 @@ class LockPortraitShootingView(context: Context, attributeSet: AttributeSet?) :
         // Placeholder angle only; it is overwritten on each orientation tick that shows the
         // overlay.
         rotateContainer.rotation = -90f
-        rotateContainer.setBackgroundResourceCompat(DrawableIds.lockPortraitContainerBackground)
+        rotateContainer.setBackgroundResource(DrawableIds.lockPortraitContainerBackground)
         context.dpToPxInt(100).let {
             val paramsContainer = LayoutParams(it, it)
             paramsContainer.gravity = Gravity.CENTER
@@ -157,7 +155,7 @@ class LockPortraitShootingView(context: Context, attributeSet: AttributeSet?) :
         // Stays hidden until a tick maps to ROTATION_90 or ROTATION_270.
         visibility = GONE
         val colorBg = ContextCompat.getColor(context, IntegerIds.lockPortraitBackground)
-        this.setBackgroundDrawableCompat(ColorDrawable(colorBg))
+        this.setBackgroundDrawable(ColorDrawable(colorBg))
         // The listener is only built here and starts delivering angles in attach, after the
         // container and children below exist.
         initOrientationListener()

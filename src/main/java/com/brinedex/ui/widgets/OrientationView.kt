@@ -15,7 +15,7 @@ import app.res.IntegerIds
 import app.sensor.TiltSensor
 import androidx.core.content.ContextCompat
 import com.brinedex.misc.extensions.getScreenHeight
-import com.brinedex.misc.extensions.toBitmap
+import androidx.core.graphics.drawable.toBitmap
 
 /**
  * Converts tilt readings into a rotation angle, reports when it enters or leaves [minAngle,
@@ -56,12 +56,12 @@ class OrientationView(context: Context, attrs: AttributeSet?) : FrameLayout(cont
     }
 
     private fun initialize(context: Context) {
-        slideRange = context.getScreenHeight()
+        slideRange = getScreenHeight(context)
         // The screen height spans 180°, e.g. 1800 px gives 10 px per degree.
         pixelsPerDegree = slideRange / 180f
         setWillNotDraw(false)
         val backgroundColor = ContextCompat.getColor(context, IntegerIds.orientationViewBackground)
-        val drawable = ColorDrawable(backgroundColor).toBitmap()
+        val drawable = ColorDrawable(backgroundColor).toBitmap(1, 1)
         backgroundDrawable = BitmapDrawable(getResources(), drawable)
         orientationDataProvider = TiltSensor(context)
         sensorAvailable = orientationDataProvider.hasSensor()

@@ -11,7 +11,6 @@ import app.res.DrawableIds
 import com.brinedex.PiranhaApplication
 import com.brinedex.data.models.mediaset.MediaSetItemLoadImagesModel
 import com.brinedex.data.models.request.UploadPhotoParamsModel
-import com.brinedex.misc.extensions.setBackgroundDrawableCompat
 
 /**
  * Retry button: a click restarts the upload of the stored file for the bound item and hides the
@@ -27,7 +26,7 @@ class RepeatView(context: Context, attributeSet: AttributeSet?) : FrameLayout(co
     }
 
     private fun init(context: Context) {
-        setBackgroundDrawableCompat(ContextCompat.getDrawable(context, DrawableIds.repeatButtonBackground))
+        setBackgroundDrawable(ContextCompat.getDrawable(context, DrawableIds.repeatButtonBackground))
         val icon = ImageView(context)
         icon.setImageResource(DrawableIds.repeatButtonIcon)
         val params = LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT)

@@ -10,9 +10,8 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
 import app.res.ColorIds
-import res.DimenIds
+import app.resources.DimenIds
 import app.res.DrawableIds
-import com.brinedex.misc.extensions.applyBackground
 import com.brinedex.misc.extensions.setMargins
 
 /**
@@ -47,8 +46,8 @@ class VideoCameraRecordButton(context: Context, attrs: AttributeSet) : FrameLayo
         addView(roundLayout)
         roundLayout.addView(shape)
 
-        roundLayout.applyBackground(context.getDrawable(DrawableIds.recordButtonRound))
-        applyBackground(context.getDrawable(DrawableIds.recordButtonIdle))
+        roundLayout.setBackgroundDrawable(context.getDrawable(DrawableIds.recordButtonRound))
+        setBackgroundDrawable(context.getDrawable(DrawableIds.recordButtonIdle))
 
         with(roundLayout.layoutParams as LayoutParams) {
             width = ViewGroup.LayoutParams.MATCH_PARENT
@@ -76,7 +75,7 @@ class VideoCameraRecordButton(context: Context, attrs: AttributeSet) : FrameLayo
             setColor(ContextCompat.getColor(context, ColorIds.recordShape))
         }
 
-        shape.applyBackground(shapeDrawable)
+        shape.setBackgroundDrawable(shapeDrawable)
     }
 
     private fun animatePress() {
@@ -122,7 +121,7 @@ class VideoCameraRecordButton(context: Context, attrs: AttributeSet) : FrameLayo
         if (!recording) {
             recording = true
             animatePress()
-            applyBackground(context.getDrawable(DrawableIds.recordButtonRecording))
+            setBackgroundDrawable(context.getDrawable(DrawableIds.recordButtonRecording))
 
             onStart?.invoke()
         }
@@ -135,7 +134,7 @@ class VideoCameraRecordButton(context: Context, attrs: AttributeSet) : FrameLayo
     fun stopRecording(onStop: (() -> Unit)?) {
         recording = false
         animateRelease()
-        applyBackground(context.getDrawable(DrawableIds.recordButtonIdle))
+        setBackgroundDrawable(context.getDrawable(DrawableIds.recordButtonIdle))
 
         onStop?.invoke()
     }

@@ -1,0 +1,5 @@
+package app.view.contract;
+
+public interface InteriorPreviewView {
+    void closePreview();
+}

@@ -1,0 +1,7 @@
+package app.view.contract;
+
+/**
+ * The view a screen presenter is handed in onViewAttached.
+ */
+public interface ScreenView {
+}

@@ -1,0 +1,5 @@
+package app.view.contract;
+
+public interface SubmitView {
+    void setSubmitting(boolean submitting);
+}

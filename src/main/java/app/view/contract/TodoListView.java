@@ -1,0 +1,16 @@
+package app.view.contract;
+
+import app.products.ProductListView;
+
+/**
+ * To-do list screen: the list, a loading state, the company logo, the car count and the search query.
+ */
+public interface TodoListView extends ProductListView {
+    void setLoading(boolean loading);
+
+    void showLogo(String url);
+
+    void showCount(int count);
+
+    void setSearchQuery(String query);
+}
