@@ -40,7 +40,6 @@ public final class StringSpinnerAdapter extends BaseAdapter {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(items, "items");
         Intrinsics.checkNotNullParameter(listener, "listener");
-        super();
         this.context = context;
         this.items = items;
         this.listener = listener;

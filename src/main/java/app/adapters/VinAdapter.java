@@ -37,7 +37,7 @@ public final class VinAdapter extends RecyclerView.Adapter {
     }
 
     @NotNull
-    public final List getItems() {
+    public final List<VinModel> getItems() {
         return this.items;
     }
 
@@ -57,7 +57,7 @@ public final class VinAdapter extends RecyclerView.Adapter {
     @Override
     public VinHolder onCreateViewHolder(@NotNull ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
-        VinHolder.Companion companion = VinHolder.Companion;
+        VinHolder.VinHolderCompanion companion = VinHolder.Companion;
         Context context = parent.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());

@@ -23,7 +23,7 @@ public abstract class AdvancedFeaturesActivityInjector {
     }
 
     public static void setDialogHelper(AdvancedFeaturesActivity advancedFeaturesActivity, DialogManager dialogManager) {
-        advancedFeaturesActivity.dialogHelper = dialogManager;
+        advancedFeaturesActivity.dialogManager = dialogManager;
     }
 
     public static void setPresenter(AdvancedFeaturesActivity advancedFeaturesActivity, AdvancedFeaturesPresenterBase advancedFeaturesPresenter) {

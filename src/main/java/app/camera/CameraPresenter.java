@@ -188,7 +188,7 @@ public final class CameraPresenter extends CameraPresenterBase {
                     if (progressView != null) progressView.hideProgress();
 
                     CameraContractView viewCallbacks = (CameraContractView) getView();
-                    if (viewCallbacks != null) viewCallbacks.finishScreen(null);
+                    if (viewCallbacks != null) viewCallbacks.onClose();
                 }
             }
 
@@ -391,7 +391,7 @@ public final class CameraPresenter extends CameraPresenterBase {
                 && isValidationActive;
 
         CameraContractView view = (CameraContractView) getView();
-        if (view != null) view.setAngleValidation(angleFrom, angleTo, isEnabled);
+        if (view != null) view.onOrientationChanged(angleFrom, angleTo, isEnabled);
     }
 
     /**
@@ -590,10 +590,10 @@ public final class CameraPresenter extends CameraPresenterBase {
             public Unit invoke(MediaSetModel mediaSet, Function0<Unit> callback) {
                 Logger.debugf("jumpToMediaSetListLvl");
                 CameraContractView view = (CameraContractView) getView();
-                if (view != null) view.onJumpToMediaSetList();
+                if (view != null) view.onDiscard();
 
                 refreshMediaSetState();
-                CallbackRegistry.openMediaSetList(navigationHelper, 0L, false, 2, null);
+                CallbackRegistry.notifyListeners$default(navigationHelper, 0L, false, 2, null);
                 // The submitter's continuation runs only after navigating to the media set list.
                 callback.invoke();
                 return Unit.INSTANCE;
@@ -647,7 +647,7 @@ public final class CameraPresenter extends CameraPresenterBase {
         Number number = indexOfSideMenuItem(selectedItem);
         if (number != null) {
             CameraContractView view = (CameraContractView) getView();
-            if (view != null) view.updateSideMenuItem(number.intValue());
+            if (view != null) view.onItemSelected(number.intValue());
         }
 
         selectedItem = item;
@@ -656,7 +656,7 @@ public final class CameraPresenter extends CameraPresenterBase {
         number = indexOfSideMenuItem(selectedItem);
         if (number != null) {
             CameraContractView view2 = (CameraContractView) getView();
-            if (view2 != null) view2.updateSideMenuItem(number.intValue());
+            if (view2 != null) view2.onItemSelected(number.intValue());
         }
 
         // The entry's model is the element at its index in the shared sorted list.
@@ -779,7 +779,7 @@ public final class CameraPresenter extends CameraPresenterBase {
                 MediaSetItemModel model2 = item0 != null ? item0.getMediaSetItemModel() : null;
                 // A missing model sends id 0.
                 itemId = model2 != null ? model2.getId() : 0;
-                view.capturePhoto(itemId);
+                view.onMediaSaved(itemId);
             }
         }
     }
@@ -802,7 +802,7 @@ public final class CameraPresenter extends CameraPresenterBase {
             // Product id 0 is used when no product is loaded.
             long productId = product != null ? product.getId() : 0;
             UploadPhotoParamsModel params = new UploadPhotoParamsModel(productId, mediaSetId, uploadedItemId,
-                    fileUtils.getPathFromParams(filePath), 0, 0, 0, false, 240, null);
+                    fileUtils.getPathFromParams(filePath), 0, 0, 4, true);
             String cachedPhotoPath = fileUtils.getCachedPhotoPath(uploadedItemId);
             loggerUtils.log("CameraScreenPresenter", "uploadPhotoOfMediaSetItemById With product param = " + getProduct());
 
@@ -811,7 +811,7 @@ public final class CameraPresenter extends CameraPresenterBase {
 
             CameraContractView view = (CameraContractView) getView();
             if (view != null) {
-                view.updateSideMenuItem(sideMenuItems.indexOf(item));
+                view.onItemSelected(sideMenuItems.indexOf(item));
             }
 
             List<CameraSideMenuModel> allItems = sideMenuItems;
@@ -849,7 +849,7 @@ public final class CameraPresenter extends CameraPresenterBase {
             // Checked against the selection before it changes below.
             if (isFirstSlotEmpty()) {
                 CameraContractView view2 = (CameraContractView) getView();
-                if (view2 != null) view2.showFirstPhotoHint();
+                if (view2 != null) view2.setHelperVisible(true);
             }
 
             // Nothing left to shoot: the entry is deselected, the selection cleared and the
@@ -862,7 +862,7 @@ public final class CameraPresenter extends CameraPresenterBase {
                 if (indexOfItem != null) {
                     CameraContractView view3 = (CameraContractView) getView();
                     if (view3 != null) {
-                        view3.updateSideMenuItem(indexOfItem.intValue());
+                        view3.onItemSelected(indexOfItem.intValue());
                     }
                 }
 
@@ -1036,7 +1036,7 @@ public final class CameraPresenter extends CameraPresenterBase {
 
         CameraContractView view = (CameraContractView) getView();
         if (view != null) {
-            view.setZoomRange(((Number) range.get(0)).floatValue(), ((Number) range.get(1)).floatValue());
+            view.updateAspectRatio(((Number) range.get(0)).floatValue(), ((Number) range.get(1)).floatValue());
         }
     }
 

@@ -98,7 +98,7 @@ public final class ExteriorArCameraPresenter extends ExteriorPresenter {
             if (kotlin.math.MathKt.roundToInt(value) == 360) {
                 if (this.stabilizing) {
                     // mask 13: only the second argument is passed, the others take their defaults
-                    DialogManager.showProgress$default(this.dialogHelper, 0, false, false, null, 13, null);
+                    this.dialogHelper.showProgress(app.res.StringIds.loading, false, false, null);
                 }
                 ExteriorView view = getView();
                 if (view != null) {
@@ -163,7 +163,7 @@ public final class ExteriorArCameraPresenter extends ExteriorPresenter {
                 this.photoNameIndex = this.photoNameIndex + 1;
 
                 // mask 32: the sixth argument takes its default value
-                PhotoHelper.postCapture$default(PhotoHelper.Companion.getInstance(), valueOf, view, node, imageFile, (photoName) -> {
+                PhotoHelper.takePhotoDefault$default(PhotoHelper.Companion.getInstance(), valueOf, view, node, imageFile, (photoName) -> {
                     addPhotoFor(photoName, view);
                     return Unit.INSTANCE;
                 }, null, (sceneViewB, nodeB, s) -> {

@@ -171,7 +171,7 @@ public final class ExteriorPreviewPresenter extends ExteriorPresenterBase {
 
     @Override
     public void loadExteriorPhotos() {
-        DialogManager.showProgress(dialogHelper, 0, false, false, null, 13, null);
+        dialogHelper.showProgress(app.res.StringIds.loading, false, false, null);
         File exteriorDir = fileUtils.getExteriorDir(mediaSetId, exteriorType);
         exteriorPreviewManager.loadPhotos(exteriorDir, exteriorType, () -> {
             int imagesCount = exteriorPreviewManager.getPaths().size();

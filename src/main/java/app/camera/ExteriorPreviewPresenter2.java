@@ -34,7 +34,7 @@ public final class ExteriorPreviewPresenter2 extends ImagePresenter {
     @Override
     public void showImage(long j, String exteriorType) {
         // mask 4: the third argument takes its default value
-        ExteriorPreviewManager.release$default(exteriorPreviewManager, j, exteriorType, false, 4, null);
+        exteriorPreviewManager.release(j, exteriorType, true);
     }
 
     @Override
@@ -42,7 +42,7 @@ public final class ExteriorPreviewPresenter2 extends ImagePresenter {
         // str must be a decimal index; Integer.parseInt throws NumberFormatException otherwise.
         Pair<Integer, Integer> indexRange = getIndexRange(Integer.parseInt(str));
         // mask 4: the third argument takes its default value
-        return ExteriorPreviewManager.getBitmap$default(exteriorPreviewManager, indexRange, str, false, 4, null);
+        return exteriorPreviewManager.getBitmap(indexRange, str, true);
     }
 
     @Override

@@ -91,28 +91,28 @@ class InteriorCameraPresenter constructor(
             if (networkException != null) {
                 loggerUtils.log("PreviewCameraPresenter", "reloadTakeInfo() callback error")
                 retryCount += 1
-                Logger.debug("PreviewCamera360 erorr ${networkException.message} ")
+                Logger.debugf("PreviewCamera360 erorr ${networkException.message} ")
                 // Failures one to four each schedule a retry 2000 ms later. The error shows on the
                 // fifth failure, after four waits, which is about 8 s plus request time.
                 if (retryCount >= 5) {
-                    Logger.debug("PreviewCamera360 show error ${networkException.message} ")
+                    Logger.debugf("PreviewCamera360 show error ${networkException.message} ")
                     // A null or empty exception message falls back to the connectionFailed string.
                     if (networkException.message.isNullOrEmpty().not()) {
                         loggerUtils.log("PreviewCameraPresenter", "reloadTakeInfo() callback error error.message = ${networkException.message}")
-                        view?.showErrorMessage(networkException.message)
+                        view?.showCamera360ErrorDialog(networkException.message)
                     } else {
                         loggerUtils.log("PreviewCameraPresenter", "reloadTakeInfo() callback error Connection failed!")
-                        view?.showErrorMessage(androidResourceProvider.loadString(StringIds.connectionFailed))
+                        view?.showCamera360ErrorDialog(androidResourceProvider.loadString(StringIds.connectionFailed))
                     }
                 } else if (retryCount < 5) {
-                    Logger.debug("PreviewCamera360 reload after delay ${networkException.message} ")
+                    Logger.debugf("PreviewCamera360 reload after delay ${networkException.message} ")
                     handler.postDelayed({
                         reloadTakeInfo()
                     }, 2000)
                 }
             } else {
                 loggerUtils.log("PreviewCameraPresenter", "reloadTakeInfo() callback setCameraInfo $model")
-                Logger.debug("PreviewCamera360 setCameraInfo $model ")
+                Logger.debugf("PreviewCamera360 setCameraInfo $model ")
                 // A null model with no exception ends the chain here. There is no retry, no error
                 // and no live stream.
                 model?.let {
@@ -140,7 +140,7 @@ class InteriorCameraPresenter constructor(
                 loggerUtils.log("PreviewCameraPresenter", "setApiVersion(sessionId: String) callback error error.message = ${networkException.message} (API VERSION ERROR)")
                 // Both session steps show the same fixed text, so the view cannot tell which one
                 // failed.
-                view?.showErrorMessage("API VERSION ERROR")
+                view?.showCamera360ErrorDialog("API VERSION ERROR")
             } else {
                 loggerUtils.log("PreviewCameraPresenter", "setApiVersion(sessionId: String) callback loadLiveStream()")
                 loadLiveStream()
@@ -155,7 +155,7 @@ class InteriorCameraPresenter constructor(
         interiorCameraManager.fetchCameraList { model, networkException ->
             if (networkException != null) {
                 loggerUtils.log("PreviewCameraPresenter", "startSessionSetApiVersion() callback error with error.message = ${networkException.message} (API VERSION ERROR)")
-                view?.showErrorMessage("API VERSION ERROR")
+                view?.showCamera360ErrorDialog("API VERSION ERROR")
             } else {
                 loggerUtils.log("PreviewCameraPresenter", "startSessionSetApiVersion() callback model = $model")
                 model?.let {
@@ -205,18 +205,18 @@ class InteriorCameraPresenter constructor(
                 loggerUtils.log("PreviewCameraPresenter", "loadLiveStream() callback error = ${networkException.message}")
             }
             networkException?.printStackTrace()
-            Logger.debug("set source")
+            Logger.debugf("set source")
             loggerUtils.log("PreviewCameraPresenter", "loadLiveStream() callback set live stream")
             // The view gets the result even when the request failed, so it has to handle whatever
             // a failed call returns.
-            view?.setLiveStream(liveStream)
+            view?.showLivestream(liveStream)
         }
     }
 
     fun takePhoto() {
         loggerUtils.log("PreviewCameraPresenter", "takePhoto()")
         trackEvent("Take photo")
-        view?.showLoading()
+        view?.showProgressDialog()
         loggerUtils.log("PreviewCameraPresenter", "interiorCameraManager.shootAndTakeID")
         interiorCameraManager.takePhotoId { model, networkException ->
             if (networkException != null) {
@@ -243,7 +243,7 @@ class InteriorCameraPresenter constructor(
                 // in every case, and a null body means handlePhoto saves nothing.
                 interiorCameraManager.downloadFile(
                     urlPhoto,
-                    onResult = { body, networkException ->
+                    { body, networkException ->
                         fileWriterUtils.writeJson(
                             cameraInfo,
                             fileUtils.getInteriorCameraInfoPath(mediaSetId)
@@ -289,8 +289,8 @@ class InteriorCameraPresenter constructor(
                 if (it.writeBodyToFile(photoPath)) {
                     // The file is written on IO, and the view is only touched on the main thread.
                     withContext(Dispatchers.Main) {
-                        loggerUtils.log("PreviewCameraPresenter", "handlePhoto(model: ResponseBody?) view?.completedPhoto360(photoPath.absolutePath)")
-                        view?.completedPhoto360(photoPath.absolutePath)
+                        loggerUtils.log("PreviewCameraPresenter", "handlePhoto(model: ResponseBody?) view?.onCompletedPhoto360(photoPath.absolutePath)")
+                        view?.onCompletedPhoto360(photoPath.absolutePath)
                     }
                 }
             }
@@ -305,15 +305,15 @@ class InteriorCameraPresenter constructor(
                 // generic showError.
                 if (error.code == 403) {
                     loggerUtils.log("PreviewCameraPresenter", "handleError(error: Throwable) error is NetworkException and error.code == 403")
-                    view?.showAccessDenied()
+                    view?.showErrorMessage()
                 } else {
                     loggerUtils.log("PreviewCameraPresenter", "handleError(error: Throwable) error is NetworkException error.message = ${error.message}")
-                    view?.showError(error)
+                    view?.showErrorDialog(error)
                 }
             }
             else -> {
                 loggerUtils.log("PreviewCameraPresenter", "handleError(error: Throwable) error error.message = ${error.message}")
-                view?.showError(error)
+                view?.showErrorDialog(error)
             }
         }
     }

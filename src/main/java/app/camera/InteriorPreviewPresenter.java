@@ -16,6 +16,7 @@ import app.navigation.ActivityNavigator;
 import app.view.contract.InteriorPreviewView;
 import app.view.contract.PreviewPresenterBase;
 import kotlin.jvm.internal.Intrinsics;
+import javax.inject.Inject;
 
 /**
  * Presenter for the interior 360 preview. It submits the captured photo at most once, then closes
@@ -37,6 +38,7 @@ public final class InteriorPreviewPresenter extends PreviewPresenterBase {
     private boolean submitted;
     private MediaSetCamera360Model mediaSet;
 
+    @Inject
     public InteriorPreviewPresenter(
             CameraWifiConnection cameraWifiManager,
             Camera360Manager camera360Manager,
@@ -99,7 +101,7 @@ public final class InteriorPreviewPresenter extends PreviewPresenterBase {
                             + "camera360Manager.launchLoadAndSubmitPhoto(mediaSet) and closeActivity"
             );
             // The progress dialog stays up until submitAndClose dismisses it.
-            DialogManager.showProgress(dialogHelper, 0, false, false, null, 13, null);
+            dialogHelper.showProgress(app.res.StringIds.loading, false, false, null);
             // Submits the media set and closes the screen after a 3 second delay.
             new Handler(Looper.getMainLooper())
                     .postDelayed(() -> submitAndClose(InteriorPreviewPresenter.this), 3000L);
@@ -121,7 +123,7 @@ public final class InteriorPreviewPresenter extends PreviewPresenterBase {
             Intrinsics.throwUninitializedPropertyAccessException("mediaSet");
             model = null;
         }
-        Camera360Manager.launchLoadAndSubmitPhoto2(camera360Manager, model, null, null, 6, null);
+        camera360Manager.launchLoadAndSubmitPhoto(model, null, null);
         InteriorPreviewView view = (InteriorPreviewView) rawSelf.getView();
         if (view != null) {
             view.closePreview();

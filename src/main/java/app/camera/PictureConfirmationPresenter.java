@@ -202,7 +202,7 @@ public final class PictureConfirmationPresenter extends ConfirmationPresenter {
             return;
         }
         // The quality check is still running: wait for it; its result decides what happens next.
-        DialogManager.showProgress(dialogHelper, StringIds.checkingPhotoMessage, false, false, null, 12, null);
+        dialogHelper.showProgress(StringIds.checkingPhotoMessage, false, false, null);
         // This must be set before the check completes, so that its result leads to retakePhoto.
         retryPending = true;
         // The completion hook only closes the progress dialog. The next step comes from the

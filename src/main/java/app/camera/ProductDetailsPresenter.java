@@ -86,7 +86,7 @@ public final class ProductDetailsPresenter extends NetworkPresenter implements P
             }
         } : new Function0() {
             public final void run() {
-                ActivityNavigator.openProduct(activityNavigator, wrapper, product.getId(), null, null, brandingId, 12, null);
+                activityNavigator.startVinType(wrapper, product.getId(), null, null, brandingId);
             }
 
             @Override
@@ -113,7 +113,7 @@ public final class ProductDetailsPresenter extends NetworkPresenter implements P
             List<Backdrop> backdrops2 = product.getBackdrops();
             // The size is at least 2 here, so the list is non-null.
             Intrinsics.checkNotNull(backdrops2);
-            switcher.showBackdrops(id, backdrops2, this.sourceName);
+            switcher.openBackdropSelector(id, backdrops2, this.sourceName);
         }
     }
 
@@ -130,7 +130,7 @@ public final class ProductDetailsPresenter extends NetworkPresenter implements P
             message = String.format("Selected product - %s", Arrays.copyOf(new Object[]{productId}, 1));
             Intrinsics.checkNotNullExpressionValue(message, "format(...)");
         }
-        this.analyticsManager.logEvent("ProductEvents", message);
+        this.analyticsManager.trackEvent("ProductEvents", message);
     }
 
     /**
@@ -142,7 +142,7 @@ public final class ProductDetailsPresenter extends NetworkPresenter implements P
         if (view != null) {
             view.showProgress();
         }
-        MediaSetCreator.create(this.createNewMediaSetManager, productId, sourceName, brandingId, null,
+        MediaSetCreator.createMediaSet$default(this.createNewMediaSetManager, productId, sourceName, brandingId, null,
                 new Function2() {
                     public final void onResult(MediaSetModel mediaSet, Throwable e) {
                         // The cached list is pushed again on every result, success or failure,
@@ -273,13 +273,13 @@ public final class ProductDetailsPresenter extends NetworkPresenter implements P
         if (this.sourceName != null && this.sourceName.length() > 0) {
             this.createMediaSet(productId, backdrop.getId(), sourceName);
         } else {
-            ActivityNavigator.openProduct(this.activityNavigator, wrapper, productId, null, null, backdrop.getId(), 12, null);
+            this.activityNavigator.startVinType(wrapper, productId, null, null, backdrop.getId());
         }
     }
 
     @Override
     public void reloadProducts() {
-        this.productsManager.reload(true);
+        this.productsManager.refresh(true);
     }
 
     @Inject

@@ -6,7 +6,7 @@ import app.res.StringIds;
 import app.svg.export.ActivityStrings;
 import app.products.ProductListCallback;
 import app.view.contract.ProductSelectionView;
-import app.view.contract.ViewPresenter;
+import app.view.contract.DefaultPresenter;
 
 import com.brinedex.data.models.SessionAttributesModel;
 import com.brinedex.data.models.product.AllProduct;
@@ -20,7 +20,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Applies session flags that enable or disable products and the data provider control. It shows
  * either a single product or one combined entry holding all products.
  */
-public final class ProductSelectionPresenter extends ViewPresenter implements ProductListCallback {
+public final class ProductSelectionPresenter extends DefaultPresenter implements ProductListCallback {
     private final SessionManager sessionAttributesManager;
     private final ActivityStrings androidResourceProvider;
     private final ProductListManager productsManager;
@@ -52,9 +52,9 @@ public final class ProductSelectionPresenter extends ViewPresenter implements Pr
         // The listener is added before the current attributes are applied, so the view reflects
         // the known state at once. A refresh then reports changes through the listener.
         this.sessionAttributesManager.addListener(this.sessionListener);
-        this.updateSessionState(this.sessionAttributesManager.getAttributes());
+        this.updateSessionState(this.sessionAttributesManager.getCachedSession());
         if (refresh) {
-            this.sessionAttributesManager.refresh();
+            this.sessionAttributesManager.refreshSession();
         }
     }
 
@@ -109,7 +109,7 @@ public final class ProductSelectionPresenter extends ViewPresenter implements Pr
             Object product = loadedProducts.get(0);
             // With several products, show one combined entry that holds all of them.
             if (loadedProducts.size() > 1 && ((Product) product).getId() != -10L) {
-                AllProduct allProducts = new AllProduct(-10L, androidResourceProvider.loadString(StringIds.allProducts), null, 4, null);
+                AllProduct allProducts = new AllProduct(-10L, androidResourceProvider.loadString(StringIds.allProducts), new java.util.LinkedHashMap<>());
                 product = allProducts;
                 Iterator<Product> iterator = loadedProducts.iterator();
 

@@ -11,7 +11,7 @@ import app.video.CameraVideoManager;
 import app.video.VideoDownloadManager;
 import app.video.VideoManager;
 import app.video.VideoProductManager;
-import app.camera.BasePresenter;
+import app.view.contract.VideoCameraPresenterBase;
 import app.view.contract.VideoCameraView;
 
 import com.brinedex.data.models.misc.SideMenuModel;
@@ -55,7 +55,7 @@ import javax.inject.Inject;
  * turn. The clips are then joined into one video or, for a documentation spin, processed as a
  * single clip.
  */
-public final class VideoCameraPresenter extends BasePresenter<VideoCameraView> {
+public final class VideoCameraPresenter extends VideoCameraPresenterBase {
     private final MediaFileManager fileUtils;
     private final ActivityNavigator activityNavigator;
     private final app.camera10.ActivityNavigator wrapper;
@@ -140,28 +140,28 @@ public final class VideoCameraPresenter extends BasePresenter<VideoCameraView> {
             public void onProgress(int progress) {
                 VideoCameraView view = getView();
                 if (view != null) {
-                    view.updateProcessingProgress(progress);
+                    view.updateProgress(progress);
                 }
             }
 
             @Override
-            public void onCancelled() {
+            public void onCancel() {
                 dialogHelper.dismissProcessing();
                 dialogHelper.dismissAllDialogs();
                 VideoCameraView view = getView();
                 if (view != null) {
-                    view.onProcessingCancelled();
+                    view.showCaptureControls();
                 }
             }
 
             @Override
-            public void onSuccess(String outputPath) {
+            public void onComplete(String outputPath) {
                 Intrinsics.checkNotNullParameter(outputPath, "outputPath");
                 dialogHelper.dismissProcessing();
                 dialogHelper.dismissAllDialogs();
                 VideoCameraView view = getView();
                 if (view != null) {
-                    view.onVideoProcessed(outputPath);
+                    view.onVideoReady(outputPath);
                 }
             }
 
@@ -169,7 +169,7 @@ public final class VideoCameraPresenter extends BasePresenter<VideoCameraView> {
             public void onError() {
                 dialogHelper.dismissProcessing();
                 dialogHelper.dismissAllDialogs();
-                DialogManager.showError$default(dialogHelper, "Something went wrong!", null, 2, null);
+                dialogHelper.showError("Something went wrong!", null);
             }
         };
     }
@@ -202,7 +202,7 @@ public final class VideoCameraPresenter extends BasePresenter<VideoCameraView> {
             String fileName = fileUtils.getVideoFilePath(mediaSetId, String.valueOf(p.getFirst().intValue()));
             MediaProbe mp = MediaProbe.INSTANCE;
             // Reads every clip from disk each time this runs.
-            double duration = mp.getDuration(fileName);
+            double duration = mp.getDuration2(fileName);
             Pair<String, Pair<Double, String>> pair = TuplesKt.to(
                 fileName,
                 new Pair<>(duration, p.getSecond())
@@ -222,8 +222,8 @@ public final class VideoCameraPresenter extends BasePresenter<VideoCameraView> {
         int processingPosition = ((Number) first.getFirst()).intValue();
         String videoFilePath = this.fileUtils.getVideoFilePath(this.mediaSetId, String.valueOf(processingPosition));
 
-        Pair<Integer, Integer> originalSize = MediaProbe.INSTANCE.getResolution(videoFilePath);
-        List<Integer> scalingSize = videoManager.selectResolution(dimensions, originalSize);
+        Pair<Integer, Integer> originalSize = MediaProbe.INSTANCE.getVideoResolution(videoFilePath);
+        List<Integer> scalingSize = videoManager.selectDimension(dimensions, originalSize);
 
         // Scaling is only requested when the chosen resolution differs from the recorded one
         List<Integer> targetSize;
@@ -259,7 +259,7 @@ public final class VideoCameraPresenter extends BasePresenter<VideoCameraView> {
         loggerUtils.debug("VideoCameraPresenter", message);
         VideoManager videoManager = this.videoManager;
         // The outcome arrives through the progress listener, not as a return value.
-        videoManager.concatenateVideo(params);
+        videoManager.combineVideos(params);
     }
 
     /**
@@ -297,7 +297,7 @@ public final class VideoCameraPresenter extends BasePresenter<VideoCameraView> {
     private final void concatenateAllVideos() {
         VideoCameraView view = getView();
         if (view != null) {
-            view.showLoading();
+            view.showProgress();
         }
         concatenateVideo(collectVideoPairs());
     }
@@ -310,11 +310,11 @@ public final class VideoCameraPresenter extends BasePresenter<VideoCameraView> {
             Map<String, Pair<Double, String>> map = extractDurationMap(videoPairs);
 
             VideoManager videoManager = this.videoManager;
-            videoManager.processSingleVideo(this.mediaSetId, CollectionsKt.first(map.keySet()));
+            videoManager.loadSpecialVideo(this.mediaSetId, CollectionsKt.first(map.keySet()));
         } else {
             VideoCameraView view = getView();
             if (view != null) {
-                view.showLoading();
+                view.showProgress();
             }
             concatenateVideo(collectVideoPairs());
             // Reselecting the current item refreshes its preview after the join starts.
@@ -364,7 +364,7 @@ public final class VideoCameraPresenter extends BasePresenter<VideoCameraView> {
                     durationInSeconds = 1;
                 } else {
                     MediaProbe mediaProbe = MediaProbe.INSTANCE;
-                    durationInSeconds = MathKt.roundToInt(mediaProbe.getDuration(videoUrl));
+                    durationInSeconds = MathKt.roundToInt(mediaProbe.getDuration2(videoUrl));
                 }
             }
         }
@@ -377,10 +377,10 @@ public final class VideoCameraPresenter extends BasePresenter<VideoCameraView> {
         // With no guide file, the item's stored duration in milliseconds is formatted instead. It
         // falls back to 1000 ms when nothing is selected.
         if (videoUrl.length() > 0) {
-            durationText = this.videoManager.getVideoDurationText(file, durationInSeconds);
+            durationText = this.videoManager.getFormattedDuration(file, durationInSeconds);
         } else {
             SideMenuModel sideMenuModel4 = this.selectedItem;
-            durationText = this.videoManager.formatTime(sideMenuModel4 != null ? sideMenuModel4.getDuration() : 1000L);
+            durationText = this.videoManager.formatDuration(sideMenuModel4 != null ? sideMenuModel4.getDuration() : 1000L);
         }
 
         // getOutputPath returns this duration text until the next call.
@@ -388,7 +388,7 @@ public final class VideoCameraPresenter extends BasePresenter<VideoCameraView> {
         // The ghost image is fetched only for non-special items that have a ghost URL, and every
         // other case clears it. The progress dialog shows while downloading and is dismissed on
         // both outcomes. A failed download leaves the ghost unchanged.
-        if (!isSpecialGuide()) {
+        if (!isPlaybackAvailable()) {
             SideMenuModel selectedSvg = this.selectedItem;
 
             if (selectedSvg != null) {
@@ -406,7 +406,7 @@ public final class VideoCameraPresenter extends BasePresenter<VideoCameraView> {
                             return Unit.INSTANCE;
                         },
                         () -> {
-                            DialogManager.showProgress$default(dialogHelper, 0, false, false, null, 13, null);
+                            dialogHelper.showProgress(app.res.StringIds.loading, false, false, null);
                             return Unit.INSTANCE;
                         });
                 } else {
@@ -432,12 +432,12 @@ public final class VideoCameraPresenter extends BasePresenter<VideoCameraView> {
             }
             VideoCameraView view2 = getView();
             if (view2 != null) {
-                view2.showVideo(videoUrl, path);
+                view2.onVideoTaken(videoUrl, path);
             }
         } else {
             VideoCameraView view = getView();
             if (view != null) {
-                view.showVideoPreview(videoUrl, path, isSpecialItem, durationInSeconds);
+                view.showCamera(videoUrl, path, isSpecialItem, durationInSeconds);
             }
         }
     }
@@ -488,7 +488,7 @@ public final class VideoCameraPresenter extends BasePresenter<VideoCameraView> {
                         items = (List<SideMenuModel>) null;
                     }
 
-                    view.setSelectedPosition(items.indexOf(item));
+                    view.scrollToPosition(items.indexOf(item));
                 }
                 selectItem(item);
             }
@@ -507,39 +507,39 @@ public final class VideoCameraPresenter extends BasePresenter<VideoCameraView> {
     @Override
     public void detach() {
         // Removed before the base detach, so no callback runs for a view that is being dropped.
-        this.videoManager.clearProgressListener();
+        this.videoManager.removeProgressListener();
 
         super.detach();
     }
 
     @Override
-    public void clearVideos() {
+    public void cancel() {
         // Removes this media set's whole "Video" directory, including every recorded clip.
         MediaFileManager.clearMediaSetDirectory$default(this.fileUtils, this.mediaSetId, "Video", null, 4, null);
     }
 
     @Override
-    public void cancelProcessing() {
+    public void cancelUpload() {
         VideoManager videoManager = this.videoManager;
-        videoManager.cancelAll();
+        videoManager.cancel();
     }
 
     @Override
-    public void onConfirm() {
+    public void resetCapture() {
         // Special guide items may still lack a recording at this point. Only the other items must
         // be recorded.
-        if (hasNoUnrecordedItems()) {
+        if (isSubmitAllowed()) {
             concatenateAllVideos();
         }
     }
 
     @Override
-    public String getOutputPath() {
+    public String getDefaultDuration() {
         return this.outputPath;
     }
 
     @Override
-    public boolean hasNoUnrecordedItems() {
+    public boolean isSubmitAllowed() {
         List<SideMenuModel> sideMenuModels = this.sideMenuItems;
         SideMenuModel item = null;
         if (sideMenuModels == null) {
@@ -556,7 +556,7 @@ public final class VideoCameraPresenter extends BasePresenter<VideoCameraView> {
     }
 
     @Override
-    public boolean hasNoUnrecordedVideos() {
+    public boolean isRetakeAllowed() {
         List<SideMenuModel> sideMenuItemList = this.sideMenuItems;
 
         if (sideMenuItemList == null) {
@@ -572,7 +572,7 @@ public final class VideoCameraPresenter extends BasePresenter<VideoCameraView> {
     }
 
     @Override
-    public boolean isSelectedItem(SideMenuModel item) {
+    public boolean onSideMenuItemSelected(SideMenuModel item) {
         Intrinsics.checkNotNullParameter(item, "item");
         SideMenuModel selected = this.selectedItem;
         // Matches by the index field, not by identity, so another instance with the same index
@@ -586,7 +586,7 @@ public final class VideoCameraPresenter extends BasePresenter<VideoCameraView> {
     }
 
     @Override
-    public boolean isSpecialGuide() {
+    public boolean isPlaybackAvailable() {
         return this.specialGuide;
     }
 
@@ -627,7 +627,7 @@ public final class VideoCameraPresenter extends BasePresenter<VideoCameraView> {
     }
 
     @Override
-    public void trackScreen(boolean awaitingConfirmation) {
+    public void onResumed(boolean awaitingConfirmation) {
         if (awaitingConfirmation) {
             this.analyticsManager.trackScreen("VideoProductPreviewScreenName");
         } else {
@@ -636,7 +636,7 @@ public final class VideoCameraPresenter extends BasePresenter<VideoCameraView> {
     }
 
     @Override
-    public void onVideoRecorded(String path, boolean isRecorded) {
+    public void stopRecordingPath(String path, boolean isRecorded) {
         Intrinsics.checkNotNullParameter(path, "takenVideoPath");
         SideMenuModel selected = this.selectedItem;
 
@@ -682,7 +682,7 @@ public final class VideoCameraPresenter extends BasePresenter<VideoCameraView> {
     }
 
     @Override
-    public void onPreviewReady(String path) {
+    public void reset(String path) {
         Intrinsics.checkNotNullParameter(path, "readyVideoPath");
 
         MediaFileManager mediaFileManager = fileUtils;
@@ -699,7 +699,7 @@ public final class VideoCameraPresenter extends BasePresenter<VideoCameraView> {
     }
 
     @Override
-    public void onVideoDeleted() {
+    public void retake() {
         SideMenuModel selected = this.selectedItem;
 
         if (selected != null) {
@@ -729,7 +729,7 @@ public final class VideoCameraPresenter extends BasePresenter<VideoCameraView> {
     }
 
     @Override
-    public void bindData(MediaSetVideoProductDataModel data) {
+    public void loadProductData(MediaSetVideoProductDataModel data) {
         this.mediaSetId = data != null ? data.getOriginalMediaSetId() : 0L;
         this.productId = data != null ? data.getProductId() : 0L;
         String productName;
@@ -959,9 +959,9 @@ public final class VideoCameraPresenter extends BasePresenter<VideoCameraView> {
         Intrinsics.checkNotNullParameter(videoPath, "videoPath");
 
         DialogManager dialogManager = this.dialogHelper;
-        DialogManager.showProgress$default(dialogManager, 0, false, false, null, 13, null);
+        dialogManager.showProgress(app.res.StringIds.loading, false, false, null);
         VideoManager videoManager = this.videoManager;
-        videoManager.clearCache();
+        videoManager.clearTempFiles();
 
         // This is the same preview.jpg that onPreviewReady deletes.
         String frontFilePath = this.fileUtils.getVideoDir(this.mediaSetId).getAbsolutePath() + "/preview.jpg";
@@ -977,15 +977,15 @@ public final class VideoCameraPresenter extends BasePresenter<VideoCameraView> {
                 this.backdropId);
         VideoCameraView videoCameraView = getView();
         if (videoCameraView != null) {
-            videoCameraView.showSubmitting();
+            videoCameraView.finishWithResult();
         }
         this.dialogHelper.dismissProgress();
         this.cameraVideoManager.launchLoadAndSubmitVideo(videoSetModel);
     }
 
     @Override
-    public void onNextClicked() {
-        if (hasNoUnrecordedVideos()) {
+    public void proceed() {
+        if (isRetakeAllowed()) {
             concatenateOrAdvance();
         } else {
             SideMenuModel selected = this.selectedItem;
@@ -1019,7 +1019,7 @@ public final class VideoCameraPresenter extends BasePresenter<VideoCameraView> {
                         Intrinsics.throwUninitializedPropertyAccessException("sideMenuItems");
                         sideMenuItemList = (List<SideMenuModel>) null;
                     }
-                    view0.setSelectedPosition(sideMenuItemList.indexOf(nextItem));
+                    view0.scrollToPosition(sideMenuItemList.indexOf(nextItem));
                 }
                 selectItem(nextItem);
             }

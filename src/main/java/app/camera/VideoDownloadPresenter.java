@@ -98,7 +98,7 @@ public final class VideoDownloadPresenter extends ProductContentPresenter {
             if (cartridgeIndex != state.getCartridgeIndex()) {
                view = (VideoDownloadView)getView();
                if (view != null) {
-                  view.updateProgress(state.getCurrentProgress());
+                  view.onProgressChanged(state.getCurrentProgress());
                }
 
                progress = state.getCurrentProgress();
@@ -116,7 +116,7 @@ public final class VideoDownloadPresenter extends ProductContentPresenter {
                progress = state.getCurrentProgress();
                view = (VideoDownloadView)getView();
                if (view != null) {
-                  view.updateProgress(state.getCurrentProgress());
+                  view.onProgressChanged(state.getCurrentProgress());
                }
             }
          }
@@ -127,14 +127,14 @@ public final class VideoDownloadPresenter extends ProductContentPresenter {
          dialogHelper.showThrowable(state.getError());
          view = (VideoDownloadView)getView();
          if (view != null) {
-            view.updateProgress(0);
+            view.onProgressChanged(0);
          }
       }
 
       // Cartridge totals are updated after every state, error or not.
       view = (VideoDownloadView)this.getView();
       if (view != null) {
-         view.updateCartridges(state.getCount(), state.getSumProgress());
+         view.showProgress(state.getCount(), state.getSumProgress());
       }
    }
 
@@ -148,7 +148,7 @@ public final class VideoDownloadPresenter extends ProductContentPresenter {
             if (completedCartridges.isEmpty()) {
                VideoDownloadView videoDownloadView = (VideoDownloadView) this.getView();
                if (videoDownloadView != null) {
-                  videoDownloadView.showStart(0, 1);
+                  videoDownloadView.onProgressStarted(0, 1);
                }
             }
 
@@ -183,7 +183,7 @@ public final class VideoDownloadPresenter extends ProductContentPresenter {
                public final void invoke(int index) {
                   VideoDownloadView view = (VideoDownloadView)getView();
                   if (view != null) {
-                     view.resetProgress(index);
+                     view.setLoadingProgress(index);
                   }
 
                   // Tracking is cleared before launching the camera so a later download starts
@@ -192,7 +192,7 @@ public final class VideoDownloadPresenter extends ProductContentPresenter {
                   cartridgeIndex = -1;
                   progress = 0;
                   // the mask marks which arguments take their default values
-                  VideoCameraLauncher.launch(openVideoCameraScreenWrapper, product, mediaSet, offline, 123, mediaSetId, null, null, 96, null);
+                  openVideoCameraScreenWrapper.launch(product, mediaSet, offline, 123, mediaSetId, null, null);
                }
             }
 
@@ -214,7 +214,7 @@ public final class VideoDownloadPresenter extends ProductContentPresenter {
    }
 
    @Override
-   public void init(long productId, MediaSetModel mediaSet, Long mediaSetId, boolean offline) {
+   public void loadProduct(long productId, MediaSetModel mediaSet, Long mediaSetId, boolean offline) {
       this.mediaSetId = mediaSetId;
       this.mediaSet = mediaSet;
       this.offline = offline;

@@ -85,10 +85,10 @@ public final class VideoProductDetailPresenter extends VideoProductPresenter {
                // opens the list with the same arguments.
                this.setLoading(true);
                // the mask marks which arguments take their default values
-               VideoCameraLauncher.launch(this.openVideoCameraScreenWrapper,
-                       product, mediaSet, afterSubmitOriginalMediaSet, 0,
+               this.openVideoCameraScreenWrapper.launch(
+                       product, mediaSet, afterSubmitOriginalMediaSet, -1,
                        backdropId, new OpenVideoCallback(mediaSet, productId,
-                               backdropId, afterSubmitOriginalMediaSet, this), null, 72, null);
+                               backdropId, afterSubmitOriginalMediaSet, this), null);
                return;
             }
          }

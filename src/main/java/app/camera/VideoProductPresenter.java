@@ -141,10 +141,10 @@ public final class VideoProductPresenter extends ProductCameraPresenter {
                 }
             };
             // mask 64 leaves the last optional argument at its default
-            VideoCameraLauncher.launchWithPermission$default(this.cameraScreenWrapper, videoProductModel, mediaSetModel, z, 123, backdropId, openProductCallback, null, 64, null);
+            this.cameraScreenWrapper.launchWithPermission(videoProductModel, mediaSetModel, z, 123, backdropId, openProductCallback, null);
         } else {
             // mask 8 leaves the backdrop id at its default
-            VideoProductListFragment.InstanceParams instanceParams = new VideoProductListFragment.InstanceParams("Video", mediaSetModel, videoProductModel.getId(), null, z, 8, null);
+            VideoProductListFragment.InstanceParams instanceParams = new VideoProductListFragment.InstanceParams("Video", mediaSetModel, videoProductModel.getId(), null, z);
             // No camera launch on this path; the nested list opens without a backdrop id.
             productNavigator.openInstance(instanceParams);
         }
@@ -221,7 +221,7 @@ public final class VideoProductPresenter extends ProductCameraPresenter {
                     }
                 };
                 // mask 64 leaves the last optional argument at its default
-                VideoCameraLauncher.launchWithPermission$default(this.cameraScreenWrapper, product, mediaSetModel, z, 123, backdrop.getId(), openBackdropCallback, null, 64, null);
+                this.cameraScreenWrapper.launchWithPermission(product, mediaSetModel, z, 123, backdrop.getId(), openBackdropCallback, null);
                 break;
             }
         }
@@ -259,7 +259,7 @@ public final class VideoProductPresenter extends ProductCameraPresenter {
     public void navigateToVideo(MediaSetModel mediaSetModel, Long productId, Long backDropId, boolean afterSubmit) {
         VideoProductListFragment.InstanceParams instanceParams = new VideoProductListFragment.InstanceParams("Video", mediaSetModel, productId, backDropId, afterSubmit);
         // mask 2 leaves the boolean flag at its default
-        InstanceNavigator.navigateToInstance$default(this.productNavigator, instanceParams, false, 2, null);
+        InstanceNavigator.openWithMode$default(this.productNavigator, instanceParams, false, 2, null);
     }
 
     /**

@@ -13,9 +13,9 @@ import app.mediaset2.MediaSetStateManager;
 import app.mediaset2.SessionManager;
 import app.res.StringIds;
 import app.svg.export.ActivityStrings;
-import app.view.contract.BasePresenter2;
+import app.camera.BasePresenter;
 import app.view.contract.VinScanView;
-import app.vin.VinValidator;
+import app.mediaset2.VinValidator;
 import android.graphics.Bitmap;
 import android.text.SpannableStringBuilder;
 import com.brinedex.data.models.SessionAttributesModel;
@@ -39,8 +39,9 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.ranges.IntRange;
 import kotlin.text.StringsKt;
+import javax.inject.Inject;
 
-public final class VinScanPresenter extends BasePresenter2<VinScanView> {
+public final class VinScanPresenter extends BasePresenter<VinScanView> {
 
     private final SearchInteractor fetchVinCodesInteractor;
     private final SessionManager sessionAttributesManager;
@@ -163,7 +164,7 @@ public final class VinScanPresenter extends BasePresenter2<VinScanView> {
             if (isScanning) {
                 view = (VinScanView)this.getView();
                 if (view != null) {
-                    view.showScanner(isScanning);
+                    view.hideScanButtons(isScanning);
                 }
             }
         }
@@ -185,7 +186,7 @@ public final class VinScanPresenter extends BasePresenter2<VinScanView> {
                 Intrinsics.checkNotNullParameter(vincode, "vincode");
                 VinScanView view = (VinScanView)VinScanPresenter.this.getView();
                 if (view != null) {
-                    view.showScanResult(vincode, isValid, 100);
+                    view.onVinCodeReceived(vincode, isValid, 100);
                     return Unit.INSTANCE;
                 }
 
@@ -200,7 +201,7 @@ public final class VinScanPresenter extends BasePresenter2<VinScanView> {
             public Unit invoke() {
                 VinScanView view = (VinScanView)VinScanPresenter.this.getView();
                 if (view != null) {
-                    view.dismissScanner();
+                    view.startTextScan();
                 }
 
                 return Unit.INSTANCE;
@@ -212,7 +213,7 @@ public final class VinScanPresenter extends BasePresenter2<VinScanView> {
                 VinScanView view = (VinScanView)VinScanPresenter.this.getView();
                 if (view != null) {
                     // Reports the VIN passed to startVinScan, with a fixed value of 100.
-                    view.showScanResult(vinCode, isValid, 100);
+                    view.onVinCodeReceived(vinCode, isValid, 100);
                 }
 
                 return Unit.INSTANCE;
@@ -263,7 +264,7 @@ public final class VinScanPresenter extends BasePresenter2<VinScanView> {
                                     records = CollectionsKt.emptyList();
                                 }
 
-                                view.showVinRecords((List)records);
+                                view.showVinList((List)records);
                             }
                         } else if (t != null) {
                             view = (VinScanView)VinScanPresenter.this.getView();
@@ -273,7 +274,7 @@ public final class VinScanPresenter extends BasePresenter2<VinScanView> {
 
                             view = (VinScanView)VinScanPresenter.this.getView();
                             if (view != null) {
-                                view.showFetchError(t);
+                                view.showSearchError(t);
                             }
                         }
                     } else {
@@ -315,7 +316,7 @@ public final class VinScanPresenter extends BasePresenter2<VinScanView> {
         VinScanView view = (VinScanView)this.getView();
         if (view != null) {
             // Both bitmaps are passed even when either failed to decode and is null.
-            view.showImages(shortBitmap, bitmapMax);
+            view.showControlImage(shortBitmap, bitmapMax);
         }
 
     }
@@ -348,7 +349,7 @@ public final class VinScanPresenter extends BasePresenter2<VinScanView> {
         this.fileUtils.clearStorageSubdir("/results");
         VinScanView view = (VinScanView)this.getView();
         if (view != null) {
-            view.clearResults();
+            view.clearControlImage();
         }
 
     }
@@ -360,7 +361,7 @@ public final class VinScanPresenter extends BasePresenter2<VinScanView> {
         if (this.currentMediaSetId == -1L) {
             view = (VinScanView)this.getView();
             if (view != null) {
-                view.showCreatingMediaSet();
+                view.closeScreen();
             }
         }
 
@@ -397,7 +398,7 @@ public final class VinScanPresenter extends BasePresenter2<VinScanView> {
                         } else {
                             view = (VinScanView)VinScanPresenter.this.getView();
                             if (view != null) {
-                                view.navigateToMediaSet(VinScanPresenter.this.getCurrentMediaSetId(), model.getId());
+                                view.openCameraScreen(VinScanPresenter.this.getCurrentMediaSetId(), model.getId());
                             }
 
                         }
@@ -487,7 +488,7 @@ public final class VinScanPresenter extends BasePresenter2<VinScanView> {
                     if (!VinScanPresenter.this.handleError(throwable)) {
                         view = (VinScanView)VinScanPresenter.this.getView();
                         if (view != null) {
-                            view.showRenameFailed(vinCode);
+                            view.onRenamed(vinCode);
                         }
                     }
 
@@ -498,14 +499,14 @@ public final class VinScanPresenter extends BasePresenter2<VinScanView> {
     }
 
     public void attachView(VinScanView view) {
-        super.bindView(view);
+        super.attachView(view);
         // Every attach resets the scan state to 1 before any hint or input types are applied.
         if (view != null) {
             view.setScanState(1);
         }
 
         if (this.hasCompanyExternalService() && view != null) {
-            view.showExternalServiceHint();
+            view.showExternalServiceFrame();
         }
 
         SessionAttributesModel session = this.sessionAttributesManager.getCachedSession();
@@ -535,7 +536,7 @@ public final class VinScanPresenter extends BasePresenter2<VinScanView> {
             }
 
             if (view != null) {
-                view.setSupportedInputTypes(allowedTypes);
+                view.showExternalServices(allowedTypes);
             }
         }
 
@@ -550,6 +551,7 @@ public final class VinScanPresenter extends BasePresenter2<VinScanView> {
         this.updateMediaSetInteractor.cancel();
     }
 
+    @Inject
     public VinScanPresenter(SearchInteractor fetchVinCodesInteractor, SessionManager sessionAttributesManager, SubmitMediaSetInteractor createInteractor, MediaSetStateManager inboxUploadMediaSetsManager, ActivityStrings androidResourceProvider, RenameMediaSetInteractor updateMediaSetInteractor, AnalyticsTracker analyticsManager, VinCodeValidator vinScanManager, MediaSetCreator createNewMediaSetManager, MediaFileManager fileUtils, JsonFileIO fileWriterUtils) {
         super();
         Intrinsics.checkNotNullParameter(fetchVinCodesInteractor, "fetchVinCodesInteractor");

@@ -35,11 +35,11 @@ class VinScannerPresenter @Inject constructor(
 
     override fun getFile(path: String): File = fileUtils.getDirectory(path)
 
-    override fun clearStorage(path: String) {
+    override fun onStartScan(path: String) {
         // An empty path skips clearing. clearStorage returns before the directory is cleared.
         if (path.isNotEmpty()) {
             scope.launch {
-                fileUtils.clearDirectory(path)
+                fileUtils.deleteFile(path)
             }
         }
     }

@@ -28,10 +28,10 @@ public final class PlateNumberValidator extends CodeValidator {
     private final RemoteConfigManager remoteConfigManager;
 
     public PlateNumberValidator(RemoteConfigManager remoteConfigManager, SessionManager sessionAttributesManager, DialogManager dialogHelper) {
+        super(sessionAttributesManager, dialogHelper);
         Intrinsics.checkNotNullParameter(remoteConfigManager, "remoteConfigManager");
         Intrinsics.checkNotNullParameter(sessionAttributesManager, "sessionAttributesManager");
         Intrinsics.checkNotNullParameter(dialogHelper, "dialogHelper");
-        super(sessionAttributesManager, dialogHelper);
         this.remoteConfigManager = remoteConfigManager;
         // Maps 11 uppercase and 8 lowercase Cyrillic letters to their Latin look-alikes. Any
         // character not in the map passes through unchanged.

@@ -71,7 +71,7 @@ public final class ProductSelector {
    * nothing opens.
    */
   private void createMediaSetAndOpen(final long productId, Long selectedBackgroundId, String selectedFramePath) {
-    DialogManager.showProgressDefaults(dialogHelper, 0, false, false, null, 15, null);
+    dialogHelper.showProgress(app.res.StringIds.loading, true, false, null);
 
     class MediaSetCallback extends Lambda implements Function2 {
       MediaSetCallback() {
@@ -93,7 +93,7 @@ public final class ProductSelector {
               intent.putExtra("productId", id);
               // Result code -1 is Activity.RESULT_OK. The product id travels in the "productId"
               // extra.
-              baseActivity.getBackNavigationHandler().handleActivityResult(2, -1, intent);
+              baseActivity.getBackNavigationHandler().storeResult(2, -1, intent);
             }
             return Unit.INSTANCE;
           }, 4, null);
@@ -107,7 +107,7 @@ public final class ProductSelector {
       }
     }
 
-    MediaSetCreator.createMediaSetDefaults(createNewMediaSetManager, productId, selectedFramePath, selectedBackgroundId, null, new MediaSetCallback(), 8, null);
+    MediaSetCreator.createMediaSet$default(createNewMediaSetManager, productId, selectedFramePath, selectedBackgroundId, null, new MediaSetCallback(), 8, null);
   }
 
   /**
@@ -136,7 +136,7 @@ public final class ProductSelector {
           // Without a frame path the product screen opens at once. With one, a media set is
           // created first and the camera opens on it.
           if (selectedFramePath == null) {
-            app.navigation.ActivityNavigator.startVinType$default(this.activityNavigator, this.activityWrapper, product.getId(), null, null, background, 12, null);
+            this.activityNavigator.startVinType(this.activityWrapper, product.getId(), null, null, background);
           } else {
             createMediaSetAndOpen(product.getId(), background, selectedFramePath);
           }

@@ -19,10 +19,10 @@ public final class VinCodeValidator extends CodeValidator {
 
     @Inject
     public VinCodeValidator(SessionManager sessionAttributesManager, VinValidator vinCodeConversionManager, DialogManager dialogHelper) {
+        super(sessionAttributesManager, dialogHelper);
         Intrinsics.checkNotNullParameter(sessionAttributesManager, "sessionAttributesManager");
         Intrinsics.checkNotNullParameter(vinCodeConversionManager, "vinCodeConversionManager");
         Intrinsics.checkNotNullParameter(dialogHelper, "dialogHelper");
-        super(sessionAttributesManager, dialogHelper);
         this.vinCodeConversionManager = vinCodeConversionManager;
     }
 

@@ -1,5 +1,6 @@
 package app.camera360;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -23,6 +24,12 @@ import com.burgstaller.okhttp.digest.Credentials;
 import com.burgstaller.okhttp.digest.DigestAuthenticator;
 import com.google.gson.Gson;
 import com.brinedex.data.models.camera360.ApiServiceParamsModel;
+import com.brinedex.data.models.camera360.SessionResponseModel;
+import com.brinedex.data.models.camera360.TakeInfoModel;
+import com.brinedex.data.models.camera360.TakePhotoIDModel;
+import com.brinedex.data.models.camera360.TakePhotoStatusModel;
+import livestream.LiveStreamModel;
+import okhttp3.ResponseBody;
 
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -63,7 +70,7 @@ public final class ApiClient {
         return new OkHttpClient.Builder();
     }
 
-    public final void downloadFile(String url, Function2 callback) {
+    public final void downloadFile(String url, Function2<? super ResponseBody, ? super Throwable, Unit> callback) {
         Intrinsics.checkNotNullParameter(url, "url");
         Intrinsics.checkNotNullParameter(callback, "callback");
         Camera360OscApi api = this.apiService;
@@ -76,7 +83,7 @@ public final class ApiClient {
         new FileDownloadInteractor(api, this.networkUtils, this.httpErrorUtils).download(url, new ResponseBodyCallback(callback));
     }
 
-    public final void fetchCameraInfo(Function2 callback) {
+    public final void fetchCameraInfo(Function2<? super LiveStreamModel, ? super Throwable, Unit> callback) {
         Intrinsics.checkNotNullParameter(callback, "callback");
         Camera360OscApi api = this.apiService;
         if (api == null) {
@@ -123,7 +130,7 @@ public final class ApiClient {
         this.apiService = (Camera360OscApi) service;
     }
 
-    public final void fetchSession(String sessionId, Function2 callback) {
+    public final void fetchSession(String sessionId, Function2<? super SessionResponseModel, ? super Throwable, Unit> callback) {
         Intrinsics.checkNotNullParameter(sessionId, "sessionId");
         Intrinsics.checkNotNullParameter(callback, "callback");
         Camera360OscApi api = this.apiService;
@@ -134,7 +141,7 @@ public final class ApiClient {
         new SessionInteractor(api, this.networkUtils, this.httpErrorUtils).execute(sessionId, callback);
     }
 
-    public final void takePhotoId(Function2 callback) {
+    public final void takePhotoId(Function2<? super TakePhotoIDModel, ? super Throwable, Unit> callback) {
         Intrinsics.checkNotNullParameter(callback, "callback");
         Camera360OscApi api = this.apiService;
         if (api == null) {
@@ -145,7 +152,7 @@ public final class ApiClient {
         new TakePhotoIdInteractor(api, this.networkUtils, this.httpErrorUtils).execute(new TakePhotoIdCallback(callback));
     }
 
-    public final void fetchCameraList(Function2 callback) {
+    public final void fetchCameraList(Function2<? super SessionResponseModel, ? super Throwable, Unit> callback) {
         Intrinsics.checkNotNullParameter(callback, "callback");
         Camera360OscApi api = this.apiService;
         if (api == null) {
@@ -155,7 +162,7 @@ public final class ApiClient {
         new CameraListInteractor(api, this.networkUtils, this.httpErrorUtils).execute(callback);
     }
 
-    public final void getTakeInfo(Function2 callback) {
+    public final void getTakeInfo(Function2<? super TakeInfoModel, ? super Throwable, Unit> callback) {
         Intrinsics.checkNotNullParameter(callback, "callback");
         Camera360OscApi api = this.apiService;
         if (api == null) {
@@ -165,7 +172,7 @@ public final class ApiClient {
         new TakeInfoInteractor(api, this.networkUtils, this.httpErrorUtils).execute(new TakeInfoCallback(callback));
     }
 
-    public final void getTakePhotoStatus(String id, Function2 callback) {
+    public final void getTakePhotoStatus(String id, Function2<? super TakePhotoStatusModel, ? super Throwable, Unit> callback) {
         Intrinsics.checkNotNullParameter(id, "id");
         Intrinsics.checkNotNullParameter(callback, "callback");
         Camera360OscApi api = this.apiService;

@@ -29,6 +29,7 @@ import java.io.File
 import java.io.FileNotFoundException
 import java.io.IOException
 import okhttp3.MultipartBody
+import app.camera360.launchLoadAndSubmitPhotoCoroutine as startNewUploadCoroutine
 
 /**
  * Drives the 360 upload pipeline for one original media set and type: create the 360 media set,
@@ -40,11 +41,11 @@ class Camera360Manager(private var apiService: MediaSetApi,
                        private val apiServiceUploadingVideo: StabilizedUploadApi,
                        private var fileUtils: MediaFileManager,
                        private var fileWriterUtils: JsonFileIO,
-                       private val uiStateModelManager: MediaSet360StateManager,
-                       private val mediaSet360Manager: MediaSet360Manager,
+                       internal val uiStateModelManager: MediaSet360StateManager,
+                       internal val mediaSet360Manager: MediaSet360Manager,
                        private val testModeManager: BaseUrlManager,
                        private val analyticsManager: AnalyticsTracker,
-                       private val loggerUtils: LoggerUtils) {
+                       internal val loggerUtils: LoggerUtils) {
 
     /**
      * Work runs in per-media-set scopes, so cancelling one media set does not stop the others.
@@ -91,6 +92,16 @@ class Camera360Manager(private var apiService: MediaSetApi,
             // videoPath is passed in the uloId position, so it becomes the key for the saved state
             // file and the UI state.
             launchLoadAndSubmitPhotoCoroutine(shouldStabilizeOnServerSide, mediaSet, originalMediaSetId, type, videoPath)
+        }
+    }
+
+    /**
+     * Starts a fresh 360 upload (exterior AR or video): saves the new state, creates the 360 set,
+     * uploads with progress and checks or submits (LaunchLoadAndSubmitPhotoCoroutine).
+     */
+    fun launchLoadAndSubmitPhoto2(mediaSet: MediaSetCamera360Model, uloId: String?, alreadyStabilized: Boolean?) {
+        scopeRegistry.getScope(mediaSet.originalMediaSetId, mediaSet.type).launch {
+            startNewUploadCoroutine(alreadyStabilized, mediaSet, mediaSet.originalMediaSetId, mediaSet.type, uloId)
         }
     }
 
@@ -305,7 +316,7 @@ class Camera360Manager(private var apiService: MediaSetApi,
         }
     }
 
-    private suspend fun chooseTypeLoaderAndRun(mediaSet: MediaSetCamera360Model,
+    internal suspend fun chooseTypeLoaderAndRun(mediaSet: MediaSetCamera360Model,
                                                processingModel: ProcessingSubmitCamera360Model,
                                                uloId: String?,
                                                callback: (Int) -> Unit) {
@@ -346,7 +357,7 @@ class Camera360Manager(private var apiService: MediaSetApi,
         fileUtils.clearAllCameraDirs()
     }
 
-    private suspend fun createMediaSet360(mediaSet: MediaSetCamera360Model, processingModel: ProcessingSubmitCamera360Model, uloId: String?) {
+    internal suspend fun createMediaSet360(mediaSet: MediaSetCamera360Model, processingModel: ProcessingSubmitCamera360Model, uloId: String?) {
         loggerUtils.log("Camera360Manager","createMediaSet360([${mediaSet}]; [${processingModel}], $uloId)")
 
         val id = mediaSet.originalMediaSetId
@@ -364,7 +375,7 @@ class Camera360Manager(private var apiService: MediaSetApi,
         } else {
             loggerUtils.log("Camera360Manager","createMediaSet360 apiService.createMediaSetCamera360")
             val mediaSetCamera360RequestModel = MediaSetCamera360RequestMapper.toRequest(mediaSet, uloId)
-            val response = apiService.createMediaSetCamera360(mediaSetCamera360RequestModel)
+            val response = apiService.createCamera360MediaSet(mediaSetCamera360RequestModel)
             // Both an error response and an empty body throw IOException, so the retry wrapper
             // repeats the create.
             if (response.isSuccessful) {
@@ -442,11 +453,11 @@ class Camera360Manager(private var apiService: MediaSetApi,
      * Polls the Exterior processing status. The error path and the ready_for_submit path both end
      * the flow, draft resets the UI, and preparing_for_submit polls again.
      */
-    private suspend fun checkStatusMediaSetCamera360(originalMediaSetId: Long, mediaSet360Id: Long, processingModel: ProcessingSubmitCamera360Model?, uloId: String?) {
+    internal suspend fun checkStatusMediaSetCamera360(originalMediaSetId: Long, mediaSet360Id: Long, processingModel: ProcessingSubmitCamera360Model?, uloId: String?) {
         loggerUtils.log("Camera360Manager","checkStatusMediaSetCamera360($originalMediaSetId, $mediaSet360Id, [$processingModel]; $uloId)")
 
         loggerUtils.log("Camera360Manager","checkStatusMediaSetCamera360 apiService.checkStatusMediaSetCamera360(mediaSet360Id)")
-        val response = apiService.checkStatusMediaSetCamera360(mediaSet360Id)
+        val response = apiService.getCamera360SubmitAbility(mediaSet360Id)
 
         if(response.isSuccessful) {
             loggerUtils.log("Camera360Manager","checkStatusMediaSetCamera360 response is successful")
@@ -523,11 +534,11 @@ class Camera360Manager(private var apiService: MediaSetApi,
         }
     }
 
-    private suspend fun checkStabilizeStatusMediaSet360(originalMediaSetId: Long, mediaSet360Id: Long, uloId: String?) {
+    internal suspend fun checkStabilizeStatusMediaSet360(originalMediaSetId: Long, mediaSet360Id: Long, uloId: String?) {
         loggerUtils.log("Camera360Manager","checkStabilizeStatusMediaSet360($originalMediaSetId, $mediaSet360Id, $uloId)")
 
         loggerUtils.log("Camera360Manager","checkStabilizeStatusMediaSet360 apiService.checkStatusMediaSet360(mediaSet360Id)")
-        val response = apiService.checkStatusMediaSet360(mediaSet360Id)
+        val response = apiService.getCamera360MediaSet(mediaSet360Id)
 
         if(response.isSuccessful) {
             loggerUtils.log("Camera360Manager","checkStabilizeStatusMediaSet360 response is successful")
@@ -586,7 +597,7 @@ class Camera360Manager(private var apiService: MediaSetApi,
      * A null model is a no-op. The path comes from the model's own mediaSet id and type, plus
      * uloId.
      */
-    private fun saveProcessingModel(processingModel: ProcessingSubmitCamera360Model?, uloId: String? = null) {
+    internal fun saveProcessingModel(processingModel: ProcessingSubmitCamera360Model?, uloId: String? = null) {
         processingModel?.let {
             val savedStatePath = fileUtils.getSavedStatePath(processingModel.mediaSet.originalMediaSetId, processingModel.mediaSet.type, uloId)
             fileWriterUtils.writeJson(it, savedStatePath)
@@ -647,7 +658,7 @@ class Camera360Manager(private var apiService: MediaSetApi,
      */
     @Throws(FileNotFoundException::class)
     private fun readStoredType(originalMediaSetId: Long): String {
-        val storedTypePath = fileUtils.getStoredTypePath(originalMediaSetId)
+        val storedTypePath = fileUtils.getInteriorCameraInfoPath(originalMediaSetId)
         return fileWriterUtils.readJson(String::class.java, storedTypePath) ?: ""
     }
 
@@ -666,7 +677,7 @@ class Camera360Manager(private var apiService: MediaSetApi,
         val multipart = createPhotoPart(mediaSet, callback)
 
         loggerUtils.log("Camera360Manager","uploadInteriorPhoto apiServiceUploadingPhoto.uploadInteriorPhotoCamera360")
-        val bodyPart = apiServiceUploadingPhoto.uploadInteriorPhotoCamera360(
+        val bodyPart = apiServiceUploadingPhoto.uploadPhotoToInteriorEntity(
             processingModel.interiorProcessingEntityId.toInt(),
             multipart,
             readStoredType(mediaSet.originalMediaSetId)
@@ -686,7 +697,7 @@ class Camera360Manager(private var apiService: MediaSetApi,
         }
     }
 
-    private suspend fun submitPhoto(originalMediaSetId: Long, type: String, mediaSet360Id: Long, uloId: String? = null) {
+    internal suspend fun submitPhoto(originalMediaSetId: Long, type: String, mediaSet360Id: Long, uloId: String? = null) {
         loggerUtils.log("Camera360Manager","submit($originalMediaSetId, $type, $mediaSet360Id, $uloId")
         Logger.errorf("4.1 Start submitting with 2")
 
@@ -699,7 +710,7 @@ class Camera360Manager(private var apiService: MediaSetApi,
 
         loggerUtils.log("Camera360Manager","submit apiService.submitMediaSetCamera360(mediaSet360Id.toInt())")
         // The Long id is narrowed with toInt for this API.
-        val bodyPart = apiService.submitMediaSetCamera360(mediaSet360Id.toInt())
+        val bodyPart = apiService.submitCamera360MediaSet(mediaSet360Id.toInt())
 
         if (bodyPart.isSuccessful) {
             loggerUtils.log("Camera360Manager","submit response is successful")
@@ -717,7 +728,7 @@ class Camera360Manager(private var apiService: MediaSetApi,
     }
 
     // Up to 20 attempts with a delay growing from 1 to 5 seconds
-    private suspend fun <T> retryUploadWithBackoff(block: suspend () -> T): T {
+    internal suspend fun <T> retryUploadWithBackoff(block: suspend () -> T): T {
         return RetryHelper.retryWithBackoff(20, 1000L, 5000L, block = block)
     }
 

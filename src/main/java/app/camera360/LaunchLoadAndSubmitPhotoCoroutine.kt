@@ -9,46 +9,46 @@ internal suspend fun Camera360Manager.launchLoadAndSubmitPhotoCoroutine(
     model: MediaSetCamera360Model,
     modelId: Long,
     propertyId: String,
-    Exterior: String
+    Exterior: String?
 ) {
     // A null status counts as not stabilized, so isLoadingLoc is true for both null and false.
     val locToStabilize = status != true
     val modelSubmit = ProcessingSubmitCamera360Model(
-        mediaSet = model,
-        isLoadingLoc = locToStabilize
+        model,
+        locToStabilize
     )
     // A null photo path still lets the uploading state be set.
     val photoPath = model.photoPath ?: ""
-    Logger.errorf(message = "1. Called load photo ")
+    Logger.errorf("1. Called load photo ")
     loggerUtils.log(
         "Camera360Manager",
         message = "launchLoadAndSubmitPhoto setUploadingState(" + "$modelId, $propertyId, $photoPath, $Exterior)"
     )
     uiStateModelManager.setUploadingState(modelId, propertyId, photoPath, Exterior)
     loggerUtils.log("Camera360Manager", message = "launchLoadAndSubmitPhoto writing model = $modelSubmit")
-    Logger.errorf(message = "Writing model")
+    Logger.errorf("Writing model")
     // Written before any network step, so it is saved even if creation or upload then fails.
-    saveProcessingModelBridge(modelSubmit, Exterior)
+    saveProcessingModel(modelSubmit, Exterior)
     try {
         // 2. create mediaSet
         loggerUtils.log("Camera360Manager", message = "launchLoadAndSubmitPhoto createMediaset360 with repeat")
-        Logger.errorf(message = "Create mediaset")
+        Logger.errorf("Create mediaset")
         // Upload starts only after creation returns; an exception from either step ends in the
         // catch below.
-        retryWithBackoff {
-            createMediaSet(model, modelSubmit, Exterior)
+        retryUploadWithBackoff {
+            createMediaSet360(model, modelSubmit, Exterior)
         }
         loggerUtils.log(
             "Camera360Manager",
             message = "launchLoadAndSubmitPhoto Start uploading must be with percent"
         )
-        Logger.errorf(message = "3. Start uploading must be with percent")
-        chooseTypeLoader2(model, modelSubmit, Exterior, UploadPercentCallback(this, model, propertyId, Exterior))
+        Logger.errorf("3. Start uploading must be with percent")
+        chooseTypeLoaderAndRun(model, modelSubmit, Exterior, UploadPercentCallback(this, model, propertyId, Exterior))
     } catch (e: Exception) {
         loggerUtils.log("Camera360Manager", message = "launchLoadAndSubmitPhoto" + " with exceprion = ${e.message}")
         // Exceptions with no message are only logged, so the uploading state stays shown.
         e.message?.let {
-            uiStateModelManager.setErrorState(
+            uiStateModelManager.onErrorHappened(
                 modelId,
                 propertyId,
                 it,

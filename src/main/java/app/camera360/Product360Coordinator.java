@@ -193,7 +193,7 @@ public final class Product360Coordinator {
         }
         if (i != 0 && i != 1) {
             // Mask 8 marks the fourth argument, the null camera type, as defaulted.
-            ActivityNavigator.startProductCamera360Default(this.activityNavigator, this.cameraWrapper, type, mediaSet, null, submitOriginalMediaSet, (long) product.getId(), product.getBackdrops(), 8, null);
+            this.activityNavigator.startProductCamera360(this.cameraWrapper, type, mediaSet, null, submitOriginalMediaSet, (long) product.getId(), product.getBackdrops());
             return;
         }
         if (backdropId != null) {
@@ -210,7 +210,7 @@ public final class Product360Coordinator {
         }
         MediaSetProductDataModel mediaSetProductData = new MediaSetProductDataModel(productId, dims, mediaSetId, mediaSetName, idCollection, backdropId);
         // Mask 16 marks the trailing 0 as defaulted.
-        ActivityNavigator.startCameraPreviewDefault(this.activityNavigator, this.cameraWrapper, this.cameraWifiManager.isConnectedToCamera(), mediaSetProductData, submitOriginalMediaSet, 0, 16, null);
+        this.activityNavigator.startCameraPreview(this.cameraWrapper, this.cameraWifiManager.isConnectedToCamera(), mediaSetProductData, submitOriginalMediaSet, -1);
     }
 
     // Bits of mask mark the parameters left at their defaults.
@@ -307,7 +307,7 @@ public final class Product360Coordinator {
                 MediaSetModel currentMediaSet = this.mediaSet;
                 if (currentMediaSet != null) {
                     // 112 is 16 + 32 + 64, marking the last three arguments as defaulted.
-                    ActivityNavigator.startProductCamera360Default(this.activityNavigator, this.cameraWrapper, this.productType, currentMediaSet, this.mediaType, false, null, null, 112, null);
+                    this.activityNavigator.startProductCamera360(this.cameraWrapper, this.productType, currentMediaSet, this.mediaType, false, null, null);
                 }
             } else if (selectedProducts.size() == 1) {
                 ProductCamera360Model product = selectedProducts.get(0);
@@ -364,7 +364,7 @@ public final class Product360Coordinator {
                 if (productsExteriorFiltered.size() != 1) {
                     MediaSetModel currentMediaSet = this.mediaSet;
                     if (currentMediaSet != null) {
-                        ActivityNavigator.startProductCamera360Default(this.activityNavigator, this.cameraWrapper, this.productType, currentMediaSet, this.mediaType, false, null, null, 112, null);
+                        this.activityNavigator.startProductCamera360(this.cameraWrapper, this.productType, currentMediaSet, this.mediaType, false, null, null);
                     }
                 } else {
                     ProductCamera360Model exteriorProduct = productsExteriorFiltered.get(0);
@@ -383,7 +383,7 @@ public final class Product360Coordinator {
             } else {
                 MediaSetModel currentMediaSet = this.mediaSet;
                 if (currentMediaSet != null) {
-                    ActivityNavigator.startProductCamera360Default(this.activityNavigator, this.cameraWrapper, this.productType, currentMediaSet, this.mediaType, false, null, null, 112, null);
+                    this.activityNavigator.startProductCamera360(this.cameraWrapper, this.productType, currentMediaSet, this.mediaType, false, null, null);
                 }
             }
         } else {
@@ -391,7 +391,7 @@ public final class Product360Coordinator {
             // opens.
             MediaSetModel currentMediaSet = this.mediaSet;
             if (currentMediaSet != null) {
-                ActivityNavigator.startProductCamera360Default(this.activityNavigator, this.cameraWrapper, this.productType, currentMediaSet, this.mediaType, false, null, null, 112, null);
+                this.activityNavigator.startProductCamera360(this.cameraWrapper, this.productType, currentMediaSet, this.mediaType, false, null, null);
             }
         }
     }
@@ -470,8 +470,8 @@ public final class Product360Coordinator {
                     return;
                 }
             } else {
-                AppEnvironment environment = AppEnvironment.instance;
-                if (!environment.isAtLeastN() || environment.isHmsBuild()) {
+                AppEnvironment environment = AppEnvironment.INSTANCE;
+                if (!environment.isNougatOrAbove() || environment.isHmsBuild()) {
                     if (captureModeCallback != null) {
                         captureModeCallback.invoke(CaptureMode.AR);
                         return;
@@ -498,7 +498,7 @@ public final class Product360Coordinator {
             return;
         }
         // Mask 13 is 1 + 4 + 8, so only the second argument, false, is given explicitly.
-        DialogManager.showProgress$default(dialogHelper, 0, false, false, null, 13, null);
+        dialogHelper.showProgress(app.res.StringIds.loading, false, false, null);
         this.product360Manager.load();
     }
 }

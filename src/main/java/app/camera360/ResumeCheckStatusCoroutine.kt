@@ -6,7 +6,7 @@ internal suspend fun Camera360Manager.resumeCheckStatusCoroutine(mediaset: Media
     val originalMediaSetId = mediaset.originalMediaSetId
     val mediaSet360Id = mediaset.mediaSet360Id
     // Resumes by submitting again with the ids stored on the media set.
-    submitPhotoBridge(originalMediaSetId,
+    submitPhoto(originalMediaSetId,
         propertyId,
         mediaSet360Id)
 }

@@ -8,7 +8,7 @@ import retrofit2.Response
 internal suspend fun Camera360Manager.stabilizeStatusErrorCoroutine(
     response: Response<*>,
     originalMediaSetId: Long,
-    Exterior: String,
+    Exterior: String?,
 ) {
     // A null error body gives null text, which is logged as such.
     val error = response.errorBody()?.string()
@@ -18,6 +18,6 @@ internal suspend fun Camera360Manager.stabilizeStatusErrorCoroutine(
     val errorMessage = errorModel?.error?.translationKey ?: ""
     // The error body can only be read once, so the text read above is reused
     loggerUtils.log("Camera360Manager", message = "checkStabilizeStatusMediaSet360 response not success" + " AIProcessing Failed with error = $error")
-    Logger.errorf(message = "AIProcessing Failed with error = $error")
-    uiStateModelManager.setErrorState(originalMediaSetId, "Exterior", errorMessage, Exterior)
+    Logger.errorf("AIProcessing Failed with error = $error")
+    uiStateModelManager.onErrorHappened(originalMediaSetId, "Exterior", errorMessage, Exterior)
 }

@@ -1,11 +1,11 @@
 package app.camera360
 
-internal suspend fun Camera360Manager.startCheckStatusCoroutine(originalMediaSetId: Long, propertyId: String, Exterior: String, isStabilize: Boolean) {
+internal suspend fun Camera360Manager.startCheckStatusCoroutine(originalMediaSetId: Long, propertyId: String, Exterior: String?, isStabilize: Boolean) {
     try {
         val mediaSet =
-            mediaSet360Manager.getMediaSet360ByType(originalMediaSetId = originalMediaSetId,
-                roomType = propertyId,
-                fileType = Exterior)
+            mediaSet360Manager.getMediaSet360ByType(mediaSetId = originalMediaSetId,
+                type = propertyId,
+                subType = Exterior)
         val mediaSet360Id = mediaSet?.id
         loggerUtils.log("Camera360Manager", message = "startCheckStatus($originalMediaSetId, $propertyId, $Exterior, $isStabilize)\n" + " mediaset360Id = $mediaSet360Id")
         // A missing 360 media set is thrown here, so the catch below turns it into an error state.
@@ -18,21 +18,21 @@ internal suspend fun Camera360Manager.startCheckStatusCoroutine(originalMediaSet
                     "Camera360Manager",
                     message = "startCheckStatus" + " checkStabilizeStatusMediaSet360($originalMediaSetId, $it, $Exterior)"
                 )
-                checkStabilizeStatus(originalMediaSetId, it, Exterior)
+                checkStabilizeStatusMediaSet360(originalMediaSetId, it, Exterior)
             } else {
                 loggerUtils.log(
                     "Camera360Manager",
                     message = "startCheckStatus" + " checkStatusMediaSetCamera360($originalMediaSetId, $it, $Exterior)"
                 )
                 // The non-stabilize path checks status without any submit model.
-                checkMediaSetStatus(originalMediaSetId, it, null, Exterior)
+                checkStatusMediaSetCamera360(originalMediaSetId, it, null, Exterior)
             }
         }
     } catch (e: Exception) {
         loggerUtils.log("Camera360Manager", message = "startCheckStatus with exception = ${e.message}")
         // Exceptions with no message are only logged, and the UI state is left as it was.
         e.message?.let {
-            uiStateModelManager.setErrorState(originalMediaSetId, propertyId, it, Exterior)
+            uiStateModelManager.onErrorHappened(originalMediaSetId, propertyId, it, Exterior)
         }
     }
 }

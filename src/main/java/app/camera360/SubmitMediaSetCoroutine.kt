@@ -3,8 +3,8 @@ package app.camera360
 import com.brinedex.data.models.camera360.ProcessingSubmitCamera360Model
 
 internal suspend fun Camera360Manager.submitMediaSetCoroutine(
-    mediaset: ProcessingSubmitCamera360Model, Exterior: String
+    mediaset: ProcessingSubmitCamera360Model, Exterior: String?
 ) {
     // The media set passed is the submit model's own mediaSet field.
-    createMediaSet(mediaset.mediaSet, mediaset, Exterior)
+    createMediaSet360(mediaset.mediaSet, mediaset, Exterior)
 }

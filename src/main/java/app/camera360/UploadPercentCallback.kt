@@ -10,13 +10,13 @@ internal class UploadPercentCallback(
     private val manager: Camera360Manager,
     private val model: MediaSetCamera360Model,
     private val propertyId: String,
-    private val exterior: String,
+    private val exterior: String?,
 ) : Function1<Int, Unit> {
     override fun invoke(percent: Int) {
-        manager.uiStateModelManager.setUploadProgress(
-            originalMediaSetId = model.originalMediaSetId,
-            propertyId = propertyId,
-            percent = percent,
-            Exterior = exterior)
+        manager.uiStateModelManager.setProgressStateModel(
+            model.originalMediaSetId,
+            propertyId,
+            percent,
+            exterior)
     }
 }

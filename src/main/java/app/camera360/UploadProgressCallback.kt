@@ -7,14 +7,14 @@ internal class UploadProgressCallback(
     private val manager: Camera360Manager,
     private val id: Long,
     private val propertyId: String,
-    private val exterior: String,
+    private val exterior: String?,
 ) : Function1<Int, Unit> {
     override fun invoke(percent: Int) {
-        manager.uiStateModelManager.setUploadProgress(
-            originalMediaSetId = id,
-            propertyId = propertyId,
-            percent = percent,
-            Exterior = exterior
+        manager.uiStateModelManager.setProgressStateModel(
+            id,
+            propertyId,
+            percent,
+            exterior
         )
     }
 }

@@ -14,6 +14,7 @@ import com.brinedex.ui.activities.LanguageActivity;
 import com.brinedex.ui.activities.ProductDetailsActivity;
 import com.brinedex.ui.activities.SelectBackdropActivity;
 import com.brinedex.ui.activities.TestModeActivity;
+import com.brinedex.ui.activities.VinTypeActivity;
 import dialogs.DialogManager;
 import reporting.ErrorReporter;
 
@@ -61,6 +62,8 @@ public interface BaseActivityComponent {
     WebViewComponent plus(WebViewModule module);
 
     void inject(SelectBackdropActivity activity);
+
+    void inject(VinTypeActivity activity);
 
     void injectLanguageActivity(LanguageActivity activity);
 

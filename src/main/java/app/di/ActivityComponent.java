@@ -16,6 +16,8 @@ import app.ui.fragments.TodoListFragment;
 import com.brinedex.ui.activities.AuthActivity;
 import com.brinedex.ui.activities.CameraActivity;
 import com.brinedex.ui.activities.MainActivity;
+import com.brinedex.ui.activities.OutboxMediaSetDetailActivity;
+import com.brinedex.ui.activities.Photo360Activity;
 import com.brinedex.ui.activities.Photo360GalleryActivity;
 import com.brinedex.ui.activities.PreviewCameraActivity;
 import com.brinedex.ui.activities.ProductCamera360Activity;
@@ -34,6 +36,10 @@ public interface ActivityComponent {
     void inject(MainActivity activity);
 
     void inject(Photo360GalleryActivity activity);
+
+    void inject(OutboxMediaSetDetailActivity activity);
+
+    void inject(Photo360Activity activity);
 
     void inject(AuthActivity activity);
 

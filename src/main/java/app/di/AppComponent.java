@@ -20,6 +20,7 @@ import app.injection.ExteriorPreviewModule;
 import app.injection.ImagePresenterModule;
 import app.injection.LicensePlateScannerModule;
 import app.injection.PhotoEditModule;
+import app.injection.PictureConfirmationModule;
 import app.injection.VideoCameraModule;
 import app.injection.VideoConfirmationModule;
 import app.injection.VideoProductDetailModule;
@@ -59,6 +60,7 @@ import com.brinedex.ui.activities.ExteriorPlayer360Activity;
 import com.brinedex.ui.activities.InboxMediaSetDetailActivity;
 import com.brinedex.ui.activities.LaunchActivity;
 import com.brinedex.ui.activities.PhotoAr360PreviewActivity;
+import com.brinedex.ui.activities.PictureConfirmationActivity;
 import com.brinedex.ui.activities.PlateScanActivity;
 import com.brinedex.ui.activities.SelectCameraActivity;
 import com.brinedex.ui.activities.VideoCameraActivity;
@@ -228,6 +230,8 @@ public interface AppComponent {
 
     VideoConfirmationComponent createVideoConfirmation(VideoConfirmationModule module);
 
+    PictureConfirmationComponent plus(PictureConfirmationModule module);
+
     PhotoAr360PreviewComponent photoAr360PreviewComponent(ExteriorPreviewModule module);
 
     VinScanComponent vinScanComponent(VinScannerModule module);
@@ -300,6 +304,12 @@ public interface AppComponent {
         void inject(VideoCameraConfirmationActivity activity);
 
         VideoCameraConfirmationPresenter presenter();
+    }
+
+    @Subcomponent(modules = PictureConfirmationModule.class)
+    interface PictureConfirmationComponent {
+
+        void inject(PictureConfirmationActivity activity);
     }
 
     @Subcomponent(modules = ExteriorPreviewModule.class)

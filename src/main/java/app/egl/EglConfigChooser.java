@@ -10,9 +10,9 @@ import android.opengl.EGL14;
 import android.opengl.EGLConfig;
 import android.util.Log;
 
-import app.gl.EglAttributes;
-import app.gl.EglConfigHandle;
-import app.gl.EglDisplay;
+import android.opengl.EGLExt;
+import com.otaliastudios.opengl.internal.EglConfig;
+import com.otaliastudios.opengl.internal.EglDisplay;
 
 import java.util.Iterator;
 
@@ -32,20 +32,20 @@ public class EglConfigChooser {
      * Returns the first matching config wrapped in a handle, or null when eglChooseConfig fails. A
      * successful call with zero matches also returns null, because the slot stays empty.
      */
-    public final EglConfigHandle chooseConfig(EglDisplay eglDisplay, int glVersion, boolean recordable) {
+    public final EglConfig chooseConfig(EglDisplay eglDisplay, int glVersion, boolean recordable) {
         Intrinsics.checkNotNullParameter(eglDisplay, "display");
         int[] iArrBuildAttributes = buildAttributes(glVersion, recordable);
-        EglConfigHandle[] eglConfigHandleArr = new EglConfigHandle[1];
+        EglConfig[] eglConfigHandleArr = new EglConfig[1];
         int[] iArr = new int[1];
         EGLConfig[] eGLConfigArr = new EGLConfig[1];
         // Asks for at most one config, so only the top-ranked match is ever considered.
-        boolean zEglChooseConfig = EGL14.eglChooseConfig(eglDisplay.getDisplay(), iArrBuildAttributes, 0, eGLConfigArr, 0, 1, iArr, 0);
+        boolean zEglChooseConfig = EGL14.eglChooseConfig(eglDisplay.getNative(), iArrBuildAttributes, 0, eGLConfigArr, 0, 1, iArr, 0);
         if (zEglChooseConfig) {
             Iterator it = ArraysKt.getIndices(eglConfigHandleArr).iterator();
             while (it.hasNext()) {
                 int index = ((IntIterator) it).nextInt();
                 EGLConfig eGLConfig = eGLConfigArr[index];
-                eglConfigHandleArr[index] = eGLConfig != null ? new EglConfigHandle(eGLConfig) : null;
+                eglConfigHandleArr[index] = eGLConfig != null ? new EglConfig(eGLConfig) : null;
             }
         }
         if (!zEglChooseConfig) {
@@ -59,9 +59,9 @@ public class EglConfigChooser {
     public final int[] buildAttributes(int glVersion, boolean recordable) {
         // For version 3 and above, ES2 or ES3 contexts are allowed; anything lower asks for ES2
         // only.
-        int renderableType = glVersion >= 3 ? EglAttributes.openGlEs2Bit() | EglAttributes.openGlEs3Bit() : EglAttributes.openGlEs2Bit();
+        int renderableType = glVersion >= 3 ? EGL14.EGL_OPENGL_ES2_BIT | EGLExt.EGL_OPENGL_ES3_BIT_KHR : EGL14.EGL_OPENGL_ES2_BIT;
         // When recordable is false, the pair becomes none, 0, so EGL stops reading there and the
         // trailing entries have no effect.
-        return new int[]{EglAttributes.redSize(), 8, EglAttributes.greenSize(), 8, EglAttributes.blueSize(), 8, EglAttributes.alphaSize(), 8, EglAttributes.surfaceType(), EglAttributes.windowBit() | EglAttributes.pbufferBit(), EglAttributes.renderableType(), renderableType, recordable ? 12610 : EglAttributes.none(), recordable ? 1 : 0, EglAttributes.none()};
+        return new int[]{EGL14.EGL_RED_SIZE, 8, EGL14.EGL_GREEN_SIZE, 8, EGL14.EGL_BLUE_SIZE, 8, EGL14.EGL_ALPHA_SIZE, 8, EGL14.EGL_SURFACE_TYPE, EGL14.EGL_WINDOW_BIT | EGL14.EGL_PBUFFER_BIT, EGL14.EGL_RENDERABLE_TYPE, renderableType, recordable ? 12610 : EGL14.EGL_NONE, recordable ? 1 : 0, EGL14.EGL_NONE};
     }
 }

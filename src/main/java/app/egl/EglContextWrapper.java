@@ -4,17 +4,18 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import android.opengl.EGLContext;
 
-import app.gl.EglContextHandle;
+import com.otaliastudios.opengl.core.EglNativeCore;
+import com.otaliastudios.opengl.internal.EglContext;
 
-public final class EglContextWrapper extends EglCore {
+public final class EglContextWrapper extends EglNativeCore {
     public static final Companion Companion = new Companion(null);
 
     public void destroy() {
-        super.release();
+        super.release$library_release();
     }
 
     public EglContextWrapper(EGLContext eGLContext, int glVersion) {
-        super(new EglContextHandle(eGLContext), glVersion);
+        super(new EglContext(eGLContext), glVersion);
     }
 
     /**

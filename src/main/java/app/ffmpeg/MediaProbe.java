@@ -22,7 +22,7 @@ public final class MediaProbe {
 	 * Parses one stream's sample rate string as an int. A non-numeric string throws
 	 * NumberFormatException.
 	 */
-	public final int getSampleRate(String audioPath) {  
+	public final int getSampleRate2(String audioPath) {  
 		Intrinsics.checkNotNullParameter(audioPath, "audioPath");
 		MediaInformation probe = FFprobe.getMediaInformation(audioPath);
 		List streams = probe.getStreams();
@@ -36,7 +36,7 @@ public final class MediaProbe {
 	 * Returns (0, 0) when the probe is null or neither chosen stream has f(). The values of f()
 	 * and b() are read as longs and narrowed to int.
 	 */
-	public final Pair getVideoResolution(String videoPath) { 
+	public final Pair<Integer, Integer> getVideoResolution(String videoPath) { 
 		Intrinsics.checkNotNullParameter(videoPath, "videoPath");
 		MediaInformation probe = FFprobe.getMediaInformation(videoPath);
 		if (probe == null) {
@@ -61,7 +61,7 @@ public final class MediaProbe {
 		return new Pair(0, 0);
 	}
 
-	public final double getDuration(String filePath) {  
+	public final double getDuration2(String filePath) {  
 		Intrinsics.checkNotNullParameter(filePath, "filePath");
 		// The duration text must be a decimal number, or parseDouble throws.
 		String durationText = FFprobe.getMediaInformation(filePath).getDuration();

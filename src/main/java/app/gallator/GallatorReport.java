@@ -1,6 +1,6 @@
 package app.gallator;
 
-import app.nativecrash.NativeCrashInfo;
+import app.gallator.NativeCrashException;
 
 import java.util.Date;
 
@@ -14,7 +14,7 @@ public class GallatorReport
     {
     }
 
-    public NativeCrashInfo getCause()
+    public NativeCrashException getCause()
     {
         return mCause;
     }
@@ -29,7 +29,7 @@ public class GallatorReport
         this.startTime = startTime;
     }
 
-    public void setCause(NativeCrashInfo mCause)
+    public void setCause(NativeCrashException mCause)
     {
         this.mCause = mCause;
     }
@@ -59,5 +59,5 @@ public class GallatorReport
 
     private Date endTime;
 
-    private NativeCrashInfo mCause;
+    private NativeCrashException mCause;
 }

@@ -281,7 +281,7 @@ public final class MediaSetViewHolder extends AbstractMediaSetViewHolder {
                 interior = null;
             }
             // mask 4 leaves the third argument at its default value
-            Camera360CustomView.loadMediaWithDefaults$default(interior, "Interior", model, null, 4, null);
+            interior.loadMedia("Interior", model, null);
         }
         if (functional.getVideo()) {
             Camera360CustomView exterior = this.exteriorView;
@@ -306,7 +306,7 @@ public final class MediaSetViewHolder extends AbstractMediaSetViewHolder {
             } else {
                 videoTarget = video;
             }
-            Camera360CustomView.loadMediaWithDefaults$default(videoTarget, "Video", model, null, 4, null);
+            videoTarget.loadMedia("Video", model, null);
         }
     }
 

@@ -52,11 +52,11 @@ public final class JsonFileIO {
      * Returns null when parsing throws the caught exception type, so callers get null for
      * malformed content as well as for a JSON null. A missing file still throws.
      */
-    public final Object readJson(Class token, String path) throws FileNotFoundException {
+    public final <T> T readJson(Class<T> token, String path) throws FileNotFoundException {
         Intrinsics.checkNotNullParameter(token, "token");
         Intrinsics.checkNotNullParameter(path, "path");
         String data = readFile(path);
-        Object obj = null;
+        T obj = null;
         try {
             obj = this.gson.fromJson(data, token);
         } catch (com.google.gson.JsonSyntaxException exception) {

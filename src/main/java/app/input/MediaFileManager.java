@@ -525,9 +525,9 @@ public final class MediaFileManager {
      * Only non-file entries are returned. A missing or unreadable camera360 folder gives an empty
      * list.
      */
-    public final List listCameraDirNames() {
+    public final List<String> listCameraDirNames() {
         File[] listFiles;
-        ArrayList arrayList = new ArrayList();
+        ArrayList<String> arrayList = new ArrayList<>();
         File file = new File(getStorageRoot() + "/camera360");
         if (file.isDirectory() && (listFiles = file.listFiles()) != null) {
             if (listFiles.length == 0) {
@@ -738,6 +738,17 @@ public final class MediaFileManager {
         Intrinsics.checkNotNullParameter(path, "path");
         ensureDir(getStorageRoot() + path);
         return new File(getStorageRoot() + path);
+    }
+
+    /**
+     * The file at root + path (path starts with "/"); its parent folders are created so that it can
+     * be written.
+     */
+    public final File getDirectory(String path) {
+        Intrinsics.checkNotNullParameter(path, "path");
+        File file = new File(getStorageRoot() + path);
+        ensureDir(file.getParent());
+        return file;
     }
 
     public final boolean fileExists(String path) {

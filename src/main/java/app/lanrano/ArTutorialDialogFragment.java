@@ -76,7 +76,7 @@ public final class ArTutorialDialogFragment extends DialogFragment implements Ke
             Intrinsics.checkNotNullParameter(activity, "activity");
             Intrinsics.checkNotNullParameter(analyticsManager, "analyticsManager");
             // Every call sends a screen name, and arMode alone picks which one.
-            new ArTutorialDialogFragment(arMode).E3(activity.g2(), TAG);
+            new ArTutorialDialogFragment(arMode).show(activity.getSupportFragmentManager(), TAG);
             if (arMode) {
                 analyticsManager.trackScreen("ExteriorARTutorialScreen");
             } else {
@@ -93,14 +93,14 @@ public final class ArTutorialDialogFragment extends DialogFragment implements Ke
     private final void dismissExistingTutorial(FragmentActivity activity) {
         Fragment existing;
         FragmentManager fragmentManager;
-        if (activity != null && (fragmentManager = activity.g2()) != null) {
-            existing = fragmentManager.i0(TAG);
+        if (activity != null && (fragmentManager = activity.getSupportFragmentManager()) != null) {
+            existing = fragmentManager.findFragmentByTag(TAG);
         } else {
             existing = null;
         }
         DialogFragment existingDialog = (DialogFragment) existing;
         if (existingDialog != null) {
-            existingDialog.r3();
+            existingDialog.dismiss();
         }
     }
 
@@ -111,11 +111,11 @@ public final class ArTutorialDialogFragment extends DialogFragment implements Ke
      */
     private final void updateWindowFlags() {
         Window window;
-        Activity activity = f0();
+        Activity activity = getActivity();
         if (activity == null || (window = activity.getWindow()) == null || !ActivityExtensionsKt.isSystemUiHidden(window)) {
             return;
         }
-        Dialog dialog = u3();
+        Dialog dialog = getDialog();
         Window window2 = dialog != null ? dialog.getWindow() : null;
         if (window2 != null) {
             ActivityExtensionsKt.hideSystemUi(window2);
@@ -123,7 +123,7 @@ public final class ArTutorialDialogFragment extends DialogFragment implements Ke
     }
 
     private final void setupPager() {
-        FragmentManager childFragmentManager = l0();
+        FragmentManager childFragmentManager = getChildFragmentManager();
         Intrinsics.checkNotNullExpressionValue(childFragmentManager, "getChildFragmentManager(...)");
         MainPagerAdapter adapter = new MainPagerAdapter(childFragmentManager);
         this.pagerAdapter = adapter;
@@ -176,18 +176,18 @@ public final class ArTutorialDialogFragment extends DialogFragment implements Ke
             Intrinsics.throwUninitializedPropertyAccessException("pagerView");
             viewPager2 = null;
         }
-        viewPager2.c(new ViewPager.OnPageChangeListener() {
+        viewPager2.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void b(int state) {
+            public void onPageScrollStateChanged(int state) {
             }
 
             // Marks the indicator dot of the selected page.
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 RadioGroup group = ArTutorialDialogFragment.this.radioGroup;
                 if (group == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("radioGroup");
@@ -202,15 +202,15 @@ public final class ArTutorialDialogFragment extends DialogFragment implements Ke
 
     @Override
     public void hideKeyboard() {
-        View findViewById = T2().getWindow().getDecorView().findViewById(android.R.id.content);
+        View findViewById = requireActivity().getWindow().getDecorView().findViewById(android.R.id.content);
         Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
         KeyboardUtils.hideKeyboard(findViewById);
     }
 
     @Override
-    public void Q1(Bundle savedInstanceState) {
-        super.Q1(savedInstanceState);
-        C3(0, StyleIds.fullScreenDialog);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(0, StyleIds.fullScreenDialog);
     }
 
     @Override
@@ -233,19 +233,19 @@ public final class ArTutorialDialogFragment extends DialogFragment implements Ke
 
     private static void onCloseClicked(ArTutorialDialogFragment fragment, View view) {
         Intrinsics.checkNotNullParameter(fragment, "this$0");
-        fragment.dismissExistingTutorial(fragment.f0());
+        fragment.dismissExistingTutorial(fragment.getActivity());
     }
 
     @Override
-    public void l2() {
-        super.l2();
+    public void onResume() {
+        super.onResume();
         updateWindowFlags();
     }
 
     @Override
-    public void n2() {
-        super.n2();
-        Dialog dialog = u3();
+    public void onStart() {
+        super.onStart();
+        Dialog dialog = getDialog();
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window != null) {

@@ -66,49 +66,49 @@ public final class FirstStepLanraNoFragment extends BaseBindingSheet<ContourCard
             int rowWidth = firstSpan + secondSpan + thirdCarContainerWidth;
             // A row exactly as wide as the container also shrinks, because the test is >=.
             if (rowWidth >= this.containerWidth) {
-                // Each size below is a dp count passed through dpToPx. When f0() is null, the same
+                // Each size below is a dp count passed through dpToPx. When getActivity() is null, the same
                 // number is used unchanged as pixels. separatorWidth sizes both buttons,
                 // firstSeparatorMargin and thirdCarHeight become button margins, sixth sets the
                 // separator heights and fifth the car container's bottom margin.
                 int firstCarWidth = 160;
-                if (f0() != null) {
-                    FragmentActivity activity = f0();
+                if (getActivity() != null) {
+                    FragmentActivity activity = getActivity();
                     Intrinsics.checkNotNull(activity);
                     firstCarWidth = ContextExtensionsKt.dpToPxInt(activity, 160);
                 }
                 int firstCarHeight = 68;
-                if (f0() != null) {
-                    FragmentActivity activity2 = f0();
+                if (getActivity() != null) {
+                    FragmentActivity activity2 = getActivity();
                     Intrinsics.checkNotNull(activity2);
                     firstCarHeight = ContextExtensionsKt.dpToPxInt(activity2, 68);
                 }
                 int separatorWidth = 74;
-                if (f0() != null) {
-                    FragmentActivity activity3 = f0();
+                if (getActivity() != null) {
+                    FragmentActivity activity3 = getActivity();
                     Intrinsics.checkNotNull(activity3);
                     separatorWidth = ContextExtensionsKt.dpToPxInt(activity3, 74);
                 }
                 int firstSeparatorMargin = 100;
-                if (f0() != null) {
-                    FragmentActivity activity4 = f0();
+                if (getActivity() != null) {
+                    FragmentActivity activity4 = getActivity();
                     Intrinsics.checkNotNull(activity4);
                     firstSeparatorMargin = ContextExtensionsKt.dpToPxInt(activity4, 100);
                 }
                 int thirdCarHeight = 12;
-                if (f0() != null) {
-                    FragmentActivity activity5 = f0();
+                if (getActivity() != null) {
+                    FragmentActivity activity5 = getActivity();
                     Intrinsics.checkNotNull(activity5);
                     thirdCarHeight = ContextExtensionsKt.dpToPxInt(activity5, 12);
                 }
                 int fifth = 24;
-                if (f0() != null) {
-                    FragmentActivity activity6 = f0();
+                if (getActivity() != null) {
+                    FragmentActivity activity6 = getActivity();
                     Intrinsics.checkNotNull(activity6);
                     fifth = ContextExtensionsKt.dpToPxInt(activity6, 24);
                 }
                 int sixth = 72;
-                if (f0() != null) {
-                    FragmentActivity activity7 = f0();
+                if (getActivity() != null) {
+                    FragmentActivity activity7 = getActivity();
                     Intrinsics.checkNotNull(activity7);
                     sixth = ContextExtensionsKt.dpToPxInt(activity7, 72);
                 }
@@ -162,18 +162,18 @@ public final class FirstStepLanraNoFragment extends BaseBindingSheet<ContourCard
                 ViewExtensionsKt.setHeight(fsahsFirstButton3, separatorWidth);
                 ContourBackgroundView fsahsContour = binding.contourBackground;
                 Intrinsics.checkNotNullExpressionValue(fsahsContour, "fsahsContour");
-                // These sizes are converted inline with the same null fallback, calling f0() again
+                // These sizes are converted inline with the same null fallback, calling getActivity() again
                 // for each use.
-                ViewExtensionsKt.setWidth(fsahsContour, f0() != null ? ContextExtensionsKt.dpToPxInt(f0(), 160) : 160);
+                ViewExtensionsKt.setWidth(fsahsContour, getActivity() != null ? ContextExtensionsKt.dpToPxInt(getActivity(), 160) : 160);
                 ContourBackgroundView fsahsContour2 = binding.contourBackground;
                 Intrinsics.checkNotNullExpressionValue(fsahsContour2, "fsahsContour");
-                ViewExtensionsKt.setHeight(fsahsContour2, f0() != null ? ContextExtensionsKt.dpToPxInt(f0(), 80) : 80);
+                ViewExtensionsKt.setHeight(fsahsContour2, getActivity() != null ? ContextExtensionsKt.dpToPxInt(getActivity(), 80) : 80);
                 ImageView fsahsThirdCar = binding.iconImage;
                 Intrinsics.checkNotNullExpressionValue(fsahsThirdCar, "fsahsThirdCar");
-                ViewExtensionsKt.setWidth(fsahsThirdCar, f0() != null ? ContextExtensionsKt.dpToPxInt(f0(), 150) : 150);
+                ViewExtensionsKt.setWidth(fsahsThirdCar, getActivity() != null ? ContextExtensionsKt.dpToPxInt(getActivity(), 150) : 150);
                 ImageView fsahsThirdCar2 = binding.iconImage;
                 Intrinsics.checkNotNullExpressionValue(fsahsThirdCar2, "fsahsThirdCar");
-                ViewExtensionsKt.setHeight(fsahsThirdCar2, f0() != null ? ContextExtensionsKt.dpToPxInt(f0(), 80) : 80);
+                ViewExtensionsKt.setHeight(fsahsThirdCar2, getActivity() != null ? ContextExtensionsKt.dpToPxInt(getActivity(), 80) : 80);
                 ConstraintLayout fsahsCarContainer = binding.topLayout;
                 Intrinsics.checkNotNullExpressionValue(fsahsCarContainer, "fsahsCarContainer");
                 // Nothing in this method restores the earlier sizes, so once applied the shrink

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.view.animation.LinearInterpolator
 import app.ui.binding.GuidelineOverlayBinding
 import com.brinedex.misc.extensions.dpToPx
-import compat.ResourceLoader
+import com.brinedex.misc.extensions.ContextExtensionsKt as ResourceLoader
 import app.ui.fragments.BaseBindingSheet
 import app.input.OrientationListener
 import app.res.DrawableIds

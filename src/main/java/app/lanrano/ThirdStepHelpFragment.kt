@@ -19,7 +19,7 @@ class ThirdStepHelpFragment : BaseBindingSheet<MediaItemBinding>() {
         }
     }
 
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> MediaItemBinding =
+    override fun bindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> MediaItemBinding =
         MediaItemBinding::inflate
 
     /**

@@ -12,7 +12,7 @@ import android.view.animation.LinearInterpolator
 import app.ui.binding.ImageCardBinding2
 import com.brinedex.misc.extensions.doOnLayout
 import com.brinedex.misc.extensions.dpToPx
-import compat.ResourceLoader
+import com.brinedex.misc.extensions.ContextExtensionsKt as ResourceLoader
 import app.ui.fragments.BaseBindingSheet
 import app.res.ColorIds
 import app.res.DrawableIds

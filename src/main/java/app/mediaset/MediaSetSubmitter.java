@@ -225,7 +225,7 @@ public final class MediaSetSubmitter {
                 String button = activity.getString(StringIds.trialSetsButton);
                 Intrinsics.checkNotNullExpressionValue(button, "getString(...)");
                 if (dialogManager != null) {
-                    DialogManager.showDialog$default(dialogManager, message, title, button, null, 8, null);
+                    dialogManager.showMessageDialog(message, title, button, false, null);
                     return;
                 }
                 return;

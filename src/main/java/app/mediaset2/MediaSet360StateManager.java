@@ -217,7 +217,7 @@ public final class MediaSet360StateManager {
         loggerUtils.log("UIStateModelManager", "setup(stateModel = ?, " + productId + ", " + type + ", " + subType);
         if (mediaSet360Manager.hasCollection(productId)) {
             setupSuccessLoaded(type, productId, subType);
-        } else if (mediaSet360Manager.hasFailedMediaSet(productId)) {
+        } else if (mediaSet360Manager.isMediaSetFailed(productId)) {
             setupErrorLoaded(type, productId, subType);
         } else {
             loggerUtils.log("UIStateModelManager", "setup(stateModel = Loading, " + productId + ", " + type + ", " + subType);
@@ -230,7 +230,7 @@ public final class MediaSet360StateManager {
      */
     private void setupErrorLoaded(String type, long productId, String subType) {
         loggerUtils.log("UIStateModelManager", "setupErrorLoaded(" + type + ", " + productId + ", " + subType + ") setInitialOrRepeatUploadStateModel");
-        Logger.e(" repeat call before setupErrorLoaded");
+        Logger.errorf(" repeat call before setupErrorLoaded");
         setInitialOrRepeatUploadStateModel(productId, type, subType);
     }
 
@@ -271,7 +271,7 @@ public final class MediaSet360StateManager {
             doChecksForExistingMediaSet360(productId, type, subType);
         } else {
             loggerUtils.log("UIStateModelManager", "setupSuccessLoaded - mediaSet360Model is null setInitialOrRepeatUpload");
-            Logger.e(" repeat call before setupSuccessLoaded");
+            Logger.errorf(" repeat call before setupSuccessLoaded");
             setInitialOrRepeatUploadStateModel(productId, type, subType);
         }
     }
@@ -416,7 +416,7 @@ public final class MediaSet360StateManager {
             }
         } else {
             loggerUtils.log("UIStateModelManager", "doChecksForExistingMediaSet360 setInitialOrRepeatUploadStateModel(" + productId + ", " + type + ", " + subType + ")");
-            Logger.e(" repeat call before doChecksForExistingMediaSet360");
+            Logger.errorf(" repeat call before doChecksForExistingMediaSet360");
             setInitialOrRepeatUploadStateModel(productId, type, subType);
         }
 
@@ -444,7 +444,7 @@ public final class MediaSet360StateManager {
      */
     private long getVideoDeliveryTime(MediaSetModel mediaSet360Model) {
         VideoProductModel found = null;
-        for (VideoProductModel product : videoProductManager.getProducts()) {
+        for (VideoProductModel product : (List<VideoProductModel>) videoProductManager.getProducts()) {
             if (mediaSet360Model != null && product.getId() == mediaSet360Model.getProductId()) {
                 found = product;
                 break;
@@ -471,7 +471,7 @@ public final class MediaSet360StateManager {
                 urlImagePath = "";
             }
         } else {
-            urlImagePath = mediaSet360Manager.getPhotoPath(productId, type, subType);
+            urlImagePath = mediaSet360Manager.getPhotoPath2(productId, type, subType);
             if (urlImagePath == null) {
                 urlImagePath = "";
             }
@@ -577,7 +577,7 @@ public final class MediaSet360StateManager {
         loggerUtils.log("UIStateModelManager", "setProgressStateModel mediaSet360Manager.getMediaSet360Model(" + productId + ", " + type + ", " + subType + ")");
         if (mediaSet360Manager.getMediaSet360ByType(productId, type, subType) != null) {
             loggerUtils.log("UIStateModelManager", "setProgressStateModel uploading with " + progress + " percent");
-            Logger.e("3.1.1 uploading with " + progress + " percent");
+            Logger.errorf("3.1.1 uploading with " + progress + " percent");
             String imagePath = "";
             String path;
             switch (type) {
@@ -591,7 +591,7 @@ public final class MediaSet360StateManager {
                     }
                     break;
                 case "Exterior":
-                    path = mediaSet360Manager.getPhotoPath(productId, type, subType);
+                    path = mediaSet360Manager.getPhotoPath2(productId, type, subType);
                     if (path != null) {
                         imagePath = path;
                     }
@@ -620,17 +620,17 @@ public final class MediaSet360StateManager {
         Triple<Boolean, Boolean, Boolean> has360Type = getHas360Type();
         boolean isVideoFlowActive = isVideoProductEnabled();
         if (mediaSet360Model != null) {
-            loggerUtils.log("UIStateModelManager", "setSubmitStateModel mediaSet360Manager.getPhotoPath(" + productId + ", " + type + ", " + subType + ")");
-            String path = mediaSet360Manager.getPhotoPath(productId, type, subType);
+            loggerUtils.log("UIStateModelManager", "setSubmitStateModel mediaSet360Manager.getPhotoPath2(" + productId + ", " + type + ", " + subType + ")");
+            String path = mediaSet360Manager.getPhotoPath2(productId, type, subType);
             String photoPath = path == null ? "" : path;
             // 2 is SUBMIT_STATE_SUBMITTING
             if (submitState == 2) {
                 loggerUtils.log("UIStateModelManager", "setSubmitStateModel state is submitting with status SUBMIT_STATE_SUBMITTING");
-                Logger.e(" state is submitting with status SUBMIT_STATE_SUBMITTING");
+                Logger.errorf(" state is submitting with status SUBMIT_STATE_SUBMITTING");
                 stateModelStore.dispatch(StateActions.of(new SetSubmittingWithFlagAction(type, photoPath, has360Type, isVideoFlowActive)));
             } else {
                 loggerUtils.log("UIStateModelManager", "setSubmitStateModel state is submitted with status SUBMIT_STATE_SUBMITTED");
-                Logger.e(" state is submitted with status SUBMIT_STATE_SUBMITTED");
+                Logger.errorf(" state is submitted with status SUBMIT_STATE_SUBMITTED");
                 // Any value other than 2 lands here. The status is set before the model is handed
                 // to SetSubmittedOrderedAction.
                 mediaSet360Model.setStatus("ordered");
@@ -644,7 +644,7 @@ public final class MediaSet360StateManager {
                     CollectionMediaSetModel collection = mediaSet360Model.getCollection();
                     loggerUtils.log("UIStateModelManager", "setSubmitStateModel status SUBMIT_STATE_SUBMITTED Interior mediaSet360Manager.reloadMediaSet360("
                             + productId + ", " + String.valueOf(collection != null ? Long.valueOf(collection.getId()) : null) + ")");
-                    Logger.e(" state is reload must be call after mediaset submitted");
+                    Logger.errorf(" state is reload must be call after mediaset submitted");
                     CollectionMediaSetModel reloadCollection = mediaSet360Model.getCollection();
                     mediaSet360Manager.reloadMediaSet360(productId, reloadCollection != null ? Long.valueOf(reloadCollection.getId()) : null);
                 }
@@ -669,22 +669,22 @@ public final class MediaSet360StateManager {
 
         if (mediaSet360Model != null) {
             loggerUtils.log("UIStateModelManager", "setUploadStateModel mediaset360 not null");
-            loggerUtils.log("UIStateModelManager", "setUploadStateModel mediaSet360Manager.getPhotoPath(" + productId + ", " + type + ", " + subType + ")");
+            loggerUtils.log("UIStateModelManager", "setUploadStateModel mediaSet360Manager.getPhotoPath2(" + productId + ", " + type + ", " + subType + ")");
             // Wrapped in an ObjectRef because the upload actions read element when the state is
             // built. The uploading branch overwrites it with the type-specific path before
             // dispatching.
             ObjectRef<String> imagePath = new ObjectRef<>();
-            String photoPath = mediaSet360Manager.getPhotoPath(productId, type, subType);
+            String photoPath = mediaSet360Manager.getPhotoPath2(productId, type, subType);
             imagePath.element = photoPath == null ? "" : photoPath;
             if (uploadStatus != 2) {
                 if (uploadStatus == 3) {
                     loggerUtils.log("UIStateModelManager", "setUploadStateModel Uploaded state draft with 3");
-                    Logger.e("3.1.4 Uploaded state draft with 3");
+                    Logger.errorf("3.1.4 Uploaded state draft with 3");
                     stateModelStore.dispatch(StateActions.of(new SetUploadedStateAction(type, imagePath, has360Type)));
                 }
             } else {
                 loggerUtils.log("UIStateModelManager", "setUploadStateModel Uploading state must be 0 percent");
-                Logger.e("3.1.5  Uploading must be 0 percent");
+                Logger.errorf("3.1.5  Uploading must be 0 percent");
                 String uploadingPath = "";
                 String path;
                 // Uses the same path choice as setProgressStateModel, so uploading starts on the
@@ -700,7 +700,7 @@ public final class MediaSet360StateManager {
                         }
                         break;
                     case "Exterior":
-                        path = mediaSet360Manager.getPhotoPath(productId, type, subType);
+                        path = mediaSet360Manager.getPhotoPath2(productId, type, subType);
                         if (path != null) {
                             uploadingPath = path;
                         }
@@ -711,7 +711,7 @@ public final class MediaSet360StateManager {
             }
         } else {
             loggerUtils.log("UIStateModelManager", "setUploadStateModel set initial or repeat state");
-            Logger.e("initial or repeat in method setUploadStateModel");
+            Logger.errorf("initial or repeat in method setUploadStateModel");
             setInitialOrRepeatUploadStateModel(productId, type, subType);
         }
     }
@@ -722,7 +722,7 @@ public final class MediaSet360StateManager {
      */
     public final void setUploadingState(long productId, String type, String imagePath, String subType) {
         loggerUtils.log("UIStateModelManager", "setUploadingState(" + productId + ", " + type + ", " + imagePath + ", " + subType + ")");
-        Logger.e("1.2. Uploading must be start 0 percent");
+        Logger.errorf("1.2. Uploading must be start 0 percent");
         getStateModelStore(productId, type, subType).dispatch(StateActions.of(new SetUploadingUrlStateAction(type, imagePath)));
     }
 
@@ -858,8 +858,8 @@ public final class MediaSet360StateManager {
      */
     public final void setCollectionIdStateModel(long productId, long collectionId, MediaSetModel mediaSet360Model, String type, String subType) {
         loggerUtils.log("UIStateModelManager", "setCollectionIdStateModel(" + productId + ",\n" + collectionId + ",\n[" + mediaSet360Model + "];\n" + type + ",\n" + subType + ")");
-        loggerUtils.log("UIStateModelManager", "setCollectionIdStateModel mediaSet360Manager.setCollectionId(" + productId + ", " + collectionId + ")");
-        mediaSet360Manager.setCollectionId(productId, collectionId);
+        loggerUtils.log("UIStateModelManager", "setCollectionIdStateModel mediaSet360Manager.setCollectionId2(" + productId + ", " + collectionId + ")");
+        mediaSet360Manager.setCollectionId2(productId, collectionId);
         CollectionsModelCamera360 collectionModel = (CollectionsModelCamera360) mediaSet360Manager.getCollectionsById().get(productId);
         MediaSetModel mediaSet360ForType = mediaSet360Manager.getMediaSet360ByType(productId, type, subType);
         if (collectionModel == null) {
@@ -892,7 +892,7 @@ public final class MediaSet360StateManager {
         loggerUtils.log("UIStateModelManager", "setInitialOrRepeatUploadStateModel hasOnlyARType = " + hasOnlyARType + " hasOnlyVideoType = " + hasOnlyVideoType);
         switch (type) {
             case "Interior":
-                Logger.e("method is repeat called");
+                Logger.errorf("method is repeat called");
                 if (doesInterior360FileExists.exists()) {
                     loggerUtils.log("UIStateModelManager", "setInitialOrRepeatUploadStateModel Interior RepeatUploadState localImagePath = " + doesInterior360FileExists.getAbsolutePath());
                     stateModelStore.dispatch(StateActions.of(new SetRepeatUploadFileStateAction(type, doesInterior360FileExists)));
@@ -906,7 +906,7 @@ public final class MediaSet360StateManager {
                 String videoPreviewPath = previewPath == null ? "" : previewPath;
                 // Video lookups ignore subType. videoId stays "" when there is no model or no
                 // video file.
-                MediaSetModel mediaSet360Model = MediaSet360Manager.getMediaSet360ByType$default(mediaSet360Manager, productId, type, null, 4, null);
+                MediaSetModel mediaSet360Model = mediaSet360Manager.getMediaSet360ByType(productId, type, null);
                 Object videoId = "";
                 if (mediaSet360Model != null) {
                     VideoModel videoFile = mediaSet360Model.getVideoFile();
@@ -934,7 +934,7 @@ public final class MediaSet360StateManager {
                 break;
             }
             case "Exterior": {
-                String path = mediaSet360Manager.getPhotoPath(productId, type, subType);
+                String path = mediaSet360Manager.getPhotoPath2(productId, type, subType);
                 String photoPath = path == null ? "" : path;
                 if (hasVideoInExteriorFolder(productId, subType)) {
                     loggerUtils.log("UIStateModelManager", "setInitialOrRepeatUploadStateModel Exterior RepeatUploadState checkHasVideoInExteriorFolder");
@@ -960,7 +960,7 @@ public final class MediaSet360StateManager {
     public final void setIsNeedRetryStateModel(long productId, String type, String subType) {
         loggerUtils.log("UIStateModelManager", "setIsNeedRetryStateModel(" + productId + ", " + type + ", " + subType + ")");
         StateStore stateModelStore = getStateModelStore(productId, type, subType);
-        if (mediaSet360Manager.hasFailedMediaSet(productId)) {
+        if (mediaSet360Manager.isMediaSetFailed(productId)) {
             loggerUtils.log("UIStateModelManager", "setIsNeedRetryStateModel set InitialOrRepeatUploadState");
             setInitialOrRepeatUploadStateModel(productId, type, subType);
         } else {

@@ -239,7 +239,7 @@ public final class MediaSetStateManager {
 
     private final void addMediaSetState(MediaSetModel mediaSet) {
         long mediaSetId = mediaSet.getId();
-        MediaSetStateModel state = new MediaSetStateModel(mediaSetId, null, 0, false, false, false, 0, 126, null);
+        MediaSetStateModel state = new MediaSetStateModel(mediaSetId, null, 0, false, false, false, 0);
         state.setSelectedBackdropId(mediaSet.getBackdropId());
         this.mediaSetStates.put(Long.valueOf(mediaSetId), state);
         this.mediaSets.put(Long.valueOf(mediaSetId), mediaSet);
@@ -313,11 +313,7 @@ public final class MediaSetStateManager {
         // Never returns null. An unknown id yields a fresh placeholder that is not stored.
         MediaSetModel mediaSetModel = (MediaSetModel) this.mediaSets.get(Long.valueOf(mediaSetId));
         if (mediaSetModel == null) {
-            mediaSetModel = new MediaSetModel(0L, 0, null, null, 0L, null, null, 0L, 0, null,
-                    0L, 0L, 0L, null, null, null, null, null,
-                    0, null, null, null, null, null, null,
-                    0, null, null, null, null, null, null,
-                    -1, null);
+            mediaSetModel = new MediaSetModel();
         }
         return mediaSetModel;
     }

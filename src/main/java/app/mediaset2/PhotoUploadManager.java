@@ -172,7 +172,7 @@ public final class PhotoUploadManager {
                 boolean photoPathExists = new File(pathFromParams).exists();
                 boolean alreadyInQueue = this.pendingUploads.containsKey(mediaSetItemModel.getId());
                 if (photoPathExists && !alreadyInQueue) {
-                    UploadPhotoParamsModel uploadPhotoParamsModel = new UploadPhotoParamsModel(mediaSetModel.getProductId(), mediaSetModel.getId(), mediaSetItemModel.getId(), pathFromParams, 0, 0, 0, false, 240, null);
+                    UploadPhotoParamsModel uploadPhotoParamsModel = new UploadPhotoParamsModel(mediaSetModel.getProductId(), mediaSetModel.getId(), mediaSetItemModel.getId(), pathFromParams, 0, 0, 4, true);
                     Logger.errorf("upload not loaded files after submit pressed");
                     startUpload(uploadPhotoParamsModel);
                 }

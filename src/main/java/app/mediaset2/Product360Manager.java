@@ -29,10 +29,10 @@ import javax.inject.Singleton;
 @Singleton
 public class Product360Manager {
   private FetchProductListInteractor fetchInteractor;
-  private final AnalyticsManager analyticsManager;
+  private final AnalyticsTracker analyticsManager;
   private final RemoteConfigManager remoteConfigManager;
   @Inject
-  public Product360Manager(FetchProductListInteractor fetchProductListInteractor, AnalyticsManager analyticsManager, RemoteConfigManager remoteConfigManager) {
+  public Product360Manager(FetchProductListInteractor fetchProductListInteractor, AnalyticsTracker analyticsManager, RemoteConfigManager remoteConfigManager) {
       Intrinsics.checkNotNullParameter(fetchProductListInteractor, "fetchProductListInteractor");
       Intrinsics.checkNotNullParameter(analyticsManager, "analyticsManager");
       Intrinsics.checkNotNullParameter(remoteConfigManager, "remoteConfigManager");
@@ -108,7 +108,7 @@ public class Product360Manager {
     while(it.hasNext()) {
       ProductListCallback listener = (ProductListCallback) it.next();
       // Listeners receive the live products list, which the next load clears and refills.
-      listener.onProductsLoaded(products);
+      listener.onProductsLoaded((List) products);
     }
   }
   /**
@@ -178,7 +178,7 @@ public class Product360Manager {
     // New subscribers get the current state at once, which is an empty list before the first load,
     // and are then registered for later updates.
     if (e == null) {
-      listener.onProductsLoaded(this.products);
+      listener.onProductsLoaded((List) this.products);
     } else if (e != null && e != null) {
       listener.onError(e);
     }
@@ -236,7 +236,7 @@ public class Product360Manager {
       Intrinsics.checkNotNullExpressionValue(format2, "format(...)");
       str = format2;
     }
-    analyticsManager.logEvent("ProductEvents", str);
+    analyticsManager.trackEvent("ProductEvents", str);
   }
 
   

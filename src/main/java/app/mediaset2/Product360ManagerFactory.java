@@ -6,12 +6,12 @@ import productlist.FetchProductListInteractor;
 public final class Product360ManagerFactory implements Provider<Product360Manager> {
   private final Provider<FetchProductListInteractor> fetchInteractorProvider;
 
-  private final Provider<AnalyticsManager> analyticsManagerProvider;
+  private final Provider<AnalyticsTracker> analyticsManagerProvider;
 
   private final Provider<RemoteConfigManager> remoteConfigManagerProvider;
 
   public Product360ManagerFactory(Provider<FetchProductListInteractor> fetchInteractorProvider,
-      Provider<AnalyticsManager> analyticsManagerProvider,
+      Provider<AnalyticsTracker> analyticsManagerProvider,
       Provider<RemoteConfigManager> remoteConfigManagerProvider) {
     this.fetchInteractorProvider = fetchInteractorProvider;
     this.analyticsManagerProvider = analyticsManagerProvider;
@@ -26,7 +26,7 @@ public final class Product360ManagerFactory implements Provider<Product360Manage
 
   public static Product360ManagerFactory create(
       Provider<FetchProductListInteractor> fetchInteractorProvider,
-      Provider<AnalyticsManager> analyticsManagerProvider,
+      Provider<AnalyticsTracker> analyticsManagerProvider,
       Provider<RemoteConfigManager> remoteConfigManagerProvider) {
     return new Product360ManagerFactory(fetchInteractorProvider, analyticsManagerProvider, remoteConfigManagerProvider);
   }
@@ -36,7 +36,7 @@ public final class Product360ManagerFactory implements Provider<Product360Manage
    * providers.
    */
   public static Product360Manager newInstance(FetchProductListInteractor fetchInteractor,
-      AnalyticsManager analyticsManager, RemoteConfigManager remoteConfigManager) {
+      AnalyticsTracker analyticsManager, RemoteConfigManager remoteConfigManager) {
     return new Product360Manager(fetchInteractor, analyticsManager, remoteConfigManager);
   }
 }

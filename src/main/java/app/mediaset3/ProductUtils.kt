@@ -33,4 +33,24 @@ object ProductUtils {
     @JvmStatic
     fun findMatchingProduct(product: Product?, mediaSet: MediaSetModel): Product? =
         if (product is AllProduct) product.productsMap[mediaSet.productId] else product
+
+    /**
+     * The two numbers of the product's format, e.g. "3:2" gives [3, 2]; the camera shapes its
+     * preview from them. A missing or unreadable format gives [4, 3].
+     */
+    @JvmStatic
+    fun getZoomRange(product: Product?): List<Float> {
+        val parts = product?.ratio?.split(':', 'x', 'X', '/')?.map { it.trim().toFloatOrNull() }
+        val width = parts?.getOrNull(0)
+        val height = parts?.getOrNull(1)
+        return if (parts?.size == 2 && width != null && height != null && width > 0f && height > 0f) listOf(width, height)
+        else listOf(4f, 3f)
+    }
+
+    /**
+     * How the photos of this product are processed after upload (its retouch type), or "" when
+     * the product or the type is unknown.
+     */
+    @JvmStatic
+    fun getUploadMode(product: Product?): String = product?.retouchType ?: ""
 }

@@ -51,13 +51,13 @@ public final class MediaSetNavigator {
      * backdropId may be null. The flags 16 and null pass through to the factory unchanged.
      */
     public final void openMediaSet(String hintItemCode, String source, MediaSetModel mediaSet, Long backdropId) {
-        navigator.pushFragment(ProductCamera360Fragment.Factory.create(ProductCamera360Fragment.Companion, hintItemCode, source, mediaSet, backdropId, false, 16, null));
+        navigator.pushFragment(ProductCamera360Fragment.Companion.newInstance(hintItemCode, source, mediaSet, backdropId, false));
     }
 
     public final void replaceWithMediaSet(String hintItemCode, String source, MediaSetModel mediaSet) {
         // Builds a one-element list holding a single media-set screen, and passes no backdrop,
         // unlike openMediaSet.
-        navigator.setRootFragments(CollectionsKt.listOf(ProductCamera360Fragment.Factory.create(ProductCamera360Fragment.Companion, hintItemCode, source, mediaSet, null, false, 24, null)));
+        navigator.setRootFragments(CollectionsKt.listOf(ProductCamera360Fragment.Companion.newInstance(hintItemCode, source, mediaSet, null, false)));
         navigator.initialize();
     }
 

@@ -8,6 +8,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 import app.res.ResourceIds;
+import com.brinedex.data.models.product.Backdrop;
 import app.ui.fragments.InboxTabsFragment;
 import app.ui.fragments.OutboxFragment;
 import app.ui.fragments.ProductsListFragment;
@@ -149,7 +150,7 @@ public final class TabFragmentSwitcher extends FragmentSwitcher {
         });
     }
 
-    public final void openBackdropSelector(long mediaSetId, List<String> backdrops, String source) {
+    public final void openBackdropSelector(long mediaSetId, List<Backdrop> backdrops, String source) {
         Intrinsics.checkNotNullParameter(backdrops, "backdrops");
         // Resetting the product tab first means the selector always sits directly above the
         // product root.
@@ -163,7 +164,7 @@ public final class TabFragmentSwitcher extends FragmentSwitcher {
 
     public final void openNews() {
         switchTab("TAG_NEWS", () -> {
-            return WebViewFragment.Companion.newInstance(new WebViewFragment.Params(WebViewFragment.ScreenType.NEWS, false, 2, null));
+            return WebViewFragment.Companion.newInstance(new WebViewFragment.Params(WebViewFragment.ScreenType.NEWS, false));
         });
     }
 

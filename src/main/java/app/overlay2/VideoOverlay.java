@@ -7,15 +7,15 @@ import android.opengl.GLES20;
 import android.os.Build;
 import android.view.Surface;
 
-import logging.Logger;
-import rendering.FrameRenderer;
+import com.otaliastudios.cameraview.CameraLogger;
+import com.otaliastudios.cameraview.internal.GlTextureDrawer;
 import rendering.TextureRenderer;
 import app.geometry.Size2;
 
 public class VideoOverlay {
-  private static final Logger log = Logger.getLogger(VideoOverlay.class.getSimpleName());
+  private static final CameraLogger log = CameraLogger.create(VideoOverlay.class.getSimpleName());
 
-  FrameRenderer renderer;
+  GlTextureDrawer renderer;
   private TextureRenderer textureRenderer;
   private Surface surface;
   private SurfaceTexture surfaceTexture;
@@ -25,7 +25,7 @@ public class VideoOverlay {
 
   public VideoOverlay(OverlayDrawer listener, Size2 videoSize) {
     this.listener = listener;
-    renderer = new FrameRenderer();
+    renderer = new GlTextureDrawer();
     // The Surface built below feeds this SurfaceTexture, which writes into the renderer's texture
     // id.
     surfaceTexture = new SurfaceTexture(renderer.getTexture().getId());
@@ -52,7 +52,7 @@ public class VideoOverlay {
       listener.drawOverlay(mode, canvas);
       surface.unlockCanvasAndPost(canvas);
     } catch (Surface.OutOfResourcesException e) {
-      log.error("Got Surface.OutOfResourcesException while drawing video overlays", e);
+      log.e("Got Surface.OutOfResourcesException while drawing video overlays", e);
     }
 
     // Shares the lock with drawFrame, so the texture is never updated in the middle of a draw.

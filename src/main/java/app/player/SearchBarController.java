@@ -321,7 +321,7 @@ public final class SearchBarController {
             String string3 = this.context.getString(StringIds.dialog_button_text);
             // Mask 8 sets bit 3, so the fourth argument takes its default instead of the passed
             // null.
-            DialogManager.showDialog$default(dialogManager, string, string2, string3, null, 8, null);
+            dialogManager.showMessageDialog(string, string2, string3, false, null);
             return;
         }
 

@@ -186,9 +186,9 @@ class VideoPlayerView(
         videoView = binding.video
         videoView?.setVideoControls(null)
         detailsLayout = binding.overlay
-        thumbnailView = binding.icon
+        thumbnailView = binding.image
         progressBar = binding.progress
-        durationText = binding.text
+        durationText = binding.playText
         paddingLarge = context.resources.getDimensionPixelSize(ColorIds.paddingLarge)
         paddingSmall = context.resources.getDimensionPixelSize(ColorIds.paddingSmall)
         pauseDrawable = context.getDrawable(DrawableIds.pauseBackground)
@@ -198,10 +198,10 @@ class VideoPlayerView(
 
     private fun onInflate(stub: ViewStub, inflated: View) {
         val ui = PhotoCardBinding.bind(inflated)
-        overlayLayout = ui.contentLayout
-        playPauseButton = ui.thumbnail
-        replayButton = ui.icon
-        speedButton = ui.caption
+        overlayLayout = ui.containerLayout
+        playPauseButton = ui.imageView
+        replayButton = ui.indicatorView
+        speedButton = ui.titleTextView
     }
 
     private fun onInflate(binding: VideoStubBinding) {
@@ -624,7 +624,7 @@ class VideoPlayerView(
 
     fun getMediaSize(): Pair<Int, Int>? {
         if (!hasVideo()) return null
-        return MediaProbe.getVideoResolution(videoPath)
+        return MediaProbe.INSTANCE.getVideoResolution(videoPath)
     }
 
     // endregion

@@ -6,9 +6,9 @@ import kotlin.jvm.internal.Intrinsics;
 
 import android.opengl.GLES20;
 
-import app.egl.AppModule;
+import com.otaliastudios.opengl.core.Egloo;
 
-import gl.GlConstants;
+import com.otaliastudios.opengl.internal.GlKt;
 
 /**
  * Holds a GL shader object id together with the shader type it was created with.
@@ -33,11 +33,11 @@ public final class Shader2 {
      */
     private final int compileSource(int i, String source) {
       int shader = GLES20.glCreateShader(i);
-      AppModule.log(Intrinsics.stringPlus("glCreateShader type=", Integer.valueOf(i)));
+      Egloo.checkGlError(Intrinsics.stringPlus("glCreateShader type=", Integer.valueOf(i)));
       GLES20.glShaderSource(shader, source);
       GLES20.glCompileShader(shader);
       int[] status = new int[1];
-      GLES20.glGetShaderiv(shader, GlConstants.compileStatus(), status, 0);
+      GLES20.glGetShaderiv(shader, GlKt.getGL_COMPILE_STATUS(), status, 0);
       if (status[0] != 0) {
         return shader;
       }

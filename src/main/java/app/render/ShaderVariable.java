@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import android.opengl.GLES20;
 
-import app.egl.AppModule;
+import com.otaliastudios.opengl.core.Egloo;
 
 /**
  * Looks up one attribute or uniform location for the program given as i, once, at construction.
@@ -65,7 +65,7 @@ public final class ShaderVariable {
     // A name that is not an active variable in the linked program comes back as -1. It is stored
     // before checkError sees it.
     this.location = location;
-    AppModule.checkError(location, name);
+    Egloo.checkGlProgramLocation(location, name);
     this.handle = location;
   }
 

@@ -119,7 +119,7 @@ public final class BrandingSelectionPresenter {
     // With a cache that has not expired, routing happens at once inside this call. Otherwise a
     // progress dialog is shown, and the fetch callback finishes the flow.
     if (this.videoProductManager.isCacheExpired()) {
-      DialogManager.showProgress$default(dialogHelper, 0, false, false, null, 13, null);
+      dialogHelper.showProgress(app.res.StringIds.loading, false, false, null);
       this.videoProductManager.fetchProducts();
     } else {
       resetPending();
@@ -134,7 +134,7 @@ public final class BrandingSelectionPresenter {
       // is chosen automatically and logged.
       if (size != 0) {
         if (size != 1) {
-          ActivityNavigator.startVideoProductCamera$default(this.activityNavigator, this.wrapper, pendingModel, pendingReplace, null, null, 24, null);
+          this.activityNavigator.startVideoProductCamera(this.wrapper, pendingModel, pendingReplace, null, null);
           return;
         }
         final VideoProductModel videoProduct = (VideoProductModel) CollectionsKt.first(listProducts);
@@ -148,33 +148,33 @@ public final class BrandingSelectionPresenter {
         // With no backdrops, the callback starts the product camera with this product's id and no
         // backdrop id.
         if (size2 == 0) {
-          VideoCameraLauncher.openVideoCameraScreen$default(this.openVideoCameraScreenWrapper, videoProduct, pendingModel, pendingReplace, 0, null, new Function0() {
+          this.openVideoCameraScreenWrapper.launch(videoProduct, pendingModel, pendingReplace, -1, null, new Function0() {
             @Override
             public Object invoke() {
-              ActivityNavigator.startVideoProductCamera$default(activityNavigator, wrapper, pendingModel, pendingReplace, videoProduct.getId(), null, 16, null);
+              activityNavigator.startVideoProductCamera(wrapper, pendingModel, pendingReplace, videoProduct.getId(), null);
               return Unit.INSTANCE;
             }
-          }, null, 88, null);
+          }, null);
         } else if (size2 != 1) {
-          ActivityNavigator.startVideoProductCamera$default(this.activityNavigator, this.wrapper, pendingModel, pendingReplace, videoProduct.getId(), null, 16, null);
+          this.activityNavigator.startVideoProductCamera(this.wrapper, pendingModel, pendingReplace, videoProduct.getId(), null);
         } else {
           // With exactly one backdrop, it is logged and its id goes to both the camera screen and
           // the callback.
           final Backdrop backdrop = (Backdrop) CollectionsKt.first(backdrops);
           logBrandingSelected(backdrop.getId());
-          VideoCameraLauncher.openVideoCameraScreen$default(this.openVideoCameraScreenWrapper, videoProduct, pendingModel, pendingReplace, 0, backdrop.getId(), new Function0() {
+          this.openVideoCameraScreenWrapper.launch(videoProduct, pendingModel, pendingReplace, -1, backdrop.getId(), new Function0() {
             @Override
             public Object invoke() {
               activityNavigator.startVideoProductCamera(wrapper, pendingModel, pendingReplace, videoProduct.getId(), backdrop.getId());
               return Unit.INSTANCE;
             }
-          }, null, 72, null);
+          }, null);
         }
       } else {
-        ActivityNavigator.startVideoProductCamera$default(this.activityNavigator, this.wrapper, pendingModel, pendingReplace, null, null, 24, null);
+        this.activityNavigator.startVideoProductCamera(this.wrapper, pendingModel, pendingReplace, null, null);
       }
     } else {
-      ActivityNavigator.startVideoProductCamera$default(this.activityNavigator, this.wrapper, pendingModel, pendingReplace, null, null, 24, null);
+      this.activityNavigator.startVideoProductCamera(this.wrapper, pendingModel, pendingReplace, null, null);
     }
   }
 

@@ -137,7 +137,7 @@ class CameraVideoManager @Inject constructor(
 
         fileUtils.clearMediaSetDirectory(
             mediaSetId,
-            type
+            type, null
         )
     }
 
@@ -176,7 +176,7 @@ class CameraVideoManager @Inject constructor(
 
         fileUtils.clearMediaSetDirectory(
             mediaSetId,
-            type
+            type, null
         )
         Logger.errorf(TAG, "submit: Well done")
     }
@@ -442,7 +442,7 @@ class CameraVideoManager @Inject constructor(
 
         val requestBody =
             FileRequestBody(
-                file
+                file, null
             )
 
         return MultipartBody.Part
@@ -555,8 +555,8 @@ class CameraVideoManager @Inject constructor(
 
         RetryHelper.retryWithBackoff(
             maxRetries = 20,
-            delayMillis = 1_000L,
-            maxDelayMillis = 5_000L,
+            initialDelayMs = 1_000L,
+            maxDelayMs = 5_000L,
             block = block
         )
     }
@@ -1072,7 +1072,7 @@ class CameraVideoManager @Inject constructor(
 
             val processingModel =
                 ProcessingSubmitVideoCameraModel(
-                    videoSet = videoSet
+                    false, false, false, videoSet, ""
                 )
 
             val previewImagePath =

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
-import api.ApiService
+import app.network.MediaSetApi
 import com.brinedex.data.models.video.GuideVideoModel
 import com.brinedex.data.models.video.VideoLoadState
 import com.brinedex.data.models.video.VideoProductModel
@@ -13,7 +13,7 @@ import com.brinedex.misc.extensions.writeBodyToFile
 import app.mediaset2.TaskRunner
 import app.error.CodedException
 import app.svg.export.Logger
-import helpers.SvgFileSplitter
+import app.svg.export.SvgPngConverter
 import java.io.BufferedReader
 import java.io.FileReader
 import java.util.Collections
@@ -38,12 +38,12 @@ import javax.inject.Singleton
 @Singleton
 class VideoDownloadManager @Inject constructor(
     private val context: Context,
-    private val apiService: ApiService,
+    private val apiService: MediaSetApi,
     private val fileUtils: MediaFileManager,
     private val asyncManager: TaskRunner,
     private val networkUtils: NetworkUtils,
     private val loggerUtils: LoggerUtils,
-    private val svgFileSplitter: SvgFileSplitter,
+    private val svgFileSplitter: SvgPngConverter,
     private val videoProcessManager: VideoProcessManager
 ) {
 

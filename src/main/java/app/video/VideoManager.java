@@ -83,7 +83,7 @@ public final class VideoManager {
      */
     private void createPreview(int[] dimensions) {
         makePreview(dimensions, () -> {
-            outputPath = fileUtils.moveFile(tempPath, outputPath);
+            outputPath = fileUtils.renameFile(tempPath, outputPath);
             ProgressListener listener = progressListener;
             if (listener != null) {
                 listener.onComplete(outputPath);
@@ -101,7 +101,7 @@ public final class VideoManager {
         listOfInserts.element = CollectionsKt.emptyList();
         ObjectRef<List> insertsDuration = new ObjectRef<>();
         insertsDuration.element = CollectionsKt.emptyList();
-        asyncManager.runInBackground(() -> {
+        asyncManager.execute(() -> {
             // Inserts are prepared first because prepareVideos reads insertsDuration.
             // prepareInserts fills it through its callback before returning.
             if (!concatVideoParams.getInsertAssets().isEmpty()) {
@@ -120,8 +120,8 @@ public final class VideoManager {
             if (!concatVideoParams.getOverlayAssets().isEmpty()) {
                 listOfOverlays.element = prepareOverlays(concatVideoParams.getOverlayAssets(), resultDuration.element);
             }
-            Logger.debug("VideoManager setOfVideo = " + setOfVideos);
-            FfmpegCommandBuilder.CrossfadeParams crossfadeParams = new FfmpegCommandBuilder.CrossfadeParams(setOfVideos,
+            Logger.debugf("VideoManager setOfVideo = " + setOfVideos);
+            FfmpegCommandBuilder.CrossFadeParams crossfadeParams = new FfmpegCommandBuilder.CrossFadeParams(setOfVideos,
                     1.0, CollectionsKt.toIntArray(concatVideoParams.getScaleDimension()), 1.0F, 1.0F, 3.0F,
                     listOfOverlays.element, listOfInserts.element, resultDuration.element,
                     concatVideoParams.getAudioPath(), tempPath);
@@ -129,7 +129,7 @@ public final class VideoManager {
                     + " dimension and need scale = " + concatVideoParams.getNeedScale());
             loggerUtils.log("VideoManager", "prepareCombineParams crossfadeParams = " + crossfadeParams);
             // Preparation runs in the background, but ffmpeg is started from the main thread.
-            asyncManager.runOnMain(() -> {
+            asyncManager.postToMain(() -> {
                 combine(crossfadeParams, concatVideoParams.getBeatSync());
                 return Unit.INSTANCE;
             });
@@ -159,7 +159,7 @@ public final class VideoManager {
                 filteredBeats.add(beat);
             }
         }
-        Logger.debug("VideoManager filteredBeats = " + filteredBeats);
+        Logger.debugf("VideoManager filteredBeats = " + filteredBeats);
         Set keys = mapOfVideos.keySet();
         int lastIndex = mapOfVideos.size() - 1;
         double currentEnd = 0.0;
@@ -222,7 +222,7 @@ public final class VideoManager {
             }
             // Keys are matched to values by position, so the map must not change while this loop
             // runs.
-            setOfVideos.add(new FfmpegCommandBuilder.VideoItem((String) CollectionsKt.elementAt(keys, index), start,
+            setOfVideos.add(new FfmpegCommandBuilder.VideoParams((String) CollectionsKt.elementAt(keys, index), start,
                     duration, effectiveDuration, TransitionType.Companion.fromValue((String) video.getSecond())));
             index++;
         }
@@ -259,51 +259,51 @@ public final class VideoManager {
         // with duration 0 and no crossfade params, so a failure logs the generic "callback" text.
         File file = new File(workDir, "preview.jpg");
         String absolutePath = file.getAbsolutePath();
-        String[] command = FfmpegCommandBuilder.INSTANCE.buildPreviewCommand(tempPath, "00:00:00", absolutePath,
+        String[] command = FfmpegCommandBuilder.INSTANCE.extractFrame(tempPath, "00:00:00", absolutePath,
                 dimensions);
         runFfmpegCommand(command, 0.0, onComplete, null, String.join("\n", command));
     }
 
-    private void combine(FfmpegCommandBuilder.CrossfadeParams crossfadeParams, boolean beatSync) {
+    private void combine(FfmpegCommandBuilder.CrossFadeParams crossfadeParams, boolean beatSync) {
         Pair command;
         // Beat sync takes precedence even when overlays or inserts exist. The assets command is
         // used only when neither beat sync nor the plain cases apply.
         if (beatSync) {
-            command = FfmpegCommandBuilder.INSTANCE.buildBeatSyncCommand(crossfadeParams);
-        } else if (crossfadeParams.getOverlays().isEmpty() && crossfadeParams.getInserts().isEmpty()) {
-            if (crossfadeParams.getMapOfVideos().size() == 1) {
-                command = FfmpegCommandBuilder.INSTANCE.buildSingleVideoCommand(
-                        ((FfmpegCommandBuilder.VideoItem) CollectionsKt.first(crossfadeParams.getMapOfVideos())).getPath(),
-                        crossfadeParams.getScaleDimension(), crossfadeParams.getAudioPath(),
-                        crossfadeParams.getOutputPath());
+            command = FfmpegCommandBuilder.INSTANCE.createCrossFadeVideoWithFades(crossfadeParams);
+        } else if (crossfadeParams.getListOfIntro().isEmpty() && crossfadeParams.getListOfOutro().isEmpty()) {
+            if (crossfadeParams.getSetOfVideos().size() == 1) {
+                command = FfmpegCommandBuilder.INSTANCE.buildVideoWithAudio(
+                        ((FfmpegCommandBuilder.VideoParams) CollectionsKt.first(crossfadeParams.getSetOfVideos())).getPath(),
+                        crossfadeParams.getVideoSize(), crossfadeParams.getOutputVideoPath(),
+                        crossfadeParams.getAudioPath());
             } else {
-                Logger.debug("callQuery crossFadeParams.mapOfVideos = " + crossfadeParams.getMapOfVideos());
-                command = FfmpegCommandBuilder.INSTANCE.buildCrossfadeCommand(crossfadeParams.getMapOfVideos(),
-                        crossfadeParams.getTransitionDuration(), crossfadeParams.getScaleDimension(),
-                        crossfadeParams.getAudioPath(), crossfadeParams.getOutputPath());
+                Logger.debugf("callQuery crossFadeParams.mapOfVideos = " + crossfadeParams.getSetOfVideos());
+                command = FfmpegCommandBuilder.INSTANCE.createCrossFadeSet(crossfadeParams.getSetOfVideos(),
+                        crossfadeParams.getCrossFadeDuration(), crossfadeParams.getVideoSize(),
+                        crossfadeParams.getOutputVideoPath(), crossfadeParams.getAudioPath());
             }
         } else {
-            command = FfmpegCommandBuilder.INSTANCE.buildAssetsCommand(crossfadeParams);
+            command = FfmpegCommandBuilder.INSTANCE.createCrossFadeVideo(crossfadeParams);
         }
         // The first element holds the arguments, and the second is the duration handed to the
         // executor.
         String[] commandLines = (String[]) command.getFirst();
-        Logger.debug("<<<<<<<<result operation >>>>>>>>>>>");
-        Logger.debug(String.join("\n", commandLines));
+        Logger.debugf("<<<<<<<<result operation >>>>>>>>>>>");
+        Logger.debugf(String.join("\n", commandLines));
         // On success, 100 is reported before the preview is built.
         runFfmpegCommand(commandLines, ((Number) command.getSecond()).doubleValue(), () -> {
             ProgressListener listener = progressListener;
             if (listener != null) {
                 listener.onProgress(100);
             }
-            createPreview(crossfadeParams.getScaleDimension());
+            createPreview(crossfadeParams.getVideoSize());
             return Unit.INSTANCE;
         }, crossfadeParams, String.join("\n", commandLines));
     }
 
     private void runFfmpegCommand(String[] command, double duration, Function0<Unit> onComplete,
-            FfmpegCommandBuilder.CrossfadeParams crossfadeParams, String commandText) {
-        FFmpegExecutor.INSTANCE.execute(command, new FFmpegCallback() {
+            FfmpegCommandBuilder.CrossFadeParams crossfadeParams, String commandText) {
+        FFmpegExecutor.INSTANCE.executeSync(command, new FFmpegCallback() {
             @Override
             public void onSuccess() {
                 onComplete.invoke();
@@ -378,7 +378,7 @@ public final class VideoManager {
         } finally {
             // The callback always runs on the main thread, from finally, and is skipped only if
             // the parsed model is null.
-            asyncManager.runOnMain(() -> {
+            asyncManager.postToMain(() -> {
                 BeatModel result = beatModel.element;
                 if (result != null) {
                     callback.invoke(result);
@@ -396,8 +396,8 @@ public final class VideoManager {
         List durations = new ArrayList<>();
         ArrayList inserts = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(insertAssets, 10));
         for (VideoInsertAsset asset : (Iterable<VideoInsertAsset>) insertAssets) {
-            Pair fileParts = StringExtensionsKt.splitFileUrl(asset.getCustomFileUrl());
-            File file = fileUtils.getFile((String) fileParts.getFirst(), "", (String) fileParts.getSecond());
+            Pair fileParts = StringExtensionsKt.parseImageName(asset.getCustomFileUrl());
+            File file = fileUtils.getVideosFileWithSuffix((String) fileParts.getFirst(), "", (String) fileParts.getSecond());
             Integer duration = asset.getDuration();
             float insertDuration = 0.0F;
             durations.add(Float.valueOf(duration != null ? duration.intValue() : 0.0F));
@@ -450,8 +450,8 @@ public final class VideoManager {
                             : start + overlayDuration > videoDuration) {
                 overlayDuration = (float) (videoDuration - start);
             }
-            Pair fileParts = StringExtensionsKt.splitFileUrl(asset.getCustomFileUrl());
-            File file = fileUtils.getFile((String) fileParts.getFirst(), "", (String) fileParts.getSecond());
+            Pair fileParts = StringExtensionsKt.parseImageName(asset.getCustomFileUrl());
+            File file = fileUtils.getVideosFileWithSuffix((String) fileParts.getFirst(), "", (String) fileParts.getSecond());
             overlays.add(new Triple(file.getAbsolutePath(), start, overlayDuration));
             index++;
         }
@@ -498,7 +498,7 @@ public final class VideoManager {
                     transitionOffset = Math.min(1.0, videoDuration / 2.0);
                 }
                 // start is the running sum before this clip is added.
-                setOfVideos.add(new FfmpegCommandBuilder.VideoItem(key, sumDuration, videoDuration, videoDuration,
+                setOfVideos.add(new FfmpegCommandBuilder.VideoParams(key, sumDuration, videoDuration, videoDuration,
                         transitionType));
                 if (!Objects.equals(key, edgeKey)) {
                     // Example: a 4 s FADE clip starting at 0 adds 3 to sumDuration, so the next
@@ -510,29 +510,29 @@ public final class VideoManager {
                 transitionOffset = 0.0;
             }
         }
-        double resultVideoDuration = MediaProbe.INSTANCE.calculateResultDuration(sumDuration, inserts,
+        double resultVideoDuration = MediaProbe.INSTANCE.totalDuration(sumDuration, inserts,
                 transitionDuration);
-        Logger.debug("VideoManager sumDuration = " + sumDuration + " resultVideoDuration = " + resultVideoDuration);
+        Logger.debugf("VideoManager sumDuration = " + sumDuration + " resultVideoDuration = " + resultVideoDuration);
         loggerUtils.log("VideoManager", "sumDuration = " + sumDuration + " resultVideoDuration = " + resultVideoDuration);
         onDuration.invoke(resultVideoDuration);
         return setOfVideos;
     }
 
     public final void loadSpecialVideo(long timestamp, String path) {
-        workDir = fileUtils.getProjectDir(timestamp);
-        File file = fileUtils.createProjectFile(timestamp, "tmp");
+        workDir = fileUtils.getVideoDir(timestamp);
+        File file = fileUtils.getVideoFile(timestamp, "tmp");
         tempPath = file.getAbsolutePath();
-        outputPath = fileUtils.getProjectFilePath(timestamp, "video");
+        outputPath = fileUtils.getVideoFilePath(timestamp, "video");
         // The resolution is probed from the source path. The copy is skipped when the source
         // already is the temp file.
-        Pair resolution = MediaProbe.INSTANCE.getResolution(path);
+        Pair resolution = MediaProbe.INSTANCE.getVideoResolution(path);
         if (!path.equals(tempPath)) {
             try {
                 FilesKt.copyTo(new File(path), file, true, 8192);
             } catch (Exception e) {
                 // A failed copy is only logged, and the preview is still attempted.
                 loggerUtils.log("VideoManager", "loadSpecialVideo with exc = " + e.getMessage());
-                Logger.error(e);
+                Logger.errorObject(e);
             }
         }
         createPreview(CollectionsKt.toIntArray((Collection) CollectionsKt.listOf(
@@ -553,9 +553,9 @@ public final class VideoManager {
     }
 
     public final void combineVideos(ConcatVideoParams concatVideoParams) {
-        workDir = fileUtils.getProjectDir(concatVideoParams.getTimestamp());
-        tempPath = fileUtils.createProjectFile(concatVideoParams.getTimestamp(), "tmp").getAbsolutePath();
-        outputPath = fileUtils.getProjectFilePath(concatVideoParams.getTimestamp(), "video");
+        workDir = fileUtils.getVideoDir(concatVideoParams.getTimestamp());
+        tempPath = fileUtils.getVideoFile(concatVideoParams.getTimestamp(), "tmp").getAbsolutePath();
+        outputPath = fileUtils.getVideoFilePath(concatVideoParams.getTimestamp(), "video");
         prepareCombineParams(concatVideoParams);
     }
 
@@ -626,10 +626,10 @@ public final class VideoManager {
         return result;
     }
 
-    public final void loadBeat(String path, Function1 callback) {
-        Pair fileParts = StringExtensionsKt.splitFileUrl(path);
-        File beatFile = fileUtils.getFile((String) fileParts.getFirst(), "", (String) fileParts.getSecond());
-        asyncManager.runInBackground(() -> loadBeatModel(beatFile, callback));
+    public final void loadBeat(String path, Function1<BeatModel, Unit> callback) {
+        Pair fileParts = StringExtensionsKt.parseImageName(path);
+        File beatFile = fileUtils.getVideosFileWithSuffix((String) fileParts.getFirst(), "", (String) fileParts.getSecond());
+        asyncManager.execute(() -> loadBeatModel(beatFile, callback));
     }
 
     public final String getFormattedDuration(File videoFile, int duration) {
@@ -641,7 +641,7 @@ public final class VideoManager {
         double seconds;
         if (duration == 0) {
             String path = Uri.fromFile(videoFile).getPath();
-            seconds = MediaProbe.INSTANCE.getDuration(path != null ? path : fallbackPath);
+            seconds = MediaProbe.INSTANCE.getDuration2(path != null ? path : fallbackPath);
         } else {
             seconds = duration;
         }

@@ -93,7 +93,7 @@ public final class VideoProcessManager {
          public void onProductsLoaded(List products) {
             Intrinsics.checkNotNullParameter(products, "loadedProducts");
             VideoProcessManager.this.logger.log("VideoProcessManager", "onDataLoaded()");
-            Logger.log("onDataLoaded()");
+            Logger.debugf("onDataLoaded()");
             VideoProcessManager.this.loadVideoAssets(products);
          }
 
@@ -174,7 +174,7 @@ public final class VideoProcessManager {
     * assetExists, and loadedFiles is ignored for them. Other assets are matched by parsed name
     * against loadedFiles.
     */
-   public final boolean needsDownload(String path, Set loadedFiles, boolean isSvg) {
+   public final boolean needsDownload(String path, Set<String> loadedFiles, boolean isSvg) {
       Intrinsics.checkNotNullParameter(loadedFiles, "loadedAssetFiles");
       boolean result = false;
       if (path != null && path.length() != 0) {
@@ -189,7 +189,7 @@ public final class VideoProcessManager {
    private final void collectSvgAsset(String path, Set svgToLoad) {
       // The set passed here is never consulted, because isSvg is true.
       if (path != null && path.length() != 0 && this.needsDownload(path, SetsKt.emptySet(), true)) {
-         Logger.log("setupLoadVideoMap handleSvg adding svgName = " + this.shortenPath(path));
+         Logger.debugf("setupLoadVideoMap handleSvg adding svgName = " + this.shortenPath(path));
          svgToLoad.add(path);
       }
    }
@@ -197,7 +197,7 @@ public final class VideoProcessManager {
    private final void addVideoAsset(String path, Set loadedFiles, Set videoToLoad) {
       // Logged to both loggers so the decision appears in each log.
       if (path != null && path.length() != 0 && this.needsDownload(path, loadedFiles, false)) {
-         Logger.log("setupLoadVideoMap adding assetName = " + this.shortenPath(path));
+         Logger.debugf("setupLoadVideoMap adding assetName = " + this.shortenPath(path));
          this.logger.log("VideoProcessManager", "setupLoadVideoMap adding assetName = " + this.shortenPath(path));
          videoToLoad.add(path);
       }
@@ -310,7 +310,7 @@ public final class VideoProcessManager {
             Map loadedSvgFiles = VideoProcessManager.this.scanSvgFiles();
             Set usedVideoNames = new LinkedHashSet();
             Set usedSampleNames = new LinkedHashSet();
-            Logger.log("setupLoadVideoMap loadedVideoFiles = " + loadedVideoFiles);
+            Logger.debugf("setupLoadVideoMap loadedVideoFiles = " + loadedVideoFiles);
             VideoProcessManager.this.logger.log("VideoProcessManager", "setupLoadVideoMap loadedVideoFiles = " + loadedVideoFiles);
             Iterable products = (Iterable) allProducts;
             // The results list only collects Unit values and is never read.
@@ -419,13 +419,13 @@ public final class VideoProcessManager {
             // Deletion runs only after every product is processed, so a name used by any product
             // protects its file.
             VideoProcessManager.this.deleteUnusedFiles(usedVideoNames, loadedVideoFiles, usedSampleNames, loadedSvgFiles);
-            Logger.log("onDataLoaded() setupLoadVideoMap END PROCESS");
+            Logger.debugf("onDataLoaded() setupLoadVideoMap END PROCESS");
             VideoProcessManager.this.logger.log("VideoProcessManager", "setupLoadVideoMap END PROCESS");
          }
       });
    }
 
-   public final Map getAssetsByProductId() {
+   public final Map<Long, Set<String>> getAssetsByProductId() {
       return this.assetsByProductId;
    }
 

@@ -8,7 +8,7 @@ import app.di.ProductContentModule
 import app.res.StringIds
 import app.ui.fragments.BaseBindingSheet
 import app.view.contract.ProductContentPresenter
-import app.view.contract.ProductContentView
+import app.view.contract.VideoDownloadView as ProductContentView
 import com.brinedex.data.models.mediaset.MediaSetModel
 import app.ui.binding.VideoProductContentBinding
 import com.brinedex.ui.activities.VideoProductCameraActivity
@@ -45,7 +45,7 @@ class VideoProductContentFragment : BaseBindingSheet<VideoProductContentBinding>
         private const val BACK_DROP_ID_KEY_ARG = "BACK_DROP_ID_KEY"
     }
 
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> VideoProductContentBinding =
+    override fun bindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> VideoProductContentBinding =
         VideoProductContentBinding::inflate
 
     @Inject
@@ -107,7 +107,7 @@ class VideoProductContentFragment : BaseBindingSheet<VideoProductContentBinding>
     override fun onDestroy() {
         // The view is detached before the presenter is released.
         presenter.detachView()
-        presenter.release()
+        presenter.onDestroy()
         super.onDestroy()
     }
 
@@ -115,9 +115,9 @@ class VideoProductContentFragment : BaseBindingSheet<VideoProductContentBinding>
         super.onViewCreated(view, savedInstanceState)
 
         binding?.let { b ->
-            setToolbar(b.header.root)
+            attachToolbar(b.header.root)
             setToolbarTitle(StringIds.videoProductContentTitle)
-            bindToolbarHost(toolbar, true)
+            setupToolbar(toolbar, true)
 
             // The product is loaded only while a binding exists.
             presenter.loadProduct(

@@ -22,7 +22,7 @@ import app.flavor.AppEnvironment
 import app.svg.export.Logger
 import javax.inject.Inject
 
-internal class CameraWifiConnection @Inject constructor(private val context: Context) {
+class CameraWifiConnection @Inject constructor(private val context: Context) {
     /**
      * 0 and null both mean "nothing to restore" for disconnectFromCamera. enableWifi and
      * isWifiEnabled(true) set it to null.
@@ -172,8 +172,8 @@ internal class CameraWifiConnection @Inject constructor(private val context: Con
                     if (intent.action == WifiManager.SCAN_RESULTS_AVAILABLE_ACTION) {
                         val scanResultsList =
                                 (wifiManager?.scanResults as List<ScanResult>).fold(mutableSetOf<String>()) { acc, s ->
-                                    if (app.camera9.SSID.contains("THETA")) {
-                                        acc.add(app.camera9.SSID.toString())
+                                    if (s.SSID.contains("THETA")) {
+                                        acc.add(s.SSID.toString())
                                     }
                                     acc
                                 }
@@ -190,7 +190,7 @@ internal class CameraWifiConnection @Inject constructor(private val context: Con
             object : ConnectivityManager.NetworkCallback() {
                 override fun onAvailable(network: Network) {
                     super.onAvailable(network)
-                    if (AppEnvironment.isAtLeastQ()) {
+                    if (AppEnvironment.INSTANCE.isAndroid10OrAbove()) {
                         Logger.errorf("Interior camera onAvailable")
                         // Binds all sockets of the process to the camera network, which is
                         // requested without internet capability. disconnectFromCamera undoes this
@@ -204,7 +204,7 @@ internal class CameraWifiConnection @Inject constructor(private val context: Con
 
                 override fun onUnavailable() {
                     super.onUnavailable()
-                    if (AppEnvironment.isAtLeastQ()) {
+                    if (AppEnvironment.INSTANCE.isAndroid10OrAbove()) {
                         Logger.errorf("Interior camera onUnavailable")
                         listeners.forEach { listener -> listener.onConnectionLost() }
                     }
@@ -277,7 +277,7 @@ internal class CameraWifiConnection @Inject constructor(private val context: Con
     }
 
     fun connectToCamera(cameraWifiSSID: String, key: String) {
-        if (AppEnvironment.isAtLeastQ()) {
+        if (AppEnvironment.INSTANCE.isAndroid10OrAbove()) {
             connectViaSpecifier(cameraWifiSSID, key)
             return
         }
@@ -312,7 +312,7 @@ internal class CameraWifiConnection @Inject constructor(private val context: Con
     }
 
     fun runWhenConnected(callback: () -> Unit) {
-        if (!AppEnvironment.isAtLeastQ()) {
+        if (!AppEnvironment.INSTANCE.isAndroid10OrAbove()) {
             return
         }
 
@@ -324,7 +324,7 @@ internal class CameraWifiConnection @Inject constructor(private val context: Con
     }
 
     fun disconnectFromCamera() {
-        if (AppEnvironment.isAtLeastQ()) {
+        if (AppEnvironment.INSTANCE.isAndroid10OrAbove()) {
             // Unbind before dropping the request so process traffic falls back to the default
             // network.
             connectivityManager?.bindProcessToNetwork(null)

@@ -6,11 +6,11 @@ import android.graphics.drawable.AnimatedImageDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 
-import app.decode.Options;
-import app.decode.ResourceDecoder;
-import app.header.SizeListener;
-import app.pool.ArrayPool;
-import app.resource.Resource;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.resource.DefaultOnHeaderDecodedListener;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.engine.Resource;
 import app.util.BitmapUtils;
 import app.util.StreamUtils;
 
@@ -58,7 +58,7 @@ public final class AnimatedImageDecoderFactory {
      * class.
      */
     final Resource decode(ImageDecoder.Source source, int i, int i2, Options options) throws IOException {
-        Drawable decodeDrawable = ImageDecoder.decodeDrawable(source, new SizeListener(i, i2, options));
+        Drawable decodeDrawable = ImageDecoder.decodeDrawable(source, new DefaultOnHeaderDecodedListener(i, i2, options));
         if (decodeDrawable instanceof AnimatedImageDrawable) {
             return new AnimatedDrawableResource((AnimatedImageDrawable) decodeDrawable);
         }

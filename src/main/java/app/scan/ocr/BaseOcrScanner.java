@@ -42,7 +42,7 @@ public class BaseOcrScanner implements Detector.Processor<TextBlock> {
 
         void onBestString(String str);
 
-        void onBoundingBoxes(List boundingBoxes);
+        default void onBoundingBoxes(List<Rect> boundingBoxes) { }
 
     }//interface ScanListener
 

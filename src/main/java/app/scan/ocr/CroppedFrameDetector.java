@@ -182,8 +182,8 @@ public final class CroppedFrameDetector extends Detector {
         return this.cropResult;
     }
 
-    public final Pair getBitmapPair() {
-        return new Pair(this.croppedBitmap, this.rotatedBitmap);
+    public final Pair<Bitmap, Bitmap> getBitmapPair() {
+        return new Pair<>(this.croppedBitmap, this.rotatedBitmap);
     }
 
     public final void setSaveBitmaps(boolean z) {

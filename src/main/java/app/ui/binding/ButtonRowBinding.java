@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBindings;
 import app.res.ResourceIds;
 
 /**
- * Row of four counter includes, each wrapped in a nested CounterBinding. Provides only bind, so
+ * Row of four counter includes, each wrapped in a nested CameraPreviewBinding. Provides only bind, so
  * callers pass an already-inflated view.
  */
 public final class ButtonRowBinding implements ViewBinding {
@@ -18,23 +18,23 @@ public final class ButtonRowBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final CounterBinding firstCounter;
+  public final CameraPreviewBinding firstCounter;
 
   @NonNull
-  public final CounterBinding secondCounter;
+  public final CameraPreviewBinding secondCounter;
 
   @NonNull
-  public final CounterBinding thirdCounter;
+  public final CameraPreviewBinding thirdCounter;
 
   @NonNull
   public final LinearLayout innerRow;
 
   @NonNull
-  public final CounterBinding fourthCounter;
+  public final CameraPreviewBinding fourthCounter;
 
-  private ButtonRowBinding(@NonNull LinearLayout rootView, @NonNull CounterBinding firstCounter,
-      @NonNull CounterBinding secondCounter, @NonNull CounterBinding thirdCounter,
-      @NonNull LinearLayout innerRow, @NonNull CounterBinding fourthCounter) {
+  private ButtonRowBinding(@NonNull LinearLayout rootView, @NonNull CameraPreviewBinding firstCounter,
+      @NonNull CameraPreviewBinding secondCounter, @NonNull CameraPreviewBinding thirdCounter,
+      @NonNull LinearLayout innerRow, @NonNull CameraPreviewBinding fourthCounter) {
     this.rootView = rootView;
     this.firstCounter = firstCounter;
     this.secondCounter = secondCounter;
@@ -54,27 +54,27 @@ public final class ButtonRowBinding implements ViewBinding {
     int id;
     missingId: {
       // id is set before each lookup so a missing include is named in the error. Failures inside
-      // CounterBinding.bind propagate from there instead.
+      // CameraPreviewBinding.bind propagate from there instead.
       id = ResourceIds.firstCounter;
       View firstCounter = ViewBindings.findChildViewById(rootView, id);
       if (firstCounter == null) {
         break missingId;
       }
-      CounterBinding firstCounter_counter = CounterBinding.bind(firstCounter);
+      CameraPreviewBinding firstCounter_counter = CameraPreviewBinding.bind(firstCounter);
 
       id = ResourceIds.secondCounter;
       View secondCounter = ViewBindings.findChildViewById(rootView, id);
       if (secondCounter == null) {
         break missingId;
       }
-      CounterBinding secondCounter_counter = CounterBinding.bind(secondCounter);
+      CameraPreviewBinding secondCounter_counter = CameraPreviewBinding.bind(secondCounter);
 
       id = ResourceIds.thirdCounter;
       View thirdCounter = ViewBindings.findChildViewById(rootView, id);
       if (thirdCounter == null) {
         break missingId;
       }
-      CounterBinding thirdCounter_counter = CounterBinding.bind(thirdCounter);
+      CameraPreviewBinding thirdCounter_counter = CameraPreviewBinding.bind(thirdCounter);
 
       // innerRow is the root itself, so innerRow and getRoot return the same LinearLayout. Any
       // other root type throws ClassCastException here.
@@ -85,7 +85,7 @@ public final class ButtonRowBinding implements ViewBinding {
       if (fourthCounter == null) {
         break missingId;
       }
-      CounterBinding fourthCounter_counter = CounterBinding.bind(fourthCounter);
+      CameraPreviewBinding fourthCounter_counter = CameraPreviewBinding.bind(fourthCounter);
 
       // All four counters share a type, so swapping them would still compile. Order must match the
       // constructor.

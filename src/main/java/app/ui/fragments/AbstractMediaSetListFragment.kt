@@ -17,7 +17,7 @@ import app.res.StringIds
 import app.ui.binding.CardItemBinding
 import app.ui.binding.RefreshableListBinding
 import app.view.contract.ProductDetailPresenter
-import app.view.contract.ProgressView
+import app.view.contract.ProductListView
 import com.brinedex.data.models.mediaset.MediaSetModel
 import com.brinedex.ui.activities.MainActivity
 
@@ -25,7 +25,7 @@ import com.brinedex.ui.activities.MainActivity
  * Subclasses supply loadData and choose what G shows through setState.
  */
 abstract class AbstractMediaSetListFragment : BaseDataFragment<MediaSetModel, RefreshableListBinding, CardItemBinding>(),
-    ProgressView, SwipeRefreshLayout.j_2 {
+    ProductListView, SwipeRefreshLayout.OnRefreshListener {
 
     var adapter: ProductMediaAdapter? = null
         private set
@@ -41,26 +41,26 @@ abstract class AbstractMediaSetListFragment : BaseDataFragment<MediaSetModel, Re
         private const val THRESHOLD_OFFSET = 5
     }
 
-    override val topInflater: Function3<LayoutInflater, ViewGroup?, Boolean, RefreshableListBinding>
-        get() = RefreshableListBinding::inflate
+    override fun getTopInflater(): Function3<LayoutInflater, ViewGroup?, Boolean, RefreshableListBinding> =
+        RefreshableListBinding::inflate
 
     abstract fun loadData()
 
-    override fun Q1(bundle: Bundle?) {
-        super.Q1(bundle)
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
         // The host activity must be MainActivity, or this cast throws.
-        val parentActivity = f0() as MainActivity
+        val parentActivity = activity as MainActivity
         parentActivity.component.plus(FragmentModule()).inject(this)
     }
 
-    override fun p2(view: View, bundle: Bundle?) {
-        super.p2(view, bundle)
+    override fun onViewCreated(view: View, bundle: Bundle?) {
+        super.onViewCreated(view, bundle)
         // Without a RefreshableListBinding the method stops here, leaving the list without a
         // layout manager or refresh listener.
         val binding = topBinding as? RefreshableListBinding ?: return
 
-        binding.recyclerView.layoutManager = LinearLayoutManager(o0())
-        // Paired with presenter.detach() in X1.
+        binding.recyclerView.layoutManager = LinearLayoutManager(context)
+        // Paired with presenter.detach() in onDestroyView.
         presenter.attach(this)
         binding.refreshLayout.setOnRefreshListener(this)
         binding.refreshLayout.setColorSchemeResources(
@@ -72,19 +72,19 @@ abstract class AbstractMediaSetListFragment : BaseDataFragment<MediaSetModel, Re
     }
 
     open fun setupList() {
-        val context = T2()
-        adapter = ProductMediaAdapter(context)
+        val context = requireActivity()
+        adapter = ProductMediaAdapter(context, ArrayList<MediaSetModel>())
 
         topBinding?.recyclerView?.adapter = adapter
         // Read once, so the layout manager must be set before setupList runs; if it is null both
         // counts are 0 and every scroll calls loadMore.
         val layoutManager = topBinding?.recyclerView?.layoutManager as? LinearLayoutManager
 
-        topBinding?.recyclerView?.m(object : RecyclerView.t_2() {
-            override fun b(recyclerView: RecyclerView, dx: Int, dy: Int) {
+        topBinding?.recyclerView?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 val isHeaderEnabled = adapter?.isHeaderEnabled ?: false
-                val totalItemCount = layoutManager?.m() ?: 0
-                val lastVisibleItem = layoutManager?.p2() ?: 0
+                val totalItemCount = layoutManager?.itemCount ?: 0
+                val lastVisibleItem = layoutManager?.findLastVisibleItemPosition() ?: 0
 
                 // Request the next page once the end of the list comes close
                 if (!isHeaderEnabled && totalItemCount <= lastVisibleItem + THRESHOLD_OFFSET) {
@@ -94,7 +94,7 @@ abstract class AbstractMediaSetListFragment : BaseDataFragment<MediaSetModel, Re
         })
 
         adapter?.setOnSetClick { mediaSet ->
-            presenter.addMediaSet(mediaSet)
+            presenter.addMediaSet(mediaSet as MediaSetModel)
         }
 
         adapter?.setListener { image, mediaItems, item ->
@@ -108,54 +108,54 @@ abstract class AbstractMediaSetListFragment : BaseDataFragment<MediaSetModel, Re
         }
     }
 
-    override fun C(data: List<MediaSetModel>) {
-        super.C(data)
+    override fun showItems(data: List<MediaSetModel>) {
+        super.showItems(data)
         adapter?.setItems2(data)
         // Cleared once new items arrive so scrolling can request the next page.
         adapter?.isHeaderEnabled = false
     }
 
-    override fun X1() {
+    override fun onDestroyView() {
         presenter.detach()
-        super.X1()
+        super.onDestroyView()
     }
 
-    protected fun showEmptyState() {
+    override fun showEmptyState() {
         bottomBinding?.subtitleText?.setText(StringIds.emptyListSubtitle)
         bottomBinding?.titleText?.setText(StringIds.emptyListTitle)
     }
 
-    override fun f() {
-        adapter?.k()
+    override fun refreshList() {
+        adapter?.notifyDataSetChanged()
     }
 
-    override fun z() {
+    override fun finishView() {
         adapter?.hideLoading()
     }
 
-    override fun N0() {
+    override fun onRefresh() {
         isLoading = false
         setContentVisible(false)
         setEnabled(true)
         presenter.submit()
     }
 
-    override fun G() {
-        super.G()
+    override fun showEmpty() {
+        super.showEmpty()
         // With no else branch, any other state leaves the list as it is.
         when (state) {
             0 -> showEmptyState()
             1, 2 -> loadData()
         }
-        f()
+        refreshList()
     }
 
-    override fun d(id: Int) {
-        adapter?.m(id, Any())
+    override fun notifyItemChanged(id: Int) {
+        adapter?.notifyItemChanged(id, Any())
     }
 
-    override fun I(id: Int) {
-        adapter?.p(id)
+    override fun notifyItemRemoved(id: Int) {
+        adapter?.notifyItemRemoved(id)
     }
 
     override fun setEnabled(enabled: Boolean) {
@@ -202,6 +202,6 @@ abstract class AbstractMediaSetListFragment : BaseDataFragment<MediaSetModel, Re
     }
 
     private fun scrollToTop() {
-        topBinding?.recyclerView?.A1(0)
+        topBinding?.recyclerView?.scrollToPosition(0)
     }
 }

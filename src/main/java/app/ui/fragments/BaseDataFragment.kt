@@ -19,8 +19,8 @@ import javax.inject.Inject
 abstract class BaseDataFragment<T, A : ViewBinding, B : ViewBinding> :
     BaseBindingSheet<RelativeProgressBinding>(), DataView<T> {
 
-    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> RelativeProgressBinding
-        get() = RelativeProgressBinding::inflate
+    override fun bindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> RelativeProgressBinding =
+        RelativeProgressBinding::inflate
     protected open val bottomInflater: (LayoutInflater, ViewGroup?, Boolean) -> ViewBinding = CardItemBinding::inflate
     private var _topBinding: ViewBinding? = null
     private var _bottomBinding: ViewBinding? = null

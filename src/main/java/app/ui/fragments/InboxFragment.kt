@@ -26,8 +26,8 @@ class InboxFragment : AbstractMediaSetListFragment(), ProductListView {
     override fun shouldShowToolbar(): Boolean = false
 
     override fun loadData() {
-        bottomBinding<CardItemBinding>()?.subtitleText?.text = getString(StringIds.inboxLoadingDescription)
-        bottomBinding<CardItemBinding>()?.titleText?.text = getString(StringIds.inboxLoadingTitle)
+        bottomBinding?.subtitleText?.text = getString(StringIds.inboxLoadingDescription)
+        bottomBinding?.titleText?.text = getString(StringIds.inboxLoadingTitle)
     }
 
     override fun setupList() {

@@ -62,8 +62,8 @@ class InboxTabsFragment : BaseBindingSheet<LinearRowBinding>(), ContentView {
     @Inject
     lateinit var sessionAttributeManager: SessionManager
 
-    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> LinearRowBinding
-        get() = LinearRowBinding::inflate
+    override fun bindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> LinearRowBinding =
+        LinearRowBinding::inflate
 
     private val spinnerListener = object : ProductFilterBar.ProductSelectionListener {
         override fun onProductSelected(product: Product, allowRefreshCounter: Boolean) {

@@ -186,7 +186,7 @@ class ProductCamera360Fragment : ProductsListFragment2<ProductCamera360Model>() 
                 // AR capture is refused with a dialog below Android N or on an HMS build. No
                 // camera check runs and no activity starts.
                 if (categoryId == "AR"
-                    && (!AppEnvironment.isAtLeastN || AppEnvironment.isHmsBuild)
+                    && (!AppEnvironment.INSTANCE.isNougatOrAbove || AppEnvironment.INSTANCE.isHmsBuild)
                 ) {
                     dialogHelper.showMessageDialog(
                         getString(StringIds.arUnavailableMessage),

@@ -38,7 +38,7 @@ import java.io.Serializable
 import javax.inject.Inject
 
 class ProductsListFragment :
-    AbstractMediaSetListFragment<Product, ScrollableContentBinding, CardItemBinding>(),
+    BaseDataFragment<Product, ScrollableContentBinding, CardItemBinding>(),
     ProductsListView, SwipeRefreshLayout.OnRefreshListener, TabAware {
 
     companion object {
@@ -103,16 +103,17 @@ class ProductsListFragment :
 
     override fun openCamera(id: Long, skipToItemId: Long) {
         openCameraScreenWrapper.openCamera(
-            productId = id,
-            skipToId = skipToItemId,
-            onPhotoUploadSuccess = {
+            id,
+            skipToItemId,
+            -1L,
+            {
                 val baseActivity = activity as? MainActivity
                 if (baseActivity != null) {
                     val intent = Intent()
                     intent.putExtra("productId", id)
                     // Result code 2 carries the product id back. It is sent only when the host is
                     // a MainActivity.
-                    baseActivity.backNavigationHandler.dispatchResult(2, Activity.RESULT_OK, intent)
+                    baseActivity.backNavigationHandler.storeResult(2, Activity.RESULT_OK, intent)
                 }
             }
         )

@@ -21,34 +21,34 @@ import app.settings.SettingsPreference;
  */
 public abstract class ViewBindingsKt {
     public static final void setHeader(SettingsFragment settingsFragment, ActivityNavigator activityNavigator) {
-        settingsFragment.activityNavigator = activityNavigator;
+        settingsFragment.settingsRepository = activityNavigator;
     }
 
     public static final void setFooter(SettingsFragment settingsFragment, AdvancedFeaturesController advancedFeaturesController) {
-        settingsFragment.advancedFeaturesController = advancedFeaturesController;
+        settingsFragment.advancedFeaturesDataManager = advancedFeaturesController;
     }
 
     public static final void setContent(SettingsFragment settingsFragment, SessionManager sessionManager) {
-        settingsFragment.sessionManager = sessionManager;
+        settingsFragment.attributesManager = sessionManager;
     }
 
     public static final void setAction(SettingsFragment settingsFragment, LoginManager loginManager) {
-        settingsFragment.loginManager = loginManager;
+        settingsFragment.authManager = loginManager;
     }
 
     public static final void setSubtitle(SettingsFragment settingsFragment, ReportUploader reportUploader) {
-        settingsFragment.reportUploader = reportUploader;
+        settingsFragment.cloudStorageManager = reportUploader;
     }
 
     public static final void setIcon(SettingsFragment settingsFragment, SettingsManager settingsManager) {
-        settingsFragment.settingsManager = settingsManager;
+        settingsFragment.dataManager = settingsManager;
     }
 
     /**
      * Supplies dialogManager, not an image.
      */
     public static final void setImage(SettingsFragment settingsFragment, DialogManager dialogManager) {
-        settingsFragment.dialogManager = dialogManager;
+        settingsFragment.dialogHelper = dialogManager;
     }
 
     /**
@@ -59,22 +59,22 @@ public abstract class ViewBindingsKt {
     }
 
     public static final void setBadge(SettingsFragment settingsFragment, LogExporter logExporter) {
-        settingsFragment.logExporter = logExporter;
+        settingsFragment.reportManager = logExporter;
     }
 
     public static final void setBody(SettingsFragment settingsFragment, IntentNavigator intentNavigator) {
-        settingsFragment.intentNavigator = intentNavigator;
+        settingsFragment.settingsNavigator = intentNavigator;
     }
 
     public static final void setExtra(SettingsFragment settingsFragment, SettingsPreference settingsPreference) {
-        settingsFragment.settingsPreference = settingsPreference;
+        settingsFragment.testModeManagerUnused = settingsPreference;
     }
 
     public static final void setFlags(SettingsFragment settingsFragment, BaseUrlManager baseUrlManager) {
-        settingsFragment.baseUrlManager = baseUrlManager;
+        settingsFragment.testModeManager = baseUrlManager;
     }
 
     public static final void setState(SettingsFragment settingsFragment, app.camera10.ActivityNavigator cameraNavigator) {
-        settingsFragment.cameraNavigator = cameraNavigator;
+        settingsFragment.wrapper = cameraNavigator;
     }
 }

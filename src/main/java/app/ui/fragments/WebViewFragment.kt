@@ -32,8 +32,8 @@ class WebViewFragment : BaseBindingSheet<WebProgressBinding>() {
      */
     private var retryPending: Boolean = false
 
-    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> WebProgressBinding
-        get() = WebProgressBinding::inflate
+    override fun bindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> WebProgressBinding =
+        WebProgressBinding::inflate
 
     @Inject lateinit var networkUtils: NetworkUtils
     @Inject lateinit var intentUtils: IntentUtils

@@ -3,8 +3,6 @@ package app.view.contract;
 import com.brinedex.data.models.misc.Camera360Model;
 import com.brinedex.data.models.misc.CameraSideMenuModel;
 
-import android.content.Intent;
-
 import java.util.List;
 
 import kotlin.Unit;
@@ -19,12 +17,6 @@ public interface CameraContractView extends CameraViewCallbacks {
 
     void stopCamera();
 
-    void capturePhoto(long itemId);
-
-    void finishScreen(Intent data);
-
-    void onJumpToMediaSetList();
-
     void setIs360(boolean is360);
 
     void setSideMenuItems(List<CameraSideMenuModel> items);
@@ -33,19 +25,13 @@ public interface CameraContractView extends CameraViewCallbacks {
 
     void scrollToSideMenuItem(int position);
 
-    void updateSideMenuItem(int position);
-
     void setupZoom(boolean zoomAvailable, long maxZoom, boolean keepZoom, boolean fixedZoom);
-
-    void setZoomRange(float min, float max);
 
     void setFlashEnabled(boolean enabled);
 
     void setExposureEnabled(boolean enabled);
 
     void setTiltAngleVisible(boolean visible);
-
-    void setAngleValidation(int angleFrom, int angleTo, boolean enabled);
 
     void setPhotoPreviewVisible(boolean visible);
 
@@ -58,8 +44,6 @@ public interface CameraContractView extends CameraViewCallbacks {
     void setBaseImage(String path);
 
     void setGhostImage(String path);
-
-    void showFirstPhotoHint();
 
     void showErrorMessage(String message);
 

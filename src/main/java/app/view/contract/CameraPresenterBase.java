@@ -13,7 +13,7 @@ import com.brinedex.data.models.misc.CameraSideMenuModel;
  * its user actions; onStart runs once a view has been attached. The media set, product and
  * managers come from ProductsUploadPresenter.
  */
-public abstract class CameraPresenterBase extends ProductsUploadPresenter {
+public abstract class CameraPresenterBase extends ProductsUploadPresenter<CameraContractView> {
 
     public CameraPresenterBase(ActivityNavigator activityNavigator, app.camera10.ActivityNavigator wrapper, ProductListManager productsManager, MediaSetSubmitter submitHelper, PhotoUploadManager uploadPhotoManager, MediaSetStateManager uploadMediaSetsManager) {
         super(activityNavigator, wrapper, productsManager, submitHelper, uploadPhotoManager, uploadMediaSetsManager);

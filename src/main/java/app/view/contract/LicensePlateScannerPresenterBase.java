@@ -1,16 +1,25 @@
 package app.view.contract;
 
-import app.camera.BasePresenter;
-
 /**
- * Presenter of the licence plate scanner: the auto-plate setting and the screen-shown hook.
+ * Presenter of the licence plate scanner: the auto-plate setting, which is the scan toggle of
+ * MLScanActivity, and the screen-shown hook.
  */
-public abstract class LicensePlateScannerPresenterBase extends BasePresenter {
+public abstract class LicensePlateScannerPresenterBase extends OcrHelperPresenter<Object> {
 
     public abstract boolean isAutoPlateEnabled();
 
     public abstract void setAutoPlateEnabled(boolean enabled);
 
     public void onScreenShown() {
+    }
+
+    @Override
+    public boolean isOcrEnabled() {
+        return isAutoPlateEnabled();
+    }
+
+    @Override
+    public void setOcrEnabled(boolean enabled) {
+        setAutoPlateEnabled(enabled);
     }
 }

@@ -3,7 +3,7 @@ package app.view.contract;
 import kotlin.jvm.internal.Intrinsics;
 import app.scan.ocr.FlashController;
 
-public abstract class OcrHelperPresenter extends app.camera.BasePresenter {
+public abstract class OcrHelperPresenter<V> extends app.camera.BasePresenter<V> {
 
     public FlashController ocrHelper;
 

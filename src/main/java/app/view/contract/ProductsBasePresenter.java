@@ -10,7 +10,7 @@ import app.navigation.ActivityNavigator;
 /**
  * Adds opening, removing and searching products to ProductsUploadPresenter.
  */
-public abstract class ProductsBasePresenter extends ProductsUploadPresenter {
+public abstract class ProductsBasePresenter extends ProductsUploadPresenter<CameraView2> {
 
     public ProductsBasePresenter(ActivityNavigator activityNavigator, app.camera10.ActivityNavigator wrapper, ProductListManager productsManager, MediaSetSubmitter submitHelper, PhotoUploadManager uploadPhotoManager, MediaSetStateManager uploadMediaSetsManager) {
         // All six collaborators reach ProductsUploadPresenter unchanged; the Intrinsics.checkNotNullParameter calls follow

@@ -1,12 +1,15 @@
 package app.view.contract;
 
 /**
- * Download progress of a video product: overall cartridge count and progress, and one item.
+ * Download progress of a video product (VideoProductContentFragment): the start, the number of
+ * the item in progress with its progress, and the overall loading bar.
  */
 public interface VideoDownloadView {
-    void resetProgress(int index);
+    void onProgressStarted(int number, int progress);
 
-    void updateCartridges(int count, int sumProgress);
+    void showProgress(int number, int progress);
 
-    void updateProgress(int progress);
+    void onProgressChanged(int progress);
+
+    void setLoadingProgress(int progress);
 }

@@ -35,7 +35,7 @@ public final class FocusMeteringView extends FrameLayout {
     private boolean showExposureBar;
     private float pinchScale;
     private final ExposureView.ExposureLevelListener exposureCallback;
-    private final ZoomView.ZoomViewListener zoomCallback;
+    private final ZoomView.ExposureLevelListener zoomCallback;
 
     public static final Companion Companion = new Companion(null);
 
@@ -235,7 +235,7 @@ public final class FocusMeteringView extends FrameLayout {
                 return ExposureView.ExposureLevelListener.DefaultImpls.onExposureLevelChanged(this, level);
             }
         };
-        this.zoomCallback = new ZoomView.ZoomViewListener() {
+        this.zoomCallback = new ZoomView.ExposureLevelListener() {
             @Override
             public boolean onZoomLevelChanged(float zoom, boolean wideAngle, final Float maxZoom) {
                 final Function3 zoomListener = FocusMeteringView.getZoomListener(FocusMeteringView.this);
@@ -243,7 +243,7 @@ public final class FocusMeteringView extends FrameLayout {
                     zoomListener.invoke(zoom, wideAngle, maxZoom);
                     return true;
                 }
-                return ZoomView.ZoomViewListener.DefaultImpls.onZoomLevelChanged(this, zoom, wideAngle, maxZoom);
+                return ZoomView.ExposureLevelListener.DefaultImpls.onZoomLevelChanged(this, zoom, wideAngle, maxZoom);
             }
         };
         // Turning off clipping lets the indicator and exposure bar draw past the view's edges.

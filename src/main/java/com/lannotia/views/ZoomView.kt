@@ -447,7 +447,7 @@ class ZoomView @JvmOverloads constructor(
     private fun getTapInCollapsedZoomArea(): Boolean {
         return HitTestUtil.containsPoint(
             getCollapsedZoomArea(),
-            lastTouchY.roundToInt()
+            lastTouchY.roundToInt(), true
         )
     }
 
@@ -937,7 +937,7 @@ class ZoomView @JvmOverloads constructor(
                     val correctedTap = lastTouchY.roundToInt()
                     val zoomIndex = zoomAreas.entries
                         .firstOrNull { entry ->
-                            HitTestUtil.containsPoint(entry.value, correctedTap)
+                            HitTestUtil.containsPoint(entry.value, correctedTap, true)
                         }?.key ?: -1
 
                     if (zoomIndex == -1) return true

@@ -33,6 +33,7 @@ import com.brinedex.misc.extensions.doOnEnd
 import com.brinedex.misc.extensions.dpToPx
 import com.brinedex.misc.extensions.dpToPxInt
 import com.brinedex.ui.camera.PreviewOverlayView
+import com.brinedex.ui.widgets.FlashView
 import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration as SpacingItemDecoration
 import app.scan.ocr.AbstractDetectListener
 import app.scan.ocr.CroppedFrameDetector
@@ -42,8 +43,8 @@ import app.res.StringIds
 import java.util.Locale
 
 class BarCodeScanActivity : ToolbarActivity<CameraScreenBinding>(), View.OnClickListener {
-  override val bindingInflater: (LayoutInflater) -> CameraScreenBinding
-    get() = CameraScreenBinding::inflate
+  override fun getBindingInflater(): (LayoutInflater) -> CameraScreenBinding =
+    CameraScreenBinding::inflate
 
   private lateinit var ocrHelper: FlashController
 
@@ -125,7 +126,7 @@ class BarCodeScanActivity : ToolbarActivity<CameraScreenBinding>(), View.OnClick
     animator.doOnEnd {
       if (!showPanel) {
         binding?.cameraPreview?.post {
-          ocrHelper.start()
+          ocrHelper.ensurePlayServices()
         }
       }
     }
@@ -176,7 +177,7 @@ class BarCodeScanActivity : ToolbarActivity<CameraScreenBinding>(), View.OnClick
       returnResult(results[0])
     } else {
       val adapter = BarCodeResultAdapter(results)
-      adapter.setClickListener { result -> returnResult(result) }
+      adapter.setClickListener { result -> returnResult(result as BarCodeResultModel) }
       binding?.list?.adapter = adapter
       animateResultPanel(true)
     }
@@ -277,7 +278,7 @@ class BarCodeScanActivity : ToolbarActivity<CameraScreenBinding>(), View.OnClick
     ocrHelper = FlashController(this, frameDetector)
 
     binding?.let {
-      setupToolbarDefaults(it.toolbar)
+      setupToolbar(it.toolbar)
       it.title.setText(StringIds.scanQrCodeTitle)
     }
 
@@ -306,7 +307,7 @@ class BarCodeScanActivity : ToolbarActivity<CameraScreenBinding>(), View.OnClick
     binding?.list?.setLayoutManager(LinearLayoutManager(this))
     binding?.list?.addItemDecoration(SpacingItemDecoration.Builder(this).drawable(IntegerIds.divider).size(dpToPxInt(1)).build())
 
-    ocrHelper.applyFlashMode()
+    ocrHelper.toggleFlash(FlashView.FlashMode.AUTO)
   }
 
   override fun onDestroy() {
@@ -330,7 +331,7 @@ class BarCodeScanActivity : ToolbarActivity<CameraScreenBinding>(), View.OnClick
 
     // While the result panel is up, the scanner stays stopped. Closing the panel restarts it.
     if (!isResultPanelShown) {
-      ocrHelper.start()
+      ocrHelper.ensurePlayServices()
     }
   }
 

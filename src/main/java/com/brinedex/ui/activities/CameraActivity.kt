@@ -158,7 +158,7 @@ class CameraActivity : ToolbarActivity<CameraContainerBinding>(), CameraContract
 
   private lateinit var previewUtil: CameraPreviewLayout
 
-  private lateinit var ghostAnimator: PressAnimator
+  internal lateinit var ghostAnimator: PressAnimator
 
   private var mediaSetItemModelId = 0L
 
@@ -166,7 +166,7 @@ class CameraActivity : ToolbarActivity<CameraContainerBinding>(), CameraContract
    * Completed in onMediaSaved. A second complete() on an already completed CompletableDeferred
    * returns false; it does not throw.
    */
-  private var mediaSession: CompletableDeferred<Long> = CompletableDeferred()
+  internal var mediaSession: CompletableDeferred<Long> = CompletableDeferred()
 
   private var broadcaster: CallbackBroadcaster = CallbackBroadcaster()
 
@@ -176,11 +176,11 @@ class CameraActivity : ToolbarActivity<CameraContainerBinding>(), CameraContract
 
   private lateinit var adapter: CameraPreviewAdapter
 
-  private var cameraController: CameraController? = null
+  internal var cameraController: CameraController? = null
 
   private lateinit var scaleGestureHelper: ZoomGestureHandler
 
-  private var pendingStart = false
+  internal var pendingStart = false
 
   private var cameraReady = false
 
@@ -204,7 +204,7 @@ class CameraActivity : ToolbarActivity<CameraContainerBinding>(), CameraContract
           FEATURE_FIXED_ZOOM to false,
           FEATURE_STATS to false)
 
-  private var ghostVisible = false
+  internal var ghostVisible = false
 
   private var inPreviewMode = false
 
@@ -222,7 +222,7 @@ class CameraActivity : ToolbarActivity<CameraContainerBinding>(), CameraContract
    */
   private fun resetZoomView() {
     presenter.onCameraStarted()
-    binding?.cameraPanel?.lcZoomView?.reset()
+    binding?.cameraPanel?.zoomView?.reset()
   }
 
   private fun updatePreviewHeight() {
@@ -252,10 +252,10 @@ class CameraActivity : ToolbarActivity<CameraContainerBinding>(), CameraContract
 
   private fun setupViews() {
     binding?.cameraPanel?.apply {
-      focusView.bindZoomView(lcZoomView) { expanded -> cameraController?.onZoomExpanded(expanded) }
-      gridLayout.setOnClickListener { presenter.onGridClicked() }
-      closeIcon.root.setOnClickListener { presenter.onCloseClicked() }
-      captureIcon.root.setOnClickListener { presenter.onCaptureClicked() }
+      focusView.bindZoomView(zoomView) { expanded -> cameraController?.onZoomExpanded(expanded) }
+      gridLayout.setOnClickListener { presenter.onSubmitPressed() }
+      closeIcon.root.setOnClickListener { presenter.onParkingPressed() }
+      captureIcon.root.setOnClickListener { presenter.onRetakePressed() }
       flashIcon.setOnClickListener { toggleGhostVisibility(this@apply) }
       // Returns false so the click listener above still gets the tap after the press animation.
       flashIcon.setOnTouchListener { _, event ->
@@ -264,7 +264,7 @@ class CameraActivity : ToolbarActivity<CameraContainerBinding>(), CameraContract
       }
       lcTakePhotoButton.setOnClickListener { takePhotoIfReady() }
       // A tap on the indicator counts as a shutter press only while the zoom view is collapsed.
-      lcOrientationViewIndicator.setOnClickListener { if (!lcZoomView.isExpanded()) takePhotoIfReady() }
+      lcOrientationViewIndicator.setOnClickListener { if (!zoomView.isExpanded()) takePhotoIfReady() }
       // The listener may be called off the main thread, so view updates are posted back to it.
       // "%.1f" uses the default locale, so 3.14159 may show as "3.1" or "3,1".
       orientationView.setDegreesListener { verticalDegrees, horizontalDegrees ->
@@ -273,7 +273,7 @@ class CameraActivity : ToolbarActivity<CameraContainerBinding>(), CameraContract
           binding?.cameraPanel?.topBar?.valueFour?.text = "%.1f".format(horizontalDegrees)
         }
       }
-      orientationView.setPositionUpdates(CameraActivityPreviewTranslationSetter(this@apply))
+      orientationView.setPositionUpdates(PreviewTranslationSetter(this@apply))
       // A bad orientation disables the shutter button, and takePhotoIfReady checks that flag.
       orientationView.setGoodOrientationCallback { isGood -> setPreviewModeFlags(isGood) }
     }
@@ -325,11 +325,11 @@ class CameraActivity : ToolbarActivity<CameraContainerBinding>(), CameraContract
     loggerUtils.log(
         TAG,
         "updateConfiguration Camera Preview Param = {" +
-            "\nsize = ${binding?.cameraPanel?.lcCameraView?.width ?: 0} x ${binding?.cameraPanel?.lcCameraView?.height ?: 0}; " +
-            "leftRightMargin = ${(binding?.cameraPanel?.lcCameraView?.layoutParams as? ViewGroup.MarginLayoutParams)?.leftMargin ?: 0} x " +
-            "${(binding?.cameraPanel?.lcCameraView?.layoutParams as? ViewGroup.MarginLayoutParams)?.rightMargin ?: 0}; " +
-            "topBottomMargin = ${(binding?.cameraPanel?.lcCameraView?.layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin ?: 0} x " +
-            "${(binding?.cameraPanel?.lcCameraView?.layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin ?: 0}}",
+            "\nsize = ${binding?.cameraPanel?.cameraView?.width ?: 0} x ${binding?.cameraPanel?.cameraView?.height ?: 0}; " +
+            "leftRightMargin = ${(binding?.cameraPanel?.cameraView?.layoutParams as? ViewGroup.MarginLayoutParams)?.leftMargin ?: 0} x " +
+            "${(binding?.cameraPanel?.cameraView?.layoutParams as? ViewGroup.MarginLayoutParams)?.rightMargin ?: 0}; " +
+            "topBottomMargin = ${(binding?.cameraPanel?.cameraView?.layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin ?: 0} x " +
+            "${(binding?.cameraPanel?.cameraView?.layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin ?: 0}}",
     )
 
     // Only a non-landscape configuration triggers this. It forces sensor landscape and re-fits the
@@ -447,7 +447,7 @@ class CameraActivity : ToolbarActivity<CameraContainerBinding>(), CameraContract
 
     binding?.cameraPanel?.lcTakePhotoButton?.rotation = rotation
     binding?.cameraPanel?.lcOrientationViewIndicator?.rotation = rotation
-    binding?.cameraPanel?.lcZoomView?.setMirrored(isRotated)
+    binding?.cameraPanel?.zoomView?.setMirrored(isRotated)
     // The adapter only exists after setupSideMenu, which may not have run yet.
     if (this::adapter.isInitialized) {
       adapter.setMirrored(isRotated)
@@ -483,7 +483,7 @@ class CameraActivity : ToolbarActivity<CameraContainerBinding>(), CameraContract
    * true shows the "good" backgrounds and enables the shutter. false shows the "bad" backgrounds
    * and disables it.
    */
-  private fun setPreviewModeFlags(flashVisible: Boolean) {
+  internal fun setPreviewModeFlags(flashVisible: Boolean) {
     val zoomBgColor =
         if (flashVisible) R.drawable.bg_take_photo_enabled else R.drawable.bg_take_photo_disabled
     val thumbnailBgColor =
@@ -511,11 +511,11 @@ class CameraActivity : ToolbarActivity<CameraContainerBinding>(), CameraContract
     try {
       // A missing binding throws here. The catch only logs, cameraController stays null, and every
       // later cameraController?. call does nothing.
-      val cvPreview = binding?.cameraPanel?.lcCameraView!!
+      val cvPreview = binding?.cameraPanel?.cameraView!!
       val viewFinder = binding?.cameraPanel?.focusView!!
       val actualCameraFacing = 1
       val concurrentCameraMode = advancedFeaturesPreference.isAdvancedModeEnabled()
-      val config = CameraConfigFactory.create(loggerUtils)
+      val config = CameraConfigFactory.companion.createCameraSettings(loggerUtils)
       val photoSizeSelector = PhotoSizeFactory.selectorOf(PhotoSizeFactory.defaultSizes())
         cameraController = CameraController(
             this,
@@ -548,7 +548,7 @@ class CameraActivity : ToolbarActivity<CameraContainerBinding>(), CameraContract
         override fun onPhotoTaken(photo: Photo) {
           // This scope is separate from lifecycleScope, so the upload is not cancelled when the
           // activity is destroyed.
-          CoroutineScope(Dispatchers.IO).launch(block = PhotoUploadCoroutine(this@CameraActivity, photo))
+          CoroutineScope(Dispatchers.IO).launch { uploadPhoto(this@CameraActivity, photo) }
         }
 
         override fun onShutter() {
@@ -602,7 +602,7 @@ class CameraActivity : ToolbarActivity<CameraContainerBinding>(), CameraContract
       val animatorIn =
           ValueAnimator.ofFloat(
                   0f,
-                  -(lcZoomView.layoutParams.width.toFloat() - lcOrientationViewIndicator.layoutParams.width),
+                  -(zoomView.layoutParams.width.toFloat() - lcOrientationViewIndicator.layoutParams.width),
               )
               .apply {
                 addUpdateListener { animator ->
@@ -613,7 +613,7 @@ class CameraActivity : ToolbarActivity<CameraContainerBinding>(), CameraContract
               }
       val animatorOut =
           ValueAnimator.ofFloat(
-                  -(lcZoomView.layoutParams.width.toFloat() - lcOrientationViewIndicator.layoutParams.width),
+                  -(zoomView.layoutParams.width.toFloat() - lcOrientationViewIndicator.layoutParams.width),
                   0f,
               )
               .apply {
@@ -624,8 +624,8 @@ class CameraActivity : ToolbarActivity<CameraContainerBinding>(), CameraContract
                 }
               }
 
-      lcZoomView.setOutsideExpandAnimators(listOf(animatorIn))
-      lcZoomView.setOutsideCollapseAnimators(listOf(animatorOut))
+      zoomView.setOutsideExpandAnimators(listOf(animatorIn))
+      zoomView.setOutsideCollapseAnimators(listOf(animatorOut))
       // configureCustomCamera runs right after initViews and sets the current mode to OFF.
       flashView.setDefaultMode(CustomCameraFlashView.CameraFlashMode.AUTO)
     }
@@ -677,12 +677,12 @@ class CameraActivity : ToolbarActivity<CameraContainerBinding>(), CameraContract
     binding?.cameraPanel?.apply {
       // The camera view becomes INVISIBLE, not GONE, so it keeps its layout space while the
       // preview shows.
-      lcCameraView.visibility = if (isPreview) View.INVISIBLE else View.VISIBLE
+      cameraView.visibility = if (isPreview) View.INVISIBLE else View.VISIBLE
       orientationView.visibility = if (isPreview) View.GONE else View.VISIBLE
       lcOrientationViewIndicator.visibility = if (isPreview) View.GONE else View.VISIBLE
       lcTakePhotoButton.visibility = if (isPreview) View.INVISIBLE else View.VISIBLE
       captureIcon.root.visibility = if (isPreview) View.VISIBLE else View.GONE
-      lcZoomView.visibility =
+      zoomView.visibility =
           if (!isPreview && (featureStates[FEATURE_ZOOM] == true)) View.VISIBLE
           else View.GONE
       flashView.visibility =
@@ -706,7 +706,7 @@ class CameraActivity : ToolbarActivity<CameraContainerBinding>(), CameraContract
           items,
       )
 
-      getLine360OrNull()?.setOnSelectionListener(CameraSelectionHandler(this, this@CameraActivity))
+      getLine360OrNull()?.setOnSelectionListener(CameraSideMenuListener(this, this@CameraActivity))
     }
   }
 
@@ -728,18 +728,18 @@ class CameraActivity : ToolbarActivity<CameraContainerBinding>(), CameraContract
           TAG,
           "updateAspectRatio Before adjustCameraPreview " +
               "Camera Preview Param = {" +
-              "\nsize = ${lcCameraView.width} x ${lcCameraView.height}; " +
-              "leftRightMargin = ${(lcCameraView.layoutParams as? ViewGroup.MarginLayoutParams)?.leftMargin ?: 0} x ${(lcCameraView.layoutParams as? ViewGroup.MarginLayoutParams)?.rightMargin ?: 0}; " +
-              "topBottomMargin = ${(lcCameraView.layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin ?: 0} x ${(lcCameraView.layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin ?: 0}}",
+              "\nsize = ${cameraView.width} x ${cameraView.height}; " +
+              "leftRightMargin = ${(cameraView.layoutParams as? ViewGroup.MarginLayoutParams)?.leftMargin ?: 0} x ${(cameraView.layoutParams as? ViewGroup.MarginLayoutParams)?.rightMargin ?: 0}; " +
+              "topBottomMargin = ${(cameraView.layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin ?: 0} x ${(cameraView.layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin ?: 0}}",
       )
       previewUtil.adjustCameraPreview(this, productAspectRatio, mirrored, true)
       loggerUtils.log(
           TAG,
           "updateAspectRatio After adjustCameraPreview " +
               "Camera Preview Param = {" +
-              "\nsize = ${lcCameraView.width} x ${lcCameraView.height}; " +
-              "leftRightMargin = ${(lcCameraView.layoutParams as? ViewGroup.MarginLayoutParams)?.leftMargin ?: 0} x ${(lcCameraView.layoutParams as? ViewGroup.MarginLayoutParams)?.rightMargin ?: 0}; " +
-              "topBottomMargin = ${(lcCameraView.layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin ?: 0} x ${(lcCameraView.layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin ?: 0}}",
+              "\nsize = ${cameraView.width} x ${cameraView.height}; " +
+              "leftRightMargin = ${(cameraView.layoutParams as? ViewGroup.MarginLayoutParams)?.leftMargin ?: 0} x ${(cameraView.layoutParams as? ViewGroup.MarginLayoutParams)?.rightMargin ?: 0}; " +
+              "topBottomMargin = ${(cameraView.layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin ?: 0} x ${(cameraView.layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin ?: 0}}",
       )
       // The label truncates each side to an Int, e.g. 16.9 × 9 shows "16:9".
       topBar.valueTwo.text = "${width.toInt()}:${height.toInt()}"
@@ -781,7 +781,7 @@ class CameraActivity : ToolbarActivity<CameraContainerBinding>(), CameraContract
         mediaSession.complete(mediaId)
         cameraController?.resumePreview()
       } catch (exception: Exception) {
-        presenter.restartCamera()
+        presenter.onResume()
       }
     }
   }
@@ -794,7 +794,7 @@ class CameraActivity : ToolbarActivity<CameraContainerBinding>(), CameraContract
       selectedMediaSetItemId = bundle.getLong(KEY_SELECTED_MEDIA_SET_ITEM_ID)
       productAspectRatio = bundle.getFloat(KEY_PRODUCT_ASPECT_RATIO)
       presenter.setSelectedItemId(selectedMediaSetItemId)
-      presenter.setMediaSetItemModelId(mediaSetItemModelId)
+      presenter.loadItem(mediaSetItemModelId)
     }
   }
 
@@ -814,7 +814,7 @@ class CameraActivity : ToolbarActivity<CameraContainerBinding>(), CameraContract
         // Posted to the main looper. cameraReady becomes true only after start(), and the zoom
         // reset follows 100 ms later.
         cameraController?.start()
-        lifecycleScope.launch(block = CameraPreviewCoroutine(this))
+        lifecycleScope.launch { pollProgress(this@CameraActivity) }
         cameraReady = true
         scheduleZoomReset()
       }
@@ -984,14 +984,24 @@ class CameraActivity : ToolbarActivity<CameraContainerBinding>(), CameraContract
       binding?.cameraPanel?.focusView?.enableZoom()
       updateExposureMode(zoomEnabled, keepZoom, fixedZoom)
     }
-    binding?.cameraPanel?.lcZoomView?.visibility =
+    binding?.cameraPanel?.zoomView?.visibility =
         if (zoomEnabled && !inPreviewMode) View.VISIBLE else View.GONE
-    val visible = binding?.cameraPanel?.lcZoomView?.let { it.visibility == View.VISIBLE }
+    val visible = binding?.cameraPanel?.zoomView?.let { it.visibility == View.VISIBLE }
     Log.d("ZoomViewDebug", "is visible? $visible")
   }
 
   override fun onClose() {
     finishWithResult(RESULT_PJ_CANCEL)
+  }
+
+  /** Parking leaves the media set in the drafts; on yes the screen closes. */
+  override fun showParkingDialog() {
+    dialogHelper.showYesNoDialog { onClose() }
+  }
+
+  /** The set still has photos uploading, so it cannot be parked or closed yet. */
+  override fun showUploadingDialog() {
+    dialogHelper.showMessage(getString(R.string.uploading))
   }
 
   override fun showCompletionDialog(submitListener: () -> Unit, parkListener: () -> Unit) {
@@ -1078,7 +1088,7 @@ class CameraActivity : ToolbarActivity<CameraContainerBinding>(), CameraContract
     cameraShooter = ShutterSound(this)
     previewUtil = CameraPreviewLayout(this)
     if (savedInstanceState != null) {
-      presenter.restoreState()
+      presenter.onStateRestored()
     }
     scaleGestureHelper = ZoomGestureHandler(this)
     scaleGestureHelper.setListener(
@@ -1109,24 +1119,24 @@ class CameraActivity : ToolbarActivity<CameraContainerBinding>(), CameraContract
             TAG,
             "onCreate Before adjustCameraPreview " +
                 "Camera Preview Param = {" +
-                "\nsize = ${lcCameraView.width} x ${lcCameraView.height}; " +
-                "leftRightMargin = ${(lcCameraView.layoutParams as? ViewGroup.MarginLayoutParams)?.leftMargin ?: 0} x ${(lcCameraView.layoutParams as? ViewGroup.MarginLayoutParams)?.rightMargin ?: 0}; " +
-                "topBottomMargin = ${(lcCameraView.layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin ?: 0} x ${(lcCameraView.layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin ?: 0}}",
+                "\nsize = ${cameraView.width} x ${cameraView.height}; " +
+                "leftRightMargin = ${(cameraView.layoutParams as? ViewGroup.MarginLayoutParams)?.leftMargin ?: 0} x ${(cameraView.layoutParams as? ViewGroup.MarginLayoutParams)?.rightMargin ?: 0}; " +
+                "topBottomMargin = ${(cameraView.layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin ?: 0} x ${(cameraView.layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin ?: 0}}",
         )
         previewUtil.adjustCameraPreview(this, productAspectRatio, mirrored, true)
         loggerUtils.log(
             TAG,
             "onCreate After adjustCameraPreview " +
                 "Camera Preview Param = {" +
-                "\nsize = ${lcCameraView.width} x ${lcCameraView.height}; " +
-                "leftRightMargin = ${(lcCameraView.layoutParams as? ViewGroup.MarginLayoutParams)?.leftMargin ?: 0} x ${(lcCameraView.layoutParams as? ViewGroup.MarginLayoutParams)?.rightMargin ?: 0}; " +
-                "topBottomMargin = ${(lcCameraView.layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin ?: 0} x ${(lcCameraView.layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin ?: 0}}",
+                "\nsize = ${cameraView.width} x ${cameraView.height}; " +
+                "leftRightMargin = ${(cameraView.layoutParams as? ViewGroup.MarginLayoutParams)?.leftMargin ?: 0} x ${(cameraView.layoutParams as? ViewGroup.MarginLayoutParams)?.rightMargin ?: 0}; " +
+                "topBottomMargin = ${(cameraView.layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin ?: 0} x ${(cameraView.layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin ?: 0}}",
         )
 
         initViews()
         configureCustomCamera(productAspectRatio)
 
-        contentRoot.doOnLayout(ContentRootLayoutHandler(this@CameraActivity))
+        contentRoot.doOnLayout(CameraStartAction(this@CameraActivity))
         setResult(RESULT_CAMERA_READY)
       }
     }
@@ -1151,14 +1161,14 @@ class CameraActivity : ToolbarActivity<CameraContainerBinding>(), CameraContract
     // A refresh result is handled before super, and a product result after it. A missing rotation
     // extra becomes 0.
     if (requestCode == REQUEST_CODE_REFRESH && resultCode == RESULT_OK && data != null) {
-      presenter.onRequestCompleted()
+      presenter.checkMediaSetState()
     }
     super.onActivityResult(requestCode, resultCode, data)
     if (requestCode == REQUEST_PJ_PRODUCT && resultCode == RESULT_OK && data != null) {
       data.extras?.run {
         val id = getLong(KEY_RESULT_MEDIA_SET_ITEM_ID)
         val rotation = data.extras?.getInt(KEY_RESULT_DISPLAY_ROTATION) ?: 0
-        presenter.onMediaSetItemResult(id, rotation)
+        presenter.uploadPhotoOfMediaSetItemById(id, rotation)
       }
     }
   }
@@ -1191,8 +1201,8 @@ class CameraActivity : ToolbarActivity<CameraContainerBinding>(), CameraContract
     }
     // Every resume with an available camera restarts it with the flash reset to OFF. Otherwise
     // pendingStart is recorded.
-    if (presenter.isCameraAvailable()) {
-      presenter.restartCamera()
+    if (presenter.hasView()) {
+      presenter.onResume()
       val defaultFlashMode = CustomCameraFlashView.CameraFlashMode.OFF
       binding?.cameraPanel?.flashView?.setMode(defaultFlashMode)
       binding?.cameraPanel?.flashView?.setSavedMode(defaultFlashMode)
@@ -1209,8 +1219,8 @@ class CameraActivity : ToolbarActivity<CameraContainerBinding>(), CameraContract
     outState.putLong(KEY_MEDIA_SET_ITEM_MODEL_ID, mediaSetItemModelId)
     outState.putSerializable(KEY_SELECTED_MEDIA_SET_ITEM_ID, selectedMediaSetItemId)
     outState.putFloat(KEY_PRODUCT_ASPECT_RATIO, productAspectRatio)
-    if (presenter.hasPendingUpload()) {
-      inboxUploadMediaSetManager.saveState(outState, presenter.getPendingUpload())
+    if (presenter.currentMediaSet() != null) {
+      inboxUploadMediaSetManager.saveState(outState, presenter.currentMediaSet())
     }
   }
 

@@ -14,7 +14,7 @@ internal class CameraSideMenuListener(
      */
     override fun onCameraInRange(item: CameraSideMenuModel) {
         if (binding.orientationView.angleValidationEnabled) binding.orientationView.goodAnglePrefix = true
-        else activity.handleGoodOrientation(true)
+        else activity.setPreviewModeFlags(true)
     }
 
     /**
@@ -22,6 +22,6 @@ internal class CameraSideMenuListener(
      */
     override fun onCameraOutOfRange(item: CameraSideMenuModel) {
         if (binding.orientationView.angleValidationEnabled) binding.orientationView.goodAnglePrefix = false
-        else activity.handleGoodOrientation(false)
+        else activity.setPreviewModeFlags(false)
     }
 }

@@ -4,8 +4,8 @@ internal class CameraStartAction(private val activity: CameraActivity) : () -> U
     override fun invoke() {
         activity.presenter.attachView(activity)
         // Attaching first means startPending runs with the view already attached.
-        if (activity.isPendingStart) {
-            activity.presenter.startPending()
+        if (activity.pendingStart) {
+            activity.presenter.onResume()
         }
     }
 }

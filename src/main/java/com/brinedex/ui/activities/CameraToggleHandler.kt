@@ -9,8 +9,8 @@ internal class CameraToggleHandler (
     override fun invoke(isEnabled: Boolean) {
         if (isEnabled) {
             // The flash icon's tag must hold a Boolean here, or the cast throws.
-            activity.previewToggled = binding.flashIcon.tag as Boolean
+            activity.ghostVisible = binding.flashIcon.tag as Boolean
         }
-        activity.presenter.onToggleChanged(isEnabled)
+        activity.presenter.onGhostToggled(isEnabled)
     }
 }

@@ -64,7 +64,7 @@ import app.input.CenteredImageSpan
 import app.input.LoggerUtils
 
 class ExteriorAr360Activity : ToolbarActivity<ShootingLayoutBinding>(), ExteriorView, ArSupport.Listener {
-    override val bindingInflater: (LayoutInflater) -> ShootingLayoutBinding = ShootingLayoutBinding::inflate
+    override fun getBindingInflater(): (LayoutInflater) -> ShootingLayoutBinding = ShootingLayoutBinding::inflate
     private val handler = Handler(Looper.getMainLooper())
     private var countImage: Int = 0
     private var dimensionsText: String = ""

@@ -278,7 +278,7 @@ class ExteriorCamera360Activity : ToolbarActivity<ExteriorShootingLayoutBinding>
     override fun onWindowFocusChanged(hasFocus: Boolean) {
         super.onWindowFocusChanged(hasFocus)
         if (hasFocus) {
-            if (AppEnvironment.instance.isAtLeastR()) {
+            if (AppEnvironment.INSTANCE.isAndroid11OrAbove()) {
                 window.setDecorFitsSystemWindows(false)
                 val controller = window.decorView.rootView.windowInsetsController
                 controller?.hide(WindowInsets.Type.ime())

@@ -74,8 +74,8 @@ class InboxMediaSetDetailActivity : ToolbarActivity<RelativeListBinding>(), Came
             }
         }
 
-    override val bindingInflater: (LayoutInflater) -> RelativeListBinding
-        get() = RelativeListBinding::inflate
+    override fun getBindingInflater(): (LayoutInflater) -> RelativeListBinding =
+        RelativeListBinding::inflate
 
     /**
      * With isEmpty set, the dialog shows the remove-all message instead of the single-remove one.

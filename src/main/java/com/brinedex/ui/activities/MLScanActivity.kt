@@ -11,15 +11,15 @@ import android.os.Vibrator
 import android.view.View
 import android.widget.Button
 import android.widget.CompoundButton
-import animation.FlickeringAnimator
+import pulse.PulseAnimator as FlickeringAnimator
 import camera.CameraSource
 import com.brinedex.misc.extensions.dpToPxInt
 import com.brinedex.ui.camera.CameraSourcePreview
 import com.brinedex.ui.widgets.FlashView
-import contracts.MLScanPresenter
+import app.view.contract.OcrHelperPresenter as MLScanPresenter
 import app.scan.ocr.FlashController as CameraController
 import app.scan.ocr.CroppedFrameDetector
-import ocr.OcrProcessor
+import app.scan.ocr.BaseOcrScanner as OcrProcessor
 import app.res.DrawableIds
 import app.res.StringIds
 import app.camera10.PeriodicTimer
@@ -37,11 +37,11 @@ abstract class MLScanActivity<T : ViewBinding> : ToolbarActivity<T>() {
     private lateinit var mOcrProcessor: OcrProcessor
     private lateinit var vibrate: Vibrator
 
-    protected val onCheckedChangeListener: CompoundButton.OnCheckedChangeListener =
+    protected val checkedChangeListener: CompoundButton.OnCheckedChangeListener =
         CompoundButton.OnCheckedChangeListener { _, isChecked ->
             setPresenterScanning(isChecked)
             // The presenter flag is already updated by the time onScanToggled runs.
-            onScanToggled(isChecked)
+            onScanStateChanged(isChecked)
             if (isChecked) {
                 timer.stop()
                 showOverlayDelayed()
@@ -76,14 +76,14 @@ abstract class MLScanActivity<T : ViewBinding> : ToolbarActivity<T>() {
         get() = this.getString(if (this.scanActive) StringIds.scanActiveLabel else StringIds.scanInactiveLabel)
 
     abstract val presenter: Any?
-    abstract val flickeringView: View
+    abstract val flickerView: View?
     abstract val scanButton: Button?
     abstract val cameraPreview: CameraSourcePreview?
     abstract val overlayView: View?
 
     abstract fun createOcrProcessor(): OcrProcessor
-    abstract fun onScanToggled(enabled: Boolean)
-    abstract fun initViews()
+    abstract fun onScanStateChanged(enabled: Boolean)
+    abstract fun setupCamera()
     abstract fun onCameraSourceReady(cameraSource: CameraSource)
 
     public override fun refreshViews() {
@@ -96,16 +96,16 @@ abstract class MLScanActivity<T : ViewBinding> : ToolbarActivity<T>() {
         // This must come before createDetector, which hands mOcrProcessor to the recognizer.
         mOcrProcessor = createOcrProcessor()
         detector = createDetector()
-        (presenter as MLScanPresenter<*>).attachCameraController(CameraController(this, detector))
-        (presenter as MLScanPresenter<*>).cameraController()
+        (presenter as MLScanPresenter<*>).setOcrHelper(CameraController(this, detector))
+        (presenter as MLScanPresenter<*>).getOcrHelper()
             .setSourceListener(object : CameraController.CameraSourceListener {
                 override fun onCameraSource(cameraSource: CameraSource) {
                     this@MLScanActivity.onCameraSourceReady(cameraSource)
                 }
             })
         // initViews runs before flickeringView is read, so a subclass may bind that view there.
-        initViews()
-        flickeringAnimator = FlickeringAnimator(flickeringView)
+        setupCamera()
+        flickeringAnimator = FlickeringAnimator(flickerView)
         // Only the overlay is rescheduled here. scanActive stays false and the detector stays
         // inactive until startScanning.
         if (isPresenterScanning()) {
@@ -124,13 +124,13 @@ abstract class MLScanActivity<T : ViewBinding> : ToolbarActivity<T>() {
     }
 
     protected fun isPresenterScanning(): Boolean =
-        (presenter as MLScanPresenter<*>).isScanning()
+        (presenter as MLScanPresenter<*>).isOcrEnabled()
 
     protected fun setPresenterScanning(enabled: Boolean) {
-        (presenter as MLScanPresenter<*>).setScanning(enabled)
+        (presenter as MLScanPresenter<*>).setOcrEnabled(enabled)
     }
 
-    protected fun isScanActive(): Boolean = scanActive
+    protected fun isScanning(): Boolean = scanActive
 
     protected fun showOverlayDelayed() {
         // Clearing pending callbacks first keeps repeated calls from stacking, so the overlay
@@ -141,7 +141,7 @@ abstract class MLScanActivity<T : ViewBinding> : ToolbarActivity<T>() {
 
     protected fun startScanning() {
         this.scanActive = true
-        this.detector.setActive(this.scanActive)
+        this.detector.setSaveBitmaps(this.scanActive)
         this.flickeringAnimator.setActive(this.scanActive)
         this.flickeringAnimator.start()
         // This runs after scanActive is set because the button getters read it.
@@ -155,13 +155,13 @@ abstract class MLScanActivity<T : ViewBinding> : ToolbarActivity<T>() {
     protected fun stopScanning() {
         this.scanActive = false
         this.timer.stop()
-        this.detector.setActive(this.scanActive)
+        this.detector.setSaveBitmaps(this.scanActive)
         this.flickeringAnimator.setActive(this.scanActive)
         this.flickeringAnimator.stop()
         this.updateScanButton()
     }
 
-    protected fun onScanCompleted() {
+    protected fun vibrateAndStop() {
         hideScanView()
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // API 26 and later use VibrationEffect. Older devices take the deprecated 250 ms
@@ -176,8 +176,8 @@ abstract class MLScanActivity<T : ViewBinding> : ToolbarActivity<T>() {
         stopScanning()
     }
 
-    protected fun changeFlashMode(flashMode: FlashView.FlashMode) {
-        (presenter as MLScanPresenter<*>).cameraController().toggleFlash(flashMode)
+    protected fun setFlashMode(flashMode: FlashView.FlashMode) {
+        (presenter as MLScanPresenter<*>).getOcrHelper().toggleFlash(flashMode)
         // The camera is stopped and started again after the flash mode is set. Scanning stops if
         // either the presenter or this activity reports it active.
         cameraPreview?.stop()
@@ -185,7 +185,7 @@ abstract class MLScanActivity<T : ViewBinding> : ToolbarActivity<T>() {
             stopScanning()
             timer.stop()
         }
-        (presenter as MLScanPresenter<*>).cameraController().ensurePlayServices()
+        (presenter as MLScanPresenter<*>).getOcrHelper().ensurePlayServices()
     }
 
     override fun onDestroy() {

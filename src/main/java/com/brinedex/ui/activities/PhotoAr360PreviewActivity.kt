@@ -63,8 +63,8 @@ class PhotoAr360PreviewActivity : ToolbarActivity<MovingBackgroundBinding>(), Ex
         private const val DEFAULT_ASPECT_RATIO = 1.7777778f
     }
 
-    override val bindingInflater: (LayoutInflater) -> MovingBackgroundBinding
-        get() = MovingBackgroundBinding::inflate
+    override fun getBindingInflater(): (LayoutInflater) -> MovingBackgroundBinding =
+        MovingBackgroundBinding::inflate
 
     @Suppress("MagicNumber")
     override fun onCreate(savedInstanceState: Bundle?) {

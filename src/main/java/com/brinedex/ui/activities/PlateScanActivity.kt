@@ -6,6 +6,7 @@ import android.graphics.Rect
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
+import android.widget.Button
 import androidx.core.view.isGone
 import camera.CameraSource
 import com.brinedex.PiranhaApplication
@@ -17,7 +18,6 @@ import app.view.contract.LicensePlateScannerPresenterBase
 import app.injection.LicensePlateScannerModule
 import app.scan.ocr.BaseOcrScanner
 import app.scan.ocr.PlateScanner
-import ocr.execute
 import app.res.StringIds
 import app.camera10.PlateNumberValidator
 
@@ -31,8 +31,8 @@ class PlateScanActivity : MLScanActivity<CameraBinding>() {
 
     private lateinit var plateScanManager: PlateNumberValidator
 
-    override val bindingInflater: (LayoutInflater) -> CameraBinding
-        get() = CameraBinding::inflate
+    override fun getBindingInflater(): (LayoutInflater) -> CameraBinding =
+        CameraBinding::inflate
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -51,25 +51,25 @@ class PlateScanActivity : MLScanActivity<CameraBinding>() {
             plateScanManager = cc.plateScanManager()
 
             setupScanner()
-            binding.flashToggle.isChecked = presenter.isFlashEnabled()
+            binding.flashToggle.isChecked = presenter.isAutoPlateEnabled()
 
             // A null tag is read by the capture click listener as not scanning, so the first tap
             // starts the timer and the scan.
             binding.captureButton.tag = null
 
-            super.setupToolbarDefaults(binding.statusLayout.root)
+            setupToolbar(binding.statusLayout.root)
             setToolbarTitleRes(StringIds.LBL_ISCAN_PLATE_NUMBER, binding.statusLayout)
 
             binding.overlayView.setOnPreviewAreaListener(object : PreviewOverlayView.PreviewAreaListener {
                 override fun onPreviewArea(previewBounds: Rect) {
                     // The detector receives the visible preview bounds and the overlay height
                     // whenever the overlay reports its area.
-                    detector.setPreviewArea(previewBounds)
-                    detector.setPreviewHeight(binding.overlayView.height)
+                    detector.setCropArea(previewBounds)
+                    detector.setRotation(binding.overlayView.height)
                 }
             })
 
-            presenter.startupTask().execute()
+            presenter.processOcr()
         }
     }
 
@@ -81,10 +81,10 @@ class PlateScanActivity : MLScanActivity<CameraBinding>() {
                     startScanning()
                 } else {
                     stopScanning()
-                    timer.cancel()
+                    timer.stop()
                 }
             }
-            binding.flashView.setChangeModeCallback {
+            binding.flashView.changeModeCallback = {
                 setFlashMode(it)
             }
             // Only the non-auto flash modes are offered here.
@@ -93,7 +93,7 @@ class PlateScanActivity : MLScanActivity<CameraBinding>() {
         }
     }
 
-    override fun getOverlayView(): View? = binding?.controlsLayout?.root
+    override val overlayView: View? get() = binding?.controlsLayout?.root
 
     override fun refreshViews() {
         super.refreshViews()
@@ -109,7 +109,7 @@ class PlateScanActivity : MLScanActivity<CameraBinding>() {
     override fun createOcrProcessor(): BaseOcrScanner = PlateScanner(
         plateScanManager,
         object : BaseOcrScanner.ScanListener {
-            override fun onResult(result: String) {
+            override fun onBestString(result: String) {
                 // Results arriving after scanning stopped are ignored, so a late result cannot set
                 // the result and finish again.
                 if (isScanning()) {
@@ -120,7 +120,7 @@ class PlateScanActivity : MLScanActivity<CameraBinding>() {
 
             override fun onBoundingBoxes(boundingBoxes: List<Rect>) {
                 binding?.overlayView?.setBoundingBoxes(
-                    detector.sourceInfo(),
+                    detector.cropRect,
                     if (isScanning()) {
                         boundingBoxes
                     } else {
@@ -131,11 +131,11 @@ class PlateScanActivity : MLScanActivity<CameraBinding>() {
         },
     )
 
-    override fun getScanButton(): View? = binding?.captureButton
+    override val scanButton: Button? get() = binding?.captureButton
 
-    override fun getFlickerView(): View? = binding?.focusView
+    override val flickerView: View? get() = binding?.focusView
 
-    override fun getCameraPreview(): CameraSourcePreview? = binding?.cameraPreview
+    override val cameraPreview: CameraSourcePreview? get() = binding?.cameraPreview
 
     override fun onScanStateChanged(isScanning: Boolean) =
         binding?.captureButton?.let {
@@ -150,7 +150,7 @@ class PlateScanActivity : MLScanActivity<CameraBinding>() {
     }
 
     fun restartScanIfReady() {
-        if (isScanAvailable()) {
+        if (isPresenterScanning()) {
             startScanning()
         }
     }
@@ -181,7 +181,7 @@ class PlateScanActivity : MLScanActivity<CameraBinding>() {
 
     override fun onResume() {
         super.onResume()
-        presenter.resume()
+        presenter.onScreenShown()
     }
 
     companion object {

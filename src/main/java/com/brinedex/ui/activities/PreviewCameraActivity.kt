@@ -30,8 +30,8 @@ import app.input.LoggerUtils
 import app.view.contract.InteriorCameraView
 
 class PreviewCameraActivity : ToolbarActivity<Live360PreviewBinding>(), InteriorCameraView {
-    override val bindingInflater: (LayoutInflater) -> Live360PreviewBinding
-        get() = Live360PreviewBinding::inflate
+    override fun getBindingInflater(): (LayoutInflater) -> Live360PreviewBinding =
+        Live360PreviewBinding::inflate
     @Inject
     lateinit var loggerUtils: LoggerUtils
 
@@ -269,7 +269,7 @@ class PreviewCameraActivity : ToolbarActivity<Live360PreviewBinding>(), Interior
 
 
         loggerUtils.log("PreviewCameraActivity", "onStart() previewCameraPresenter.connectionToThetaCamera($cameraWifiSSID)")
-        previewCameraPresenter.connectionToThetaCamera(cameraWifiSSID)
+        previewCameraPresenter.updateConnectionType(cameraWifiSSID)
         loggerUtils.log("PreviewCameraActivity", "Interior camera onStart isConnectedToCamera = ${cameraWiFiManager.isConnectedToCamera()} cameraWifiSSID isNotEmpty = ${cameraWifiSSID.isNotEmpty()}")
         Logger.debugf("Interior camera onStart isConnectedToCamera = ${cameraWiFiManager.isConnectedToCamera()} cameraWifiSSID isNotEmpty = ${cameraWifiSSID.isNotEmpty()}")
         // When a connection is started here, takeInfo runs later from wifiConnectedListener once
@@ -363,7 +363,7 @@ class PreviewCameraActivity : ToolbarActivity<Live360PreviewBinding>(), Interior
                 return
             }
 
-            val photoPath = previewCameraPresenter.getSavedPhotoPath()
+            val photoPath = previewCameraPresenter.savedPhotoPath
             if (photoPath.isEmpty()) {
                 loggerUtils.log("PreviewCameraActivity", "onDisconnectedFromCameraWifi() photoPath.isEmpty()")
                 dialogHelper.dismissProgress()
@@ -381,7 +381,7 @@ class PreviewCameraActivity : ToolbarActivity<Live360PreviewBinding>(), Interior
                 loggerUtils.log("PreviewCameraActivity", "onDisconnectedFromCameraWifi() !hasOpen360Screen")
                 // On Android Q and later the camera network is released explicitly before the next
                 // screen starts.
-                if (AppEnvironment.instance.isAtLeastQ()) {
+                if (AppEnvironment.INSTANCE.isAndroid10OrAbove()) {
                     loggerUtils.log("PreviewCameraActivity", "onDisconnectedFromCameraWifi() disconnectFromCamera()")
                     disconnectFromCamera()
                 }

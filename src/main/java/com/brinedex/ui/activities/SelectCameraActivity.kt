@@ -372,7 +372,7 @@ class SelectCameraActivity : ToolbarActivity<DetailBinding>(), GoogleApiClient.C
                 // only on Android Q and later.
                 Handler(Looper.getMainLooper()).postDelayed({
                     cameraWifiManager.runWhenConnected { loggerUtils.log(SelectCameraActivity::class.java.simpleName, "onActivityResult activityNavigator.openWifiSettings(wrapper)")
-                        if (AppEnvironment.instance.isAtLeastQ()) {
+                        if (AppEnvironment.INSTANCE.isAndroid10OrAbove()) {
                             activityNavigator.startWifiSettingsPanel(wrapper)
                         }
                     }
@@ -425,7 +425,7 @@ class SelectCameraActivity : ToolbarActivity<DetailBinding>(), GoogleApiClient.C
         // Without the permission, Q and later get the rationale dialog that leads to app settings,
         // and older versions get the runtime prompt with code 87. With the permission granted the
         // scan starts directly.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) if (!hasLocationPermission()) if (AppEnvironment.instance.isAtLeastQ()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) if (!hasLocationPermission()) if (AppEnvironment.INSTANCE.isAndroid10OrAbove()) {
             showPermissionRationale()
         } else requestPermissions(arrayOf(Manifest.permission.ACCESS_COARSE_LOCATION), 87)
         else startWifiScan()
@@ -440,7 +440,7 @@ class SelectCameraActivity : ToolbarActivity<DetailBinding>(), GoogleApiClient.C
         // startWifiScan is not called again here.
         if (!isGpsEnabled()) requestLocationUpdates() else {
             cameraWifiManager.enableWifi()
-            if (AppEnvironment.instance.isAtLeastQ()) {
+            if (AppEnvironment.INSTANCE.isAndroid10OrAbove()) {
                 // From Q on the app cannot switch Wi-Fi on itself, so if it is still off the user
                 // is sent to the Wi-Fi panel.
                 if (cameraWifiManager.isWifiEnabled(true)) cameraWifiManager.startScan() else openWifiSettings()

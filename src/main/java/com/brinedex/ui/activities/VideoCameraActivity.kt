@@ -38,8 +38,8 @@ import app.input.ImageMatrixUtils
 import java.io.File
 import javax.inject.Inject
 import app.injection.VideoCameraModule
-import presentation.CameraPresenter
-import presentation.UploadPhotoManager
+import app.view.contract.VideoCameraPresenterBase as CameraPresenter
+import app.view.contract.VideoCameraView as UploadPhotoManager
 import app.res.ColorIds
 import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration
 import app.resources.DimenIds
@@ -80,7 +80,7 @@ class VideoCameraActivity : ToolbarActivity<ExteriorCameraBinding>(), UploadPhot
 
     private var takenVideoPath: String = ""
     private var maxItemsText: String = ""
-    override var captureStep: Int = 0
+    var captureStep: Int = 0
     private var guideMargin: Int = 0
 
     override fun getBindingInflater(): (LayoutInflater) -> ExteriorCameraBinding =
@@ -178,7 +178,7 @@ class VideoCameraActivity : ToolbarActivity<ExteriorCameraBinding>(), UploadPhot
 
             // Max resolution always hides the footer. Otherwise the footer is only shown, never
             // hidden, here.
-            if (presenter.isMaxResolution()) {
+            if (presenter.isDocumentationSpin()) {
                 footer.isVisible = false
             } else if (presenter.isSubmitAllowed() || presenter.isRetakeAllowed() && captureStep == 1) {
                 footer.isVisible = true
@@ -318,7 +318,7 @@ class VideoCameraActivity : ToolbarActivity<ExteriorCameraBinding>(), UploadPhot
         adapter = menuAdapter
     }
 
-    override fun notifyAdapterItem(position: Int) {
+    override fun notifyItemChanged(position: Int) {
         // adapter is set only in setSideMenuItems. Calling this earlier throws
         // UninitializedPropertyAccessException.
         adapter.l(position)
@@ -390,7 +390,7 @@ class VideoCameraActivity : ToolbarActivity<ExteriorCameraBinding>(), UploadPhot
                     frameImage.frame.setBackgroundDrawable(getDrawable(DrawableIds.ICON_DONE))
                     frameImage.root.isEnabled = true
                 }
-                if (presenter.isMaxResolution()) {
+                if (presenter.isDocumentationSpin()) {
                     footer.isVisible = false
                 } else if (presenter.isSubmitAllowed()) {
                     footer.isVisible = true
@@ -717,7 +717,7 @@ class VideoCameraActivity : ToolbarActivity<ExteriorCameraBinding>(), UploadPhot
         progressView.findViewById<TextView>(ViewIds.PROGRESS_TITLE).setText(StringIds.PROGRESS_TITLE)
     }
 
-    override fun showGhostImage(url: String) {
+    override fun setGhostImage(url: String) {
         ghostAnimator.cancelGhost()
 
         val hasGhost = url.isNotEmpty()
@@ -865,7 +865,7 @@ class VideoCameraActivity : ToolbarActivity<ExteriorCameraBinding>(), UploadPhot
             // passes true, which always disables it.
             showProgressStatus(guideVideoPath, false)
 
-            if (presenter.isMaxResolution()) {
+            if (presenter.isDocumentationSpin()) {
                 footer.isVisible = false
             } else if (presenter.isSubmitAllowed()) {
                 footer.isVisible = true
@@ -934,7 +934,7 @@ class VideoCameraActivity : ToolbarActivity<ExteriorCameraBinding>(), UploadPhot
             when (resultCode) {
                 RESULT_OK -> {
                     when {
-                        presenter.isMaxResolution() -> presenter.proceed()
+                        presenter.isDocumentationSpin() -> presenter.proceed()
                         // At step 1 with retake allowed, the path is cleared first, so
                         // resetToGuideMode passes an empty path to presenter.reset.
                         captureStep == 1 -> {

@@ -15,8 +15,8 @@ import app.res.ResourceIds
 import ui.videoproduct.VideoProductContentFragment
 
 class VideoProductCameraActivity : ToolbarActivity<ActivityVideoProductCameraBinding>() {
-    override val bindingInflater: (LayoutInflater) -> ActivityVideoProductCameraBinding
-        get() = ActivityVideoProductCameraBinding::inflate
+    override fun getBindingInflater(): (LayoutInflater) -> ActivityVideoProductCameraBinding =
+        ActivityVideoProductCameraBinding::inflate
 
     lateinit var component: VideoProductCameraComponent
 

@@ -32,8 +32,8 @@ import java.io.File
 
 class VinScanActivity : MLScanActivity<CameraControlsBinding>() {
 
-    override val bindingInflater: (LayoutInflater) -> CameraControlsBinding
-        get() = CameraControlsBinding::inflate
+    override fun getBindingInflater(): (LayoutInflater) -> CameraControlsBinding =
+        CameraControlsBinding::inflate
 
     override lateinit var presenter: VinScanPresenter
 
@@ -52,7 +52,7 @@ class VinScanActivity : MLScanActivity<CameraControlsBinding>() {
                 override fun onBestString(code: String) {
                     // A best string that arrives outside a scan is ignored. Scanning is stopped
                     // before the captured images are processed.
-                    if (isScanning) {
+                    if (isScanning()) {
                         vibrateAndStop()
                         processCapturedImages(code)
                     }
@@ -60,7 +60,7 @@ class VinScanActivity : MLScanActivity<CameraControlsBinding>() {
 
                 override fun onBoundingBoxes(boundingBoxes: List<Rect>) {
                     // When not scanning, an empty list is passed so stale boxes are cleared.
-                    binding?.cameraOverlay?.setBoundingBoxes(detector.cropRect, if (!isScanning) emptyList() else boundingBoxes)
+                    binding?.cameraOverlay?.setBoundingBoxes(detector.cropRect, if (!isScanning()) emptyList() else boundingBoxes)
                 }
             }
         )
@@ -99,7 +99,7 @@ class VinScanActivity : MLScanActivity<CameraControlsBinding>() {
                 timer.stop()
             }
         }
-        binding?.cameraOverlayUser?.setChangeModeCallback { flashMode -> setFlashMode(flashMode) }
+        binding?.cameraOverlayUser?.changeModeCallback = { flashMode -> setFlashMode(flashMode) }
         binding?.autoFocus?.setOnCheckedChangeListener(checkedChangeListener)
         // AUTO is removed, so the flash control offers only the remaining modes.
         binding?.cameraOverlayUser?.removeMode(FlashView.FlashMode.AUTO)
@@ -114,7 +114,7 @@ class VinScanActivity : MLScanActivity<CameraControlsBinding>() {
         binding?.preview?.start(cameraSource)
 
         // Scanning starts by itself once the camera is ready, but only when a scan is available.
-        if (isScanAvailable) {
+        if (isPresenterScanning()) {
             presenter.onStartScan(shortImagePath)
             startScanning()
         }
@@ -136,10 +136,10 @@ class VinScanActivity : MLScanActivity<CameraControlsBinding>() {
         setupScanner()
 
         binding?.let { binding ->
-            binding.autoFocus.isChecked = presenter.isToggleChecked()
+            binding.autoFocus.isChecked = presenter.isAutoScanEnabled()
             binding.flash.tag = null
 
-            initToolbar(binding.statusInclude.root)
+            setupToolbar(binding.statusInclude.root)
 
             setToolbarTitleRes(StringIds.vin_scan_title, binding.statusInclude)
 
@@ -152,7 +152,7 @@ class VinScanActivity : MLScanActivity<CameraControlsBinding>() {
                 }
             })
 
-            FlashController.prepare(presenter.scanOptions())
+            presenter.processOcr()
         }
     }
 
@@ -216,7 +216,7 @@ class VinScanActivity : MLScanActivity<CameraControlsBinding>() {
             // "/results/mrz_imagefull<millis>", so the two saves differ even in the same
             // millisecond.
             val imageFileName = "/results/mrz_image$isFull$timeStamp"
-            file = presenter.createImageFile(imageFileName)
+            file = presenter.getFile(imageFileName)
 
             // Any exception while writing yields an empty path instead of failing the coroutine.
             try {

@@ -49,7 +49,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.channels.consumeEach
 import kotlinx.coroutines.launch
-import logging.logDebug
+import vision.VisionLog.logDebug
 import app.navigation.ActivityNavigator as AppNavigator
 import app.scan.ocr.BaseOcrScanner
 import app.scan.ocr.FlashController
@@ -125,7 +125,7 @@ internal class VinTypeActivity : ToolbarActivity<SearchScreenBinding>(), VinScan
     }
 
     private val flashWrapperCallback = object : FlashController.FlashListener {
-        override fun onFlashUpdated() {
+        override fun onFlashUnavailable() {
             getBinding()?.let { layout ->
                 layout.roomPing.visibility = View.GONE
                 layout.roomAvatarBottom.visibility = View.GONE
@@ -177,7 +177,7 @@ internal class VinTypeActivity : ToolbarActivity<SearchScreenBinding>(), VinScan
         // On first start the ids come from the launching intent's extras. After recreation they
         // come from the saved state, under the same keys.
         onBaseCreate(savedInstanceState ?: intent.extras)
-        activityComponent.inject(this)
+        baseActivityComponent.inject(this)
 
         getBinding()?.let { layout ->
 
@@ -190,7 +190,7 @@ internal class VinTypeActivity : ToolbarActivity<SearchScreenBinding>(), VinScan
 
             val textRecognizer = TextRecognizer.Builder(this).build()
             textRecognizer.setProcessor(BaseOcrScanner(object : BaseOcrScanner.ScanListener {
-                override fun onResult(result: String) {
+                override fun onBestString(result: String) {
                     // Recognised text is only logged here.
                     logDebug("vinCode = $result")
                 }
@@ -206,7 +206,7 @@ internal class VinTypeActivity : ToolbarActivity<SearchScreenBinding>(), VinScan
 
             (layout.statusInclude.root as? Toolbar)?.let { toolbar ->
                 // header setup
-                setupToolbarDefaults(toolbar)
+                setupToolbar(toolbar)
                 setToolbarTitleRes(R.string.vin_type_search, layout.statusInclude)
             }
 
@@ -233,7 +233,7 @@ internal class VinTypeActivity : ToolbarActivity<SearchScreenBinding>(), VinScan
         coroutineScope.cancel()
 
         flickeringAnimator.stop()
-        presenter.destroy()
+        presenter.onDestroy()
         super.onDestroy()
     }
 
@@ -263,7 +263,7 @@ internal class VinTypeActivity : ToolbarActivity<SearchScreenBinding>(), VinScan
             if (layout.roomNotification.visibility == View.VISIBLE) {
                 // While results are shown, back closes them and returns to typing instead of
                 // leaving the screen.
-                keyboardUtil.showKeyboard(getBinding()?.searchefidd)
+                keyboardUtil.showKeyboardDelayed(getBinding()?.searchefidd)
                 hideOcrPanel()
                 return
             }
@@ -299,7 +299,7 @@ internal class VinTypeActivity : ToolbarActivity<SearchScreenBinding>(), VinScan
         }
     }
 
-    override fun setStatusStyle(typeState: Int) {
+    override fun setScanState(typeState: Int) {
 
         getBinding()?.let { layout ->
             val stateColors = mapOf(
@@ -315,7 +315,7 @@ internal class VinTypeActivity : ToolbarActivity<SearchScreenBinding>(), VinScan
             if (0 == layout.room.width || 0 == layout.room.height) {
                 // try to wait for the draw to do the measuring
                 layout.room.doOnLayout {
-                    setStatusStyle(typeState)
+                    setScanState(typeState)
                 }
             } else {
                 val bitmap = Bitmap.createBitmap(
@@ -369,7 +369,7 @@ internal class VinTypeActivity : ToolbarActivity<SearchScreenBinding>(), VinScan
         finish()
     }
 
-    override fun showDefaultDialog() {
+    override fun showLoading() {
         dialogHelper.showProgress()
     }
 
@@ -420,8 +420,8 @@ internal class VinTypeActivity : ToolbarActivity<SearchScreenBinding>(), VinScan
     }
 
     override fun openCameraScreen(parentId: Long, folderId: Long) {
-        hideProgress()
-        openCameraScreenWrapper.openCamera(parentId, folderId) {
+        hideLoading()
+        openCameraScreenWrapper.openCamera(parentId, folderId, -1L) {
             // -1 is the value of Activity.RESULT_OK.
             finishWithResult(2, -1, intent)
         }
@@ -473,7 +473,7 @@ internal class VinTypeActivity : ToolbarActivity<SearchScreenBinding>(), VinScan
         }
     }
 
-    override fun hideProgress() {
+    override fun hideLoading() {
         dialogHelper.dismissProgress()
     }
 
@@ -489,15 +489,15 @@ internal class VinTypeActivity : ToolbarActivity<SearchScreenBinding>(), VinScan
 
     }
 
-    override fun showError(error: String) {
-        dialogHelper.showErrorMessage(error)
+    override fun showErrorMessage(error: String) {
+        dialogHelper.showError(error)
     }
 
     override fun getBindingInflater(): (
         LayoutInflater
     ) -> SearchScreenBinding = SearchScreenBinding::inflate
 
-    override fun onScanError(throwable: Throwable?) {
+    override fun showError(throwable: Throwable) {
         dialogHelper.showThrowable(throwable)
     }
 
@@ -524,7 +524,7 @@ internal class VinTypeActivity : ToolbarActivity<SearchScreenBinding>(), VinScan
                 // type.
                 scanResult = null
                 presenter.markScanPending()
-                presenter.createMediaSetForVin(value)
+                presenter.createMediaSetForVin(value, null)
                 layout.searchefidd.setText(value)
                 presenter.clearScanResults()
             }
@@ -575,7 +575,7 @@ internal class VinTypeActivity : ToolbarActivity<SearchScreenBinding>(), VinScan
 
     }
 
-    override fun showSearchError(cause: Throwable?) {
+    override fun showSearchError(cause: Throwable) {
         (dialogHelper.getErrorMessage(cause)
             ?: getString(R.string.vin_type_no_results_found)).run {
 
@@ -928,7 +928,7 @@ internal class VinTypeActivity : ToolbarActivity<SearchScreenBinding>(), VinScan
 
             layout.searchefidd.addTextChangedCallback { input ->
                 if (input.length < 6) {
-                    setStatusStyle(5)
+                    setScanState(5)
                     fadeInputLayer(false)
                 }
                 if (input.isEmpty()) {
@@ -962,7 +962,7 @@ internal class VinTypeActivity : ToolbarActivity<SearchScreenBinding>(), VinScan
                 presenter.clearScanResults()
                 scanResult = null
                 // 5 (active) while the field still has focus, otherwise 1 (default).
-                setStatusStyle(if (layout.searchefidd.isFocused) 5 else 1)
+                setScanState(if (layout.searchefidd.isFocused) 5 else 1)
                 layout.emptyView.text = getString(R.string.vin_type_result_hint)
                 // clean up search results
                 val items =
@@ -1050,7 +1050,7 @@ internal class VinTypeActivity : ToolbarActivity<SearchScreenBinding>(), VinScan
                 val title = getString(R.string.vin_type_vv_warning_title)
                 val message = getString(R.string.vin_type_vv_warning_message)
                 val btnText = getString(R.string.vin_type_vv_warning_ok)
-                dialogHelper.showErrorWithOk(title, message, btnText) {
+                dialogHelper.showErrorWithOk(message, title, btnText) {
                     Handler(Looper.getMainLooper()).postDelayed({
                         applyVinText(fixedCode)
                     }, 200)

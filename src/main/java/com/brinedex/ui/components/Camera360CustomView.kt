@@ -201,7 +201,7 @@ class Camera360CustomView(
             if (type == "Video") {
                 cameraVideoManager.repeatLoadAndSubmitVideo2(mediaSetId, type)
             } else {
-                camera360Manager.repeatLoadAndSubmitPhoto2(mediaSetId, type, exteriorType)
+                camera360Manager.repeatLoadAndSubmitPhoto(mediaSetId, type, exteriorType)
             }
         }
 
@@ -209,7 +209,7 @@ class Camera360CustomView(
             if (type == "Video") {
                 cameraVideoManager.submitVideo2(mediaSetId, type)
             } else {
-                camera360Manager.submitPhotoFlow(mediaSetId, type, exteriorType)
+                camera360Manager.submitPhoto(mediaSetId, type, exteriorType)
             }
         }
     }

@@ -33,7 +33,7 @@ final class UnsupportedTypeHandler extends Lambda implements Function1 {
         String str = unSupportType == Product360Coordinator.CaptureMode.AR ? this.this$0.getContext().getString(StringIds.ar_unsupported_message) : unSupportType == Product360Coordinator.CaptureMode.VIDEO_CAMERA ? this.this$0.getContext().getString(StringIds.video_camera_unsupported_message) : "";
         Intrinsics.checkNotNull(str);
         if (str.length() > 0) {
-            DialogManager.showMessageDialog$default(this.this$0.getDialogHelper(), str, string, string2, null, 8, null);
+            this.this$0.getDialogHelper().showMessageDialog(str, string, string2, false, null);
         }
     }
 

@@ -30,6 +30,15 @@ public final class ProcessingSubmitCamera360Model {
         this.shouldStabilizeOnServerSide = shouldStabilizeOnServerSide;
     }
 
+    /** A new submission: no step done yet; stabilization on the server unless told otherwise. */
+    public ProcessingSubmitCamera360Model(MediaSetCamera360Model mediaSet) {
+        this(mediaSet, true);
+    }
+
+    public ProcessingSubmitCamera360Model(MediaSetCamera360Model mediaSet, boolean shouldStabilizeOnServerSide) {
+        this(0L, false, false, false, false, mediaSet, shouldStabilizeOnServerSide);
+    }
+
     public final long getInteriorProcessingEntityId() {
         return this.interiorProcessingEntityId;
     }

@@ -26,12 +26,12 @@ public final class VinModelDeserializer implements JsonDeserializer<VinModel> {
         if (!jsonObject.get(key).isJsonNull()) {
 
             if (jsonObject.get(key).getAsJsonPrimitive()
-                    .z())
+                    .isNumber())
 
                 stringValue = key.equals("standtage") ?
                         jsonObject.get(key).getAsString() : stringValue;
             else if( jsonObject.get(key).getAsJsonPrimitive()
-                        .B())
+                        .isString())
 
                 stringValue = jsonObject.get(key).getAsString();
         }

@@ -1,0 +1,39 @@
+package app.cameracontrol;
+
+import app.input.HttpErrorUtils;
+import app.input.NetworkUtils;
+import app.interactor.BaseInteractor;
+import app.network.Camera360OscApi;
+
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Reads the camera's model and firmware (GET /osc/info).
+ */
+public final class TakeInfoInteractor extends BaseInteractor
+{
+    private final Camera360OscApi apiService;
+
+    public TakeInfoInteractor(final Camera360OscApi apiService, final NetworkUtils networkUtils, final HttpErrorUtils httpErrorUtils)
+    {
+        super(networkUtils, httpErrorUtils);
+        Intrinsics.checkNotNullParameter(apiService, "apiService");
+        this.apiService = apiService;
+    }
+
+    @Override
+    public void execute(final Function2 callback)
+    {
+        Intrinsics.checkNotNullParameter(callback, "callback");
+        this.setCall(this.apiService.getCameraInfo());
+        super.execute(callback);
+    }
+
+    /** The camera is reached over its own Wi-Fi, which reports no internet. */
+    @Override
+    public boolean isNetworkRequired()
+    {
+        return false;
+    }
+}
