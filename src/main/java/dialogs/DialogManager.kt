@@ -363,6 +363,13 @@ class DialogManager(private val activity: Activity) {
         currentDialog?.show()
     }
 
+    /**
+     * Wi-Fi authentication with the camera failed; the button runs retryAction.
+     */
+    fun showAuthErrorDialog(retryAction: () -> Unit) {
+        showMessageDialog(getString(StringIds.connectionFailed), getString(StringIds.errorTitle), okAction = retryAction)
+    }
+
     //region Yes/No Dialog
     fun showYesNoDialog(
         yesCallback: () -> Unit

@@ -2,6 +2,8 @@ package vision;
 
 import android.util.SparseArray;
 
+import com.google.android.gms.vision.Frame;
+
 /**
  * Subclasses supply detection. Results go to the single ResultProcessor, which lock guards.
  */
@@ -17,10 +19,10 @@ public abstract class FrameDetector {
 
     public static class DetectionResult {
         private final SparseArray detections;
-        private final InputFrame.FrameMetadata frameMetadata;
+        private final Frame.Metadata frameMetadata;
         private final boolean rotated;
 
-        public DetectionResult(SparseArray detections, InputFrame.FrameMetadata frameMetadata, boolean rotated) {
+        public DetectionResult(SparseArray detections, Frame.Metadata frameMetadata, boolean rotated) {
             this.detections = detections;
             this.frameMetadata = frameMetadata;
             this.rotated = rotated;
@@ -31,13 +33,13 @@ public abstract class FrameDetector {
         }
     }
 
-    public abstract SparseArray detectObjects(InputFrame input);
+    public abstract SparseArray detectObjects(Frame input);
     public abstract boolean isRotationEnabled();
 
-    public void processFrame(InputFrame input) {
+    public void processFrame(Frame input) {
         // Work on a copy of the frame's metadata
-        InputFrame.FrameMetadata frameMetadata = new InputFrame.FrameMetadata(input.getMetadata());
-        frameMetadata.normalize();
+        Frame.Metadata frameMetadata = new Frame.Metadata(input.getMetadata());
+        frameMetadata.zzd();
         // Detection runs outside the lock, so a slow detector doesn't block setProcessor or
         // releaseProcessor.
         SparseArray detectObjects = detectObjects(input);

@@ -56,7 +56,7 @@ public final class BackdropClickAdapter extends BaseListAdapter {
         return new BackdropTitleHolder(this.context, binding);
     }
 
-    public final void setClickListener(@Nullable Function1 clickListener) {
+    public final void setClickListener(@Nullable Function1<? super Backdrop, kotlin.Unit> clickListener) {
         this.clickListener = clickListener;
     }
 

@@ -54,7 +54,7 @@ public final class Camera360Adapter2 extends BaseListAdapter {
         }
     }
 
-    public final void setClickListener(Function1 function1) {
+    public final void setClickListener(Function1<? super ProductCamera360Model, kotlin.Unit> function1) {
         this.clickListener = function1;
     }
 

@@ -47,7 +47,7 @@ public final class CarAdapter extends BaseListAdapter {
         }
     }
 
-    public final void setClickListener(Function1 function1) {
+    public final void setClickListener(Function1<? super CarModel, kotlin.Unit> function1) {
         this.clickListener = function1;
     }
 

@@ -19,8 +19,8 @@ public final class MainPagerAdapter extends FragmentPagerAdapter {
     public static final Companion Companion = new Companion((DefaultConstructorMarker)null);
 
     public MainPagerAdapter(@NotNull FragmentManager fragmentManager) {
-        Intrinsics.checkNotNullParameter(fragmentManager, "fragmentManager");
         super(fragmentManager);
+        Intrinsics.checkNotNullParameter(fragmentManager, "fragmentManager");
         this.fragments = (List)(new ArrayList());
     }
 

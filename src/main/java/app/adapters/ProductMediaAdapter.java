@@ -117,11 +117,11 @@ public final class ProductMediaAdapter extends BaseListAdapter {
         this.onSetClickListener = onSetClick;
     }
 
-    public final void setOnMediaClick(@Nullable Function1 onMediaClick) {
+    public final void setOnMediaClick(@Nullable Function1<? super Long, kotlin.Unit> onMediaClick) {
         this.onMediaClickListener = onMediaClick;
     }
 
-    public final void setListener(@Nullable Function3 listener) {
+    public final void setListener(@Nullable Function3<? super android.widget.ImageView, ? super List<com.brinedex.data.models.mediaset.MediaSetItemLoadImagesModel>, ? super com.brinedex.data.models.mediaset.MediaSetItemLoadImagesModel, kotlin.Unit> listener) {
         this.listener = listener;
     }
 

@@ -41,7 +41,7 @@ public final class TextListAdapter extends RecyclerView.Adapter {
         notifyDataSetChanged();
     }
 
-    public final void setClickListener(Function1 function1) {
+    public final void setClickListener(Function1<? super String, kotlin.Unit> function1) {
         this.clickListener = function1;
     }
 

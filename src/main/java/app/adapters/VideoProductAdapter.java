@@ -71,7 +71,7 @@ public final class VideoProductAdapter extends BaseListAdapter {
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
-        VideoProductHolder.Companion companion = VideoProductHolder.Companion;
+        VideoProductHolder.VideoProductHolderCompanion companion = VideoProductHolder.Companion;
         Context context = this.context;
         LayoutInflater layoutInflaterFrom = LayoutInflater.from(context);
         // attachToRoot is false because RecyclerView adds the row view to parent itself.

@@ -61,7 +61,7 @@ abstract class BaseActivity : AppCompatActivity() {
         finish()
     }
 
-    private val delegate: AppCompatDelegate by lazy {
+    private val pumpDelegate: AppCompatDelegate by lazy {
         ViewPumpAppCompatDelegate(super.getDelegate(), this, ContextHelper::wrap)
     }
 
@@ -184,7 +184,7 @@ abstract class BaseActivity : AppCompatActivity() {
     }
 
     override fun getDelegate(): AppCompatDelegate {
-        return delegate
+        return pumpDelegate
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -2,7 +2,7 @@ package app.base;
 
 import app.input.MediaFileManager;
 
-import app.view.contract.Photo360GalleryPresenter;
+import app.camera.ExteriorPreviewPresenter3;
 
 import com.brinedex.ui.activities.Photo360GalleryActivity;
 
@@ -21,7 +21,7 @@ public abstract class Photo360GalleryActivityInjector {
         photo360GalleryActivity.fileUtils = mediaFileManager;
     }
 
-    public static void setPresenter(Photo360GalleryActivity photo360GalleryActivity, Photo360GalleryPresenter photo360GalleryPresenter) {
+    public static void setPresenter(Photo360GalleryActivity photo360GalleryActivity, ExteriorPreviewPresenter3 photo360GalleryPresenter) {
         photo360GalleryActivity.presenter = photo360GalleryPresenter;
     }
 }

@@ -20,7 +20,7 @@ public abstract class VinTypeActivityInjector {
      * analyticsHelper holds an app.navigation.ActivityNavigator.
      */
     public static void setAnalyticsHelper(VinTypeActivity vinTypeActivity, app.navigation.ActivityNavigator screenNavigator) {
-        vinTypeActivity.analyticsHelper = screenNavigator;
+        vinTypeActivity.analyticsApi = screenNavigator;
     }
 
     public static void setDialogHelper(VinTypeActivity vinTypeActivity, DialogManager dialogManager) {
@@ -46,6 +46,6 @@ public abstract class VinTypeActivityInjector {
      * ocrSettings holds an ActivityNavigator.
      */
     public static void setOcrSettings(VinTypeActivity vinTypeActivity, ActivityNavigator activityNavigator) {
-        vinTypeActivity.ocrSettings = activityNavigator;
+        vinTypeActivity.workerUtil = activityNavigator;
     }
 }

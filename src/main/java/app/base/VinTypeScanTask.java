@@ -1,6 +1,6 @@
 package app.base;
 
-import app.scan.ScanListener;
+import kotlin.jvm.internal.Ref;
 
 import ui.tooltip.Tooltip;
 
@@ -19,13 +19,13 @@ public final class VinTypeScanTask implements Runnable {
     public final ScanButtonWrapperView scanButton;
     public final VinTypeActivity activity;
     public final Tooltip scanner;
-    public final ScanListener listener;
+    public final Ref.IntRef listener;
     /**
      * The map and set are kept by reference, so changes made to them before run are seen by it.
      */
     public final Set pendingVins;
 
-    public VinTypeScanTask(Map map, ScanButtonWrapperView scanButtonWrapperView, VinTypeActivity vinTypeActivity, Tooltip tooltip, ScanListener scanListener, Set set) {
+    public VinTypeScanTask(Map map, ScanButtonWrapperView scanButtonWrapperView, VinTypeActivity vinTypeActivity, Tooltip tooltip, Ref.IntRef scanListener, Set set) {
         this.results = map;
         this.scanButton = scanButtonWrapperView;
         this.activity = vinTypeActivity;

@@ -57,7 +57,7 @@ public interface Cache2 {
          * file system.
          */
         public Builder() {
-            fileSystem = FileSystem.b;
+            fileSystem = FileSystem.SYSTEM;
             maxSizePercentage = 0.02;
             minimumMaxSize = 10485760L;
             maximumMaxSize = 262144000L;
@@ -70,7 +70,7 @@ public interface Cache2 {
         }
 
         public final Builder directory(final File directory) {
-            return this.directory(Path.Companion.d(Path.b, directory, false, 1, null));
+            return this.directory(Path.get(directory, false));
         }
 
         public final Cache2 build() {
@@ -83,7 +83,7 @@ public interface Cache2 {
             if (this.maxSizePercentage > 0.0) {
                 try {
                     // Size the cache as a share of the volume, kept within the bounds.
-                    final File file = directory.q();
+                    final File file = directory.toFile();
                     // The directory is created first so StatFs can read its volume; the mkdir
                     // result is ignored, so an existing directory is fine.
                     file.mkdir();

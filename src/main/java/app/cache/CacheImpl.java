@@ -2,6 +2,8 @@ package app.cache;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
+import coil.disk.DiskLruCache;
+
 import kotlinx.coroutines.CoroutineDispatcher;
 
 import okio.ByteString;
@@ -24,7 +26,7 @@ public final class CacheImpl implements Cache2 {
      * the stored key.
      */
     private final String keyOf(String key) {
-        return ByteString.p.d(key).C().n();
+        return ByteString.encodeUtf8(key).sha256().hex();
     }
 
     @Override
@@ -69,7 +71,7 @@ public final class CacheImpl implements Cache2 {
 
         @Override
         public RealEditor edit() {
-            final DiskLruCache.Editor editor = snapshot.edit();
+            final DiskLruCache.Editor editor = snapshot.closeAndEdit();
             return editor != null ? new RealEditor(editor) : null;
         }
 
@@ -100,7 +102,7 @@ public final class CacheImpl implements Cache2 {
 
         @Override
         public RealSnapshot snapshot() {
-            final DiskLruCache.Snapshot snapshot = entry.snapshot();
+            final DiskLruCache.Snapshot snapshot = entry.commitAndGet();
             return snapshot != null ? new RealSnapshot(snapshot) : null;
         }
 

@@ -21,10 +21,10 @@ public final class FaultHidingSink extends ForwardingSink {
     }
 
     @Override
-    public void write(final Buffer source, final long byteCount) {
+    public void write(final Buffer source, final long byteCount) throws IOException {
         // After the first failure, writes never reach the delegate again.
         if (failed) {
-            source.m(byteCount);
+            source.skip(byteCount);
             return;
         }
         try {

@@ -44,12 +44,12 @@ public abstract class BaseMediaSetPresenter extends ProductDetailPresenter {
    private List items;
 
    public BaseMediaSetPresenter(MediaSetPresenter mediaSetManager, NetworkUtils networkUtils, ActivityNavigator activityNavigator, app.camera10.ActivityNavigator wrapper, TabFragmentSwitcher bottomBarNavigator) {
+      super(networkUtils);
       Intrinsics.checkNotNullParameter(mediaSetManager, "mediaSetManager");
       Intrinsics.checkNotNullParameter(networkUtils, "networkUtils");
       Intrinsics.checkNotNullParameter(activityNavigator, "activityNavigator");
       Intrinsics.checkNotNullParameter(wrapper, "wrapper");
       Intrinsics.checkNotNullParameter(bottomBarNavigator, "bottomBarNavigator");
-      super(networkUtils);
       this.mediaSetManager = mediaSetManager;
       this.activityNavigator = activityNavigator;
       this.wrapper = wrapper;
@@ -406,5 +406,16 @@ public abstract class BaseMediaSetPresenter extends ProductDetailPresenter {
          this.itemsEmpty = false;
       }
 
+   }
+
+   protected void showInitialItems(List items) {
+      ProductListView view = (ProductListView) getView();
+      if (view != null) {
+         view.showItems(items);
+      }
+   }
+
+   protected void showLoadError(Throwable error) {
+      showError(error);
    }
 }

@@ -92,7 +92,7 @@ public final class CameraPresenter extends CameraPresenterBase {
     private final RemoteConfigManager remoteConfigManager;
     private SessionManager.SessionListener sessionListener;
     private final SessionManager sessionAttributesManager;
-    private MediaSetSubmitter.SubmitListener2 submitListener;
+    private MediaSetSubmitter.SubmitListener submitListener;
     private final PostponedDialogHelper postponedDialogHelper;
     private boolean mediaSetIdle;
     private boolean loadingComplete;
@@ -178,7 +178,7 @@ public final class CameraPresenter extends CameraPresenterBase {
                 Logger.debugf("Received response to update access to advanced features from the server!");
             }
         };
-        this.submitListener = new MediaSetSubmitter.SubmitListener2() {
+        this.submitListener = new MediaSetSubmitter.SubmitListener() {
             @Override
             public void onSubmitSucceeded(long mediaSetId) {
                 // The screen closes only after onMediaSetStateUpdate saw loading at 100. Otherwise
@@ -570,7 +570,7 @@ public final class CameraPresenter extends CameraPresenterBase {
 
     @Override
     public void onSubmitPressed() {
-        analyticsManager.logEvent("CameraEvents", "Submit pressed");
+        analyticsManager.trackEvent("CameraEvents", "Submit pressed");
         Function1<List, Unit> function1 = new Function1<List, Unit>() {
             @Override
             public Unit invoke(List backdrops) {
@@ -619,7 +619,7 @@ public final class CameraPresenter extends CameraPresenterBase {
 
         // Only turning the ghost on is logged.
         if (value == true) {
-            analyticsManager.logEvent("CameraEvents", "Ghost pressed");
+            analyticsManager.trackEvent("CameraEvents", "Ghost pressed");
         }
 
         // A cropped item with ghost on hides the sample. Any other case restores it via
@@ -689,7 +689,7 @@ public final class CameraPresenter extends CameraPresenterBase {
 
     @Override
     public void onPhotoTaken(String rawPhotoPath, int brightness) {
-        analyticsManager.logEvent("CameraEvents", "Photo taken");
+        analyticsManager.trackEvent("CameraEvents", "Photo taken");
         // Allows takePhoto to capture again.
         this.initialIdSent = false;
 
@@ -712,7 +712,7 @@ public final class CameraPresenter extends CameraPresenterBase {
 
     @Override
     public void onParkingPressed() {
-        analyticsManager.logEvent("CameraEvents", "Parking pressed");
+        analyticsManager.trackEvent("CameraEvents", "Parking pressed");
         MediaSetStateModel mediaSetStateModel = getUploadMediaSetsManager().getMediaSetState(getMediaSetId());
         // A set that will be submitted after uploading shows the uploading dialog instead of the
         // parking dialog.
@@ -727,7 +727,7 @@ public final class CameraPresenter extends CameraPresenterBase {
 
     @Override
     public void onRetakePressed() {
-        analyticsManager.logEvent("CameraEvents", "Retake pressed");
+        analyticsManager.trackEvent("CameraEvents", "Retake pressed");
         final CameraSideMenuModel item = selectedItem;
         if (item != null) {
             long itemId = item.getMediaSetItemModel().getId();
@@ -992,7 +992,7 @@ public final class CameraPresenter extends CameraPresenterBase {
     }
 
     @Override
-    public MediaSetSubmitter.SubmitListener2 getSubmitListener() {
+    public MediaSetSubmitter.SubmitListener getSubmitListener() {
         return this.submitListener;
     }
 

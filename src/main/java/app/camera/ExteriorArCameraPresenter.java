@@ -102,14 +102,14 @@ public final class ExteriorArCameraPresenter extends ExteriorPresenter {
                 }
                 ExteriorView view = getView();
                 if (view != null) {
-                    view.onFullRotation();
+                    view.onStepRestarted();
                 }
                 if (this.fileReady) {
                     takeVideo();
                 } else {
                     ExteriorView view2 = getView();
                     if (view2 != null) {
-                        view2.showProcessing();
+                        view2.showProgressView();
                     }
                     // startStabilization's callback checks this flag and calls takeVideo, so a
                     // request made before the file is ready still opens the preview.
@@ -120,7 +120,7 @@ public final class ExteriorArCameraPresenter extends ExteriorPresenter {
             if (isCaptureComplete()) {
                 ExteriorView view3 = getView();
                 if (view3 != null) {
-                    view3.onCaptureComplete();
+                    view3.onRecordingStarted();
                 }
             } else if (kotlin.ranges.RangesKt.rangeTo(getBaseAngle() - 0.5f, getBaseAngle() + 0.5f).contains(value)) {
                 // takePhoto's stabilization callback reads this angle.
@@ -136,7 +136,7 @@ public final class ExteriorArCameraPresenter extends ExteriorPresenter {
         dialogHelper.dismissMainDialog();
         ExteriorView view = getView();
         if (view != null) {
-            view.onVideoReady();
+            view.onRecordingReset();
         }
         // Both flags are cleared, so a later full rotation waits for a new stabilization result
         // before the preview opens again.
@@ -164,10 +164,10 @@ public final class ExteriorArCameraPresenter extends ExteriorPresenter {
 
                 // mask 32: the sixth argument takes its default value
                 PhotoHelper.takePhotoDefault$default(PhotoHelper.Companion.getInstance(), valueOf, view, node, imageFile, (photoName) -> {
-                    addPhotoFor(photoName, view);
+                    addPhotoFor((String) photoName, view);
                     return Unit.INSTANCE;
                 }, null, (sceneViewB, nodeB, s) -> {
-                    stabilizationManager.takePhoto(sceneViewB, nodeB, this.lastValue, s);
+                    stabilizationManager.takePhoto((ArSceneView) sceneViewB, (com.google.ar.sceneform.Node) nodeB, this.lastValue, (String) s);
                     return Unit.INSTANCE;
                 }, 32, null);
             }
@@ -199,7 +199,7 @@ public final class ExteriorArCameraPresenter extends ExteriorPresenter {
             // A null path is stored as "". If a full rotation already asked for the video, the
             // preview opens now; otherwise fileReady is set. On error fileReady stays false, so a
             // later full turn only shows processing.
-            this.stabilizationManager.stabilize(file, (path, throwable) -> {
+            this.stabilizationManager.processFolder(file, (path, throwable) -> {
                 if (throwable == null) {
                     if (path == null) {
                         path = "";
@@ -255,14 +255,14 @@ public final class ExteriorArCameraPresenter extends ExteriorPresenter {
             ExteriorView view = getView();
             if (view != null) {
                 // mask 2: the second argument takes its default value
-                ExteriorView.DefaultImpls.showRotationWarning$default(view, (int) this.nextStep, null, 2, null);
+                view.showLabel((int) this.nextStep, null);
             }
             return true;
         }
         if (f <= this.nextStep) {
             ExteriorView view2 = getView();
             if (view2 != null) {
-                view2.hideRotationWarning();
+                view2.hideLabel();
             }
         }
         return false;
@@ -299,7 +299,7 @@ public final class ExteriorArCameraPresenter extends ExteriorPresenter {
         this.parentId = l;
         this.exteriorFolder = fileUtils.getArDir(j);
         this.transformationEnabled = z;
-        this.stabilizationManager.initHelper(z);
+        this.stabilizationManager.init(z);
         // Each setup call adds the listener again; detach removes it.
         this.stabilizationManager.addListener(this.progressListener);
     }
@@ -330,7 +330,7 @@ public final class ExteriorArCameraPresenter extends ExteriorPresenter {
     public void submitMediaSet(MediaSetCamera360Model mediaSetCamera360Model) {
         ExteriorView view = getView();
         if (view != null) {
-            view.showLoading();
+            view.onMediaSetSubmitted();
         }
         this.camera360Manager.launchLoadAndSubmitPhoto2(mediaSetCamera360Model, "AR", Boolean.TRUE);
     }
@@ -355,7 +355,7 @@ public final class ExteriorArCameraPresenter extends ExteriorPresenter {
         File folder = this.exteriorFolder;
         // After finishCapture, transformation mode crops first and then stabilizes through
         // StartStabilizationAction. Otherwise it stabilizes directly.
-        this.stabilizationManager.finishCapture(folder != null ? folder.getAbsolutePath() : null, () -> {
+        this.stabilizationManager.stabilize(folder != null ? folder.getAbsolutePath() : null, () -> {
             if (!transformationEnabled) {
                 startStabilization();
             } else {
@@ -387,7 +387,7 @@ public final class ExteriorArCameraPresenter extends ExteriorPresenter {
             if (takeRequested) {
                 ExteriorView view = getView();
                 if (view != null) {
-                    view.showProgress(i);
+                    view.updateProgress(i);
                 }
             }
         }

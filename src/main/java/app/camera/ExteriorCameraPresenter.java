@@ -8,7 +8,7 @@ import app.camera360.ExteriorCamera360Manager;
 import app.navigation.ActivityNavigator;
 import app.mediaset2.AnalyticsTracker;
 import app.input.MediaFileManager;
-import app.io.ImageWriter;
+import com.otaliastudios.cameraview.CameraUtils;
 import app.svg.export.Logger;
 import dialogs.DialogManager;
 
@@ -95,7 +95,7 @@ public final class ExteriorCameraPresenter extends ExteriorCameraPresenterBase {
    @Override
    public void takeVideo(int i) {
       logEvent("Take video");
-      this.activityNavigator.startVideo360Preview(this.wrapper, this.mediaSetIndex, this.folderId, this.mediaSetName, this.mediaId, i, this.parentId);
+      this.activityNavigator.startPhoto360Gallery(this.wrapper, this.mediaSetIndex, this.folderId, this.mediaSetName, this.mediaId, i, this.parentId);
    }
 
    /**
@@ -116,7 +116,7 @@ public final class ExteriorCameraPresenter extends ExteriorCameraPresenterBase {
       // The fixed name overwrites any earlier picture in the folder. "0" is also the name passed
       // to processPhoto.
       String encodedPath = exteriorFolder.getAbsolutePath() + "/0.jpg";
-      ImageWriter.writeToFile(photoResult.getData(), new File(encodedPath), (file) -> onFileWritten(ExteriorCameraPresenter.this, exteriorFolder, file));
+      CameraUtils.writeToFile(photoResult.getData(), new File(encodedPath), (file) -> onFileWritten(ExteriorCameraPresenter.this, exteriorFolder, file));
 
 
    }

@@ -133,10 +133,10 @@ public final class ExteriorPreviewPresenter extends ExteriorPresenterBase {
         int totalPaths = exteriorPreviewManager.getPaths().size();
         for (int i = 0; i < totalPaths; i++) {
             // Deletes one stabilization file for each frame index from 0 to count - 1.
-            fileUtils.deleteFile(mediaSetId, i + "_stabilization");
+            fileUtils.deleteArImage(mediaSetId, i + "_stabilization");
         }
         // AR photos are deleted whatever the current exteriorType is.
-        exteriorPreviewManager.deleteExteriorPhotos(mediaSetId, "AR", false);
+        exteriorPreviewManager.release(mediaSetId, "AR", false);
     }
 
     @Override
@@ -158,7 +158,7 @@ public final class ExteriorPreviewPresenter extends ExteriorPresenterBase {
         cleanup();
         ExteriorPreviewView view = (ExteriorPreviewView) getView();
         if (view != null) {
-            view.openVideo(title);
+            view.onMediaSetSaved(title);
         }
     }
 
@@ -173,7 +173,7 @@ public final class ExteriorPreviewPresenter extends ExteriorPresenterBase {
     public void loadExteriorPhotos() {
         dialogHelper.showProgress(app.res.StringIds.loading, false, false, null);
         File exteriorDir = fileUtils.getExteriorDir(mediaSetId, exteriorType);
-        exteriorPreviewManager.loadPhotos(exteriorDir, exteriorType, () -> {
+        exteriorPreviewManager.loadFolder(exteriorDir, exteriorType, () -> {
             int imagesCount = exteriorPreviewManager.getPaths().size();
             // Example: 72 frames give 5 degrees per frame, so AR starts at frame 43. With no
             // frames the angle is Infinity, and the start becomes 0.

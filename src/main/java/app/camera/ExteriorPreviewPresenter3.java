@@ -19,8 +19,8 @@ public final class ExteriorPreviewPresenter3 extends ExteriorPreviewPresenterBas
 
     @Inject
     public ExteriorPreviewPresenter3(AnalyticsTracker analyticsManager) {
-        Intrinsics.checkNotNullParameter(analyticsManager, "analyticsManager");
         super();
+        Intrinsics.checkNotNullParameter(analyticsManager, "analyticsManager");
         this.analyticsManager = analyticsManager;
         // Starts empty rather than null, so a video recorded before setMediaSetInfo still builds a
         // model.

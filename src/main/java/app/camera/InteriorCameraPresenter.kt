@@ -27,8 +27,9 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import okhttp3.ResponseBody
 import java.io.File
+import javax.inject.Inject
 
-class InteriorCameraPresenter constructor(
+class InteriorCameraPresenter @Inject constructor(
     private val interiorCameraManager: ApiClient,
     private val androidResourceProvider: ActivityStrings,
     private val fileUtils: MediaFileManager,

@@ -150,7 +150,7 @@ public final class InteriorPreviewPresenter extends PreviewPresenterBase {
                     "submit(mediaSetProductDataModel: MediaSetProductDataModel?, photoPath: String) android < Q"
             );
             loadAndSubmit(mediaSetProductDataModel, photoPath);
-        } else if (cameraWifiManager.needsWifiConnection()) {
+        } else if (cameraWifiManager.needsReconnect()) {
             loggerUtils.debug(
                     logTag,
                     "submit(mediaSetProductDataModel: MediaSetProductDataModel?, photoPath: String) "

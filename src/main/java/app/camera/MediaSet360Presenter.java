@@ -38,13 +38,13 @@ public final class MediaSet360Presenter extends ProductPresenterBase {
 
    @Inject
    public MediaSet360Presenter(MediaSetPresenter mediaSetManager, MediaSet360Manager mediaSet360Manager, NetworkUtils networkUtils, ActivityNavigator activityNavigator, app.camera10.ActivityNavigator wrapper, TabFragmentSwitcher bottomBarNavigator) {
+      super(mediaSetManager, networkUtils, activityNavigator, wrapper, bottomBarNavigator);
       Intrinsics.checkNotNullParameter(mediaSetManager, "mediaSetManager");
       Intrinsics.checkNotNullParameter(mediaSet360Manager, "mediaSet360Manager");
       Intrinsics.checkNotNullParameter(networkUtils, "networkUtils");
       Intrinsics.checkNotNullParameter(activityNavigator, "activityNavigator");
       Intrinsics.checkNotNullParameter(wrapper, "wrapper");
       Intrinsics.checkNotNullParameter(bottomBarNavigator, "bottomBarNavigator");
-      super(mediaSetManager, networkUtils, activityNavigator, wrapper, bottomBarNavigator);
       this.mediaSet360Manager = mediaSet360Manager;
       this.activityNavigator3 = activityNavigator;
       this.wrapper3 = wrapper;

@@ -64,11 +64,11 @@ public final class MediaSetListPresenter extends MediaSetBasePresenter {
         this.submitListener = new MediaSetSubmitter.SubmitListener() {
             @Override
             public void onSubmitStarted() {
-                MediaSetSubmitter.SubmitListener.DefaultImpls.onSubmitStarted(this);
+                MediaSetSubmitter.SubmitListener.Defaults.onSubmitStarted(this);
             }
 
             @Override
-            public void onMediaSetSubmitted(long mediaSetId) {
+            public void onSubmitSucceeded(long mediaSetId) {
                 // Linear search by id. The index stays -1 when no item matches, and the list
                 // changes only when IntExtensionsKt.isValid accepts it.
                 List<MediaSetModel> items = getItems();
@@ -106,7 +106,7 @@ public final class MediaSetListPresenter extends MediaSetBasePresenter {
 
         this.deleteListener = new MediaSetDeleter.OnMediaSetDeletedListener() {
             @Override
-            public void onDeleted(long deletedId) {
+            public void onMediaSetDeleted(long deletedId) {
                 // The selected position is moved back before the item is removed. The message
                 // shows the adjusted position.
                 int adjusted = adjustSelectedIndex();
@@ -332,7 +332,6 @@ public final class MediaSetListPresenter extends MediaSetBasePresenter {
         activityNavigator.startInboxMediaSetDetail(wrapper, mediaSet.getId());
     }
 
-    @Override
     public void attachView(MediaSetBaseView view) {
         attachView((ProductListView) view);
     }

@@ -143,8 +143,7 @@ public final class PictureConfirmationPresenter extends ConfirmationPresenter {
     private final void showBadPhotoAlert(String badImageDescription) {
         String title = resourceProvider.loadString(StringIds.badPhotoTitle);
         String cancelText = resourceProvider.loadString(StringIds.badPhotoCancelButton);
-        DialogManager.showAlertDialog(
-                dialogHelper,
+        dialogHelper.showYesNoWithCallbacks(
                 title,
                 badImageDescription,
                 resourceProvider.loadString(StringIds.badPhotoConfirmButton),
@@ -163,8 +162,6 @@ public final class PictureConfirmationPresenter extends ConfirmationPresenter {
                     wrapper.finish();
                     return Unit.INSTANCE;
                 },
-                null,
-                128,
                 null
         );
     }

@@ -78,12 +78,13 @@ public final class Product360Presenter extends ProductCameraPresenter {
 
     @Override
     public void detachView() {
-        this.product360Manager.unsubscribe(this.productListener);
+        this.product360Manager.removeListener(this.productListener);
         super.detachView();
     }
 
-    public void selectProduct(ProductCamera360Model productModel, MediaSetModel mediaSet, boolean fromMediaSet,
+    public void selectProduct(Object product, MediaSetModel mediaSet, boolean fromMediaSet,
                               String productType, String mediaSetName) {
+        ProductCamera360Model productModel = (ProductCamera360Model) product;
         Intrinsics.checkNotNullParameter(productModel, "productModel");
         Intrinsics.checkNotNullParameter(productType, "type");
         this.product360Manager.logSelectedProduct(productModel.getId(), productType);
@@ -114,10 +115,10 @@ public final class Product360Presenter extends ProductCameraPresenter {
                     // A null backdrop list counts as empty. Backdrops are shown only when there is
                     // at least one.
                     if ((list != null ? list.size() : 0) > 0) {
-                        view.showBackdrops();
+                        view.hideKeyboard();
                         List list1 = getBackdrops();
                         Intrinsics.checkNotNull(list1);
-                        view.setBackdrops(list1);
+                        view.onBackdropsLoaded(list1);
                     }
                     break;
                 }
@@ -145,7 +146,7 @@ public final class Product360Presenter extends ProductCameraPresenter {
                 VideoListView videoListView = (VideoListView) getView();
                 // With no attached view, the camera is not started and no error is raised.
                 if (videoListView != null) {
-                    videoListView.startCamera(product.getId(), product.getDimensions(),
+                    videoListView.onProductItemClick(product.getId(), product.getDimensions(),
                             product.getImagesCount(), product.getMaximalHorizontalTilt(), branding.getId());
                 }
                 break;
@@ -163,7 +164,7 @@ public final class Product360Presenter extends ProductCameraPresenter {
 
     @Override
     public void onBackClicked() {
-        this.navigator.goBack();
+        this.navigator.popBackStack();
     }
 
     /**
@@ -190,11 +191,11 @@ public final class Product360Presenter extends ProductCameraPresenter {
             }
             VideoListView videoListView = (VideoListView) getView();
             if (videoListView != null) {
-                videoListView.startCamera(product.getId(), product.getDimensions(),
+                videoListView.onProductItemClick(product.getId(), product.getDimensions(),
                         product.getImagesCount(), product.getMaximalHorizontalTilt(), brandingId);
             }
         } else {
-            this.navigator.openBackdrops(productType, mediaSetName, mediaSet, product.getId());
+            this.navigator.openMediaSet(productType, mediaSetName, mediaSet, (long) product.getId());
         }
     }
 
@@ -211,6 +212,6 @@ public final class Product360Presenter extends ProductCameraPresenter {
             text = String.format("Selected exterior branding - %s", Arrays.copyOf(new Object[]{brandingId}, 1));
             Intrinsics.checkNotNullExpressionValue(text, "format(...)");
         }
-        this.analyticsManager.logEvent("ProductEvents", text);
+        this.analyticsManager.trackEvent("ProductEvents", text);
     }
 }

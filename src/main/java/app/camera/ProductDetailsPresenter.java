@@ -153,7 +153,7 @@ public final class ProductDetailsPresenter extends NetworkPresenter implements P
                         } else if (mediaSet != null) {
                             ProductDetailsView view = (ProductDetailsView) ProductDetailsPresenter.this.getView();
                             if (view != null) {
-                                view.openMediaSet(productId, mediaSet.getId());
+                                view.openCamera(productId, mediaSet.getId());
                             }
                         }
                     }
@@ -196,7 +196,7 @@ public final class ProductDetailsPresenter extends NetworkPresenter implements P
         }
         ProductDetailsView view1 = (ProductDetailsView) this.getView();
         if (view1 != null) {
-            view1.setProductCount(this.loadedProducts.size());
+            view1.showCount(this.loadedProducts.size());
         }
         ProductDetailsView view2 = (ProductDetailsView) this.getView();
         if (view2 != null) {
@@ -246,10 +246,10 @@ public final class ProductDetailsPresenter extends NetworkPresenter implements P
         this.productList = productList;
         List list = this.productList;
         if ((list != null ? list.size() : 0) > 0) {
-            view.showBackdrops();
+            view.showContent();
             List list1 = this.productList;
             Intrinsics.checkNotNull(list1);
-            view.setBackdrops(list1);
+            view.onBackdropsLoaded(list1);
         }
     }
 

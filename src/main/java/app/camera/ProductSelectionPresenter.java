@@ -15,6 +15,7 @@ import com.brinedex.data.models.product.Product;
 import java.util.Iterator;
 import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
+import javax.inject.Inject;
 
 /**
  * Applies session flags that enable or disable products and the data provider control. It shows
@@ -28,6 +29,7 @@ public final class ProductSelectionPresenter extends DefaultPresenter implements
     private boolean todoOnly;
     private boolean hasDataProvider;
 
+    @Inject
     public ProductSelectionPresenter(SessionManager sessionAttributesManager,
                                      ActivityStrings androidResourceProvider,
                                      ProductListManager productsManager) {

@@ -13,19 +13,18 @@ import javax.inject.Inject;
 
 public final class ProductSubmitPresenter extends EmptyPresenter {
    private final MediaSetSubmitter submitHelper;
-   private final MediaSetSubmitter.SubmitListener2 submitHelperListener;
+   private final MediaSetSubmitter.SubmitListener submitHelperListener;
 
    @Inject
    public ProductSubmitPresenter(MediaSetSubmitter submitHelper) {
       Intrinsics.checkNotNullParameter(submitHelper, "submitHelper");
-      super();
       this.submitHelper = submitHelper;
       // onSubmitStarted falls through to the interface's default. A successful submit marks the
       // view as submitting if a view is attached. The mediaSetId is not used.
-      this.submitHelperListener = new MediaSetSubmitter.SubmitListener2() {
+      this.submitHelperListener = new MediaSetSubmitter.SubmitListener() {
          @Override
          public void onSubmitStarted() {
-            MediaSetSubmitter.SubmitListener2.DefaultImpls.onSubmitStarted(this);
+            MediaSetSubmitter.SubmitListener.Defaults.onSubmitStarted(this);
          }
 
          @Override

@@ -24,6 +24,7 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
+import javax.inject.Inject;
 
 /**
  * Settings presenter. It also receives product list events and session and application state
@@ -51,6 +52,7 @@ public final class SettingsPresenter extends DefaultPresenter implements Product
 	private final SessionManager.SessionListener sessionAttributesListener;
 	private final ApplicationStateController.ApplicationStateListener appStateListener;
 
+	@Inject
 	public SettingsPresenter(
 			ProductSelectionPresenter sessionAttributeTodoOnlyPresenter,
 			DialogManager dialogHelper,

@@ -32,7 +32,7 @@ final class ShowPreviewAction extends Lambda implements Function0 {
       PreviewView view = this.presenter.getView();
       if (view != null) {
          String absolutePath = this.file.getAbsolutePath();
-         view.showPreview(absolutePath, false);
+         view.setPreviewVisibility(absolutePath, false);
       }
 
    }

@@ -146,8 +146,8 @@ public final class VideoCameraPresenter extends VideoCameraPresenterBase {
 
             @Override
             public void onCancel() {
-                dialogHelper.dismissProcessing();
-                dialogHelper.dismissAllDialogs();
+                dialogHelper.dismissProgress();
+                dialogHelper.dismissMainDialog();
                 VideoCameraView view = getView();
                 if (view != null) {
                     view.showCaptureControls();
@@ -157,8 +157,8 @@ public final class VideoCameraPresenter extends VideoCameraPresenterBase {
             @Override
             public void onComplete(String outputPath) {
                 Intrinsics.checkNotNullParameter(outputPath, "outputPath");
-                dialogHelper.dismissProcessing();
-                dialogHelper.dismissAllDialogs();
+                dialogHelper.dismissProgress();
+                dialogHelper.dismissMainDialog();
                 VideoCameraView view = getView();
                 if (view != null) {
                     view.onVideoReady(outputPath);
@@ -167,8 +167,8 @@ public final class VideoCameraPresenter extends VideoCameraPresenterBase {
 
             @Override
             public void onError() {
-                dialogHelper.dismissProcessing();
-                dialogHelper.dismissAllDialogs();
+                dialogHelper.dismissProgress();
+                dialogHelper.dismissMainDialog();
                 dialogHelper.showError("Something went wrong!", null);
             }
         };
@@ -980,7 +980,7 @@ public final class VideoCameraPresenter extends VideoCameraPresenterBase {
             videoCameraView.finishWithResult();
         }
         this.dialogHelper.dismissProgress();
-        this.cameraVideoManager.launchLoadAndSubmitVideo(videoSetModel);
+        this.cameraVideoManager.launchLoadAndSubmitVideo2(videoSetModel);
     }
 
     @Override

@@ -95,14 +95,14 @@ public final class VideoProductPresenter extends ProductCameraPresenter {
      * Static bridge used by the anonymous listener to reach onLoadFailed.
      */
     public static final void forwardError(VideoProductPresenter videoProductPresenter, Throwable th) {
-        videoProductPresenter.onLoadFailed(th);
+        videoProductPresenter.handleError(th);
     }
 
     /**
      * Static bridge used by the anonymous listener to reach onProductsReceived.
      */
     public static final void forwardLoaded(VideoProductPresenter videoProductPresenter, List list) {
-        videoProductPresenter.onProductsReceived(list);
+        videoProductPresenter.handleLoadedProducts(list);
     }
 
     /**
@@ -169,10 +169,10 @@ public final class VideoProductPresenter extends ProductCameraPresenter {
      * it stays set even when the lookup throws.
      */
     @Override
-    public void bindView(VideoListView view, long selectedId) {
+    public void bindProduct(VideoListView view, long selectedId) {
         Intrinsics.checkNotNullParameter(view, "view");
         super.attach(view);
-        this.setSelectedProductId(selectedId);
+        this.setProductId(selectedId);
         List<VideoProductModel> products = (List<VideoProductModel>) this.productManager.getProducts();
         boolean found = false;
 
@@ -184,10 +184,10 @@ public final class VideoProductPresenter extends ProductCameraPresenter {
                 // Old backdrops are cleared only when there is a non-empty list to show; an empty
                 // list leaves the view as it was.
                 if(size > 0) {
-                    view.clearBackdrops();
+                    view.hideKeyboard();
                     List backdropsList = this.getBackdrops();
                     Intrinsics.checkNotNull(backdropsList);
-                    view.showBackdrops(backdropsList);
+                    view.onBackdropsLoaded(backdropsList);
                 }
                 found = true;
                 break;
@@ -204,7 +204,7 @@ public final class VideoProductPresenter extends ProductCameraPresenter {
      * matches and this throws. The match uses the id stored by bindView().
      */
     @Override
-    public void openBackdrop(Backdrop backdrop, MediaSetModel mediaSetModel,
+    public void selectBackdrop(Backdrop backdrop, MediaSetModel mediaSetModel,
                              boolean z, String str, String str2) {
         Intrinsics.checkNotNullParameter(backdrop, "backdrop");
         Intrinsics.checkNotNullParameter(str, "type");
@@ -212,7 +212,7 @@ public final class VideoProductPresenter extends ProductCameraPresenter {
         boolean found = false;
 
         for(VideoProductModel product : (List<VideoProductModel>) this.productManager.getProducts()) {
-            if (product.getId() == this.getSelectedId()) {
+            if (product.getId() == this.getProductId()) {
                 found = true;
                 VideoProductPresenter.OpenBackdropCallback openBackdropCallback = new VideoProductPresenter.OpenBackdropCallback() {
                     @Override
@@ -234,7 +234,7 @@ public final class VideoProductPresenter extends ProductCameraPresenter {
     }
 
     @Override
-    public void openItem(Object item, MediaSetModel mediaSetModel, boolean afterSubmit, String str1, String str2) {
+    public void selectProduct(Object item, MediaSetModel mediaSetModel, boolean afterSubmit, String str1, String str2) {
         this.openProduct((VideoProductModel)item, mediaSetModel, afterSubmit, str1, str2);
     }
 
@@ -244,7 +244,7 @@ public final class VideoProductPresenter extends ProductCameraPresenter {
      * Nothing is cleared locally; this only asks the manager to fetch products again.
      */
     @Override
-    public void clearProducts() {
+    public void reloadProducts() {
         this.productManager.fetchProducts();
     }
 

@@ -65,6 +65,13 @@ public final class CameraLauncher {
         (mask & 8) != 0 ? null : onOpened);
   }
 
+  /**
+   * Opens the camera with nothing to run after the launch.
+   */
+  public final void openCamera(long productId, long mediaSetItemId, long selectedItemId) {
+    openCamera(productId, mediaSetItemId, selectedItemId, null);
+  }
+
   public final void openCamera(long productId, long mediaSetItemId, long selectedItemId, Function0 onOpened) {
     this.productId = productId;
     this.mediaSetItemId = mediaSetItemId;

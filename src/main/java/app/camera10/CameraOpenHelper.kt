@@ -72,7 +72,7 @@ class CameraOpenHelper @Inject constructor(
               errorMessage.format(sizeWidth, sizeHeight),
               CameraResolutions.containsSize(
                 sizes,
-                ArCameraSizeProvider.getSupportedCameraSizes(activity)
+                ArCameraSizeProvider.INSTANCE.getSupportedCameraSizes(activity)
               )
             )
           }
@@ -98,7 +98,7 @@ class CameraOpenHelper @Inject constructor(
             val dialogTitle = activity.getString(StringIds.x1)
             dialogHelper.showErrorWithOk(errorMessage, message, dialogTitle)
           } else
-            dialogHelper.showMessage(errorMessage, null, false, null)
+            dialogHelper.showMessage(errorMessage, activity.getString(StringIds.ok), false, null)
         }
 
       }

@@ -47,7 +47,7 @@ public final class GalleryLauncher {
     Intrinsics.checkNotNullParameter(galleryItems, "galleryItems");
     Intrinsics.checkNotNullParameter(transitionImage, "transitionImage");
     Intrinsics.checkNotNullParameter(analyticsManager, "analyticsManager");
-    ZoomGalleryPresenter.Companion.getInstance(activityWrapper.getActivity()).showGallery(galleryItems, position, shouldShowCaption, shouldShowSelectMode, transitionImage, analyticsManager);
+    ZoomGalleryPresenter.Companion.getFactory().create(activityWrapper.getActivity()).showGallery(galleryItems, position, shouldShowCaption, shouldShowSelectMode, transitionImage, analyticsManager);
   }
   /**
    * Opens the gallery on the clicked item among the selectable images. If the item isn't
@@ -113,6 +113,6 @@ public final class GalleryLauncher {
     Intrinsics.checkNotNullParameter(activityWrapper, "activityWrapper");
     Intrinsics.checkNotNullParameter(item, "item");
     Intrinsics.checkNotNullParameter(transitionImage, "transitionImage");
-    ZoomGalleryPresenter.Companion.getInstance(activityWrapper.getActivity()).showSingleImage(item, transitionImage, callback);
+    ZoomGalleryPresenter.Companion.getFactory().create(activityWrapper.getActivity()).showSingleImage(item, transitionImage, callback);
   }
 }

@@ -156,7 +156,7 @@ class VideoCameraLauncher @Inject constructor(
               positiveButtonText,
               dialogTitle,
               dialogMessage,
-              doOnYesClick = {
+              okAction = {
                 launch(
                   product,
                   mediaSet,

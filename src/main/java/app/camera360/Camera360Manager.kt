@@ -30,13 +30,14 @@ import java.io.FileNotFoundException
 import java.io.IOException
 import okhttp3.MultipartBody
 import app.camera360.launchLoadAndSubmitPhotoCoroutine as startNewUploadCoroutine
+import javax.inject.Inject
 
 /**
  * Drives the 360 upload pipeline for one original media set and type: create the 360 media set,
  * upload the file, check status, then submit. Progress flags are saved as JSON after each step, so
  * a later run can skip the steps already done.
  */
-class Camera360Manager(private var apiService: MediaSetApi,
+class Camera360Manager @Inject constructor(private var apiService: MediaSetApi,
                        private val apiServiceUploadingPhoto: ProcessingUploadApi,
                        private val apiServiceUploadingVideo: StabilizedUploadApi,
                        private var fileUtils: MediaFileManager,

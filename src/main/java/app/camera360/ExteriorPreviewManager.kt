@@ -21,8 +21,8 @@ import app.mediaset2.TaskRunner
 import app.svg.export.Logger
 
 import coil.Coil
-import app.view.target.ErrorResult
-import app.view.target.ImageRequest
+import coil.request.ErrorResult
+import coil.request.ImageRequest
 
 import com.brinedex.data.models.mediaset.MediaSetItemModel
 import androidx.core.graphics.drawable.toBitmap
@@ -304,8 +304,8 @@ class ExteriorPreviewManager @Inject constructor(
         // This name must match the input file that resizeAndAdd reads: "<index>_original.jpg".
         val resourcePath = "${entry.index}_original"
         val request = ImageRequest.Builder(context)
-            .c(entry.url)
-            .a(false).build()
+            .data(entry.url)
+            .allowHardware(false).build()
         when (val result = imageLoader.execute(request)) {
             is ErrorResult -> httpErrorUtils.handleError(entry.url, result.throwable)
             else -> {

@@ -166,7 +166,7 @@ public final class Product360Coordinator {
                 return;
             }
         }
-        this.activityNavigator.startProductCamera360(this.cameraWrapper, type, mediaSet, cameraType, submitOriginalMediaSet, product.getId(), product.getBackdrops());
+        this.activityNavigator.startProductCamera360(this.cameraWrapper, type, mediaSet, cameraType, submitOriginalMediaSet, Long.valueOf(product.getId()), product.getBackdrops());
     }
 
     /**
@@ -208,7 +208,7 @@ public final class Product360Coordinator {
             // idCollection stays null when the media set has no collection.
             idCollection = Long.valueOf(collection.getId());
         }
-        MediaSetProductDataModel mediaSetProductData = new MediaSetProductDataModel(productId, dims, mediaSetId, mediaSetName, idCollection, backdropId);
+        MediaSetProductDataModel mediaSetProductData = new MediaSetProductDataModel((int) productId, dims, mediaSetId, mediaSetName, idCollection, backdropId);
         // Mask 16 marks the trailing 0 as defaulted.
         this.activityNavigator.startCameraPreview(this.cameraWrapper, this.cameraWifiManager.isConnectedToCamera(), mediaSetProductData, submitOriginalMediaSet, -1);
     }
@@ -429,7 +429,7 @@ public final class Product360Coordinator {
                 if (inProgress) {
                     DialogManager dialog = dialogHelper;
                     if (dialog != null) {
-                        dialog.hideProgress();
+                        dialog.dismissProgress();
                     }
                     proceedAfterProductsLoaded();
                 }
@@ -441,7 +441,7 @@ public final class Product360Coordinator {
                 if (inProgress) {
                     DialogManager dialog = dialogHelper;
                     if (dialog != null) {
-                        dialog.hideProgress();
+                        dialog.dismissProgress();
                     }
                     proceedAfterProductsLoaded();
                 }

@@ -25,7 +25,7 @@ public final class ArCameraSizeProvider {
     private ArCameraSizeProvider() {
     }
 
-    public final List getSupportedCameraSizes(Activity activity) {
+    public final List<Size> getSupportedCameraSizes(Activity activity) {
         Intrinsics.checkNotNullParameter(activity, "activity");
         List sizes = CollectionsKt.emptyList();
         // Below API 24 this returns the empty list without touching ARCore.

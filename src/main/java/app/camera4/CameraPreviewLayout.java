@@ -53,7 +53,7 @@ public final class CameraPreviewLayout {
      */
     private final void applyConstraintsFlipped(CustomCameraBinding rootBinding, float aspectRatio, boolean isFront) {
         ConstraintSet constraintSet = new ConstraintSet();
-        constraintSet.clone(rootBinding.getRootView());
+        constraintSet.clone(rootBinding.getRoot());
         // 6 and 7 are ConstraintSet.START and END; the old horizontal constraints are cleared
         // first so the new ones do not conflict.
         constraintSet.clear(ResourceIds.resId2131296938, 6);
@@ -68,13 +68,13 @@ public final class CameraPreviewLayout {
         constraintSet.connect(ResourceIds.resId2131296942, 7, isFront ? ResourceIds.resId2131296959 : ResourceIds.resId2131296966, 6);
         // Constraints are applied before margins are computed, because the margins depend on the
         // root's size.
-        constraintSet.applyTo(rootBinding.getRootView());
+        constraintSet.applyTo(rootBinding.getRoot());
         adjustPreviewMargins(rootBinding, aspectRatio);
     }
 
     private final void applyConstraints(CustomCameraBinding rootBinding, float aspectRatio) {
         ConstraintSet constraintSet = new ConstraintSet();
-        constraintSet.clone(rootBinding.getRootView());
+        constraintSet.clone(rootBinding.getRoot());
         constraintSet.clear(ResourceIds.resId2131296938, 6);
         constraintSet.clear(ResourceIds.resId2131296938, 7);
         constraintSet.connect(ResourceIds.resId2131296938, 6, ResourceIds.resId2131296959, 7);
@@ -83,7 +83,7 @@ public final class CameraPreviewLayout {
         constraintSet.clear(ResourceIds.resId2131296942, 7);
         constraintSet.connect(ResourceIds.resId2131296942, 6, ResourceIds.resId2131296959, 7);
         constraintSet.connect(ResourceIds.resId2131296942, 7, ResourceIds.resId2131296966, 6);
-        constraintSet.applyTo(rootBinding.getRootView());
+        constraintSet.applyTo(rootBinding.getRoot());
         adjustPreviewMargins(rootBinding, aspectRatio);
     }
 
@@ -94,28 +94,28 @@ public final class CameraPreviewLayout {
      */
     private final void adjustPreviewMargins(CustomCameraBinding rootBinding, float aspectRatio) {
         // These are measured sizes, so this must run after the root has been laid out.
-        int width = rootBinding.getRootView().getWidth();
-        int height = rootBinding.getRootView().getHeight();
+        int width = rootBinding.getRoot().getWidth();
+        int height = rootBinding.getRoot().getHeight();
         float availableHeight = ((float) (width - context.getResources().getDimensionPixelSize(ColorIds.previewMarginStart) - context.getResources().getDimensionPixelSize(ColorIds.previewMarginEnd))) / aspectRatio;
         // When the fitted height would fill the root, previewHeight and all margins keep their
         // current values.
         if (availableHeight < (float) height) {
             previewHeight = (int) availableHeight;
-            CameraView cameraView = rootBinding.lcCameraView;
+            CameraView cameraView = rootBinding.cameraView;
             Intrinsics.checkNotNullExpressionValue(cameraView, "lcCameraView");
             // All five views get the same margin so the overlays stay aligned with the preview.
             int verticalMargin = (int) (((float) height - availableHeight) / 2);
             ViewExtensionsKt.setVerticalMargin(cameraView, verticalMargin);
-            FocusMeteringView lcFocusView = rootBinding.lcFocusView;
+            FocusMeteringView lcFocusView = rootBinding.focusView;
             Intrinsics.checkNotNullExpressionValue(lcFocusView, "lcFocusView");
             ViewExtensionsKt.setVerticalMargin(lcFocusView, verticalMargin);
-            ImageView lcImageView = rootBinding.lcImageView;
+            ImageView lcImageView = rootBinding.settingsIcon;
             Intrinsics.checkNotNullExpressionValue(lcImageView, "lcImageView");
             ViewExtensionsKt.setVerticalMargin(lcImageView, verticalMargin);
-            ImageView lcImageViewMainCartridge = rootBinding.lcImageViewMainCartridge;
+            ImageView lcImageViewMainCartridge = rootBinding.closeIcon;
             Intrinsics.checkNotNullExpressionValue(lcImageViewMainCartridge, "lcImageViewMainCartridge");
             ViewExtensionsKt.setVerticalMargin(lcImageViewMainCartridge, verticalMargin);
-            ImageView lcGhostImageView = rootBinding.lcGhostImageView;
+            ImageView lcGhostImageView = rootBinding.switchIcon;
             Intrinsics.checkNotNullExpressionValue(lcGhostImageView, "lcGhostImageView");
             ViewExtensionsKt.setVerticalMargin(lcGhostImageView, verticalMargin);
         }
@@ -127,9 +127,9 @@ public final class CameraPreviewLayout {
      */
     public final void layoutPreview(CustomCameraBinding rootBinding, float aspectRatio, boolean isFront, boolean isParent) {
         Intrinsics.checkNotNullParameter(rootBinding, "rootBinding");
-        Context parentContext = rootBinding.getRootView().getContext();
-        int width = rootBinding.getRootView().getWidth();
-        int height = rootBinding.getRootView().getHeight();
+        Context parentContext = rootBinding.getRoot().getContext();
+        int width = rootBinding.getRoot().getWidth();
+        int height = rootBinding.getRoot().getHeight();
         if (isNarrowAspect(aspectRatio)) {
             if (isParent) {
                 applyConstraintsFlipped(rootBinding, aspectRatio, isFront);
@@ -141,10 +141,10 @@ public final class CameraPreviewLayout {
             // The views are shifted by half the margin difference, e.g. 48 - 16 = 32 gives 16 px;
             // the shift is negated for the front camera when isParent is set.
             int marginDifference = resources.getDimensionPixelSize(ColorIds.previewMarginStart) - resources.getDimensionPixelSize(ColorIds.previewMarginEnd);
-            View cameraView = rootBinding.lcCameraView;
+            View cameraView = rootBinding.cameraView;
             float translation = marginDifference / 2f;
             cameraView.setTranslationX((isFront && isParent ? -1 : 1) * translation);
-            rootBinding.lcFocusView.setTranslationX((isFront && isParent ? -1 : 1) * translation);
+            rootBinding.focusView.setTranslationX((isFront && isParent ? -1 : 1) * translation);
             // 3:2 is used only when aspectRatio is exactly 1.5, otherwise 16:9; for a height of
             // 1080 that gives 1620 or 1920.
             float previewWidth = aspectRatio == 1.5F ? 1.5F * height : 1.7777778F * height;
@@ -152,7 +152,7 @@ public final class CameraPreviewLayout {
             // Example: height 1000 and ratio 1.6 give 1600; in a width of 2000 the focus view gets
             // 200 on each side, and 0 when the scaled width fills the root.
             float horizontalStart = scaledWidth >= ((float) width) ? 0.0F : ((float) width - scaledWidth) / 2;
-            View focusView = rootBinding.lcFocusView;
+            View focusView = rootBinding.focusView;
             Intrinsics.checkNotNullExpressionValue(focusView, "lcFocusView");
             ViewExtensionsKt.setHorizontalMargin(focusView, (int) horizontalStart);
             // The preview margin is set only when the preview is narrower than the root; otherwise
@@ -160,7 +160,7 @@ public final class CameraPreviewLayout {
             if (previewWidth >= ((float) width)) {
                 return;
             }
-            View previewView = rootBinding.lcCameraView;
+            View previewView = rootBinding.cameraView;
             Intrinsics.checkNotNullExpressionValue(previewView, "lcCameraView");
 
             ViewExtensionsKt.setHorizontalMargin(previewView, (int) ((width - previewWidth) / 2));

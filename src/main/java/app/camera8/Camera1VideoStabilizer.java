@@ -38,9 +38,9 @@ public final class Camera1VideoStabilizer extends Camera1Engine {
             this.camera = o instanceof Camera ? (Camera) o : null;
             this.cameraField = declaredField;
         } catch (NoSuchFieldException e) {
-            Logger.e(e);
+            Logger.printThrowable(e);
         } catch (IllegalAccessException e) {
-            Logger.e(e);
+            Logger.printThrowable(e);
         }
     }
 

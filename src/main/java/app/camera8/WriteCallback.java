@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 import camera.Photo;
 
 /**
- * Main-thread task that passes the photo's own file to the callback and returns Unit.
+ * Main-thread task that passes the photo's rotation to the callback and returns Unit.
  */
 final class WriteCallback extends Lambda implements Function0 {
     final Function1 $callback;
@@ -21,7 +21,7 @@ final class WriteCallback extends Lambda implements Function0 {
     }
 
     public final void invokeCallback() {
-        this.$callback.invoke(this.$photo.file);
+        this.$callback.invoke(this.$photo.rotationDegrees);
     }
 
     @Override

@@ -28,7 +28,7 @@ import dagger.Subcomponent;
  * Built by {@code AppComponent.plus(ActivityModule)} for the activities below; MainActivity and
  * ProductCamera360Activity keep it to build their fragments' subcomponents.
  */
-@Subcomponent(modules = ActivityModule.class)
+@Subcomponent(modules = {ActivityModule.class, ActivityViewsModule.class, ActivityPresentersModule.class})
 public interface ActivityComponent {
 
     void inject(CameraActivity activity);

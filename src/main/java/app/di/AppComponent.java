@@ -242,7 +242,7 @@ public interface AppComponent {
         void inject(SelectCameraActivity activity);
     }
 
-    @Subcomponent(modules = ActivityModule.class)
+    @Subcomponent(modules = {ActivityModule.class, ActivityPresentersModule.class})
     interface AdvancedFeaturesComponent {
 
         void inject(AdvancedFeaturesActivity activity);
@@ -258,7 +258,7 @@ public interface AppComponent {
         ImagePresenter presenter();
     }
 
-    @Subcomponent(modules = VideoCameraModule.class)
+    @Subcomponent(modules = {VideoCameraModule.class, ActivityViewsModule.class})
     interface VideoCameraComponent {
 
         void inject(VideoCameraActivity activity);
@@ -298,7 +298,7 @@ public interface AppComponent {
         PlateNumberValidator plateScanManager();
     }
 
-    @Subcomponent(modules = VideoConfirmationModule.class)
+    @Subcomponent(modules = {VideoConfirmationModule.class, ActivityViewsModule.class})
     interface VideoConfirmationComponent {
 
         void inject(VideoCameraConfirmationActivity activity);

@@ -1,10 +1,11 @@
 package app.disposables;
 
-import app.exceptions.FatalErrors;
-import app.exceptions.MultipleErrorsException;
-import app.functions.NullChecks;
-import app.util.ObjectSet;
-import app.util.ThrowableUtils;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.exceptions.CompositeException;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.internal.util.OpenHashSet;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.util.ExceptionHelper;
 
 import java.util.ArrayList;
 
@@ -13,7 +14,7 @@ import java.util.ArrayList;
  */
 public final class CompositeDisposable
 implements Disposable {
-    ObjectSet resources;
+    OpenHashSet resources;
     volatile boolean disposed;
 
     /**
@@ -21,13 +22,13 @@ implements Disposable {
      * recheck under the lock is needed because dispose may run between the two reads.
      */
     public boolean add(Disposable disposable) {
-        NullChecks.requireNonNull(disposable, "disposable is null");
+        ObjectHelper.requireNonNull(disposable, "disposable is null");
         if (!this.disposed) {
             synchronized (this) {
                 if (!this.disposed) {
-                    ObjectSet set = this.resources;
+                    OpenHashSet set = this.resources;
                     if (set == null) {
-                        set = new ObjectSet();
+                        set = new OpenHashSet();
                         this.resources = set;
                     }
                     set.add(disposable);
@@ -43,7 +44,7 @@ implements Disposable {
      * Every element is disposed even if some throw. Fatal errors rethrow immediately. A single
      * error is rethrown through wrapOrThrow; several are bundled into MultipleErrorsException.
      */
-    void disposeElements(ObjectSet resources) {
+    void disposeElements(OpenHashSet resources) {
         if (resources == null) {
             return;
         }
@@ -58,7 +59,7 @@ implements Disposable {
                     ((Disposable)element).dispose();
                 }
                 catch (Throwable throwable) {
-                    FatalErrors.throwIfFatal(throwable);
+                    Exceptions.throwIfFatal(throwable);
                     if (errors == null) {
                         errors = new ArrayList<Throwable>();
                     }
@@ -69,9 +70,14 @@ implements Disposable {
         }
         if (errors == null) return;
         if (errors.size() == 1) {
-            throw ThrowableUtils.wrapOrThrow((Throwable)errors.get(0));
+            throw ExceptionHelper.wrapOrThrow((Throwable)errors.get(0));
         }
-        throw new MultipleErrorsException(errors);
+        throw new CompositeException(errors);
+    }
+
+    @Override
+    public boolean isDisposed() {
+        return this.disposed;
     }
 
     @Override
@@ -79,7 +85,7 @@ implements Disposable {
         if (this.disposed) {
             return;
         }
-        ObjectSet set;
+        OpenHashSet set;
         synchronized (this) {
             if (this.disposed) {
                 return;

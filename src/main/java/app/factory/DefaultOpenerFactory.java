@@ -1,10 +1,10 @@
 package app.factory;
 
-import base.Factory;
+import app.factory.BaseFactory;
 import session.Session;
 
 public class DefaultOpenerFactory
-	extends Factory
+	extends BaseFactory
 {
 	/**
 	 * Every call builds a new Session, so no instance is cached or shared between callers.

@@ -2,6 +2,7 @@ package app.holders
 
 import android.content.Context
 import android.view.View
+import android.widget.ImageView
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.base.BaseActivity
 import app.camera10.CameraLauncher
@@ -38,13 +39,13 @@ abstract class AbstractMediaSetViewHolder(
     lateinit var sessionAttributesManager: SessionManager
 
     @Inject
-    protected lateinit var remoteConfigManager: RemoteConfigManager
+    lateinit var remoteConfigManager: RemoteConfigManager
 
     @Inject
-    protected lateinit var product360Manager: Product360Manager
+    lateinit var product360Manager: Product360Manager
 
     @Inject
-    protected lateinit var videoProductManager: VideoProductManager
+    lateinit var videoProductManager: VideoProductManager
 
     @Inject
     lateinit var inboxUploadMediaSetManager: MediaSetStateManager
@@ -52,9 +53,9 @@ abstract class AbstractMediaSetViewHolder(
     @Inject
     lateinit var recycledViewPoolUtils: RecycledViewPoolUtils
 
-    var adapterCallback: Function3<*, *, *, *>? = null
+    var adapterCallback: ((ImageView, List<MediaSetItemLoadImagesModel>, MediaSetItemLoadImagesModel) -> Unit)? = null
 
-    var itemLoadListener: ((MediaSetItemLoadImagesModel) -> Unit)? = null
+    var itemLoadListener: ((MediaSetModel) -> Unit)? = null
 
     private var cameraLauncher: CameraLauncher
 
@@ -70,10 +71,10 @@ abstract class AbstractMediaSetViewHolder(
         // The context must be a BaseActivity, or the holder cannot be built.
         val activity = context as BaseActivity
         cameraLauncher = activity.baseActivityComponent.cameraLauncher
-        binding.list.adapter = MediaSetSingleAdapter(context)
-        binding.list.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false).also { manager -> manager.P2(true) }
-        binding.list.setRecycledViewPool(recycledViewPoolUtils)
-        binding.list.setHasFixedSize(true)
+        binding.recyclerView.adapter = MediaSetSingleAdapter(context)
+        binding.recyclerView.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false).also { manager -> manager.setRecycleChildrenOnDetach(true) }
+        binding.recyclerView.setRecycledViewPool(recycledViewPoolUtils)
+        binding.recyclerView.setHasFixedSize(true)
 
         (activity.applicationContext as PiranhaApplication).appComponent.let { component ->
             remoteConfigManager = component.remoteConfigManager
@@ -82,11 +83,11 @@ abstract class AbstractMediaSetViewHolder(
         }
     }
 
-    open fun onBind(model: MediaSetModel, product: Product?) {
+    open fun bindMediaSet(model: MediaSetModel, product: Product?) {
         val imageScale = ProductUtils.getAspectRatio(product)
         mediaSetItemImagesModel = MediaSetImageUtils.buildMediaSetImages(
                 mediaSetItemEntity = model,
-                context = context,
+                context = context2,
                 productEntity = product,
                 overlayOpacity = imageScale)
 
@@ -99,11 +100,11 @@ abstract class AbstractMediaSetViewHolder(
             product?.specialPhotosCount ?: mediaSetItemImagesModel.specialImagesQuantity
         }
 
-        with(binding.contentBinding) {
-            (binding.list.adapter as? MediaSetSingleAdapter)?.run {
-                itemLoadListener = adapterCallback
+        with(binding.contentPanelBinding) {
+            (binding.recyclerView.adapter as? MediaSetSingleAdapter)?.run {
+                imageLoadCallback = adapterCallback
                 // The model is stored before the camera opens on the tapped item.
-                setClickHandler { item ->
+                clickHandler = { item ->
                     inboxUploadMediaSetManager.putMediaSet(model)
                     cameraLauncher.openCamera(model.productId, model.id, item.mediaSetItemId)
                 }
@@ -116,20 +117,20 @@ abstract class AbstractMediaSetViewHolder(
 
             // Type 3 hides the bottom panel and type 2 hides the middle one. Any other type shows
             // both.
-            binding.bottomPanel.visibility = if (isMediaSet3) View.GONE else View.VISIBLE
-            binding.middlePanel.visibility = if (isMediaSet2) View.GONE else View.VISIBLE
-            rmidTextName.text = model.name
-            rmidId.text = formatMediaSetLabel(model)
+            binding.dividerBottom.visibility = if (isMediaSet3) View.GONE else View.VISIBLE
+            binding.dividerTop.visibility = if (isMediaSet2) View.GONE else View.VISIBLE
+            titleTextView.text = model.name
+            subtitleTextView.text = formatMediaSetLabel(model)
             // This renders, for example, "3/5 <plural> | ". Passing quantity 0 always picks the
             // zero-count plural form, whatever the counts are.
-            rmidImagesCount.text = """${mediaSetItemImagesModel.originalImagesQuantity}/${mediaSetItemImagesModel.imagesQuantity} ${context.resources.getQuantityString(RawIds.images, 0)} | """
-            rmidSpecialImagesCount.text = """${mediaSetItemImagesModel.originalSpecialImagesQuantity}/${maxSpecialImages} ${context.resources.getQuantityString(RawIds.specialImages, 0)} """
+            availabilityTextView.text = """${mediaSetItemImagesModel.originalImagesQuantity}/${mediaSetItemImagesModel.imagesQuantity} ${context2.resources.getQuantityString(RawIds.images, 0)} | """
+            listCountTextView.text = """${mediaSetItemImagesModel.originalSpecialImagesQuantity}/${maxSpecialImages} ${context2.resources.getQuantityString(RawIds.specialImages, 0)} """
         }
     }
 
     fun getPiranha360Config() = remoteConfigManager.functional360
 
-    fun formatMediaSetLabel(model: MediaSetModel) = getString(StringIds.mediaSetId) + ":" + model.id
+    fun formatMediaSetLabel(model: MediaSetModel) = getString2(StringIds.mediaSetId) + ":" + model.id
 
     fun isRemoteFeatureEnabled() = remoteConfigManager.isVideoMediasetsEnabled()
 

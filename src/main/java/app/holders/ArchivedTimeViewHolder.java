@@ -27,11 +27,11 @@ public abstract class ArchivedTimeViewHolder extends BaseHolder {
     private ArchivedStatusViewController archivedStatusController;
 
     public ArchivedTimeViewHolder(Context context, ArchivedTimeBinding binding) {
+        super(context, binding.getRoot());
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(binding, "binding");
         FrameLayout root = binding.getRoot();
         Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
-        super(context, root);
         this.binding = binding;
     }
 

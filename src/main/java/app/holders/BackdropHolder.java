@@ -40,7 +40,7 @@ public final class BackdropHolder extends BaseHolder {
         }
 
         // Shows the backdrop name in the label.
-        binding.label.setText(backdropHolderModel.getBackdrop().getName() != null ? backdropHolderModel.getBackdrop().getName() : "");
+        binding.frameLabel.setText(backdropHolderModel.getBackdrop().getName() != null ? backdropHolderModel.getBackdrop().getName() : "");
 
         // Falls back to an empty URL before loading the image with a placeholder.
         String imageUrl = "";
@@ -48,23 +48,23 @@ public final class BackdropHolder extends BaseHolder {
         if (backdropHolderModel.getBackdrop().getImageUrl() != null) {
             imageUrl = backdropHolderModel.getBackdrop().getImageUrl();
         }
-        ImageView imageView = binding.image;
+        ImageView imageView = binding.frameImage;
         Intrinsics.checkNotNullExpressionValue(imageView, "rbImageView");
         ImageExtensionsKt.loadWithPlaceholder(imageView, imageUrl);
 
         // Shows the selection frame only for selectable backdrops.
         if (backdropHolderModel.getSelectable()) {
-            binding.leftFrame.setVisibility(View.VISIBLE);
+            binding.leftView.setVisibility(View.VISIBLE);
         } else {
             // GONE also frees the frame's space, and a hidden frame receives no taps.
-            binding.leftFrame.setVisibility(View.GONE);
+            binding.leftView.setVisibility(View.GONE);
         }
 
         // Forwards selection clicks to the click listener.
-        binding.leftFrame.setOnClickListener((view) -> onSelectClick(this, backdropHolderModel, view));
+        binding.leftView.setOnClickListener((view) -> onSelectClick(this, backdropHolderModel, view));
 
         // Forwards image clicks to the image listener.
-        binding.rightFrame.setOnClickListener((view) -> onImageClick(this, backdropHolderModel, view));
+        binding.rightView.setOnClickListener((view) -> onImageClick(this, backdropHolderModel, view));
     }
 
     // Invokes the click listener with the backdrop when the user taps the left frame.
@@ -85,7 +85,7 @@ public final class BackdropHolder extends BaseHolder {
         if (imageListener != null) {
             // The image view is passed, not the tapped frame, so the listener gets the view
             // showing the picture.
-            ImageView imageView = this$0.binding.image;
+            ImageView imageView = this$0.binding.frameImage;
             Intrinsics.checkNotNullExpressionValue(imageView, "rbImageView");
             imageListener.invoke(imageView, $backdropHolderModel.getBackdrop());
         }

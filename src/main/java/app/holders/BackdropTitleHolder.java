@@ -32,13 +32,13 @@ public final class BackdropTitleHolder extends BaseHolder {
 
     public final void bind(Backdrop backdrop, int position) {
         Intrinsics.checkNotNullParameter(backdrop, "backdrop");
-        TextView textView = this.binding.secondaryText;
+        TextView textView = this.binding.secondary;
         StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
         // Position 0 shows "01", 11 shows "12", and three-digit numbers are not cut; the number
         // changes only when the row is rebound.
         String text = String.format("%02d", Arrays.copyOf(new Object[]{Integer.valueOf(position + 1)}, 1));
         Intrinsics.checkNotNullExpressionValue(text, "format(...)");
         textView.setText(text);
-        this.binding.primaryText.setText(backdrop.getName());
+        this.binding.primary.setText(backdrop.getName());
     }
 }

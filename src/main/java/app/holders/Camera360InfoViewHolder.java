@@ -22,11 +22,11 @@ public final class Camera360InfoViewHolder extends BaseHolder {
     private final ItemCamera360Binding binding;
 
     public Camera360InfoViewHolder(Context context, ItemCamera360Binding binding) {
+        super(context, binding.getRoot());
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(binding, "binding");
         ConstraintLayout root = binding.getRoot();
         Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
-        super(context, root);
         this.binding = binding;
     }
 

@@ -29,7 +29,7 @@ public final class CameraNameHolder extends BaseHolder {
 
     public final void bindName(String connectedCameraName) {
         Intrinsics.checkNotNullParameter(connectedCameraName, "connectedCameraName");
-        binding.label.setText(connectedCameraName);
+        binding.labelTextView.setText(connectedCameraName);
         // The lambda captures this bind's name, so a recycled row reports the name it shows now;
         // each bind replaces the previous click listener.
         binding.getRoot().setOnClickListener((view) -> onNameClick(this, connectedCameraName, view));

@@ -25,11 +25,11 @@ public final class DeliveryTimeViewHolder extends BaseHolder {
     private final DeliveringStatusViewController deliveryStatusController;
 
     public DeliveryTimeViewHolder(Context context, WrapperBinding binding) {
+        super(context, binding.getRoot());
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(binding, "binding");
         FrameLayout root = binding.getRoot();
         Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
-        super(context, root);
         this.binding = binding;
         LoadingProgressBinding mtpvTimeProgress = binding.progressBarBinding;
         Intrinsics.checkNotNullExpressionValue(mtpvTimeProgress, "mtpvTimeProgress");

@@ -12,11 +12,11 @@ public final class LoadingViewHolder extends BaseHolder {
     private final ProgressBarLayoutBinding binding;
 
     public LoadingViewHolder(Context context, ProgressBarLayoutBinding binding) {
+        super(context, binding.getRoot());
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(binding, "binding");
         LinearLayout root = binding.getRoot();
         Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
-        super(context, root);
         this.binding = binding;
     }
 

@@ -36,9 +36,9 @@ class MediaSetDescriptionViewHolder(context: Context, private val binding: Media
             // The format is "original/total <plural> | ". Quantity 0 always selects the zero-count
             // plural form.
             binding.imagesQuantity.text =
-                    """${originalImagesQuantity}/${imagesQuantity} ${context.resources.getQuantityString(RawIds.images, 0)} | """
+                    """${originalImagesQuantity}/${imagesQuantity} ${context2.resources.getQuantityString(RawIds.images, 0)} | """
             binding.specialImagesQuantity.text =
-                    """${originalSpecialImagesQuantity}/${specialImagesQuantity} ${context.resources.getQuantityString(RawIds.specialImages, 0)}"""
+                    """${originalSpecialImagesQuantity}/${specialImagesQuantity} ${context2.resources.getQuantityString(RawIds.specialImages, 0)}"""
         }
 
         binding.productName.text = mediaSetDescriptionModel.productName

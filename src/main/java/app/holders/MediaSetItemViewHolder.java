@@ -62,7 +62,7 @@ public final class MediaSetItemViewHolder extends BaseHolder {
             @Override
             public void onProgressUpdated(int progress) {
                 // Updates progress even while progressSmall is hidden at positions other than 0.
-                getBinding().progressSmall.setProgress(progress);
+                getBinding().path1ProgressSecondary.setProgress(progress);
             }
         };
         listener = modelListener;
@@ -76,33 +76,33 @@ public final class MediaSetItemViewHolder extends BaseHolder {
         setCurrentModel(model);
         final WeakReference listener = new WeakReference<>(this.listener);
         // Shown on every bind; the load callback in bindImage hides it on success or error.
-        views.progressLarge.setVisibility(0);
-        views.progressSmall.setProgress(model.getProgress());
+        views.path1ProgressPrimary.setVisibility(0);
+        views.path1ProgressSecondary.setProgress(model.getProgress());
         // One fixed key per model. Binding a second holder to the same model replaces the first
         // holder's listener.
         getCurrentModel().getListeners().put("MediaSetHorizontalViewHolder", listener);
         // Type 3 items show the overlay and take the special item height; all others take the
         // default height.
         if (model.getType() == 3) {
-            views.overlay.setVisibility(0);
+            views.path2Group.setVisibility(0);
             setLayoutSize(getContext2().getResources().getDimensionPixelSize(ColorIds.specialTypeItemHeight), model.getImageRatio());
         } else {
-            views.overlay.setVisibility(8);
+            views.path2Group.setVisibility(8);
             setLayoutSize(getContext2().getResources().getDimensionPixelSize(ColorIds.defaultItemHeight), model.getImageRatio());
         }
         // Reset on every bind because recycled views keep their scale type; bindImage may switch
         // it to CENTER_CROP.
-        views.badgeIcon.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-        views.progressSmall.setVisibility(position == 0 ? 0 : 8);
-        views.repeatView.bind(model);
+        views.photoView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
+        views.path1ProgressSecondary.setVisibility(position == 0 ? 0 : 8);
+        views.path1RepeatView.bind(model);
         bindImage(model);
-        View controlsRoot = views.controlsBinding.getRoot();
+        View controlsRoot = views.path1LabelBinding.getRoot();
         // Controls show only for a rejected item that isn't done. A null reason or a done item
         // hides them.
         controlsRoot.setVisibility((model.getRejectionReason() == null || model.isDone()) ? 8 : 0);
-        Pair rejection = getRejectionText(model.getRejectionReason());
-        views.controlsBinding.reasonText.setText((CharSequence) rejection.getFirst());
-        views.badgeIcon.setOnClickListener((v) -> {
+        Pair rejection = rejectionPair(model.getRejectionReason());
+        views.path1LabelBinding.title.setText((CharSequence) rejection.getFirst());
+        views.photoView.setOnClickListener((v) -> {
             onImageClicked(model, this, views, v);
         });
     }
@@ -118,7 +118,7 @@ public final class MediaSetItemViewHolder extends BaseHolder {
         if (MediaSetImageUtils.isSelectableImage(model, false)) {
             Function2 imageClickListener = viewHolder.imageClickListener;
             if (imageClickListener != null) {
-                ImageView imageView = binding.badgeIcon;
+                ImageView imageView = binding.photoView;
                 Intrinsics.checkNotNullExpressionValue(imageView, "rmiiImagePhoto");
                 imageClickListener.invoke(imageView, (MediaSetItemLoadImagesModel) model);
             }
@@ -176,10 +176,10 @@ public final class MediaSetItemViewHolder extends BaseHolder {
      */
     private final void setLayoutSize(int currentWidth, float ratio) {
         ProgressPanelBinding views = binding;
-        ConstraintLayout heightLayout = views.card;
+        ConstraintLayout heightLayout = views.containerView;
         Intrinsics.checkNotNullExpressionValue(heightLayout, "rmiiConstraintLayout");
         ViewExtensionsKt.setHeight(heightLayout, currentWidth);
-        ConstraintLayout widthLayout = views.card;
+        ConstraintLayout widthLayout = views.containerView;
         Intrinsics.checkNotNullExpressionValue(widthLayout, "rmiiConstraintLayout");
         ViewExtensionsKt.setWidth(widthLayout, scaleSize(currentWidth, ratio));
     }
@@ -202,52 +202,52 @@ public final class MediaSetItemViewHolder extends BaseHolder {
             public final void invoke(ResourceResult state) {
                 Intrinsics.checkNotNullParameter(state, "state");
                 if (state instanceof ResourceResult.Success) {
-                    getBinding().progressLarge.setVisibility(8);
+                    getBinding().path1ProgressPrimary.setVisibility(8);
                 } else if (state instanceof ResourceResult.Error) {
-                    getBinding().progressLarge.setVisibility(8);
+                    getBinding().path1ProgressPrimary.setVisibility(8);
                 }
             }
         };
         ProgressPanelBinding views = binding;
         if (model.isCartridgeImage()) {
-            ImageView imageView = views.badgeIcon;
+            ImageView imageView = views.photoView;
             Intrinsics.checkNotNullExpressionValue(imageView, "rmiiImagePhoto");
             ImageExtensionsKt.loadWithListener(imageView, model.getImagePath(), listener);
             if (model.isCropped()) {
-                views.badgeIcon.setScaleType(ImageView.ScaleType.CENTER_CROP);
+                views.photoView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             }
-            views.progressFrame.setVisibility(0);
-            views.progressFrame.setOnClickListener((view) -> {
+            views.path1Group.setVisibility(0);
+            views.path1Group.setOnClickListener((view) -> {
                 onCheckClicked(this, model, view);
             });
 
           // Special cartridge images are loaded again as SVG into the same view at full opacity,
           // returning before the dimming below.
           if (model.isSpecialImage()) {
-                ImageView svgImageView = views.badgeIcon;
+                ImageView svgImageView = views.photoView;
                 Intrinsics.checkNotNullExpressionValue(svgImageView, "rmiiImagePhoto");
                 ImageExtensionsKt.loadSvg(svgImageView, model.getImagePath(), listener);
-                views.emptyState.setVisibility(8);
-                views.badgeIcon.setAlpha(1.0f);
+                views.backgroundOverlay.setVisibility(8);
+                views.photoView.setAlpha(1.0f);
                 return;
             }
-            views.emptyState.setBackgroundColor(ContextCompat.getColor(getContext2(), IntegerIds.imageOverlayBackground));
-            views.emptyState.setVisibility(0);
-            views.badgeIcon.setAlpha(0.5f);
+            views.backgroundOverlay.setBackgroundColor(ContextCompat.getColor(getContext2(), IntegerIds.imageOverlayBackground));
+            views.backgroundOverlay.setVisibility(0);
+            views.photoView.setAlpha(0.5f);
             return;
         }
         // Undo any cartridge styling a recycled view may still carry.
-        views.badgeIcon.setAlpha(1.0f);
-        views.emptyState.setVisibility(8);
-        views.badgeIcon.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        views.progressFrame.setVisibility(8);
+        views.photoView.setAlpha(1.0f);
+        views.backgroundOverlay.setVisibility(8);
+        views.photoView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        views.path1Group.setVisibility(8);
         if (model.isUploading()) {
-            ImageView uploadingImageView = views.badgeIcon;
+            ImageView uploadingImageView = views.photoView;
             Intrinsics.checkNotNullExpressionValue(uploadingImageView, "rmiiImagePhoto");
             ImageExtensionsKt.loadWithCacheKey(uploadingImageView, model.getImagePath(), listener);
             return;
         }
-        ImageView loadedImageView = views.badgeIcon;
+        ImageView loadedImageView = views.photoView;
         Intrinsics.checkNotNullExpressionValue(loadedImageView, "rmiiImagePhoto");
         ImageExtensionsKt.loadWithListener(loadedImageView, model.getImagePath(), listener);
     }

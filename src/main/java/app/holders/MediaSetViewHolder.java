@@ -52,10 +52,10 @@ public final class MediaSetViewHolder extends AbstractMediaSetViewHolder {
     public MediaSetViewHolder(android.content.Context context, ListScreenBinding binding) {
         super(context, binding);
         this.binding2 = binding;
-        ConstraintLayout root = binding.contentBinding.actionLayout.getRoot();
+        ConstraintLayout root = binding.contentPanelBinding.detailContainerBinding.getRoot();
         Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
         this.rootLayout = root;
-        TextView rmidId = binding.contentBinding.rmidId;
+        TextView rmidId = binding.contentPanelBinding.subtitleTextView;
         Intrinsics.checkNotNullExpressionValue(rmidId, "rmidId");
         this.idTextView = rmidId;
         // Listeners must be registered before the stubs below are inflated. ViewStub.inflate calls
@@ -65,9 +65,9 @@ public final class MediaSetViewHolder extends AbstractMediaSetViewHolder {
         // Each stub can be inflated only once, because after the first inflate it has left its
         // parent. The order among the three does not matter, since no callback reads another's
         // fields.
-        binding.stubThree.inflate();
-        binding.stubFive.inflate();
-        binding.stubFour.inflate();
+        binding.titleStub.inflate();
+        binding.listFooterStub.inflate();
+        binding.listHeaderStub.inflate();
     }
 
     /**
@@ -146,21 +146,21 @@ public final class MediaSetViewHolder extends AbstractMediaSetViewHolder {
                 MediaSetViewHolder.onDetailsInflated(holder, viewStub, view);
             }
         };
-        binding2.stubThree.setOnInflateListener(detailsInflateListener);
+        binding2.titleStub.setOnInflateListener(detailsInflateListener);
         ViewStub.OnInflateListener cameraInflateListener = new ViewStub.OnInflateListener() {
             @Override
             public final void onInflate(ViewStub viewStub, View view) {
                 MediaSetViewHolder.onCameraInflated(holder, viewStub, view);
             }
         };
-        binding2.stubFive.setOnInflateListener(cameraInflateListener);
+        binding2.listFooterStub.setOnInflateListener(cameraInflateListener);
         ViewStub.OnInflateListener emptyInflateListener = new ViewStub.OnInflateListener() {
             @Override
             public final void onInflate(ViewStub viewStub, View view) {
                 MediaSetViewHolder.onEmptyInflated(holder, viewStub, view);
             }
         };
-        binding2.stubFour.setOnInflateListener(emptyInflateListener);
+        binding2.listHeaderStub.setOnInflateListener(emptyInflateListener);
     }
 
     /**
@@ -370,7 +370,7 @@ public final class MediaSetViewHolder extends AbstractMediaSetViewHolder {
         // clickable root. Any other type value changes none of these views, so they keep the state
         // of the previous bind of this recycled holder.
         if (model.getType() == 1 || model.getType() == 3) {
-            this.binding2.title.setVisibility(8);
+            this.binding2.titleTextView.setVisibility(8);
             this.idTextView.setVisibility(0);
             this.rootLayout.setVisibility(8);
             ConstraintLayout constraintLayout = this.detailsTextLayout;
@@ -439,8 +439,8 @@ public final class MediaSetViewHolder extends AbstractMediaSetViewHolder {
                     MediaSetViewHolder.onRootClick(MediaSetViewHolder.this, model, clickedView);
                 }
             });
-            this.binding2.title.setVisibility(0);
-            this.binding2.title.setText(formatMediaSetLabel(model));
+            this.binding2.titleTextView.setVisibility(0);
+            this.binding2.titleTextView.setText(formatMediaSetLabel(model));
             DetailsViewBinding hiddenDetails = this.detailsViewBinding;
             if (hiddenDetails == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("detailsViewDetail");

@@ -21,11 +21,11 @@ public final class ProductDescriptionViewHolder extends BaseHolder {
     private final ItemProductBinding binding;
 
     public ProductDescriptionViewHolder(Context context, ItemProductBinding binding) {
+        super(context, binding.getRoot());
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(binding, "binding");
         ConstraintLayout root = binding.getRoot();
         Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
-        super(context, root);
         this.binding = binding;
     }
 

@@ -30,11 +30,11 @@ public final class ProductInfoViewHolder extends BaseHolder {
     private final ItemProductClickBinding binding;
 
     public ProductInfoViewHolder(Context context, ItemProductClickBinding binding) {
+        super(context, binding.getRoot());
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(binding, "binding");
         ConstraintLayout root = binding.getRoot();
         Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
-        super(context, root);
         this.binding = binding;
     }
 

@@ -34,11 +34,11 @@ class SessionLinkViewHolder(
     }
 
     fun bindLinkText() {
-        val startText = context.getString(StringIds.supportLinkPrefix)
-        val endText = context.getString(StringIds.supportLinkSuffix)
+        val startText = context2.getString(StringIds.supportLinkPrefix)
+        val endText = context2.getString(StringIds.supportLinkSuffix)
         // When the value is null, the default contacts string is used.
-        val companySupportContacts = sessionAttributesManager.getCompanySupportContacts().value
-                ?: context.getString(StringIds.defaultSupportContacts)
+        val companySupportContacts = sessionAttributesManager.getCompanySupportContacts().second
+                ?: context2.getString(StringIds.defaultSupportContacts)
         val link = "$startText $companySupportContacts $endText"
 
         val ss = SpannableString(link)
@@ -51,7 +51,7 @@ class SessionLinkViewHolder(
 
             override fun updateDrawState(ds: TextPaint) {
                 // Not calling super drops the default underline, so only the colour is set.
-                ds.color = ContextCompat.getColor(context, IntegerIds.linkText)
+                ds.color = ContextCompat.getColor(context2, IntegerIds.linkText)
             }
         }
 
@@ -62,7 +62,7 @@ class SessionLinkViewHolder(
                 link.length - endText.length - 1,
                 Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
 
-        with(binding.label) {
+        with(binding.labelTextView) {
             // ClickableSpan gets no clicks without LinkMovementMethod.
             movementMethod = LinkMovementMethod.getInstance()
             setText(ss)

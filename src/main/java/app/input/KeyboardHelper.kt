@@ -3,8 +3,9 @@ package app.input
 import android.content.Context
 import android.view.View
 import android.view.inputmethod.InputMethodManager
+import javax.inject.Inject
 
-class KeyboardHelper(private val context: Context) {
+class KeyboardHelper @Inject constructor(private val context: Context) {
 
     private val inputMethodManager =
         context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager

@@ -172,7 +172,7 @@ public final class MediaFileManager {
             this.hasEndSvgTagMap = hasEndSvgTagMap;
         }
 
-        public final Map getCompleteParseElement() {
+        public final Map<Integer, Boolean> getCompleteParseElement() {
             return this.completeParseElement;
         }
 
@@ -184,11 +184,11 @@ public final class MediaFileManager {
             return this.finishWriteHeaderWithStyle;
         }
 
-        public final Map getFoundedElementTypesMap() {
+        public final Map<Integer, Boolean> getFoundedElementTypesMap() {
             return this.foundedElementTypesMap;
         }
 
-        public final Map getHasEndSvgTagMap() {
+        public final Map<Integer, Boolean> getHasEndSvgTagMap() {
             return this.hasEndSvgTagMap;
         }
 

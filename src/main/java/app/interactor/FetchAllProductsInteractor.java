@@ -30,7 +30,7 @@ public final class FetchAllProductsInteractor extends BaseInteractor
     public void execute(final Function2 callback)
     {
         Intrinsics.checkNotNullParameter(callback, "callback");
-        Logger.debugWithTag("FetchAllProducts", "execute");
+        Logger.debugf("FetchAllProducts", "execute");
         // A fresh call is set on every run, so a repeated execute() never re-enqueues an old call.
         this.setCall(this.apiService.getProducts());
         super.execute(callback);

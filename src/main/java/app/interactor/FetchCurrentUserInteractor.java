@@ -6,6 +6,7 @@ import app.network.MediaSetApi;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
+import javax.inject.Inject;
 
 /**
  * Builds its call from getAppSettings() each time it runs. It takes no parameters.
@@ -14,6 +15,7 @@ public final class FetchCurrentUserInteractor extends BaseInteractor
 {
     private final MediaSetApi apiService;
 
+    @Inject
     public FetchCurrentUserInteractor(final MediaSetApi apiService, final NetworkUtils networkUtils, final HttpErrorUtils httpErrorUtils)
     {
         super(networkUtils, httpErrorUtils);

@@ -8,6 +8,7 @@ import com.google.gson.annotations.SerializedName;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
+import javax.inject.Inject;
 
 /**
  * Renames a media set. The new name is wrapped in UpdateMediaSetParams on every run.
@@ -18,6 +19,7 @@ public final class RenameMediaSetInteractor extends BaseInteractor
     private long mediaSetId;
     private String mediaSetName;
 
+    @Inject
     public RenameMediaSetInteractor(final MediaSetApi apiService, final NetworkUtils networkUtils, final HttpErrorUtils httpErrorUtils)
     {
         super(networkUtils, httpErrorUtils);

@@ -7,6 +7,7 @@ import app.network.MediaSetApi;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
+import javax.inject.Inject;
 
 /**
  * Searches with the query given to setSearchQuery(). The query is never null.
@@ -17,6 +18,7 @@ public final class SearchInteractor extends BaseInteractor
     private final MediaSetApi apiService;
     private String searchQuery;
 
+    @Inject
     public SearchInteractor(final MediaSetApi apiService, final NetworkUtils networkUtils, final HttpErrorUtils httpErrorUtils)
     {
         super(networkUtils, httpErrorUtils);

@@ -142,15 +142,15 @@ public final class ArTutorialDialogFragment extends DialogFragment implements Ke
                 Intrinsics.throwUninitializedPropertyAccessException("pagerAdapter");
                 mainPagerAdapter2 = null;
             }
-            mainPagerAdapter2.addFragment(ThirdStepLanraNoFragment.companion.newInstance());
+            mainPagerAdapter2.addFragment(ThirdStepLanraNoFragment.Companion.newInstance());
         } else {
-            adapter.addFragment(FirstStepHelpFragment.companion.newInstance());
+            adapter.addFragment(FirstStepHelpFragment.Companion.newInstance());
             MainPagerAdapter mainPagerAdapter3 = this.pagerAdapter;
             if (mainPagerAdapter3 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("pagerAdapter");
                 mainPagerAdapter3 = null;
             }
-            mainPagerAdapter3.addFragment(SecondStepHelpFragment.companion.newInstance());
+            mainPagerAdapter3.addFragment(SecondStepHelpFragment.Companion.newInstance());
             MainPagerAdapter mainPagerAdapter4 = this.pagerAdapter;
             if (mainPagerAdapter4 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("pagerAdapter");

@@ -200,13 +200,13 @@ public final class FirstStepLanraNoFragment extends BaseBindingSheet<ContourCard
     }
 
     @Override
-    public void g2() {
-        super.g2();
+    public void onStart() {
+        super.onStart();
     }
 
     @Override
-    public void l2() {
-        super.l2();
+    public void onStop() {
+        super.onStop();
     }
 
     @Override

@@ -33,13 +33,13 @@ public final class SecondStepLanraNoFragment extends BaseBindingSheet<ImagePairB
     }
 
     @Override
-    public void g2() {
-        super.g2();
+    public void onStart() {
+        super.onStart();
     }
 
     @Override
-    public void l2() {
-        super.l2();
+    public void onStop() {
+        super.onStop();
     }
 
     @Override

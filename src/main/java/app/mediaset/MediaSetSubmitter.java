@@ -105,7 +105,9 @@ public final class MediaSetSubmitter {
             }
         }
 
-        void onSubmitStarted();
+        default void onSubmitStarted() {
+            Defaults.onSubmitStarted(this);
+        }
 
         /**
          * Receives the id that was submitted, not the id from the server's reply.
@@ -262,7 +264,7 @@ public final class MediaSetSubmitter {
                     analyticsManager.trackEvent("MediasetEvents", "Submit");
                     // The set's state is dropped before listeners hear of success.
                     uploadMediaSetsManager.removeMediaSet(mediaSetId);
-                    sessionAttributesManager.onMediaSetSubmitted();
+                    sessionAttributesManager.consumeTrialSet();
                     Iterator it2 = submitListeners.iterator();
                     while (it2.hasNext()) {
                         ((SubmitListener) it2.next()).onSubmitSucceeded(mediaSetId);
@@ -301,7 +303,7 @@ public final class MediaSetSubmitter {
                 Log.d("submitOrDelay", " submit click");
                 // The backdrop used here was captured before the callback ran, so later changes to
                 // the selection are not seen.
-                if (uploadMediaSetsManager.isUploadComplete(mediaSetId)) {
+                if (uploadMediaSetsManager.canSubmit(mediaSetId)) {
                     submitMediaSet(mediaSetId, backdropId);
                 } else {
                     delaySubmit(mediaSetId);

@@ -83,8 +83,8 @@ public final class SessionUploadController {
                     inboxUploadMediaSetsManager.clear();
                     sessionAttributesManager.clearSession();
                     camera360Manager.cleanup();
-                    cameraVideoManager.cleanup();
-                    uiStateModelManager.cleanup();
+                    cameraVideoManager.cleanup3();
+                    uiStateModelManager.cleanupCode();
                     return;
                 }
                 // A newly active session still clears photo uploads but leaves files, media sets,

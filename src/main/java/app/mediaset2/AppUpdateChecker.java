@@ -24,6 +24,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.StringCompanionObject;
+import javax.inject.Inject;
 
 /**
  * Compares the installed version with the minimum and latest versions delivered by
@@ -35,6 +36,7 @@ public final class AppUpdateChecker {
     private final FetchCurrentUserInteractor fetchActualAppVersion;
     private final VersionPreference versionPreference;
 
+    @Inject
     public AppUpdateChecker(Activity activity, DialogManager dialogHelper, FetchCurrentUserInteractor fetchActualAppVersion, VersionPreference versionPreference) {
         Intrinsics.checkNotNullParameter(activity, "activity");
         Intrinsics.checkNotNullParameter(dialogHelper, "dialogHelper");
@@ -57,7 +59,7 @@ public final class AppUpdateChecker {
         // the Play Store URL and package.
         Intent intent = new Intent("android.intent.action.VIEW");
         String packageName = this.activity.getPackageName();
-        AppEnvironment appEnvironment = AppEnvironment.instance;
+        AppEnvironment appEnvironment = AppEnvironment.INSTANCE;
         if (appEnvironment.isHmsBuild()) {
             StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
             format = String.format("appmarket://details?id=%s", Arrays.copyOf(new Object[]{packageName}, 1));
@@ -120,7 +122,7 @@ public final class AppUpdateChecker {
                     Intrinsics.checkNotNull(string2);
                     // Mask 192 sets bits 6 and 7, so the two trailing null callbacks take their
                     // default values.
-                    DialogManager.showUpdateDialog$default(dialogManager, string, string2, "", "", false, new Function0() {
+                    dialogManager.showConfirmDialog(string, string2, "", "", false, new Function0() {
                         public final void execute() {
                             AppUpdateChecker.this.openStore();
                         }
@@ -130,7 +132,7 @@ public final class AppUpdateChecker {
                             execute();
                             return Unit.INSTANCE;
                         }
-                    }, null, null, 192, null);
+                    }, null, null);
                     return;
                 }
                 if (parseFloat < latestVersion) {
@@ -153,7 +155,7 @@ public final class AppUpdateChecker {
                     Intrinsics.checkNotNullExpressionValue(string6, "getString(...)");
                     // Mask 16 sets bit 4, so the false argument gives way to its default. The
                     // three callbacks open the store, skip this version, or remind tomorrow.
-                    DialogManager.showUpdateDialog$default(dialogManager2, string3, string4, string5, string6, false, new Function0() {
+                    dialogManager2.showConfirmDialog(string3, string4, string5, string6, true, new Function0() {
                         public final void execute() {
                             AppUpdateChecker.this.openStore();
                         }
@@ -183,7 +185,7 @@ public final class AppUpdateChecker {
                             execute();
                             return Unit.INSTANCE;
                         }
-                    }, 16, null);
+                    });
                     return;
                 }
                 // The installed version is up to date, so nothing is shown.

@@ -17,7 +17,7 @@ public final class MediaSetDeleter {
     private final GetMediaSetInteractor interactor;
     private Camera360Manager camera360Manager;
     private CameraVideoManager cameraVideoManager;
-    private final AnalyticsManager analyticsManager;
+    private final AnalyticsTracker analyticsManager;
     /**
      * Only one callback is held. A second deleteMediaSet before the first result arrives replaces
      * it, so both results go to the newer callback.
@@ -30,7 +30,7 @@ public final class MediaSetDeleter {
     private Set<MediaSetDeleter.OnMediaSetDeletedListener> listeners;
 
     @Inject
-    public MediaSetDeleter(GetMediaSetInteractor interactor, Camera360Manager camera360Manager, CameraVideoManager cameraVideoManager, AnalyticsManager analyticsManager) {
+    public MediaSetDeleter(GetMediaSetInteractor interactor, Camera360Manager camera360Manager, CameraVideoManager cameraVideoManager, AnalyticsTracker analyticsManager) {
         this.interactor = interactor;
         this.camera360Manager = camera360Manager;
         this.cameraVideoManager = cameraVideoManager;

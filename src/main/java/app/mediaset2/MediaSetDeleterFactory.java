@@ -26,7 +26,7 @@ public final class MediaSetDeleterFactory implements Provider {
     public MediaSetDeleter get() {
         // The providers are resolved and cast in constructor order at each call; wrong wiring
         // surfaces here as ClassCastException.
-        return newInstance((GetMediaSetInteractor)this.interactorProvider.get(), (Camera360Manager)this.camera360ManagerProvider.get(), (CameraVideoManager)this.cameraVideoManagerProvider.get(), (AnalyticsManager)this.analyticsManagerProvider.get());
+        return newInstance((GetMediaSetInteractor)this.interactorProvider.get(), (Camera360Manager)this.camera360ManagerProvider.get(), (CameraVideoManager)this.cameraVideoManagerProvider.get(), (AnalyticsTracker)this.analyticsManagerProvider.get());
     }
 
     public static MediaSetDeleterFactory create(Provider interactorProvider, Provider camera360ManagerProvider, Provider cameraVideoManagerProvider, Provider analyticsManagerProvider) {
@@ -36,7 +36,7 @@ public final class MediaSetDeleterFactory implements Provider {
     /**
      * Direct construction from resolved dependencies, without providers.
      */
-    public static MediaSetDeleter newInstance(GetMediaSetInteractor interactor, Camera360Manager camera360Manager, CameraVideoManager cameraVideoManager, AnalyticsManager analyticsManager) {
+    public static MediaSetDeleter newInstance(GetMediaSetInteractor interactor, Camera360Manager camera360Manager, CameraVideoManager cameraVideoManager, AnalyticsTracker analyticsManager) {
         return new MediaSetDeleter(interactor, camera360Manager, cameraVideoManager, analyticsManager);
     }
 }

@@ -12,8 +12,9 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import javax.inject.Inject
 
-class MediaSetPresenter(
+class MediaSetPresenter @Inject constructor(
     private val mediaSetsByProductIdInteractor: MediaSetListInteractor,
     private val remoteConfigManager: RemoteConfigManager
 ) : PagedLoader() {

@@ -34,6 +34,10 @@ public abstract class PagedLoader {
     this.loading = true;
   }
 
+  public abstract void cancelRequests();
+
+  public abstract boolean hasNextPage();
+
   /**
    * Set the loading listener for loading dataset
    */

@@ -3,7 +3,7 @@ package app.mediaset2;
 import javax.inject.Provider;
 import app.interactor.MediaSetListInteractor;
 
-public final class Product360RepositoryFactory implements Provider<Product360Repository> {
+public final class Product360RepositoryFactory implements Provider<MediaSetPresenter> {
   private final Provider<MediaSetListInteractor> interactorProvider;
 
   private final Provider<RemoteConfigManager> remoteConfigManagerProvider;
@@ -15,7 +15,7 @@ public final class Product360RepositoryFactory implements Provider<Product360Rep
   }
 
   @Override
-  public Product360Repository get() {
+  public MediaSetPresenter get() {
     // Each call pulls fresh values from both providers and builds a new repository, so nothing is
     // cached or shared by this factory.
     return newInstance(interactorProvider.get(), remoteConfigManagerProvider.get());
@@ -31,8 +31,8 @@ public final class Product360RepositoryFactory implements Provider<Product360Rep
    * Builds a repository directly from dependencies already in hand, without going through the
    * providers.
    */
-  public static Product360Repository newInstance(MediaSetListInteractor interactor,
+  public static MediaSetPresenter newInstance(MediaSetListInteractor interactor,
       RemoteConfigManager remoteConfigManager) {
-    return new Product360Repository(interactor, remoteConfigManager);
+    return new MediaSetPresenter(interactor, remoteConfigManager);
   }
 }

@@ -137,7 +137,7 @@ public final class ProductListManager {
       ProductListCallback listener = (ProductListCallback) it.next();
       listener.onProductsLoaded(products);
       // Each listener gets the live raw list, then its own mutable copy of the filtered list.
-      listener.onFilteredProductsLoaded(CollectionsKt.toMutableList((Collection<Product>)ProductUtils.filter(products)));
+      listener.onProductsChanged(CollectionsKt.toMutableList((Collection<Product>)ProductUtils.filter(products)));
     }
   }
   
@@ -207,7 +207,7 @@ public final class ProductListManager {
       // New subscribers get the current lists at once, which are empty before the first load, and
       // are then registered.
       listener.onProductsLoaded(products);
-      listener.onFilteredProductsLoaded(CollectionsKt.toMutableList((Collection<Product>)ProductUtils.filter(products)));
+      listener.onProductsChanged(CollectionsKt.toMutableList((Collection<Product>)ProductUtils.filter(products)));
     } else if (th != null && th != null) {
       listener.onError(th);
     }

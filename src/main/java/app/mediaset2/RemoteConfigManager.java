@@ -31,6 +31,8 @@ public final class RemoteConfigManager {
     private final boolean badImagesDetectionEnabled = true;
     private final long scannersSuccessThreshold = 3L;
     private final long maxCameraZoom = 4L;
+    // 1x, in the hundredths the camera screen stores its zoom in.
+    private final long defaultZoomLevel = 100L;
     private final ScanThresholds scanThresholds = new ScanThresholds(40L, 100L);
     private final Piranha360Functional functional360 = new Piranha360Functional(true, true, true);
     private long lastFetchTime;
@@ -99,6 +101,11 @@ public final class RemoteConfigManager {
 
     public final long getMaxCameraZoom() {
         return maxCameraZoom;
+    }
+
+    /** The zoom a camera screen starts with before the user has chosen one. */
+    public final long getDefaultZoomLevel() {
+        return defaultZoomLevel;
     }
 
     public final ScanThresholds getScanThresholds() {

@@ -242,9 +242,9 @@ class SvgManager @Inject constructor(
         // The base path is always set, even if that file is missing. The ghost paths are null when
         // their file does not exist.
         val svgModel = SvgModel(
-            basePngFilePath = fileUtils.getBasePngFile(cartridgeModel).absolutePath,
-            ghostPngFilePath = fileUtils.getGhostPngFile(cartridgeModel).takeIf { it.exists() }?.absolutePath,
-            ghostReflectPngFilePath = fileUtils.getGhostPngFile(cartridgeModel).takeIf { it.exists() }?.absolutePath
+            fileUtils.getBasePngFile(cartridgeModel).absolutePath,
+            fileUtils.getGhostPngFile(cartridgeModel).takeIf { it.exists() }?.absolutePath,
+            fileUtils.getGhostPngFile(cartridgeModel).takeIf { it.exists() }?.absolutePath
         )
         svgMap[cartridgeModel.id] = svgModel
         postSvgReady(cartridgeModel)
@@ -286,7 +286,7 @@ class SvgManager @Inject constructor(
             val body = response.body() as ResponseBody
             Logger.info("Start writeToFile file with id = ${cartridgeModel.id}")
             logMessage("Download was success in cartridgeModel.id=${cartridgeModel.id}")
-            body.writeBodyToFile(fileUtils.getSvgCartridgeFile(cartridgeModel))
+            body.writeBodyToFile(fileUtils.getCartridgeBaseFile(cartridgeModel))
             Logger.info("Finish writeToFile file with id = ${cartridgeModel.id}")
             // The download marker is created only after the body is fully written.
             fileUtils.getCompleteDownloadFile(cartridgeModel).createNewFile()
@@ -311,7 +311,7 @@ class SvgManager @Inject constructor(
                 "Start process svg in " +
                         "cartridgeModel.id=${cartridgeModel.id}"
             )
-            val svgFile = fileUtils.getSvgCartridgeFile(cartridgeModel)
+            val svgFile = fileUtils.getCartridgeBaseFile(cartridgeModel)
             if (!svgFile.exists()) {
                 logMessage(
                     "Finish process svg failure without existing file " +

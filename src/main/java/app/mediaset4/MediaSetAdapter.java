@@ -21,7 +21,7 @@ import app.mediaset.submit.ReadyStatusViewController;
 import app.ui.binding.ArchivedTimeBinding;
 import app.ui.binding.ImageItemBinding;
 import app.ui.binding.MediaSetDescriptionBinding;
-import app.ui.binding.ProgressPanelBinding;
+import app.ui.binding.MediaSetItemBinding;
 import app.ui.binding.TextOverlayBinding;
 import app.ui.binding.WrapperBinding;
 
@@ -71,11 +71,11 @@ public final class MediaSetAdapter extends BaseListAdapter {
 
 	private void bindImageItem(ImageItemViewHolder holder, int position) {
 		ImageItemViewHolder imageItemViewHolder = holder;
-		imageItemViewHolder.setFooterLoader(footerLoader);
-		imageItemViewHolder.setHeaderLoader(headerLoader);
+		imageItemViewHolder.setTitleClickHandler(footerLoader);
+		imageItemViewHolder.setHeaderClickHandler(headerLoader);
 		// Maps an adapter position to a list index. For example, position 5 minus 3 fixed rows
 		// gives item 2.
-		imageItemViewHolder.bind((MediaSetItemLoadImagesModel) getItems().get(position - getFixedItemCount()), ProductUtils.getProductImage(product));
+		imageItemViewHolder.bind((MediaSetItemLoadImagesModel) getItems().get(position - getFixedItemCount()), ProductUtils.getAspectRatio(product));
 	}
 
 	private int getFixedItemCount() {
@@ -175,7 +175,7 @@ public final class MediaSetAdapter extends BaseListAdapter {
 		switch (viewType) {
 			case 0: {
 				Context context = this.context;
-				ProgressPanelBinding binding = ProgressPanelBinding.inflate(LayoutInflater.from(context), parent, false);
+				MediaSetItemBinding binding = MediaSetItemBinding.inflate(LayoutInflater.from(context), parent, false);
 				Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
 				viewHolder = (BaseHolder)(new MediaSetItemViewHolder2(context, binding));
 				break;
@@ -208,7 +208,7 @@ public final class MediaSetAdapter extends BaseListAdapter {
 			}
 			// Handles type 2 and any type not listed above.
 			default: {
-				Object placeholder = ImageItemViewHolder.PLACEHOLDER;
+				Object placeholder = ImageItemViewHolder.Companion;
 				Context context = this.context;
 				ImageItemBinding binding = ImageItemBinding.inflate(LayoutInflater.from(context), parent, false);
 				Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
@@ -220,9 +220,9 @@ public final class MediaSetAdapter extends BaseListAdapter {
 	}
 
 	@Override
-	public void y(RecyclerView.ViewHolder holder) {
+	public void onViewRecycled(RecyclerView.ViewHolder holder) {
 		Intrinsics.checkNotNullParameter(holder, "holder");
-		super.y(holder);
+		super.onViewRecycled(holder);
 		// Only delivery-time rows need cleanup beyond the superclass y.
 		if (holder instanceof DeliveryTimeViewHolder) {
 			((DeliveryTimeViewHolder) holder).stopAnimations();

@@ -17,7 +17,7 @@ import app.mediaset3.ProductUtils
 import app.ui.binding.ActionBarBinding
 import app.ui.binding.ImageItemBinding
 import app.ui.binding.MediaSetDescriptionBinding
-import app.ui.binding.ProgressPanelBinding
+import app.ui.binding.MediaSetItemBinding
 import app.ui.binding.SingleTextBinding
 import com.brinedex.PiranhaApplication
 import com.brinedex.data.models.mediaset.MediaSetItemDetailModel
@@ -43,9 +43,9 @@ class MediaSetImagesAdapter(
     lateinit var uploadPhotoManager: PhotoUploadManager
 
 
-    var headerClickHandler: ((View) -> Unit)? = null
-    var titleClickHandler: ((View) -> Unit)? = null
-    var footerClickHandler: ((View) -> Unit)? = null
+    var headerClickHandler: ((Long) -> Unit)? = null
+    var titleClickHandler: ((Long) -> Unit)? = null
+    var footerClickHandler: ((Long) -> Unit)? = null
     var imageLoadCallback:
                 ((image: ImageView,
                    items: List<MediaSetItemLoadImagesModel>,
@@ -62,11 +62,11 @@ class MediaSetImagesAdapter(
      * Every listener added here must be removed in onDetach.
      */
     override fun onAttach() {
-        uploadPhotoManager.addListener(this.listener)
+        uploadPhotoManager.addListener(this.uploadListener)
     }
 
     override fun onDetach() {
-        uploadPhotoManager.removeListener(this.listener)
+        uploadPhotoManager.removeListener(this.uploadListener)
     }
     /**
      * Only image and add-image holders are unbound; the other holders need no release.
@@ -107,8 +107,8 @@ class MediaSetImagesAdapter(
             // The callback is set again on every bind because holders are recycled. It reads
             // imageLoadCallback and items when it is called, so later changes to either apply
             // without a rebind.
-            holder.setImageLoadCallback { image, item, _ ->
-                imageLoadCallback?.invoke(image, items, item)
+            holder.setClickListener { image, item, _ ->
+                imageLoadCallback?.invoke(image, items as List<MediaSetItemLoadImagesModel>, item)
             }
             bindImageItem(holder, position)
         }
@@ -138,15 +138,15 @@ class MediaSetImagesAdapter(
         holder.setHeaderClickHandler(headerClickHandler)
         holder.setTitleClickHandler(titleClickHandler)
         // the first two rows are the media set item and its description
-        val item = items[position - 2]
+        val item = items[position - 2] as MediaSetItemLoadImagesModel
         // Position 2 maps to items[0].
-        holder.bind(item, ProductUtils.getProductType(mediaSetItemDetail.product))
+        holder.bind(item, ProductUtils.getAspectRatio(mediaSetItemDetail.product))
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
             VIEW_TYPE_MEDIA_SET_ITEM -> {
-                val binding = ProgressPanelBinding.inflate(LayoutInflater.from(context), parent, false)
+                val binding = MediaSetItemBinding.inflate(LayoutInflater.from(context), parent, false)
                 MediaSetItemViewHolder2(context, binding)
             }
             VIEW_TYPE_DESCRIPTION -> {
@@ -169,7 +169,7 @@ class MediaSetImagesAdapter(
         }
     }
 
-    interface ItemSelectedListener {
+    fun interface ItemSelectedListener {
         fun onItemSelected()
     }
 }

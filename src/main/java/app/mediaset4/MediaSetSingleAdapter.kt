@@ -25,7 +25,7 @@ class MediaSetSingleAdapter(
     @Inject
     lateinit var uploadPhotoManager: PhotoUploadManager
 
-    var clickHandler: ((View) -> Unit)? = null
+    var clickHandler: ((MediaSetItemLoadImagesModel) -> Unit)? = null
     var imageLoadCallback:
             ((image: ImageView,
               items: List<MediaSetItemLoadImagesModel>,
@@ -36,11 +36,11 @@ class MediaSetSingleAdapter(
     }
 
     override fun onAttach() {
-        uploadPhotoManager.addListener(this.listener)
+        uploadPhotoManager.addListener(this.uploadListener)
     }
 
     override fun onDetach() {
-        uploadPhotoManager.removeListener(this.listener)
+        uploadPhotoManager.removeListener(this.uploadListener)
     }
 
     override fun releaseViewHolder(holder: RecyclerView.ViewHolder) {
@@ -56,7 +56,7 @@ class MediaSetSingleAdapter(
      */
     fun selectItem(index: Int, mediaSetId: Long) {
         this.selectedIndex = index
-        this.mediaSetId = mediaSetId
+        setMediaSetId(mediaSetId)
     }
 
     /**
@@ -73,9 +73,9 @@ class MediaSetSingleAdapter(
             // items is read when the image is clicked, so the callback gets the list current at
             // that moment.
             holder.setImageClickListener { image, item ->
-                imageLoadCallback?.invoke(image, items, item)
+                imageLoadCallback?.invoke(image, items as List<MediaSetItemLoadImagesModel>, item)
             }
-            holder.bind(items[position], selectedIndex)
+            holder.bind(items[position] as MediaSetItemLoadImagesModel, selectedIndex)
         }
     }
 

@@ -38,7 +38,7 @@ public abstract class UploadAdapter extends BaseListAdapter {
                         MediaSetItemLoadImagesModel item = (MediaSetItemLoadImagesModel) getItems().get(index);
                         item.setShowRepeatButton(false);
                         // The list index is shifted by two here, so item 0 is passed as 2.
-                        UploadAdapter.this.l(index + 2);
+                        UploadAdapter.this.notifyItemChanged(index + 2);
                     }
                 }
 
@@ -85,7 +85,7 @@ public abstract class UploadAdapter extends BaseListAdapter {
                         item.setImagePath("");
                         item.setProgress(0);
 
-                        UploadAdapter.this.l(index + 2);
+                        UploadAdapter.this.notifyItemChanged(index + 2);
                     }
                 }
 
@@ -143,24 +143,24 @@ public abstract class UploadAdapter extends BaseListAdapter {
     }
 
     @Override
-    public void q(RecyclerView recyclerView) {
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
         Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
-        super.q(recyclerView);
+        super.onAttachedToRecyclerView(recyclerView);
         // onAttach runs only after the superclass q has finished.
         onAttach();
     }
 
     @Override
-    public void u(RecyclerView recyclerView) {
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
         Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
-        super.u(recyclerView);
+        super.onDetachedFromRecyclerView(recyclerView);
         onDetach();
     }
 
     @Override
-    public void y(RecyclerView.ViewHolder holder) {
+    public void onViewRecycled(RecyclerView.ViewHolder holder) {
         Intrinsics.checkNotNullParameter(holder, "holder");
-        super.y(holder);
+        super.onViewRecycled(holder);
         releaseViewHolder(holder);
     }
 

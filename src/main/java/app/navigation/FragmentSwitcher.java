@@ -37,8 +37,8 @@ public abstract class FragmentSwitcher {
         // The block fills the transaction before it is finished, so everything it adds lands in
         // this one transaction.
         block.invoke(transaction);
-        transaction.i();
-        fragmentManager().e0();
+        transaction.commit();
+        fragmentManager().executePendingTransactions();
     }
 
     private final FragmentManager fragmentManager() {
@@ -58,7 +58,7 @@ public abstract class FragmentSwitcher {
             // performTransaction already skipped nulls; the block repeats the check because it
             // cannot see that.
             if (fragment != null) {
-                transaction.c(getContainerId(), fragment, tag);
+                transaction.add(getContainerId(), fragment, tag);
             }
             return Unit.INSTANCE;
         });
@@ -76,7 +76,7 @@ public abstract class FragmentSwitcher {
     public final void hideFragment(final Fragment fragment) {
         performTransaction(fragment, transaction -> {
             if (fragment != null) {
-                transaction.o(fragment);
+                transaction.hide(fragment);
             }
             return Unit.INSTANCE;
         });
@@ -89,7 +89,7 @@ public abstract class FragmentSwitcher {
     public final void showFragment(final Fragment fragment) {
         performTransaction(fragment, transaction -> {
             if (fragment != null) {
-                transaction.p(fragment);
+                transaction.show(fragment);
             }
             return Unit.INSTANCE;
         });
@@ -98,7 +98,7 @@ public abstract class FragmentSwitcher {
     public final void removeFragment(final Fragment fragment) {
         performTransaction(fragment, transaction -> {
             if (fragment != null) {
-                transaction.u(fragment);
+                transaction.remove(fragment);
             }
             return Unit.INSTANCE;
         });

@@ -8,10 +8,10 @@ import android.util.Size
 import android.util.SizeF
 import app.gameplay.PhotoParams
 import app.gameplay.TransformParams
-import ar.miratra.centerCropRect
-import ar.miratra.insetRect
-import ar.miratra.shrinkRectByFactor
-import ar.miratra.snapRectToPixels
+import ar.miratra.ArExtensionsKt.centerCropRect
+import ar.miratra.ArExtensionsKt.insetRect
+import ar.miratra.ArExtensionsKt.shrinkRectByFactor
+import ar.miratra.ArExtensionsKt.snapRectToPixels
 import com.google.ar.sceneform.ArSceneView
 import java.io.File
 import kotlin.math.abs
@@ -52,10 +52,10 @@ class PhotoTransformer: TakePhotoHelper() {
         if (stabilizedBitmap == null) {
             Log.e("TakePhotoHelper", "transformPhoto save failed $photoName params")
             // On failure, the params stay under photoName. On success, they are removed.
-            this.transformParams[photoName] = transformParams
+            getTransformParams()[photoName] = transformParams
         } else {
             PhotoHelper.getInstance().saveBitmap(stabilizedBitmap, outputFile)
-            this.transformParams.remove(photoName)
+            getTransformParams().remove(photoName)
         }
     }
 
@@ -63,9 +63,9 @@ class PhotoTransformer: TakePhotoHelper() {
         // Photo "0" sets the reference. Photos handled before any reference exists are skipped
         // entirely.
         if (photoName == "0") {
-             referencePhotoParams = photoParams
+             setReferenceParams(photoParams)
         }
-        referencePhotoParams?.let { refParams ->
+        getReferenceParams()?.let { refParams ->
             val transformParams = computeTransformParams(photoName, photoParams, refParams)
             stabilizePhoto(photoName, inputFile, outputFile, transformParams)
         }
@@ -87,12 +87,12 @@ class PhotoTransformer: TakePhotoHelper() {
      */
     private fun computeCropRect(): RectF {
         // With no reference, the size is 0x0, which makes left and top negative.
-        val referenceSize = referencePhotoParams?.imageSize ?: Size(0, 0)
+        val referenceSize = getReferenceParams()?.imageSize ?: Size(0, 0)
         // Ищем ширину и высоту полученного прямоугольника
         var minWidth = Float.MAX_VALUE
         var minHeight = Float.MAX_VALUE
         // и сдвиги в соответсвии скейлу, повороту и сдвигу для каждого фото
-        photoParams.forEach { (name, params) ->
+        getPhotoParams().forEach { (name, params) ->
             val p = paramsByName[name]
             val rect = Rect(0, 0, params.imageSize.width, params.imageSize.height)
             // A photo with no cached params counts as scale 1, no translation and no rotation.
@@ -185,11 +185,11 @@ class PhotoTransformer: TakePhotoHelper() {
             // (1920x1080, for example) is saved as is. Any other ratio goes through cropToAspect
             // first.
             if (outputBitmap.width / outputBitmap.height.toFloat() == 1.7777778f) {
-                frameSize = Size(outputBitmap.width, outputBitmap.height)
+                setFrameSize(Size(outputBitmap.width, outputBitmap.height))
                 PhotoHelper.getInstance().saveBitmap(outputBitmap, outputFile)
             } else {
                 val outputSuitedToRatio = cropToAspect(outputBitmap)
-                frameSize = Size(outputSuitedToRatio.width, outputSuitedToRatio.height)
+                setFrameSize(Size(outputSuitedToRatio.width, outputSuitedToRatio.height))
                 PhotoHelper.getInstance().saveBitmap(outputSuitedToRatio, outputFile)
                 outputBitmap.recycle()
             }
@@ -203,7 +203,7 @@ class PhotoTransformer: TakePhotoHelper() {
     }
 
     private fun transformPhotoAsync(fromPath: File, toPath: File, rect: RectF) =
-        scope.async {
+        getScope().async {
             transformPhotoSuspend(fromPath, toPath, rect)
             SuspendedMarker()
         }
@@ -211,7 +211,7 @@ class PhotoTransformer: TakePhotoHelper() {
     private suspend fun processAllPhotos(dirPath: String?) {
         val commonRect = computeCropRect()
         // все фото независимо друг от друга обрезаются под общий прямоугольник
-        val jobs = photoParams.map {
+        val jobs = getPhotoParams().map {
             transformPhotoAsync(
                 File("$dirPath/${it.key}$suffix.jpg"),
                 File("$dirPath/${it.key}${super.suffix}.jpg"),
@@ -223,7 +223,7 @@ class PhotoTransformer: TakePhotoHelper() {
 
     fun stabilize2(dirPath: String?, callback: () -> Unit) {
         renewScope(true)
-        scope.launch {
+        getScope().launch {
             try {
                 delay(500)
                 processAllPhotos(dirPath)

@@ -27,6 +27,10 @@ public final class CounterLayout extends ConstraintLayout {
         this(context, (defaultsMask & 2) != 0 ? null : attributeSet, (defaultsMask & 4) != 0 ? 0 : defStyleAttr);
     }
 
+    public CounterLayout(Context context) {
+        this(context, null, 0);
+    }
+
     private static final void invokeCloseListener(Function0 listener, View view) {
         Intrinsics.checkNotNullParameter(listener, "$listener");
         listener.invoke();
@@ -41,32 +45,32 @@ public final class CounterLayout extends ConstraintLayout {
     }
 
     public final void setup(int length) {
-        View view = this.binding.abgCounterTextView;
+        View view = this.binding.subtitleText;
         Intrinsics.checkNotNullExpressionValue(view, "abgCounterTextView");
         // Hidden for zero or one item and shown from 2 up, e.g. length 1 shows no counter.
         view.setVisibility(length <= 1 ? 8 : 0);
     }
 
     public final void updateCounterVisibility() {
-        View view = this.binding.abgCounterTextView;
+        View view = this.binding.subtitleText;
         Intrinsics.checkNotNullExpressionValue(view, "abgCounterTextView");
         // Toggles the counter and sets the title to match it: both end visible if the counter was
         // hidden, and both gone if it was shown.
         int visibility = view.getVisibility() == 0 ? 1 : 0;
         view.setVisibility((visibility ^ 1) != 0 ? 0 : 8);
-        View view2 = this.binding.abgTitleTextView;
+        View view2 = this.binding.titleText;
         Intrinsics.checkNotNullExpressionValue(view2, "abgTitleTextView");
         view2.setVisibility((visibility ^ 1) == 0 ? 8 : 0);
     }
 
     public final void setCounter(int pos, int size) {
         // Rendered as e.g. "3 / 10" with no range check on either number.
-        this.binding.abgCounterTextView.setText(pos + " / " + size);
+        this.binding.subtitleText.setText(pos + " / " + size);
     }
 
     public final void setTitle(String title) {
         Intrinsics.checkNotNullParameter(title, "title");
-        this.binding.abgTitleTextView.setText(title);
+        this.binding.titleText.setText(title);
     }
 
     public final void setCloseListener(final Function0 listener) {
@@ -81,7 +85,7 @@ public final class CounterLayout extends ConstraintLayout {
     }
 
     public final void setProgress(boolean show) {
-        View view = this.binding.bpiProgressBar;
+        View view = this.binding.progressBar;
         Intrinsics.checkNotNullExpressionValue(view, "bpiProgressBar");
         view.setVisibility(show ? 0 : 8);
     }

@@ -11,7 +11,7 @@ import app.mediaset3.ProductUtils
 import app.products.ProductListCallback
 import app.res.ResourceIds
 import app.res.StringIds
-import app.utils.localized
+import app.localization.ContextHelper
 import com.brinedex.data.models.product.AllProduct
 import com.brinedex.data.models.product.Product
 import com.brinedex.misc.extensions.setupSpinner
@@ -19,7 +19,7 @@ import com.brinedex.misc.extensions.setupSpinner
 class ProductFilterBar(private val context: Context,
                        private val productsManager: ProductListManager) : ProductListCallback {
     private val localContext: Context
-        get() = context.localized
+        get() = ContextHelper.localized(context)
     lateinit var listener: ProductSelectionListener
     private var products: MutableList<Product> = mutableListOf()
     private var productNames: MutableList<String> = mutableListOf()

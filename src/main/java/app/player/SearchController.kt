@@ -52,7 +52,7 @@ class SearchController @Inject constructor(
 
     fun setFragmentFlag(value: Boolean) {
         // Throws UninitializedPropertyAccessException until attachFragment has been called.
-        fragment.f3(value)
+        fragment.setHasOptionsMenu(value)
     }
 
     // A missing text field yields "null" and therefore counts as non-empty.
@@ -125,7 +125,7 @@ class SearchController @Inject constructor(
         // Collapses the menu item first, then resets the view to its iconified state for both now
         // and by default.
         searchMenuItem?.collapseActionView()
-        searchView.f()
+        searchView.onActionViewCollapsed()
 
         searchView.isIconified = true
         searchView.setIconifiedByDefault(true)
@@ -152,7 +152,7 @@ class SearchController @Inject constructor(
         )
 
         searchView.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
-            override fun a(text: String?): Boolean {
+            override fun onQueryTextSubmit(text: String?): Boolean {
                 // Stores the text as query, which may be null, but listeners always get a non-null
                 // string: null becomes "".
                 if (text.isNullOrEmpty()) {
@@ -163,7 +163,7 @@ class SearchController @Inject constructor(
                 return true
             }
 
-            override fun b(text: String?): Boolean {
+            override fun onQueryTextChange(text: String?): Boolean {
                 // Null or blank text is not forwarded, so clearing the field sends no
                 // onQueryChanged.
                 if (text != null && !text.isBlank()) {

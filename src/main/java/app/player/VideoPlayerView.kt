@@ -85,7 +85,7 @@ class VideoPlayerView(
 
     private val localizedContext = ContextHelper.localized(context)
     private var controlHeight = 0
-    private var pausedByUser = false
+    var pausedByUser = false
 
     var controlsEnabled = true
         private set

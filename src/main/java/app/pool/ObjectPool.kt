@@ -1,9 +1,11 @@
 package app.pool
 
+import androidx.core.util.Pools.Pool
+
 /**
  * Fixed-capacity stack of pooled instances; items above count are always null.
  */
-open class ObjectPool(maxSize: Int) : Pool {
+open class ObjectPool(maxSize: Int) : Pool<Any> {
     private val items: Array<Any?>
     private var count: Int
 

@@ -5,12 +5,13 @@ import android.hardware.Sensor
 import android.hardware.SensorEvent
 import android.hardware.SensorEventListener
 import android.hardware.SensorManager
+import javax.inject.Inject
 
 /**
  * The listener receives azimuth, pitch and roll in degrees, computed from a rotation vector
  * sensor.
  */
-class OrientationSensor(context: Context) : SensorEventListener {
+class OrientationSensor @Inject constructor(context: Context) : SensorEventListener {
     companion object {
     }
 

@@ -46,8 +46,8 @@ public final class SavedStateController {
             throw new IllegalStateException(
                     "Restarter must be created only during owner's initialization stage".toString());
         }
-        lifecycle.a(new Recreator(owner));
-        registry.e(lifecycle);
+        lifecycle.addObserver(new Recreator(owner));
+        registry.performAttach$savedstate_release(lifecycle);
         restored = true;
     }
 
@@ -62,11 +62,11 @@ public final class SavedStateController {
         if (lifecycle.getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
             throw new IllegalStateException(("performRestore cannot be called when owner is " + lifecycle.getCurrentState()).toString());
         }
-        registry.f(bundle);
+        registry.performRestore$savedstate_release(bundle);
     }
 
     public final void performSave(Bundle bundle) {
-        registry.g(bundle);
+        registry.performSave(bundle);
     }
 
     public static final class Companion  {

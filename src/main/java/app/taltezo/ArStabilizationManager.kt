@@ -2,7 +2,7 @@ package app.taltezo
 
 import android.content.Context
 import android.util.Size
-import app.photo.CropStabilizationHelper
+import app.photo.PhotoTransformer as CropStabilizationHelper
 import app.photo.StabilizedPhotoTransform
 import app.photo.TakePhotoHelper
 import com.google.ar.sceneform.ArSceneView
@@ -25,11 +25,11 @@ class ArStabilizationManager(private val context: Context) {
     }
 
     fun start(arSceneView: ArSceneView, cameraSize: Size, rotation: Int) {
-        arHelper?.setup(arSceneView, cameraSize, rotation)
+        arHelper?.configure(arSceneView, cameraSize, rotation)
     }
 
     fun savePhoto(photoName: String, name: String?) {
-        arHelper?.transform(photoName, name)
+        arHelper?.transformPhoto(photoName, name)
     }
 
     fun addListener(listener: TakePhotoHelper.ProgressListener) {
@@ -37,11 +37,11 @@ class ArStabilizationManager(private val context: Context) {
     }
 
     fun takePhoto(arSceneView: ArSceneView, angleNode: Node?, azimuth: Float, photoName: String) {
-        arHelper?.takePhoto(arSceneView, angleNode, azimuth, photoName)
+        arHelper?.recordPhoto(arSceneView, angleNode, azimuth, photoName)
     }
 
     fun stop() {
-        arHelper?.onStop()
+        arHelper?.reset()
     }
     fun stabilize(photoName: String?, callback: () -> Unit) {
         arHelper?.stabilize(photoName, callback)
@@ -49,14 +49,14 @@ class ArStabilizationManager(private val context: Context) {
 
     fun processFolder(
         arFolder: File,
-        callback: (Float, String) -> Unit
+        callback: (String?, Exception?) -> Unit
     ) {
-        arHelper?.processFolder(arFolder, callback)
+        arHelper?.createVideo(arFolder, callback)
     }
 
     // Only the crop helper supports crop stabilization; otherwise nothing happens.
     fun cropStabilize(photoName: String?, callback: () -> Unit) {
-        (arHelper as? CropStabilizationHelper)?.cropStabilize(photoName, callback)
+        (arHelper as? CropStabilizationHelper)?.stabilize2(photoName, callback)
     }
 
     fun removeListener(listener: TakePhotoHelper.ProgressListener) {

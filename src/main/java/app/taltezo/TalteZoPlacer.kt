@@ -1,10 +1,10 @@
 package app.taltezo
 
-import extensions.dpToPx
-import extensions.matrixToEulerAngles
-import extensions.normalizeAngle
-import extensions.quaternionToMatrix
-import extensions.showToast
+import ar.miratra.ArExtensionsKt.dpToPx
+import ar.miratra.ArExtensionsKt.matrixToEulerAngles
+import ar.miratra.ArExtensionsKt.normalizeAngle
+import ar.miratra.ArExtensionsKt.quaternionToMatrix
+import ar.miratra.ArExtensionsKt.showToast
 import android.content.Context
 import android.graphics.Point
 import android.graphics.PointF
@@ -15,7 +15,7 @@ import com.google.ar.core.Anchor
 import com.google.ar.core.Pose
 import com.google.ar.core.TrackingState
 import com.google.ar.sceneform.rendering.ViewRenderable
-import anchors.AnchorManager
+import app.video2.AnchorManager
 import com.google.ar.sceneform.math.Quaternion
 import com.google.ar.sceneform.math.Vector3
 import kotlin.math.PI
@@ -52,7 +52,7 @@ class TalteZoPlacer(
     private var circleNode: com.google.ar.sceneform.Node? = null
     private var placed = false
     private var lastPosition: Vector3? = null
-    private var arrowNode: com.google.ar.sceneform.Node? = null
+    var arrowNode: com.google.ar.sceneform.Node? = null
 
     // Оформление круга
     private var forward: Vector3 = Vector3.zero()
@@ -64,7 +64,7 @@ class TalteZoPlacer(
     private var state: InteractionMode = InteractionMode.WALK
 
     private val anchorListener = object : AnchorManager.Listener {
-        override fun onViewRenderable(anchor: Anchor, renderable: ViewRenderable?) {
+        override fun onRenderableReady(anchor: Anchor, renderable: ViewRenderable?) {
             this@TalteZoPlacer.anchor = anchor
             attachRenderable(anchor, renderable)
         }
@@ -249,7 +249,7 @@ class TalteZoPlacer(
                 )
 
                 val anchor = session.createAnchor(pose)
-                anchorManager.loadRenderable(anchor, context, verticalOffset)
+                anchorManager.loadModel(anchor, context, verticalOffset)
             }
         }
     }
@@ -337,7 +337,7 @@ class TalteZoPlacer(
 
     fun getAnchor(): Anchor? = anchor
     fun getCircleNode(): com.google.ar.sceneform.Node? = circleNode
-    fun getState(): InteractionMode = state
+    val currentMode: InteractionMode get() = state
     fun isPlaced(): Boolean = placed
 
     fun reset(resetAnchor: Boolean = true) {

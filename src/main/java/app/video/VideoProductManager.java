@@ -52,7 +52,7 @@ public class VideoProductManager {
       this.loading = loading;
    }
 
-   public final List getProducts() {
+   public final List<VideoProductModel> getProducts() {
       return this.products;
    }
 

@@ -136,8 +136,8 @@ public final class AnchorManager {
 
         void onError(Throwable throwable);
 
-        void onAnchorLoaded(Anchor anchor,
-                                                 ModelRenderable renderable);
+        default void onAnchorLoaded(Anchor anchor,
+                                                 ModelRenderable renderable) {}
 
         abstract class ListenerDefaults {
             public static void dispatchAnchorDefaults(Listener fragment,

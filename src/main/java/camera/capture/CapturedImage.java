@@ -11,7 +11,7 @@ import androidx.camera.core.impl.utils.Exif;
 import androidx.camera.core.impl.utils.TransformUtils;
 
 import androidx.core.util.Preconditions;
-import metadata.ImageInfo;
+import androidx.camera.core.ImageInfo;
 
 /**
  * Wraps image data with metadata.

@@ -94,7 +94,7 @@ class VideoProductContentFragment : BaseBindingSheet<VideoProductContentBinding>
      * attachView on the next lines needs presenter.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
-        (activity as VideoProductCameraActivity).getComponent()
+        (activity as VideoProductCameraActivity).component
             .plusContentModule(ProductContentModule())
             .inject(this)
 

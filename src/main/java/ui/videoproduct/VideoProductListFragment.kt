@@ -63,8 +63,9 @@ class VideoProductListFragment : ProductsListFragment2<VideoProductModel>() {
      * The base-class presenter resolves to the injected presenter3. It is usable only after inject
      * runs in onCreate.
      */
-    override val presenter: ProductCameraPresenter
+    override var presenter: ProductCameraPresenter
         get() = presenter3
+        set(value) { presenter3 = value }
     @Inject
     lateinit var imageLoader: VideoProductManager
 
@@ -72,14 +73,14 @@ class VideoProductListFragment : ProductsListFragment2<VideoProductModel>() {
     /**
      * A read-only view of products3.
      */
-    override val products: List<VideoProductModel>
+    override val products: MutableList<VideoProductModel>
         get() = products3
 
     private var adapter: VideoProductAdapter? = null
     private var backdropId: Long? = null
     override fun hideKeyboard() {
-        setEmptyTitle(getString(StringIds.videoProductListEmptyTitle))
-        setEmptyMessage(getString(StringIds.videoProductListEmptyMessage))
+        emptyTitle = getString(StringIds.videoProductListEmptyTitle)
+        emptyMessage = getString(StringIds.videoProductListEmptyMessage)
         super.hideKeyboard()
     }
 
@@ -87,15 +88,15 @@ class VideoProductListFragment : ProductsListFragment2<VideoProductModel>() {
         // The list is hidden first, then base error handling runs, then the error dialog is shown.
         topBinding?.recyclerView?.visibility = View.GONE
         super.onError(throwable)
-        dialogHelper.showError(throwable)
+        dialogHelper.showThrowable(throwable)
     }
 
-    override fun onLoadMore() {
-        presenter.loadMore()
+    override fun onRefresh() {
+        presenter.reloadProducts()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        (activity as VideoProductCameraActivity).getComponent()
+        (activity as VideoProductCameraActivity).component
             .plusListModule(ProductListModule())
             .inject(this)
 
@@ -105,30 +106,30 @@ class VideoProductListFragment : ProductsListFragment2<VideoProductModel>() {
 
     override fun onDetach() {
         // Released in onDetach, matching the injection done in onCreate.
-        presenter.release()
+        presenter.detach()
         super.onDetach()
     }
 
     protected override fun showEmptyView() {
-        setEmptyIconRes(DrawableIds.videoProductListEmptyIcon)
+        emptyIconRes = DrawableIds.videoProductListEmptyIcon
         // Context may be null here. Empty strings are used then.
-        setEmptyTitle(context?.getString(StringIds.videoProductListEmptyTitle) ?: "")
-        setEmptyMessage(context?.getString(StringIds.videoProductListEmptyMessage) ?: "")
+        emptyTitle = context?.getString(StringIds.videoProductListEmptyTitle) ?: ""
+        emptyMessage = context?.getString(StringIds.videoProductListEmptyMessage) ?: ""
         super.showEmptyView()
     }
 
     protected fun readArguments() {
-        setMediaSet(arguments?.getSerializable(MEDIASET_KEY_ARG) as MediaSetModel)
+        mediaSet = arguments?.getSerializable(MEDIASET_KEY_ARG) as MediaSetModel
         // Arguments feed base-class setters. The type goes to setSortOrder and the after-submit
         // flag goes to setLoading.
-        setSortOrder(arguments?.getString(TYPE_PRODUCT_KEY_ARG) ?: "")
-        setLoading(arguments?.getBoolean(KEY_AFTER_SUBMIT_ORIGINAL_MEDIA_SET_ARG) ?: false)
+        sortOrder = arguments?.getString(TYPE_PRODUCT_KEY_ARG) ?: ""
+        loading = arguments?.getBoolean(KEY_AFTER_SUBMIT_ORIGINAL_MEDIA_SET_ARG) ?: false
         // The id is null when the key is absent, not 0.
-        setMediaSetId(arguments?.let {
+        mediaSetId = arguments?.let {
             if (it.containsKey(ID_PRODUCT_KEY_ARG)) {
                 it.getLong(ID_PRODUCT_KEY_ARG)
             } else null
-        })
+        }
 
         backdropId = if (arguments?.containsKey(BACK_DROP_ID_KEY_ARG) == true) {
             arguments?.getLong(BACK_DROP_ID_KEY_ARG)
@@ -145,7 +146,7 @@ class VideoProductListFragment : ProductsListFragment2<VideoProductModel>() {
         adapter = VideoProductAdapter(requireContext(), products)
             .apply {
                 setClickListener { product ->
-                    presenter.openProduct(product, getMediaSetModel(), canLoadMore())
+                    presenter.selectProduct(product, mediaSet, loading)
                 }
             }
         topBinding?.recyclerView?.adapter = adapter

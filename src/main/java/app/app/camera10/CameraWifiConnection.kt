@@ -43,7 +43,7 @@ class CameraWifiConnection @Inject constructor(private val context: Context) {
         fun onConnectedToOtherDevice() {}
         fun onAuthError(wifiConfig: WifiConfiguration?)
         fun onConnectionLost()
-        fun onDisconnectedAfterDelay()
+        fun onDisconnectedAfterDelay() {}
     }
 
     interface SsidListener {

@@ -29,7 +29,7 @@ final class CameraControlBinder extends Lambda implements Function0 {
     public final void bindCameraControl() {
         // Reading the limit here picks up the value that setZoomRatio stored just before invoking
         // this.
-        CameraSetupKt.setupZoom(this.binder, this.camera, CameraController.getZoomRatio(this.controller).getMaxZoomRatio(), this.controller.getAnalysisEnabled());
+        CameraSetupKt.updateZoomBar(this.binder, this.camera, CameraController.getZoomRatio(this.controller).getMaxZoomRatio(), this.controller.getAnalysisEnabled());
     }
 
     @Override // Function0

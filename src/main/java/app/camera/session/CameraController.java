@@ -126,18 +126,18 @@ public class CameraController {
 
         binder.getLogger().trace();
 
-        CameraSetupKt.setupCamera(binder, camera);
-        CameraSetupKt.setupCameraControls(binder, camera);
+        CameraSetupKt.setupExposureRange(binder, camera);
+        CameraSetupKt.setupFocalPointListener(binder, camera);
         // The deferred action is kept, so every later setZoomRatio call runs it again against the
         // camera captured here.
         if (zoomRatioSet) {
-            CameraSetupKt.setupZoom(binder, camera, zoomRatio.getMaxZoomRatio(), analysisEnabled);
+            CameraSetupKt.updateZoomBar(binder, camera, zoomRatio.getMaxZoomRatio(), analysisEnabled);
         } else {
             // Zoom setup waits until the zoom limits have been set
             pendingBindAction = new CameraControlBinder(binder, camera, this);
         }
-        CameraSetupKt.setupExecutorTasks(binder, camera, executor);
-        CameraSetupKt.setupAnalysisMode(binder, camera, analysisEnabled);
+        CameraSetupKt.setupExposureListener(binder, camera, executor);
+        CameraSetupKt.setupZoomListener(binder, camera, analysisEnabled);
     }
 
     /**

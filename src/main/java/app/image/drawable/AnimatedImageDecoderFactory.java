@@ -11,8 +11,8 @@ import com.bumptech.glide.load.ResourceDecoder;
 import com.bumptech.glide.load.resource.DefaultOnHeaderDecodedListener;
 import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 import com.bumptech.glide.load.engine.Resource;
-import app.util.BitmapUtils;
-import app.util.StreamUtils;
+import com.bumptech.glide.util.Util;
+import com.bumptech.glide.util.ByteBufferUtil;
 
 import com.bumptech.glide.load.ImageHeaderParser;
 
@@ -94,7 +94,7 @@ public final class AnimatedImageDecoderFactory {
         public Resource decodeStream(InputStream inputStream, int i, int i2, Options options) throws IOException {
             // The stream is first turned into a buffer, so the whole encoded image is read before
             // decoding begins.
-            return this.decoder.decode(ImageDecoder.createSource(StreamUtils.toByteBuffer(inputStream)), i, i2, options);
+            return this.decoder.decode(ImageDecoder.createSource(ByteBufferUtil.fromStream(inputStream)), i, i2, options);
         }
 
         public boolean handlesStream(InputStream inputStream, Options options) throws IOException {
@@ -158,7 +158,7 @@ public final class AnimatedImageDecoderFactory {
         public int getSize() {
             // Estimate is width × height × 4 bytes (ARGB_8888) × 2. Example: 100 × 100 gives
             // 80,000.
-            return this.animatedImageDrawable.getIntrinsicWidth() * this.animatedImageDrawable.getIntrinsicHeight() * BitmapUtils.getBytesPerPixel(Bitmap.Config.ARGB_8888) * 2;
+            return this.animatedImageDrawable.getIntrinsicWidth() * this.animatedImageDrawable.getIntrinsicHeight() * Util.getBytesPerPixel(Bitmap.Config.ARGB_8888) * 2;
         }
     }
 }

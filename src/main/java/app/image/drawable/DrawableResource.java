@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable;
 import app.frames.BitmapHolder;
 import com.bumptech.glide.load.engine.Initializable;
 import com.bumptech.glide.load.engine.Resource;
-import app.util.Preconditions;
+import com.bumptech.glide.util.Preconditions;
 
 /**
  * Base for drawable resources. Subclasses supply recycle, getResourceClass and getSize.

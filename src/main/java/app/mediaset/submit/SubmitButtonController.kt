@@ -19,7 +19,7 @@ import com.brinedex.PiranhaApplication
 import com.brinedex.data.models.mediaset.MediaSetModel
 import com.brinedex.data.models.mediaset.SubmitStateModel
 import com.brinedex.misc.extensions.getColor
-import com.brinedex.ui.activities.BaseActivity
+import app.base.BaseActivity
 import com.brinedex.ui.activities.InboxMediaSetDetailActivity
 import java.lang.ref.WeakReference
 import javax.inject.Inject
@@ -72,7 +72,7 @@ class SubmitButtonController(
         }
     }
 
-    private val submitCompleteListener = object : MediaSetSubmitter.SubmitListener2 {
+    private val submitCompleteListener = object : MediaSetSubmitter.SubmitListener {
         override fun onSubmitSucceeded(mediaSetId: Long) {
             if (context is InboxMediaSetDetailActivity) {
                 context.finish()
@@ -81,7 +81,7 @@ class SubmitButtonController(
             // The product id goes out only when a submit is pending or the submitter reports
             // progress complete; bind resets submitPending to false.
             if (submitPending || listenerRegistry.isProgressComplete()) {
-                submitService.notifyListeners(currentMediaSet.productId)
+                submitService.notifyListeners(currentMediaSet.productId, true)
             }
         }
     }
@@ -98,8 +98,8 @@ class SubmitButtonController(
         wrapper = context.baseActivityComponent.cameraWrapper()
         dataHelper = context.baseActivityComponent.dialogManager()
         sessionHelper = context.baseActivityComponent.coordinator()
-        submitButton = binding.sbSubmit
-        progressBar = binding.sbProgressBar
+        submitButton = binding.messageView
+        progressBar = binding.progressBar
     }
 
     fun bind(mediaSet: MediaSetModel, typeListener: String) {
@@ -120,7 +120,7 @@ class SubmitButtonController(
                         context.finish()
                     }
                     // Listeners get 0L here, not a product id.
-                    submitService.notifyListeners(0L)
+                    submitService.notifyListeners(0L, true)
                     proceedCallback()
                 }
             )

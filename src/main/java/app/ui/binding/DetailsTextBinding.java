@@ -3,6 +3,7 @@ package app.ui.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -19,8 +20,12 @@ public final class DetailsTextBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
-  private DetailsTextBinding(@NonNull ConstraintLayout rootView) {
+  @NonNull
+  public final TextView titleText;
+
+  private DetailsTextBinding(@NonNull ConstraintLayout rootView, @NonNull TextView titleText) {
     this.rootView = rootView;
+    this.titleText = titleText;
   }
 
   @Override
@@ -49,6 +54,11 @@ public final class DetailsTextBinding implements ViewBinding {
     if (rootView == null) {
       throw new NullPointerException("rootView");
     }
-    return new DetailsTextBinding((ConstraintLayout) rootView);
+    TextView titleText = ViewBindings.findChildViewById(rootView, R.id.detailsTextTitle);
+    if (titleText == null) {
+      String missingId = rootView.getResources().getResourceName(R.id.detailsTextTitle);
+      throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+    return new DetailsTextBinding((ConstraintLayout) rootView, titleText);
   }
 }

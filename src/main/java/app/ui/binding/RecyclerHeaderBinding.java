@@ -38,9 +38,13 @@ public final class RecyclerHeaderBinding implements ViewBinding {
     return rootView;
   }
 
+  public static RecyclerHeaderBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
   /**
-   * Only the three-argument form exists, so pass a parent to get the root's layout params built.
-   * attachToParent true needs a non-null parent for addView.
+   * Pass a parent to get the root's layout params built. attachToParent true needs a non-null
+   * parent for addView.
    */
   public static RecyclerHeaderBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {

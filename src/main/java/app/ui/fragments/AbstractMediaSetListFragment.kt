@@ -98,12 +98,12 @@ abstract class AbstractMediaSetListFragment : BaseDataFragment<MediaSetModel, Re
         }
 
         adapter?.setListener { image, mediaItems, item ->
-            GalleryLauncher.openGalleryAtItem(
+            GalleryLauncher.INSTANCE.openGalleryAtItem(
                 wrapper,
                 mediaItems,
                 item,
-                imageView = image,
-                analyticsManager = analyticsManager
+                false, image,
+                analyticsManager
             )
         }
     }
@@ -113,7 +113,30 @@ abstract class AbstractMediaSetListFragment : BaseDataFragment<MediaSetModel, Re
         adapter?.setItems2(data)
         // Cleared once new items arrive so scrolling can request the next page.
         adapter?.isHeaderEnabled = false
+        onItemsSet(data)
     }
+
+    /** Called after each batch of items is shown. */
+    open fun onItemsSet(items: List<*>) {}
+
+    override fun highlightItem(index: Int) {
+        topBinding?.recyclerView?.scrollToPosition(index)
+    }
+
+    override fun resetCount() {
+        showEmpty()
+    }
+
+    override fun showNoMediaSets() {
+        showEmptyState()
+    }
+
+    override fun hideLoading() {
+        adapter?.hideLoading()
+    }
+
+    // Only the inbox list receives a message (the media set count); other lists ignore it.
+    override fun showMessage(messageId: Int) {}
 
     override fun onDestroyView() {
         presenter.detach()

@@ -49,7 +49,7 @@ abstract class BaseDataFragment<T, A : ViewBinding, B : ViewBinding> :
     }
 
     private fun showView(view: View) {
-        Logger.logdf("showView")
+        Logger.debugf("showView")
         hideAllViews()
         view.visibility = View.VISIBLE
     }
@@ -119,7 +119,7 @@ abstract class BaseDataFragment<T, A : ViewBinding, B : ViewBinding> :
     }
 
     override fun showProgressDialog() {
-        Logger.logdf("showProgressDialog")
+        Logger.debugf("showProgressDialog")
         binding?.progressBinding?.includedBinding?.root?.let { showView(it) }
     }
 
@@ -139,7 +139,7 @@ abstract class BaseDataFragment<T, A : ViewBinding, B : ViewBinding> :
      * hidden.
      */
     override fun showLoadingError(error: Throwable) {
-        Logger.logdf("showLoadingErrorView")
+        Logger.debugf("showLoadingErrorView")
         showError(error)
         binding?.progressBinding?.apply {
             frameTwo.visibility = View.VISIBLE
@@ -156,6 +156,27 @@ abstract class BaseDataFragment<T, A : ViewBinding, B : ViewBinding> :
 
     override fun hideProgress() {
         dialogHelper.dismissProgress()
+    }
+
+    /**
+     * The presenters' list contract (app.products.ProductListView) on this screen: the products go
+     * to showItems and the empty state is showEmpty. Hiding the empty state and showing the
+     * content both leave the list frame as the one visible view.
+     */
+    open fun showProducts(products: List<T>) {
+        showItems(products)
+    }
+
+    open fun showEmptyState() {
+        showEmpty()
+    }
+
+    open fun hideEmptyState() {
+        binding?.progressBinding?.frameTwo?.let { showView(it) }
+    }
+
+    open fun showContent() {
+        binding?.progressBinding?.frameTwo?.let { showView(it) }
     }
 
     protected fun setContentVisible(visible: Boolean) {

@@ -34,9 +34,9 @@ class InboxFragment : AbstractMediaSetListFragment(), ProductListView {
         super.setupList()
         adapter?.setOnMediaClick { productId ->
             context?.let { ctx ->
-                dialogHelper.showConfirmDialog(
+                dialogHelper.showYesNoWithCallbacks(
                     message = ctx.getString(StringIds.confirmStartPayout),
-                    yes = { inboxPresenter.openMediaSet(productId) }
+                    yesAction = { inboxPresenter.openMediaSet(productId) }
                 )
             }
         }
@@ -63,7 +63,7 @@ class InboxFragment : AbstractMediaSetListFragment(), ProductListView {
         if (!isVisibleToUser) {
             // The presenter is paused when the page becomes hidden and is not resumed here when it
             // is shown again.
-            presenter.pause()
+            presenter.detach()
         }
     }
 

@@ -110,7 +110,7 @@ class InboxTabsFragment : BaseBindingSheet<LinearRowBinding>(), ContentView {
     private val hideToolbarAction = {
         registerSpinnerCallback()
 
-        val todoCount = (tabs[0]?.fragment as? TodoListFragment)?.itemCount ?: 0
+        val todoCount = (tabs[0]?.fragment as? TodoListFragment)?.getItemCount() ?: 0
         searchComponent.setFragmentFlag(todoCount > 0)
     }
 
@@ -168,7 +168,7 @@ class InboxTabsFragment : BaseBindingSheet<LinearRowBinding>(), ContentView {
             .inject(this)
 
         val inboxFragment = InboxFragment()
-        spinnerComponent.setListener(spinnerListener)
+        spinnerComponent.listener = spinnerListener
         val inboxTab = Tab(
             fragment = inboxFragment,
             titleId = StringIds.C1,
@@ -183,7 +183,7 @@ class InboxTabsFragment : BaseBindingSheet<LinearRowBinding>(), ContentView {
         todoListFragment.setOnLogoUrlListener { url ->
             binding?.icon?.loadWithCacheKeyAndPlaceholder(url, host = todoListFragment.requireActivity())
         }
-        searchComponent.setListener(todoListFragment.getSearchListener())
+        searchComponent.listener = todoListFragment.searchListener
         val todoTab = Tab(
             fragment = todoListFragment,
             titleId = StringIds.D2,
@@ -251,8 +251,8 @@ class InboxTabsFragment : BaseBindingSheet<LinearRowBinding>(), ContentView {
     val todoFragment get() = tabs[0]?.fragment as? TodoListFragment
 
     private fun applyTodoOnlyFilter() {
-        val isTodoOnly = sessionAttributeManager.cachedSession?.todoOnly ?: false
-        val dataProvider = sessionAttributeManager.cachedSession?.dataProvider
+        val isTodoOnly = sessionAttributeManager.getCachedSession()?.todoOnly ?: false
+        val dataProvider = sessionAttributeManager.getCachedSession()?.dataProvider
 
         if (isTodoOnly && dataProvider != null) {
             productFragment?.reloadPresenter()
@@ -285,7 +285,7 @@ class InboxTabsFragment : BaseBindingSheet<LinearRowBinding>(), ContentView {
     fun refreshTodoOnly() {
         if (!userVisible) return
 
-        val isTodoOnly = sessionAttributeManager.cachedSession?.todoOnly ?: false
+        val isTodoOnly = sessionAttributeManager.getCachedSession()?.todoOnly ?: false
 
         if (isTodoOnly && selectedTab != tabs[0]) {
             selectTab(tabs[0]!!)
@@ -466,7 +466,7 @@ class InboxTabsFragment : BaseBindingSheet<LinearRowBinding>(), ContentView {
         tab.tabLayout?.setOnClickListener { onTabClicked(tab, it) }
 
         if (tab.fragment is InboxFragment) {
-            tab.fragment.setOnItemCountChanged {
+            tab.fragment.onItemCountChanged = {
                 setBadgeCount(tab.tabLayout, it)
             }
         } else if (tab.fragment is TodoListFragment) {

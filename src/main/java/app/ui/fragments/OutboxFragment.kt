@@ -58,7 +58,7 @@ class OutboxFragment : BaseBindingSheet<LinearContainerBinding>(), LoadingView {
     private fun showTab(toShow: OutboxListFragment, first: OutboxListFragment, second: OutboxListFragment) {
         val visibility = if (selectedTab == 3) View.VISIBLE else View.GONE
         searchArchiveComponent.setContainerVisibility(visibility)
-        searchArchiveComponent.clearSearch()
+        searchArchiveComponent.setQuery("")
         toShow.setListMode(true, selectedTab)
         first.setListMode(false, selectedTab)
         second.setListMode(false, selectedTab)
@@ -138,7 +138,7 @@ class OutboxFragment : BaseBindingSheet<LinearContainerBinding>(), LoadingView {
      * handlers and count listeners are wired here.
      */
     private fun setupComponent(view: View?) {
-        component.setListener(object : ProductFilterBar.ProductSelectionListener {
+        component.listener = (object : ProductFilterBar.ProductSelectionListener {
             override fun onProductSelected(product: Product, isCheck: Boolean) {
                 setToolbarTitle(-1)
                 onProductSelected(product)
@@ -257,7 +257,7 @@ class OutboxFragment : BaseBindingSheet<LinearContainerBinding>(), LoadingView {
 
         val factory = OutboxListFragment.Factory
         inProcessFragment = factory.newInstance(1)
-        archiveFragment = OutboxFragment2.newInstance()
+        archiveFragment = OutboxFragment2.create()
         readyFragment = factory.newInstance(2)
         inProcessFragment.refreshListener = refreshOutboxListener
         archiveFragment.refreshListener = refreshOutboxListener
@@ -267,8 +267,8 @@ class OutboxFragment : BaseBindingSheet<LinearContainerBinding>(), LoadingView {
         archiveFragment.onViewCreatedCallback = { setupComponent(view) }
     }
 
-    fun dispatchSearchTouch(event: MotionEvent) {
-        val productsSpinner = component.getToolbar().findViewById<Spinner>(ResourceIds.productsSpinner)
+    fun dispatchSearchTouch(event: MotionEvent?) {
+        val productsSpinner = component.toolbar.findViewById<Spinner>(ResourceIds.productsSpinner)
         searchArchiveComponent.handleOutsideTouch(event, productsSpinner)
     }
 

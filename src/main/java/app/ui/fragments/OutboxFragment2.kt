@@ -18,9 +18,9 @@ class OutboxFragment2 : OutboxListFragment() {
         (activity as MainActivity).component.plus(
             OutboxModule()
         ).inject(this)
-        setPresenter(outboxPresenter)
-        setType(3)
-        presenter.setOutboxType(type)
+        presenter = outboxPresenter
+        type = 3
+        presenter.setQuantity(type)
         super.onCreate(savedInstanceState)
 
     }
@@ -29,7 +29,7 @@ class OutboxFragment2 : OutboxListFragment() {
      * Pushes loading state and description to the presenter and shows the progress frame before
      * the query starts.
      */
-    fun reloadOutbox(loading: Boolean, description: String) {
+    fun reloadOutbox(loading: Boolean, description: String?) {
         presenter.setLoading(loading)
         presenter.setDescription(description)
         showProgressDialog()

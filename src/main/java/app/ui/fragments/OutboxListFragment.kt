@@ -126,8 +126,8 @@ open class OutboxListFragment : AbstractMediaSetListFragment(),
         isLoading = false
         setContentVisible(isLoading)
         outboxPresenter.isRefreshing = false
-        super.refreshItems()
-        outboxPresenter.isRefreshed(isRefreshed)
+        super.refreshList()
+        outboxPresenter.setRefreshPending(isRefreshed)
     }
 
     /**
@@ -139,7 +139,7 @@ open class OutboxListFragment : AbstractMediaSetListFragment(),
         if (!needSetLoading) {
             isLoading = false
             setContentVisible(isLoading)
-            outboxPresenter.isRefreshed(init)
+            outboxPresenter.setRefreshPending(init)
         } else {
             if (!endRefresh) {
                 isLoading = true
@@ -155,7 +155,7 @@ open class OutboxListFragment : AbstractMediaSetListFragment(),
 
     fun setOnRefreshQuantityListener(onRefreshQuantityListener: 
             MediaSet360Presenter.OnRefreshQuantityValueListener) {
-        outboxPresenter.showSortOption(onRefreshQuantityListener)
+        outboxPresenter.attachRefreshListener(onRefreshQuantityListener)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -173,7 +173,7 @@ open class OutboxListFragment : AbstractMediaSetListFragment(),
 
     fun showInitialState() {
         setState(0)
-        outboxPresenter.loadCount()
+        outboxPresenter.reload()
         showEmptyState()
     }
 

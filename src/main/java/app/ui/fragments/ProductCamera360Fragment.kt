@@ -48,14 +48,14 @@ class ProductCamera360Fragment : ProductsListFragment2<ProductCamera360Model>() 
     private var products2 = mutableListOf<ProductCamera360Model>()
     private lateinit var adapter: Camera360Adapter2
 
-    override fun getProducts(): List<ProductCamera360Model> = products2
+    override val products: MutableList<ProductCamera360Model> get() = products2
 
     /**
      * Injection runs before super.onCreate, so injected fields are set before base-class code
      * runs. The host must be a ProductCamera360Activity, or the cast throws.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
-        (activity as ProductCamera360Activity).getComponent().plus(CameraPermissionRequest())
+        (activity as ProductCamera360Activity).component.plus(CameraPermissionRequest())
             .inject(this)
         super.onCreate(savedInstanceState)
         // Arguments are read after super.onCreate, so sortOrder and categoryId are set before any
@@ -72,7 +72,7 @@ class ProductCamera360Fragment : ProductsListFragment2<ProductCamera360Model>() 
         super.onActivityResult(requestCode, resultCode, data)
         // A finished camera session reloads the product list
         if (requestCode == 123 && resultCode == Activity.RESULT_OK) {
-            presenter.reload()
+            presenter.reloadProducts()
         }
     }
 
@@ -81,10 +81,10 @@ class ProductCamera360Fragment : ProductsListFragment2<ProductCamera360Model>() 
      * ProfileFragmentBinding. A new adapter is built on every call.
      */
     override fun updateEmptyState() {
-        (getTopBinding() as ProfileFragmentBinding?)?.let { binding ->
-            getBinding<RelativeProgressBinding>()?.progressBinding?.includedBinding?.root?.visibility =
+        (topBinding as ProfileFragmentBinding?)?.let { binding ->
+            this.binding?.progressBinding?.includedBinding?.root?.visibility =
                 View.GONE
-            adapter = Camera360Adapter2(requireContext(), getProducts(), categoryId)
+            adapter = Camera360Adapter2(requireContext(), products, categoryId)
             adapter.setClickListener { selectedProduct ->
                 presenter.selectProduct(
                     selectedProduct,
@@ -105,10 +105,10 @@ class ProductCamera360Fragment : ProductsListFragment2<ProductCamera360Model>() 
             activityWrapper,
             cameraWifiManager.isConnectedToCamera(),
             model,
-            isLoading,
+            loading,
             123
         )
-        (requireActivity() as BaseActivity).presentScreenHelper.isActive = true
+        (requireActivity() as BaseActivity).presentScreenHelper.notifyListeners(true)
     }
 
     /**
@@ -156,8 +156,8 @@ class ProductCamera360Fragment : ProductsListFragment2<ProductCamera360Model>() 
         super.showEmptyView()
     }
 
-    override fun handleError(e: Throwable) {
-        super.handleError(e)
+    override fun onError(e: Throwable) {
+        super.onError(e)
     }
 
     override fun onProductItemClick(
@@ -172,12 +172,12 @@ class ProductCamera360Fragment : ProductsListFragment2<ProductCamera360Model>() 
                 // Without a mediaSet, the interior flow sends id 0 and an empty name.
                 submitMediaSet(
                     MediaSetProductDataModel(
-                        productId = productId,
-                        productDimensions = dimensions,
-                        mediaSetId = mediaSet?.id ?: 0L,
-                        mediaSetName = mediaSet?.name ?: "",
-                        collectionId = mediaSet?.collection?.id,
-                        backdropId = backdropId,
+                        productId,
+                        dimensions,
+                        mediaSet?.id ?: 0L,
+                        mediaSet?.name ?: "",
+                        mediaSet?.collection?.id,
+                        backdropId,
                     )
                 )
             }
@@ -227,11 +227,11 @@ class ProductCamera360Fragment : ProductsListFragment2<ProductCamera360Model>() 
                     // The exterior activity starts only from onConditionsSatisfied. If the
                     // conditions are not met, nothing is launched.
                     cameraOpenHelper.checkCameraConditions(
-                        productDimensions = dimensions,
-                        orderType = "Exterior",
-                        photoType = photoType,
-                        isVideo = isVideo,
-                        onConditionsSatisfied = {
+                        message = dimensions,
+                        title = "Exterior",
+                        cameraConditionType = photoType,
+                        useCamera2 = isVideo,
+                        doOnPermissionGranted = {
                             submitExterior()
                         }
                     )
@@ -263,21 +263,21 @@ class ProductCamera360Fragment : ProductsListFragment2<ProductCamera360Model>() 
             putExtra("DIMENSIONS_MEDIASET_KEY", dimensions)
             putExtra("HORIZONTAL_TILT_KEY", horizontalTilt)
             putExtra("MEDIASET_KEY", mediaSet)
-            putExtra("KEY_AFTER_SUBMIT_ORIGINAL_MEDIA_SET", isLoading)
+            putExtra("KEY_AFTER_SUBMIT_ORIGINAL_MEDIA_SET", loading)
             // The backdrop extra is left out when null, so the receiver sees the key absent.
             backdropId?.let { putExtra("BACK_DROP_ID_KEY", it) }
         }
     }
 
     override fun onRefresh() {
-        presenter.refresh()
+        presenter.reloadProducts()
     }
 
     /**
      * Exterior uses video or AR texts depending on categoryId, and every other order uses the
      * generic product texts.
      */
-    override fun updateEmptyTexts() {
+    override fun hideKeyboard() {
         if (sortOrder == "Exterior") {
             if (categoryId == "video") {
                 emptyTitle = getString(StringIds.emptyExteriorVideoTitle) ?: ""
@@ -290,14 +290,14 @@ class ProductCamera360Fragment : ProductsListFragment2<ProductCamera360Model>() 
             emptyTitle = getString(StringIds.emptyProductsTitle)
             emptyMessage = getString(StringIds.emptyProductsMessage)
         }
-        super.updateEmptyTexts()
+        super.hideKeyboard()
     }
 
     protected fun readArguments() {
         mediaSet = arguments?.getSerializable("MEDIASET_KEY") as MediaSetModel
         sortOrder = arguments?.getString("TYPE_PRODUCT_KEY") ?: ""
         categoryId = arguments?.getString("EXTERIOR_TYPE_PRODUCT_KEY") ?: ""
-        isLoading = arguments?.getBoolean("KEY_AFTER_SUBMIT_ORIGINAL_MEDIA_SET") ?: false
+        loading = arguments?.getBoolean("KEY_AFTER_SUBMIT_ORIGINAL_MEDIA_SET") ?: false
         // ID_PRODUCT_KEY is read only when present, since newInstance stores it only for a
         // non-null productId. Otherwise mediaSetId keeps its current value.
         if (arguments?.containsKey("ID_PRODUCT_KEY") == true) {

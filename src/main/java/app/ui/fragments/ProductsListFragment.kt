@@ -84,8 +84,8 @@ class ProductsListFragment :
     override fun setRefreshing(refreshing: Boolean) {
         // Posted to the refresh layout's queue, and the binding is looked up again inside because
         // the view may be gone by then.
-        getTopBinding()?.refreshLayout?.post {
-            getTopBinding()?.refreshLayout?.isRefreshing = refreshing
+        topBinding?.refreshLayout?.post {
+            topBinding?.refreshLayout?.isRefreshing = refreshing
             animateEmptyView(refreshing)
         }
     }
@@ -94,11 +94,11 @@ class ProductsListFragment :
      * The count is ignored; any call makes the list visible, even for zero items.
      */
     override fun showCount(count: Int) {
-        getTopBinding()?.refreshLayout?.visibility = View.VISIBLE
+        topBinding?.refreshLayout?.visibility = View.VISIBLE
     }
 
     override fun refreshList() {
-        getTopBinding()?.recyclerView?.adapter?.notifyDataSetChanged()
+        topBinding?.recyclerView?.adapter?.notifyDataSetChanged()
     }
 
     override fun openCamera(id: Long, skipToItemId: Long) {
@@ -124,21 +124,21 @@ class ProductsListFragment :
     }
 
     override fun onFinish() {
-        finishView()
+        setRefreshing(false)
     }
 
     override fun hideKeyboard() {
         super.hideKeyboard()
-        setLoading(false)
+        setRefreshing(false)
         // Resets the titles for the current mode, the same as updateState does.
         if (productId == null) {
-            getBottomBinding()?.subtitleText?.text = getString(StringIds.emptyProductsSubtitle)
-            getBottomBinding()?.titleText?.text = getString(StringIds.emptyProductsTitle)
+            bottomBinding?.subtitleText?.text = getString(StringIds.emptyProductsSubtitle)
+            bottomBinding?.titleText?.text = getString(StringIds.emptyProductsTitle)
             setToolbarTitle(StringIds.productsTitle)
         } else {
             setToolbarTitle(StringIds.backdropsTitle)
-            getTopBinding()?.headerBinding?.titleText?.text = getString(StringIds.backdropsTitle)
-            getTopBinding()?.headerBinding?.subtitleText?.text = getString(StringIds.backdropsSubtitle)
+            topBinding?.headerBinding?.titleText?.text = getString(StringIds.backdropsTitle)
+            topBinding?.headerBinding?.subtitleText?.text = getString(StringIds.backdropsSubtitle)
         }
         refreshList()
     }
@@ -149,14 +149,14 @@ class ProductsListFragment :
         // The header shows for two or more items and is hidden for exactly one by showProducts.
         // For zero items its visibility is left as it was.
         if (items.size > 1) {
-            getTopBinding()?.headerBinding?.contentLayout?.visibility = View.VISIBLE
+            topBinding?.headerBinding?.contentLayout?.visibility = View.VISIBLE
         }
     }
 
     private fun showBackdrops(backdrops: List<Backdrop>) {
         showCount(backdrops.size)
         context?.let { context ->
-            getTopBinding()?.recyclerView?.apply {
+            topBinding?.recyclerView?.apply {
                 adapter = BackdropClickAdapter(context, backdrops).apply {
                     setClickListener { backdrop ->
                         presenter.selectBackdrop(backdrop)
@@ -166,15 +166,15 @@ class ProductsListFragment :
         }
     }
 
-    private fun showProducts(products: List<Product>) {
+    override fun showProducts(products: List<Product>) {
         if (products.size == 1) {
-            getTopBinding()?.headerBinding?.contentLayout?.visibility = View.GONE
+            topBinding?.headerBinding?.contentLayout?.visibility = View.GONE
         }
         positionRefreshIndicator(products.size)
         showCount(products.size)
         context?.apply {
             val adapter = ProductClickAdapter(this, products)
-            getTopBinding()?.recyclerView?.apply {
+            topBinding?.recyclerView?.apply {
                 this.adapter = adapter
             }
             adapter.setClickListener { product ->
@@ -200,10 +200,10 @@ class ProductsListFragment :
         super.onViewCreated(view, savedInstanceState)
         if (context == null) return
         positionRefreshIndicator(0)
-        getTopBinding()?.recyclerView?.isNestedScrollingEnabled = false
-        getTopBinding()?.recyclerView?.addItemDecoration(
+        topBinding?.recyclerView?.isNestedScrollingEnabled = false
+        topBinding?.recyclerView?.addItemDecoration(
             DividerItemDecoration(requireContext()))
-        getTopBinding()?.recyclerView?.layoutManager = LinearLayoutManager(context)
+        topBinding?.recyclerView?.layoutManager = LinearLayoutManager(context)
         // Posted so updateState runs after the current main-thread message. It reads
         // innerLayout.bottom for pivotY, which is 0 before the view is laid out.
         Handler(
@@ -215,25 +215,25 @@ class ProductsListFragment :
     private fun updateState() {
         if (productId == null) {
             presenter.attachView(this)
-            getTopBinding()?.refreshLayout?.setOnRefreshListener(this)
+            topBinding?.refreshLayout?.setOnRefreshListener(this)
             // The empty view starts scaled to zero around its bottom edge. animateEmptyView grows
             // it back when refreshing stops.
-            getTopBinding()?.innerLayout?.pivotY = getTopBinding()?.innerLayout?.bottom?.toFloat() ?: 0f
-            getTopBinding()?.innerLayout?.scaleX = 0f
-            getTopBinding()?.innerLayout?.scaleY = 0f
-            getTopBinding()?.refreshLayout?.setColorSchemeResources(
+            topBinding?.innerLayout?.pivotY = topBinding?.innerLayout?.bottom?.toFloat() ?: 0f
+            topBinding?.innerLayout?.scaleX = 0f
+            topBinding?.innerLayout?.scaleY = 0f
+            topBinding?.refreshLayout?.setColorSchemeResources(
                 IntegerIds.refreshColorPrimary,
                 IntegerIds.refreshColorSecondary,
                 IntegerIds.refreshColorTertiary)
 
-            getBottomBinding()?.subtitleText?.text = getString(StringIds.emptyProductsSubtitle)
-            getBottomBinding()?.titleText?.text = getString(StringIds.emptyProductsTitle)
+            bottomBinding?.subtitleText?.text = getString(StringIds.emptyProductsSubtitle)
+            bottomBinding?.titleText?.text = getString(StringIds.emptyProductsTitle)
             setToolbarTitle(StringIds.productsTitle)
 
         } else {
             // Backdrop mode: the data comes from loadProduct, and swipe-to-refresh is disabled.
             // productId is non-null in this branch.
-            bindToolbarHost(this.toolbar, true)
+            setupToolbar(this.toolbar, true)
             presenter.bindProduct(
                 this,
                 productId!!,
@@ -241,15 +241,15 @@ class ProductsListFragment :
                 vin
             )
             getBinding()?.progressBinding?.frameThree?.visibility = View.GONE
-            getTopBinding()?.refreshLayout?.isEnabled = false
+            topBinding?.refreshLayout?.isEnabled = false
 
             setToolbarTitle(StringIds.backdropsTitle)
-            getTopBinding()?.headerBinding?.titleText?.apply {
+            topBinding?.headerBinding?.titleText?.apply {
                 text = getString(StringIds.backdropsTitle)
                 setTextColor(ContextCompat.getColor(this.context, IntegerIds.headerTitleColor))
             }
-            getTopBinding()?.headerBinding?.subtitleText?.text = getString(StringIds.backdropsSubtitle)
-            getTopBinding()?.headerBinding?.contentLayout?.background?.setColorFilter(
+            topBinding?.headerBinding?.subtitleText?.text = getString(StringIds.backdropsSubtitle)
+            topBinding?.headerBinding?.contentLayout?.background?.setColorFilter(
                 ContextCompat.getColor(
                     requireContext(),
                     IntegerIds.headerBackgroundColor),
@@ -264,13 +264,13 @@ class ProductsListFragment :
      * density 2 that is 168px to 296px.
      */
     private fun positionRefreshIndicator(size: Int) {
-        getTopBinding()?.refreshLayout?.apply {
+        topBinding?.refreshLayout?.apply {
             val fragmentContext = this@ProductsListFragment.context
             val paddingTop = fragmentContext?.dpToPxInt(64) ?: 0
             val headerHeight = if (size > 1) fragmentContext?.dpToPxInt(84) ?: 0 else 0
             val noResultsMarginTop = if (size > 1) headerHeight else -progressCircleDiameter
             val endOffset = if (size > 1) paddingTop + noResultsMarginTop else paddingTop
-            getTopBinding()?.refreshLayout?.setProgressViewOffset(false, noResultsMarginTop, endOffset)
+            topBinding?.refreshLayout?.setProgressViewOffset(false, noResultsMarginTop, endOffset)
         }
     }
 
@@ -309,7 +309,7 @@ class ProductsListFragment :
     }
 
     private fun animateEmptyView(refreshing: Boolean) {
-        getTopBinding()?.innerLayout?.apply {
+        topBinding?.innerLayout?.apply {
             pivotY = bottom.toFloat()
             if (refreshing) {
                 animate()

@@ -24,10 +24,10 @@ import com.brinedex.data.models.product.Backdrop
 import app.ui.binding.CardItemBinding
 import app.ui.binding.ProfileFragmentBinding
 import app.ui.binding.RelativeProgressBinding
-import com.brinedex.ui.activities.BaseActivity
+import app.base.BaseActivity
 import javax.inject.Inject
 
-open class ProductsListFragment2<T> : BaseDataFragment<T, ProfileFragmentBinding, CardItemBinding>(), VideoListView,
+open class ProductsListFragment2<T> : BaseDataFragment<T, ProfileFragmentBinding, CardItemBinding>(), VideoListView<T>,
     SwipeRefreshLayout.OnRefreshListener {
 
     protected var categoryId: String? = null
@@ -52,14 +52,18 @@ open class ProductsListFragment2<T> : BaseDataFragment<T, ProfileFragmentBinding
     private fun showBackdrops(backdrops: List<Backdrop>) {
         // The adapter is replaced on every load. The click handler reads mediaSet, loading,
         // sortOrder and categoryId when the click happens, not when the adapter is built.
-        topBinding<ProfileFragmentBinding>()?.let { fragmentBinding ->
+        topBinding?.let { fragmentBinding ->
             val context = requireContext()
             val adapter = BackdropClickAdapter(context, backdrops)
             adapter.setClickListener { backdrop ->
-                presenter.onBackdropSelected(backdrop, mediaSet, loading, sortOrder, categoryId)
+                presenter.selectBackdrop(backdrop, mediaSet, loading, sortOrder, categoryId)
             }
             fragmentBinding.recyclerView.adapter = adapter
         }
+    }
+
+    private fun setHeaderEnabled(enabled: Boolean) {
+        topBinding?.root?.isEnabled = enabled
     }
 
     override fun hideKeyboard() {
@@ -67,21 +71,21 @@ open class ProductsListFragment2<T> : BaseDataFragment<T, ProfileFragmentBinding
         // This does more than hide the keyboard: it disables the header, resets the texts to the
         // empty-state strings and picks the titles by whether a media set id is present.
         setHeaderEnabled(false)
-        topBinding<ProfileFragmentBinding>()?.let { binding ->
+        topBinding?.let { binding ->
             binding.secondaryText.text = emptyTitle
             binding.countText.text = emptyMessage
         }
         if (mediaSetId != null) {
             setToolbarTitle(StringIds.empty)
 
-            topBinding<ProfileFragmentBinding>()?.summaryBinding?.titleText?.setText(StringIds.empty)
-            topBinding<ProfileFragmentBinding>()?.summaryBinding?.subtitleText?.setText(StringIds.emptySet)
+            topBinding?.summaryBinding?.titleText?.setText(StringIds.empty)
+            topBinding?.summaryBinding?.subtitleText?.setText(StringIds.emptySet)
         } else {
             setToolbarTitle(StringIds.mediaSetsTitle)
 
         }
 
-        topBinding<ProfileFragmentBinding>()?.recyclerView?.adapter?.notifyDataSetChanged()
+        topBinding?.recyclerView?.adapter?.notifyDataSetChanged()
     }
 
     override fun shouldShowToolbar(): Boolean {
@@ -90,8 +94,8 @@ open class ProductsListFragment2<T> : BaseDataFragment<T, ProfileFragmentBinding
 
     override fun onError(e: Throwable) {
         // An error hides the progress view and shows the error frame in its place.
-        containerBinding<RelativeProgressBinding>()?.progressBinding?.includedBinding?.root?.visibility = View.GONE
-        containerBinding<RelativeProgressBinding>()?.progressBinding?.frameThree?.visibility = View.VISIBLE
+        binding?.progressBinding?.includedBinding?.root?.visibility = View.GONE
+        binding?.progressBinding?.frameThree?.visibility = View.VISIBLE
     }
 
     override fun onRefresh() {
@@ -99,7 +103,7 @@ open class ProductsListFragment2<T> : BaseDataFragment<T, ProfileFragmentBinding
     }
 
     override fun onPause() {
-        (requireActivity() as BaseActivity).presentScreenHelper.setInteractive(true)
+        (requireActivity() as BaseActivity).presentScreenHelper.notifyListeners(true)
         super.onPause()
     }
 
@@ -110,13 +114,13 @@ open class ProductsListFragment2<T> : BaseDataFragment<T, ProfileFragmentBinding
     override fun setEnabled(enabled: Boolean) {
         // Stopping the refresh is posted to the refresh layout, so it runs on the UI thread after
         // the current work. The enabled argument does not affect the result.
-        topBinding<ProfileFragmentBinding>()?.refreshLayout?.post {
+        topBinding?.refreshLayout?.post {
             stopRefreshing()
         }
     }
 
     protected open fun updateEmptyState() {
-        topBinding<ProfileFragmentBinding>()?.let { binding ->
+        topBinding?.let { binding ->
             // A single product hides the summary the first time only
             if (products.size == 1 && !singleItemHidden) {
                 binding.summaryBinding.root.visibility = View.GONE
@@ -138,7 +142,7 @@ open class ProductsListFragment2<T> : BaseDataFragment<T, ProfileFragmentBinding
     }
 
     protected open fun showEmptyView() {
-        topBinding<ProfileFragmentBinding>()?.let { binding ->
+        topBinding?.let { binding ->
             binding.emptyLayout.visibility = View.VISIBLE
             binding.iconView.setImageResource(emptyIconRes)
             binding.secondaryText.text = emptyTitle
@@ -147,8 +151,8 @@ open class ProductsListFragment2<T> : BaseDataFragment<T, ProfileFragmentBinding
     }
 
     private fun bindEmptyContact() {
-        topBinding<ProfileFragmentBinding>()?.let { binding ->
-            val (phone, email) = attributesManager.companySupportContacts
+        topBinding?.let { binding ->
+            val (phone, email) = attributesManager.getCompanySupportContacts()
             // The session's contacts may be null; the packaged support phone and email strings are
             // used instead.
             val phoneValue = phone ?: getString(StringIds.label_support_phone)
@@ -177,7 +181,7 @@ open class ProductsListFragment2<T> : BaseDataFragment<T, ProfileFragmentBinding
         // Without a context there is nothing to bind, and the setup below is skipped.
         if (context == null) return
 
-        topBinding<ProfileFragmentBinding>()?.let { binding ->
+        topBinding?.let { binding ->
             binding.recyclerView.isNestedScrollingEnabled = false
             binding.recyclerView.addItemDecoration(DividerItemDecoration(requireContext()))
             binding.recyclerView.layoutManager = LinearLayoutManager(context)
@@ -187,7 +191,7 @@ open class ProductsListFragment2<T> : BaseDataFragment<T, ProfileFragmentBinding
             setupToolbar(toolbar, true)
             setToolbarTitle(StringIds.mediaSetsTitle)
 
-            (requireActivity() as BaseActivity).presentScreenHelper.setInteractive(false)
+            (requireActivity() as BaseActivity).presentScreenHelper.notifyListeners(false)
 
             // Content setup runs on the next main-loop pass
             Handler(Looper.getMainLooper()).post {
@@ -197,7 +201,7 @@ open class ProductsListFragment2<T> : BaseDataFragment<T, ProfileFragmentBinding
                     // attached to this view.
                     binding.refreshLayout.isEnabled = false
                     setToolbarTitle(StringIds.empty)
-                    presenter.loadMediaSet(this, mediaSetId!!)
+                    presenter.bindProduct(this, mediaSetId!!)
 
                     binding.summaryBinding.titleText.text = getString(StringIds.empty)
                     binding.summaryBinding.titleText.setTextColor(ContextCompat.getColor(binding.summaryBinding.titleText.context, IntegerIds.black))
@@ -226,6 +230,6 @@ open class ProductsListFragment2<T> : BaseDataFragment<T, ProfileFragmentBinding
     }
 
     private fun stopRefreshing() {
-        topBinding<ProfileFragmentBinding>()?.refreshLayout?.isRefreshing = false
+        topBinding?.refreshLayout?.isRefreshing = false
     }
 }

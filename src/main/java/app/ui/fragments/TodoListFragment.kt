@@ -40,7 +40,7 @@ class TodoListFragment :
     private var onCountChanged: ((Int) -> Unit)? = null
     private var onLogoUrlChanged: ((String) -> Unit)? = null
 
-    override val topInflater: (LayoutInflater, ViewGroup?, Boolean) -> RefreshableListBinding =
+    override fun getTopInflater(): (LayoutInflater, ViewGroup?, Boolean) -> RefreshableListBinding =
         RefreshableListBinding::inflate
     override val bottomInflater: (LayoutInflater, ViewGroup?, Boolean) -> ThumbnailTextBinding =
         ThumbnailTextBinding::inflate
@@ -78,8 +78,8 @@ class TodoListFragment :
         showLoading()
     }
 
-    override fun onPageShown() {
-        super.onPageShown()
+    override fun onResume() {
+        super.onResume()
         updateEmptyText()
     }
 
@@ -97,21 +97,21 @@ class TodoListFragment :
     }
 
     fun getItemCount(): Int {
-        // Yields 0 whenever B1() is false instead of asking the presenter.
-        return if (B1()) presenter.getItemCount() else 0
+        // Yields 0 whenever isAdded is false instead of asking the presenter.
+        return if (isAdded) presenter.getItemCount() else 0
     }
 
     override fun setSearchQuery(search: String) {
-        if (B1()) {
+        if (isAdded) {
             // An empty query ("") restores the default empty texts.
             searchActive = search.isNotEmpty()
-            searchComponent.setQuery(search, false)
-            searchComponent.refresh()
+            searchComponent.setQueryText(search, false)
+            searchComponent.collapseIfEmpty()
         }
     }
 
     override fun setLoading(refreshing: Boolean) {
-        if (B1()) {
+        if (isAdded) {
             // View.post runs the change on the UI thread after pending work, whichever thread
             // calls this.
             topBinding?.refreshLayout?.post {
@@ -121,7 +121,7 @@ class TodoListFragment :
     }
 
     fun reloadData() {
-        if (B1()) {
+        if (isAdded) {
             // Shows the spinner first, then loads the same way a swipe does.
             setLoading(true)
             onRefresh()
@@ -149,32 +149,32 @@ class TodoListFragment :
     }
 
     override fun onRefresh() {
-        if (B1()) {
+        if (isAdded) {
             presenter.refresh()
         }
     }
 
-    override fun showItems(list: MutableList<CarModel>) {
+    override fun showItems(list: List<CarModel>) {
         super.showItems(list)
         // Full rebind of a replaced list; a no-op when the adapter was never created.
         adapter?.setItems(list)
         adapter?.notifyDataSetChanged()
     }
 
-    override fun showEmptyView() {
+    override fun showEmpty() {
         // Text is set before the empty view is shown so it never appears stale.
         updateEmptyText()
-        super.showEmptyView()
+        super.showEmpty()
     }
 
-    override fun isOptionEnabled(): Boolean = false
+    override fun shouldShowToolbar(): Boolean = false
 
     private fun setupAdapter(items: MutableList<CarModel>) {
         context?.let { adapter = CarAdapter(it, items) }
         adapter?.setClickListener { item ->
             val host = activity
             if (host is MainActivity) {
-                host.openCarDetails(item.id, true)
+                host.requestCamera(item.id, true)
             }
         }
         topBinding?.recyclerView?.adapter = adapter

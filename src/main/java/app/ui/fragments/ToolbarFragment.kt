@@ -10,7 +10,7 @@ import app.mediaset2.RemoteConfigManager
 import app.res.ResourceIds
 import app.util.KeyboardUtils
 import com.brinedex.PiranhaApplication
-import com.brinedex.ui.activities.BaseActivity
+import app.base.BaseActivity
 
 open class ToolbarFragment : Fragment(), KeyboardHost {
     lateinit var toolbar: Toolbar
@@ -38,7 +38,7 @@ open class ToolbarFragment : Fragment(), KeyboardHost {
         setupToolbar(toolbar, false)
     }
 
-    fun setupToolbar(toolbar: Toolbar, showBack: Boolean) {
+    fun setupToolbar(toolbar: Toolbar?, showBack: Boolean) {
         val activity = activity
         // When the hosting activity is not a BaseActivity, host is cleared and the toolbar setup
         // is skipped without error.

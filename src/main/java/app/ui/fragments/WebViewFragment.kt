@@ -82,7 +82,7 @@ class WebViewFragment : BaseBindingSheet<WebProgressBinding>() {
     private fun setupViews() {
         binding?.let { binding ->
             val toolbar = binding.nestedBinding.root as? Toolbar
-            bindToolbarHost(toolbar, params.forceRefresh)
+            setupToolbar(toolbar, params.forceRefresh)
             toolbar?.findViewById<TextView?>(ResourceIds.toolbarTitle)?.text = this.getString(
                 params.screenType.titleRes
             )

@@ -56,5 +56,5 @@ public abstract class CameraPresenterBase extends ProductsUploadPresenter<Camera
 
     public abstract void checkMediaSetState();
 
-    public abstract MediaSetSubmitter.SubmitListener2 getSubmitListener();
+    public abstract MediaSetSubmitter.SubmitListener getSubmitListener();
 }

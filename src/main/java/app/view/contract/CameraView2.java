@@ -6,6 +6,10 @@ public interface CameraView2 extends CameraViewCallbacks {
 
     void showPreview();
 
+    void setRefreshing(boolean refreshing);
+
+    void onImagesLoaded();
+
 
     /**
      * Forwards to CameraViewCallbacks.DefaultImpls so implementers can reuse that default.

@@ -6,9 +6,10 @@ import com.brinedex.data.models.camera360.MediaSetCamera360Model;
  * Preview of the captured 360 exterior: paging through frames, the saved media set and the video.
  */
 public interface ExteriorPreviewView {
-    void onImagesLoaded(int pageCount, int currentPage);
+    // The 360 gallery (Photo360GalleryActivity) shares this view and shows no pages, so this
+    // defaults to doing nothing.
+    default void onImagesLoaded(int pageCount, int currentPage) {
+    }
 
     void onMediaSetSaved(MediaSetCamera360Model mediaSet360Model);
-
-    void openVideo(String title);
 }

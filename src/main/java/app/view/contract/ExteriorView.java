@@ -4,17 +4,25 @@ package app.view.contract;
  * 360 exterior AR capture screen.
  */
 public interface ExteriorView {
-    void hideRotationWarning();
+    /** The whole set of photos is taken; the screen switches to recording the full turn. */
+    void onRecordingStarted();
 
-    void onCaptureComplete();
+    /** The full turn is done; the screen leaves the photo step. */
+    void onStepRestarted();
 
-    void onFullRotation();
+    /** The stabilized video is ready and the preview opens; the screen goes back to the walk step. */
+    void onRecordingReset();
 
-    void onVideoReady();
+    /** The set is handed over for upload and submit. */
+    void onMediaSetSubmitted();
 
-    void showLoading();
+    /** Shows the stabilization progress view at 0%. */
+    void showProgressView();
 
-    void showProcessing();
+    void updateProgress(int progressValue);
 
-    void showProgress(int progress);
+    /** Shows the tilt/rotation hint; a null text means the formatted tilt caption. */
+    void showLabel(int tilt, String text);
+
+    void hideLabel();
 }

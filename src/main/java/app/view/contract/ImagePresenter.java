@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Presenter contract for saving media sets and loading or showing images by path.
  */
-public abstract class ImagePresenter extends app.camera.BasePresenter {
+public abstract class ImagePresenter extends app.camera.BasePresenter<SelectionView> {
 
     public abstract void saveMediaSets(List mediaSets, long id, String path);
 

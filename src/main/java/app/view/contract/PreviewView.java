@@ -6,6 +6,13 @@ public interface PreviewView {
 
     void hidePreview();
 
+    /** Closes the screen that shows the preview. */
+    default void finishScreen() {
+        if (this instanceof android.app.Activity) {
+            ((android.app.Activity) this).finish();
+        }
+    }
+
     /**
      * Static helper standing in for a default message argument; callers pass a mask, and any
      * non-null superMarker is rejected.

@@ -1,22 +1,26 @@
 package app.view.contract;
 
 import app.products.ProductListView;
+import com.brinedex.data.models.product.Backdrop;
+import com.brinedex.data.models.product.Product;
 
 import java.util.List;
 
 /**
  * Product and backdrop picker screen.
  */
-public interface ProductDetailsView extends ProductListView {
+public interface ProductDetailsView extends ProductListView<Product> {
     void showProgress();
 
     void setRefreshing(boolean refreshing);
 
-    void setProductCount(int count);
+    void showCount(int count);
 
-    void showBackdrops();
+    void onBackdropsLoaded(List<Backdrop> backdrops);
 
-    void setBackdrops(List backdrops);
+    void openCamera(long productId, long mediaSetId);
 
-    void openMediaSet(long productId, long mediaSetId);
+    void refreshList();
+
+    void onFinish();
 }

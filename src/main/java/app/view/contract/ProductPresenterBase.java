@@ -26,7 +26,7 @@ public abstract class ProductPresenterBase extends BaseMediaSetPresenter {
 
     public abstract void reload();
 
-    public abstract void setProgressVisible(boolean visible);
+    public abstract void setRefreshPending(boolean visible);
 
     public abstract void setSubmitEnabled(boolean enabled);
 
@@ -35,5 +35,5 @@ public abstract class ProductPresenterBase extends BaseMediaSetPresenter {
     /**
      * The listener type is nested in MediaSet360Presenter.
      */
-    public abstract void showSortOption(MediaSet360Presenter.OnRefreshQuantityValueListener listener);
+    public abstract void attachRefreshListener(MediaSet360Presenter.OnRefreshQuantityValueListener listener);
 }

@@ -222,7 +222,7 @@ class CameraActivity : ToolbarActivity<CameraContainerBinding>(), CameraContract
    */
   private fun resetZoomView() {
     presenter.onCameraStarted()
-    binding?.cameraPanel?.zoomView?.reset()
+    binding?.cameraPanel?.zoomView?.resetScaleFactor()
   }
 
   private fun updatePreviewHeight() {
@@ -240,8 +240,8 @@ class CameraActivity : ToolbarActivity<CameraContainerBinding>(), CameraContract
    */
   private fun setupPreviewTouch() {
     binding?.cameraPanel?.apply {
-      lcImageView.setOnTouchListener { _, event ->
-        if (lcImageView.isClickable && !scaleGestureHelper.isHolding()) {
+      settingsIcon.setOnTouchListener { _, event ->
+        if (settingsIcon.isClickable && !scaleGestureHelper.getEnabled()) {
           scaleGestureHelper.onTouchEvent(event)
         } else {
           false
@@ -252,30 +252,30 @@ class CameraActivity : ToolbarActivity<CameraContainerBinding>(), CameraContract
 
   private fun setupViews() {
     binding?.cameraPanel?.apply {
-      focusView.bindZoomView(zoomView) { expanded -> cameraController?.onZoomExpanded(expanded) }
+      focusView.attachZoomBar(zoomView) { expanded -> cameraController?.onZoomExpanded(expanded as Boolean) }
       gridLayout.setOnClickListener { presenter.onSubmitPressed() }
-      closeIcon.root.setOnClickListener { presenter.onParkingPressed() }
-      captureIcon.root.setOnClickListener { presenter.onRetakePressed() }
+      modeBar.root.setOnClickListener { presenter.onParkingPressed() }
+      shutterBar.root.setOnClickListener { presenter.onRetakePressed() }
       flashIcon.setOnClickListener { toggleGhostVisibility(this@apply) }
       // Returns false so the click listener above still gets the tap after the press animation.
       flashIcon.setOnTouchListener { _, event ->
-        ghostAnimator.onTouch(event, CameraToggleHandler(this@CameraActivity, this@apply))
+        ghostAnimator.onTouchEvent(event, CameraToggleHandler(this@CameraActivity, this@apply))
         false
       }
-      lcTakePhotoButton.setOnClickListener { takePhotoIfReady() }
+      captureIcon.setOnClickListener { takePhotoIfReady() }
       // A tap on the indicator counts as a shutter press only while the zoom view is collapsed.
-      lcOrientationViewIndicator.setOnClickListener { if (!zoomView.isExpanded()) takePhotoIfReady() }
+      thumbnailStrip.setOnClickListener { if (!zoomView.isExpanded()) takePhotoIfReady() }
       // The listener may be called off the main thread, so view updates are posted back to it.
       // "%.1f" uses the default locale, so 3.14159 may show as "3.1" or "3,1".
-      orientationView.setDegreesListener { verticalDegrees, horizontalDegrees ->
+      orientationView.degreesListener = { verticalDegrees, horizontalDegrees ->
         runOnUiThread {
-          binding?.cameraPanel?.topBar?.valueSix?.text = "%.1f".format(verticalDegrees)
-          binding?.cameraPanel?.topBar?.valueFour?.text = "%.1f".format(horizontalDegrees)
+          binding?.cameraPanel?.topBar?.column6View?.text = "%.1f".format(verticalDegrees)
+          binding?.cameraPanel?.topBar?.column4View?.text = "%.1f".format(horizontalDegrees)
         }
       }
-      orientationView.setPositionUpdates(PreviewTranslationSetter(this@apply))
+      orientationView.positionUpdates = PreviewTranslationSetter(this@apply)
       // A bad orientation disables the shutter button, and takePhotoIfReady checks that flag.
-      orientationView.setGoodOrientationCallback { isGood -> setPreviewModeFlags(isGood) }
+      orientationView.goodOrientationCallback = { isGood -> setPreviewModeFlags(isGood) }
     }
   }
 
@@ -310,8 +310,8 @@ class CameraActivity : ToolbarActivity<CameraContainerBinding>(), CameraContract
    * both enabled and visible.
    */
   private fun takePhotoIfReady() {
-    if (binding?.cameraPanel?.lcTakePhotoButton?.isEnabled == true &&
-        binding?.cameraPanel?.lcTakePhotoButton?.visibility == View.VISIBLE) {
+    if (binding?.cameraPanel?.captureIcon?.isEnabled == true &&
+        binding?.cameraPanel?.captureIcon?.visibility == View.VISIBLE) {
       presenter.takePhoto()
     }
   }
@@ -338,7 +338,7 @@ class CameraActivity : ToolbarActivity<CameraContainerBinding>(), CameraContract
       requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE
 
       binding?.cameraPanel?.let { panel ->
-        previewUtil.adjustCameraPreview(panel, productAspectRatio, mirrored, true)
+        previewUtil.layoutPreview(panel, productAspectRatio, mirrored, true)
       }
     }
   }
@@ -349,7 +349,7 @@ class CameraActivity : ToolbarActivity<CameraContainerBinding>(), CameraContract
    */
   private fun applyOrientationLayout(isRotated: Boolean) {
     binding?.cameraPanel?.let { panel ->
-      previewUtil.adjustCameraPreview(panel, productAspectRatio, isRotated, true)
+      previewUtil.layoutPreview(panel, productAspectRatio, isRotated, true)
     }
     val root = binding?.cameraPanel?.contentRoot
     val cs = ConstraintSet()
@@ -445,8 +445,8 @@ class CameraActivity : ToolbarActivity<CameraContainerBinding>(), CameraContract
       )
     }
 
-    binding?.cameraPanel?.lcTakePhotoButton?.rotation = rotation
-    binding?.cameraPanel?.lcOrientationViewIndicator?.rotation = rotation
+    binding?.cameraPanel?.captureIcon?.rotation = rotation
+    binding?.cameraPanel?.thumbnailStrip?.rotation = rotation
     binding?.cameraPanel?.zoomView?.setMirrored(isRotated)
     // The adapter only exists after setupSideMenu, which may not have run yet.
     if (this::adapter.isInitialized) {
@@ -491,9 +491,9 @@ class CameraActivity : ToolbarActivity<CameraContainerBinding>(), CameraContract
         else R.drawable.bg_orientation_indicator_bad
 
     binding?.cameraPanel?.apply {
-      lcOrientationViewIndicator.setBackgroundResource(thumbnailBgColor)
-      lcTakePhotoButton.setBackgroundResource(zoomBgColor)
-      lcTakePhotoButton.isEnabled = flashVisible
+      thumbnailStrip.setBackgroundResource(thumbnailBgColor)
+      captureIcon.setBackgroundResource(zoomBgColor)
+      captureIcon.isEnabled = flashVisible
     }
   }
 
@@ -501,7 +501,7 @@ class CameraActivity : ToolbarActivity<CameraContainerBinding>(), CameraContract
     // Crop ratios and exactly 1.5 (e.g. 3f / 2f, which is exact in Float) fill the view with
     // CenterCrop. Any other ratio fits inside it.
     val scale =
-        if (previewUtil.isCropRatio(productAspectRatio) || productAspectRatio == PREVIEW_ZOOMED_TO_FIT_ASPECT_RATIO)
+        if (previewUtil.isNarrowAspect(productAspectRatio) || productAspectRatio == PREVIEW_ZOOMED_TO_FIT_ASPECT_RATIO)
             ScaleType.CenterCrop
         else ScaleType.CenterInside
     loggerUtils.log(
@@ -553,7 +553,7 @@ class CameraActivity : ToolbarActivity<CameraContainerBinding>(), CameraContract
 
         override fun onShutter() {
           startShutterAnimation()
-          cameraShooter.play()
+          cameraShooter.playShutterSound()
         }
       }
 
@@ -564,7 +564,7 @@ class CameraActivity : ToolbarActivity<CameraContainerBinding>(), CameraContract
   /**
    * Integer division truncates, e.g. a preview size of 1000 gives 333.
    */
-  private fun getPreviewHeight(): Int = previewUtil.getPreviewSize() / 3
+  private fun getPreviewHeight(): Int = previewUtil.getPreviewHeight() / 3
 
   /**
    * The panel width minus the menu width and margin. It is 0 minus both dimensions before
@@ -580,7 +580,7 @@ class CameraActivity : ToolbarActivity<CameraContainerBinding>(), CameraContract
     // The tag and the alpha use the value from before the flip. Starting from false: the first
     // click gives tag false and alpha 0, the second gives tag true and alpha 1.
     panel.flashIcon.tag = ghostVisible
-    panel.lcGhostImageView.alpha = if (ghostVisible) 1f else 0f
+    panel.switchIcon.alpha = if (ghostVisible) 1f else 0f
     ghostVisible = !ghostVisible
   }
 
@@ -596,13 +596,13 @@ class CameraActivity : ToolbarActivity<CameraContainerBinding>(), CameraContract
       )
 
       gestureDetector = GestureDetector(this@CameraActivity, SingleTapGestureListener())
-      lcImageView.setLayerType(View.LAYER_TYPE_NONE, null)
+      settingsIcon.setLayerType(View.LAYER_TYPE_NONE, null)
       // Moves the top bar by the zoom width minus the indicator width. Example: 300 and 60 give 0
       // → -240, or 0 → 240 when mirrored. mirrored is read on every frame.
       val animatorIn =
           ValueAnimator.ofFloat(
                   0f,
-                  -(zoomView.layoutParams.width.toFloat() - lcOrientationViewIndicator.layoutParams.width),
+                  -(zoomView.layoutParams.width.toFloat() - thumbnailStrip.layoutParams.width),
               )
               .apply {
                 addUpdateListener { animator ->
@@ -613,7 +613,7 @@ class CameraActivity : ToolbarActivity<CameraContainerBinding>(), CameraContract
               }
       val animatorOut =
           ValueAnimator.ofFloat(
-                  -(zoomView.layoutParams.width.toFloat() - lcOrientationViewIndicator.layoutParams.width),
+                  -(zoomView.layoutParams.width.toFloat() - thumbnailStrip.layoutParams.width),
                   0f,
               )
               .apply {
@@ -627,7 +627,7 @@ class CameraActivity : ToolbarActivity<CameraContainerBinding>(), CameraContract
       zoomView.setOutsideExpandAnimators(listOf(animatorIn))
       zoomView.setOutsideCollapseAnimators(listOf(animatorOut))
       // configureCustomCamera runs right after initViews and sets the current mode to OFF.
-      flashView.setDefaultMode(CustomCameraFlashView.CameraFlashMode.AUTO)
+      flashView.setMode(CustomCameraFlashView.CameraFlashMode.AUTO)
     }
     updatePreviewHeight()
     setupViews()
@@ -649,23 +649,23 @@ class CameraActivity : ToolbarActivity<CameraContainerBinding>(), CameraContract
   override fun showTakenPhoto(url: String, isVideo: Boolean, productAspectRatio: Float) {
 
     // Example: aspect ratio 1.5 and a preview size of 800 load at 1200 × 800.
-    val width3x2 = previewUtil.getPreviewSize()
+    val width3x2 = previewUtil.getPreviewHeight()
 
     val placeholder = ColorDrawable(Color.BLACK)
 
     val glideOptions =
-      (RequestOptions().override((productAspectRatio * width3x2).toInt(), width3x2).a0(placeholder)).dontAnimate()
+      (RequestOptions().override((productAspectRatio * width3x2).toInt(), width3x2).placeholder(placeholder)).dontAnimate()
 
     // Videos get a file-based signature in the Glide cache key, so a changed file at the same url
     // is not served from the cache.
     val options =
-        if (isVideo) glideOptions.signature(ObjectKey(fileUtils.getSignature(url))) else glideOptions
+        if (isVideo) glideOptions.signature(ObjectKey(fileUtils.getFileLastModified(url))) else glideOptions
 
     binding?.cameraPanel?.apply {
       // Pinch handling stays off until clickable is set true again.
-      lcImageView.isClickable = false
-      lcImageView.scaleType = ImageView.ScaleType.CENTER
-      lcImageView.loadWithOptions(
+      settingsIcon.isClickable = false
+      settingsIcon.scaleType = ImageView.ScaleType.CENTER
+      settingsIcon.loadWithOptions(
           url,
           options,
           CameraClickableObserver(this),
@@ -679,9 +679,9 @@ class CameraActivity : ToolbarActivity<CameraContainerBinding>(), CameraContract
       // preview shows.
       cameraView.visibility = if (isPreview) View.INVISIBLE else View.VISIBLE
       orientationView.visibility = if (isPreview) View.GONE else View.VISIBLE
-      lcOrientationViewIndicator.visibility = if (isPreview) View.GONE else View.VISIBLE
-      lcTakePhotoButton.visibility = if (isPreview) View.INVISIBLE else View.VISIBLE
-      captureIcon.root.visibility = if (isPreview) View.VISIBLE else View.GONE
+      thumbnailStrip.visibility = if (isPreview) View.GONE else View.VISIBLE
+      captureIcon.visibility = if (isPreview) View.INVISIBLE else View.VISIBLE
+      shutterBar.root.visibility = if (isPreview) View.VISIBLE else View.GONE
       zoomView.visibility =
           if (!isPreview && (featureStates[FEATURE_ZOOM] == true)) View.VISIBLE
           else View.GONE
@@ -689,9 +689,9 @@ class CameraActivity : ToolbarActivity<CameraContainerBinding>(), CameraContract
           if (isPreview || featureStates[FEATURE_FLASH] == false) View.GONE else View.VISIBLE
       topBar.root.visibility =
           if (isPreview || featureStates[FEATURE_STATS] == false) View.GONE else View.VISIBLE
-      lcImageView.visibility = if (isPreview) View.VISIBLE else View.GONE
+      settingsIcon.visibility = if (isPreview) View.VISIBLE else View.GONE
       focusView.visibility = if (isPreview) View.GONE else View.VISIBLE
-      lcImageViewMainCartridge.visibility = if (isPreview) View.GONE else View.VISIBLE
+      closeIcon.visibility = if (isPreview) View.GONE else View.VISIBLE
 
       // Kept so that later feature setters do not reveal controls while a preview is shown.
       inPreviewMode = isPreview
@@ -701,12 +701,12 @@ class CameraActivity : ToolbarActivity<CameraContainerBinding>(), CameraContract
   override fun set360Items(items: List<CameraCarouselModel>) {
     binding?.cameraPanel?.apply {
       // Does nothing unless setIs360(true) was called earlier.
-      getLine360OrNull()?.show(
-          lcCarouselContainer,
+      getLine360OrNull()?.bindView(
+          zoomLayout,
           items,
       )
 
-      getLine360OrNull()?.setOnSelectionListener(CameraSideMenuListener(this, this@CameraActivity))
+      getLine360OrNull()?.listener = CameraSideMenuListener(this, this@CameraActivity)
     }
   }
 
@@ -732,7 +732,7 @@ class CameraActivity : ToolbarActivity<CameraContainerBinding>(), CameraContract
               "leftRightMargin = ${(cameraView.layoutParams as? ViewGroup.MarginLayoutParams)?.leftMargin ?: 0} x ${(cameraView.layoutParams as? ViewGroup.MarginLayoutParams)?.rightMargin ?: 0}; " +
               "topBottomMargin = ${(cameraView.layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin ?: 0} x ${(cameraView.layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin ?: 0}}",
       )
-      previewUtil.adjustCameraPreview(this, productAspectRatio, mirrored, true)
+      previewUtil.layoutPreview(this, productAspectRatio, mirrored, true)
       loggerUtils.log(
           TAG,
           "updateAspectRatio After adjustCameraPreview " +
@@ -742,7 +742,7 @@ class CameraActivity : ToolbarActivity<CameraContainerBinding>(), CameraContract
               "topBottomMargin = ${(cameraView.layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin ?: 0} x ${(cameraView.layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin ?: 0}}",
       )
       // The label truncates each side to an Int, e.g. 16.9 × 9 shows "16:9".
-      topBar.valueTwo.text = "${width.toInt()}:${height.toInt()}"
+      topBar.column2View.text = "${width.toInt()}:${height.toInt()}"
     }
   }
 
@@ -769,7 +769,7 @@ class CameraActivity : ToolbarActivity<CameraContainerBinding>(), CameraContract
         setFlashMode(defaultFlashMode)
       }
       flashView.visibility = if (available && !inPreviewMode) View.VISIBLE else View.GONE
-      flashView.setChangeModeCallback { flashMode -> setFlashMode(flashMode) }
+      flashView.changeModeCallback = { flashMode -> setFlashMode(flashMode) }
     }
   }
 
@@ -801,9 +801,9 @@ class CameraActivity : ToolbarActivity<CameraContainerBinding>(), CameraContract
   override fun refreshViews() {
     super.refreshViews()
     binding?.cameraPanel?.topBar?.apply {
-      valueThree.text = getString(R.string.horizontal_angle) + ":"
-      valueOne.text = getString(R.string.vertical_angle) + ":"
-      valueFive.text = getString(R.string.aspect_ratio) + ":"
+      column3View.text = getString(R.string.horizontal_angle) + ":"
+      column1View.text = getString(R.string.vertical_angle) + ":"
+      column5View.text = getString(R.string.aspect_ratio) + ":"
     }
   }
 
@@ -834,20 +834,20 @@ class CameraActivity : ToolbarActivity<CameraContainerBinding>(), CameraContract
     binding?.cameraPanel?.apply {
       // Inverse logic: isVisible=true hides the bottom bar and shows and enables the close icon.
       bottomBar.root.visibility = if (isVisible) View.INVISIBLE else View.VISIBLE
-      closeIcon.root.visibility = if (isVisible) View.VISIBLE else View.GONE
-      closeIcon.root.isEnabled = isVisible
+      modeBar.root.visibility = if (isVisible) View.VISIBLE else View.GONE
+      modeBar.root.isEnabled = isVisible
     }
   }
 
   override fun onItemSelected(position: Int) {
     // Requires setupSideMenu to have run; reading the lateinit adapter earlier throws.
-    adapter.l(position)
-    getLine360OrNull()?.reset()
-    getLine360OrNull()?.select(position)
+    adapter.notifyItemChanged(position)
+    getLine360OrNull()?.refresh()
+    getLine360OrNull()?.selectPosition(position)
   }
 
   override fun resumeCarousel() {
-    getLine360OrNull()?.resume()
+    getLine360OrNull()?.start()
   }
 
   override fun dispatchKeyEvent(event: KeyEvent): Boolean {
@@ -863,7 +863,7 @@ class CameraActivity : ToolbarActivity<CameraContainerBinding>(), CameraContract
   }
 
   override fun showProgress() {
-    dialogHelper.showProgress(cancelable = false, canceledOnTouchOutside = true)
+    dialogHelper.showProgress(cancelable = false, outsideInputBlocker = true)
   }
 
   override fun onOrientationChanged(degrees: Int, positionChange: Int, isHorizontal: Boolean) {
@@ -871,12 +871,12 @@ class CameraActivity : ToolbarActivity<CameraContainerBinding>(), CameraContract
     // is also enabled.
     if (!isHorizontal) {
       setPreviewModeFlags(true)
-      binding?.cameraPanel?.lcTakePhotoButton?.isEnabled = true
+      binding?.cameraPanel?.captureIcon?.isEnabled = true
     }
 
-    binding?.cameraPanel?.orientationView?.update(degrees, positionChange, isHorizontal)
+    binding?.cameraPanel?.orientationView?.configure(degrees, positionChange, isHorizontal)
     if (!isHorizontal && (featureStates[FEATURE_STATS] == true)) {
-      binding?.cameraPanel?.orientationView?.setShowStats(true)
+      binding?.cameraPanel?.orientationView?.setTrackingEnabled(true)
     }
   }
 
@@ -885,35 +885,35 @@ class CameraActivity : ToolbarActivity<CameraContainerBinding>(), CameraContract
 
       // ImageView uses imageMatrix only with ScaleType.MATRIX, so the scale type must be set
       // first.
-      lcImageViewMainCartridge.scaleType = ImageView.ScaleType.MATRIX
-      lcImageViewMainCartridge.imageMatrix =
+      closeIcon.scaleType = ImageView.ScaleType.MATRIX
+      closeIcon.imageMatrix =
           ImageMatrixUtils.createMatrix(
               url,
-              previewUtil.getPreviewSize(),
+              previewUtil.getPreviewHeight(),
               getPreviewWidth(),
           )
 
-      lcImageViewMainCartridge.loadWithHeight(
+      closeIcon.loadWithHeight(
           url,
-          previewUtil.getPreviewSize(),
+          previewUtil.getPreviewHeight(),
       )
     }
   }
 
   override fun setGhostImage(url: String) {
     binding?.cameraPanel?.apply {
-      ghostAnimator.reset()
-      lcGhostImageView.scaleType = ImageView.ScaleType.MATRIX
-      lcGhostImageView.imageMatrix =
+      ghostAnimator.cancelGhost()
+      switchIcon.scaleType = ImageView.ScaleType.MATRIX
+      switchIcon.imageMatrix =
         ImageMatrixUtils.createMatrix(
           url,
-          previewUtil.getPreviewSize(),
+          previewUtil.getPreviewHeight(),
           getPreviewWidth(),
         )
 
-      lcGhostImageView.loadWithoutAnimation(
+      switchIcon.loadWithoutAnimation(
           url,
-          previewUtil.getPreviewSize(),
+          previewUtil.getPreviewHeight(),
           CameraLabelVisibilityHandler(url, this, this@CameraActivity),
       )
     }
@@ -925,7 +925,7 @@ class CameraActivity : ToolbarActivity<CameraContainerBinding>(), CameraContract
   }
 
   override fun scrollToSideMenuItem(position: Int) {
-    binding?.cameraPanel?.galleryList?.r1(position)
+    binding?.cameraPanel?.galleryList?.scrollToPosition(position)
   }
 
   override fun showSampleImage(url: String, isSnapshot: Boolean, isGhostMode: Boolean) {
@@ -947,7 +947,7 @@ class CameraActivity : ToolbarActivity<CameraContainerBinding>(), CameraContract
         setBackgroundDrawable(ghostDrawable)
       }
       val options =
-        (RequestOptions().i())
+        (RequestOptions().fitCenter())
           .override(
             Target.SIZE_ORIGINAL,
             getPreviewHeight(),
@@ -958,7 +958,7 @@ class CameraActivity : ToolbarActivity<CameraContainerBinding>(), CameraContract
         Glide.with(this@CameraActivity)
           .`as`(PictureDrawable::class.java)
           .load(url)
-          .C0(SvgSoftwareLayerSetter())
+          .listener(SvgSoftwareLayerSetter())
           .apply(options)
           .into(previewImage)
       } else {
@@ -977,11 +977,11 @@ class CameraActivity : ToolbarActivity<CameraContainerBinding>(), CameraContract
     // The first call seeds the preference from the device default while it still holds CONFIG_DEF.
     // With zoom enabled, updateExposureMode then runs twice.
     if (advancedFeaturesPreference.getZoomLevel() == CONFIG_DEF) {
-      advancedFeaturesPreference.setZoomLevel(getDeviceSettings().getDefaultZoomLevel())
+      advancedFeaturesPreference.setZoomLevel(remoteConfigManager.getDefaultZoomLevel())
       updateExposureMode(zoomEnabled, keepZoom, fixedZoom)
     }
     if (zoomEnabled) {
-      binding?.cameraPanel?.focusView?.enableZoom()
+      binding?.cameraPanel?.focusView?.getFocusAllowed()
       updateExposureMode(zoomEnabled, keepZoom, fixedZoom)
     }
     binding?.cameraPanel?.zoomView?.visibility =
@@ -1005,7 +1005,7 @@ class CameraActivity : ToolbarActivity<CameraContainerBinding>(), CameraContract
   }
 
   override fun showCompletionDialog(submitListener: () -> Unit, parkListener: () -> Unit) {
-    dialogHelper.showSubmitDialog(submitListener, parkListener)
+    dialogHelper.showSubmitParkDialog(submitListener, parkListener)
   }
 
   /**
@@ -1021,7 +1021,7 @@ class CameraActivity : ToolbarActivity<CameraContainerBinding>(), CameraContract
           )
           productId?.let { intent.putExtra(KEY_PRODUCT_ID, it) }
         }
-        .also { getResultDispatcher().dispatch(CAMERA_RESULT, resultCode, it) }
+        .also { backNavigationHandler.storeResult(CAMERA_RESULT, resultCode, it) }
     finish()
   }
 
@@ -1043,7 +1043,7 @@ class CameraActivity : ToolbarActivity<CameraContainerBinding>(), CameraContract
     binding?.cameraPanel?.galleryList?.adapter = adapter
 
     adapter.setOnItemClickListener { item ->
-      ghostAnimator.reset()
+      ghostAnimator.cancelGhost()
       presenter.onSideMenuItemSelected(item as CameraSideMenuModel)
     }
     this@CameraActivity.adapter = adapter
@@ -1061,18 +1061,18 @@ class CameraActivity : ToolbarActivity<CameraContainerBinding>(), CameraContract
     featureStates[FEATURE_STATS] = isVisible
     binding?.cameraPanel?.apply {
       topBar.apply {
-        valueThree.text = getString(R.string.horizontal_angle) + ":"
-        valueOne.text = getString(R.string.vertical_angle) + ":"
-        valueFive.text = getString(R.string.aspect_ratio) + ":"
+        column3View.text = getString(R.string.horizontal_angle) + ":"
+        column1View.text = getString(R.string.vertical_angle) + ":"
+        column5View.text = getString(R.string.aspect_ratio) + ":"
       }
       topBar.root.visibility =
           if (isVisible && !inPreviewMode) View.VISIBLE else View.GONE
-      orientationView.setShowStats(isVisible)
+      orientationView.setTrackingEnabled(isVisible)
     }
   }
 
   override fun hideProgress() {
-    dialogHelper.hideProgress()
+    dialogHelper.dismissProgress()
   }
 
   override fun onCreate(savedInstanceState: Bundle?) {
@@ -1083,7 +1083,7 @@ class CameraActivity : ToolbarActivity<CameraContainerBinding>(), CameraContract
     hideStatusBar(this)
     inboxUploadMediaSetManager.restoreState(savedInstanceState)
     // Requires the binding to exist after super.onCreate; otherwise this throws.
-    ghostAnimator = PressAnimator(binding?.cameraPanel?.lcGhostImageView!!)
+    ghostAnimator = PressAnimator(binding?.cameraPanel?.switchIcon!!)
     binding?.cameraPanel?.flashIcon?.tag = true
     cameraShooter = ShutterSound(this)
     previewUtil = CameraPreviewLayout(this)
@@ -1091,13 +1091,13 @@ class CameraActivity : ToolbarActivity<CameraContainerBinding>(), CameraContract
       presenter.onStateRestored()
     }
     scaleGestureHelper = ZoomGestureHandler(this)
-    scaleGestureHelper.setListener(
+    scaleGestureHelper.setZoomListener(
       object : ZoomListener {
-        override fun onScaleReset() {
+        override fun onTap() {
           handleDegreesChange(1f)
         }
 
-        override fun onScale(scaleFactor: Float) {
+        override fun onZoom(scaleFactor: Float) {
           val scale = scaleGestureHelper.getScale()
           // Opens the zoom gallery only when the helper's scale is at least 1.05 and above the
           // incoming factor. Example: scale 1.2 with factor 1.1 opens it.
@@ -1123,7 +1123,7 @@ class CameraActivity : ToolbarActivity<CameraContainerBinding>(), CameraContract
                 "leftRightMargin = ${(cameraView.layoutParams as? ViewGroup.MarginLayoutParams)?.leftMargin ?: 0} x ${(cameraView.layoutParams as? ViewGroup.MarginLayoutParams)?.rightMargin ?: 0}; " +
                 "topBottomMargin = ${(cameraView.layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin ?: 0} x ${(cameraView.layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin ?: 0}}",
         )
-        previewUtil.adjustCameraPreview(this, productAspectRatio, mirrored, true)
+        previewUtil.layoutPreview(this, productAspectRatio, mirrored, true)
         loggerUtils.log(
             TAG,
             "onCreate After adjustCameraPreview " +
@@ -1143,17 +1143,17 @@ class CameraActivity : ToolbarActivity<CameraContainerBinding>(), CameraContract
   }
 
   override fun onDestroy() {
-    binding?.cameraPanel?.focusView?.release()
+    binding?.cameraPanel?.focusView?.detachZoomBar()
     // These lateinit fields are all set in onCreate before the layout callback, so releasing them
     // here does not throw.
-    ghostAnimator.reset()
+    ghostAnimator.cancelGhost()
     appConfigurationHelper.removeListener(configurationListener)
     broadcaster.unregister(photoCallback)
     presenter.detachView()
     cameraShooter.release()
-    scaleGestureHelper.release()
+    scaleGestureHelper.clearZoomListener()
     cameraController?.release()
-    getLine360OrNull()?.release()
+    getLine360OrNull()?.stop()
     super.onDestroy()
   }
 
@@ -1176,8 +1176,8 @@ class CameraActivity : ToolbarActivity<CameraContainerBinding>(), CameraContract
   override fun onPause() {
     binding?.cameraPanel?.apply {
       // The sensor trackers stop before the presenter pauses.
-      orientationView.stop()
-      overlayView.stopTracking()
+      orientationView.stopTracking()
+      portraitLockView.detach()
     }
     presenter.onPause()
     super.onPause()
@@ -1187,10 +1187,10 @@ class CameraActivity : ToolbarActivity<CameraContainerBinding>(), CameraContract
     super.onResume()
     hideStatusBar(this)
     binding?.cameraPanel?.apply {
-      orientationView.start()
+      orientationView.resumeTracking()
       // mirrored is updated before the relayout, so applyOrientationLayout and the animators see
       // the new value.
-      overlayView.startTracking(true) { mirrored, shouldChangeOrientation, degrees ->
+      portraitLockView.attach(true) { mirrored, shouldChangeOrientation, degrees ->
         this@CameraActivity.mirrored = mirrored
 
         if (shouldChangeOrientation) {
@@ -1205,12 +1205,12 @@ class CameraActivity : ToolbarActivity<CameraContainerBinding>(), CameraContract
       presenter.onResume()
       val defaultFlashMode = CustomCameraFlashView.CameraFlashMode.OFF
       binding?.cameraPanel?.flashView?.setMode(defaultFlashMode)
-      binding?.cameraPanel?.flashView?.setSavedMode(defaultFlashMode)
+      binding?.cameraPanel?.flashView?.showModeImage(defaultFlashMode)
       setFlashMode(defaultFlashMode)
     } else {
       pendingStart = true
     }
-    getAnalytics().trackScreen("CameraScreen")
+    analyticsManager.trackScreen("CameraScreen")
   }
 
   override fun onSaveInstanceState(outState: Bundle) {
@@ -1240,10 +1240,10 @@ class CameraActivity : ToolbarActivity<CameraContainerBinding>(), CameraContract
   private fun handleDegreesChange(scale: Float) {
     // Holding allows only one zoom gallery at a time. It is released only when the gallery is
     // dismissed.
-    if (!scaleGestureHelper.isHolding() && binding?.cameraPanel?.lcImageView?.isClickable != false) {
-      scaleGestureHelper.setHolding(true)
+    if (!scaleGestureHelper.getEnabled() && binding?.cameraPanel?.settingsIcon?.isClickable != false) {
+      scaleGestureHelper.setEnabled(true)
 
-      binding?.cameraPanel?.lcImageView?.let {
+      binding?.cameraPanel?.settingsIcon?.let {
         val bitmapToSend = ByteArrayOutputStream()
 
         // The current drawable is sent as JPEG at quality 100. With no drawable the byte array is
@@ -1264,7 +1264,7 @@ class CameraActivity : ToolbarActivity<CameraContainerBinding>(), CameraContract
               object : DialogCallback {
                 override fun onShow(dialog: AlertDialog) {}
                 override fun onDismiss() {
-                  scaleGestureHelper.setHolding(false)
+                  scaleGestureHelper.setEnabled(false)
                 }
               },
           )
@@ -1288,7 +1288,7 @@ class CameraActivity : ToolbarActivity<CameraContainerBinding>(), CameraContract
                 }
 
                 override fun onDismiss() {
-                  scaleGestureHelper.setHolding(false)
+                  scaleGestureHelper.setEnabled(false)
                 }
               },
           )

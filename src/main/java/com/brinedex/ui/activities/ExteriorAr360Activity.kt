@@ -23,8 +23,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import app.taltezo.TalteZoPlacer
 import app.lanrano.ArTutorialDialogFragment
-import arsession.configureSession
-import arsession.selectCameraConfigSize
+import ar.miratra.configureSession
+import ar.miratra.ArExtensionsKt.selectCameraConfigSize
 import arux.ArSupport
 import com.example.ar_stabilization.fragment.WritingArFragment
 import com.google.ar.core.Anchor
@@ -59,7 +59,7 @@ import kotlin.math.abs
 import kotlin.math.roundToInt
 import app.svg.export.Logger
 import app.photo.PhotoHelper
-import tracking.TrackingMode
+import app.gameplay.InteractionMode as TrackingMode
 import app.input.CenteredImageSpan
 import app.input.LoggerUtils
 
@@ -116,7 +116,7 @@ class ExteriorAr360Activity : ToolbarActivity<ShootingLayoutBinding>(), Exterior
      */
     private fun resizeCameraContainer() {
         val binding = binding ?: return
-        screenSize = userStepManager.circleSize
+        screenSize = userStepManager.getCircleSize()
         (binding.overlayView.layoutParams as ConstraintLayout.LayoutParams).apply {
             width = screenSize.width
             height = screenSize.height
@@ -150,10 +150,10 @@ class ExteriorAr360Activity : ToolbarActivity<ShootingLayoutBinding>(), Exterior
                     binding.footerLayout.visibility = View.GONE
                     binding.iconImage.visibility = View.GONE
                     binding.captionText.visibility = View.VISIBLE
-                    G = 0.5f
+                    horizontalBias = 0.5f
                     marginEnd = marginPx
                     height = resources.getDimensionPixelSize(R.dimen.piranha_20dp)
-                    a0 = true
+                    constrainedWidth = true
                 } else {
                     binding.captionText.visibility = View.GONE
                     binding.unitText.visibility = View.VISIBLE
@@ -161,9 +161,9 @@ class ExteriorAr360Activity : ToolbarActivity<ShootingLayoutBinding>(), Exterior
                     binding.footerLayout.visibility = View.VISIBLE
                     binding.iconImage.visibility = View.VISIBLE
                     height = ConstraintLayout.LayoutParams.WRAP_CONTENT
-                    G = 0f
+                    horizontalBias = 0f
                     marginEnd = 0
-                    a0 = false
+                    constrainedWidth = false
                 }
             }.let { binding.frameMiddle.layoutParams = it }
         }
@@ -174,7 +174,7 @@ class ExteriorAr360Activity : ToolbarActivity<ShootingLayoutBinding>(), Exterior
         when (userStepManager.currentMode) {
             TrackingMode.MOVE -> {
                 // The guard keeps repeated panel updates in MOVE from placing a second anchor.
-                if (!userStepManager.isAnchorPlaced()) {
+                if (!userStepManager.isPlaced()) {
                     userStepManager.placeAnchor(COFFEE_TABLE_HEIGHT, R.layout.coffee_table)
                 }
                 arUIParam.text = getString(R.string.ar_move_marker_caption)
@@ -205,7 +205,7 @@ class ExteriorAr360Activity : ToolbarActivity<ShootingLayoutBinding>(), Exterior
             TrackingMode.PHOTO -> {
                 // Hands the placed anchor and arrow to the presenter before the layout switches to
                 // the full-width photo caption.
-                placeAnchor(userStepManager.anchor, userStepManager.arrowNode)
+                placeAnchor(userStepManager.getAnchor(), userStepManager.arrowNode)
                 setStepLayoutFullWidth(true)
                 setControlsVisible(false)
                 resizeCameraContainer()
@@ -256,7 +256,7 @@ class ExteriorAr360Activity : ToolbarActivity<ShootingLayoutBinding>(), Exterior
 
             TrackingMode.FIXED_BALL -> {
                 // Entering FIXED_BALL starts the photo retry counter again from zero.
-                PhotoHelper.getInstance().retryCount = 0
+                PhotoHelper.getInstance().setRetryCount(0)
                 hideLabel()
                 setStepLayoutFullWidth(false)
                 setControlsVisible(true)
@@ -348,13 +348,13 @@ class ExteriorAr360Activity : ToolbarActivity<ShootingLayoutBinding>(), Exterior
         iconHeight2: Int
     ): SpannableStringBuilder {
         val span = SpannableStringBuilder(primaryText)
-        val dollarColor1 = CenteredImageSpan(this, iconRes1, iconHeight = iconHeight1)
+        val dollarColor1 = CenteredImageSpan(this, iconRes1, CenteredImageSpan.CenterType.CAPITAL_LETTER, iconHeight1)
         val index1 = primaryText.indexOfFirst { it == '$' }
         if (index1 > 0) {
             span.setSpan(dollarColor1, index1, index1 + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
         if (iconRes2 != -1) {
-            val dollarColor2 = CenteredImageSpan(this, iconRes2, iconHeight = iconHeight2)
+            val dollarColor2 = CenteredImageSpan(this, iconRes2, CenteredImageSpan.CenterType.CAPITAL_LETTER, iconHeight2)
             val index2 = primaryText.indexOfLast { it == '$' }
             if (index2 > 0) {
                 span.setSpan(dollarColor2, index2, index2 + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
@@ -394,21 +394,21 @@ class ExteriorAr360Activity : ToolbarActivity<ShootingLayoutBinding>(), Exterior
         userStepManager.updateAnchorTracking()
         when (userStepManager.currentMode) {
             TrackingMode.MOVE -> {
-                userStepManager.updateAnchorState()
-                if (userStepManager.tryEnterRotationTracking()) {
+                userStepManager.syncNodes()
+                if (userStepManager.tryEnterAdjustment()) {
                     handler.removeCallbacksAndMessages(null)
                     updateStepPanel()
                 }
             }
             TrackingMode.ADJUSTMENT -> {
-                userStepManager.updateAnchorState()
+                userStepManager.syncNodes()
                 userStepManager.updateArrowPose()
             }
             TrackingMode.PHOTO -> {
-                val rotationDegrees = Math.toDegrees(userStepManager.rotationDelta)
+                val rotationDegrees = Math.toDegrees(userStepManager.getRotationDelta().toDouble())
                 val sizeStatus = userStepManager.getFitStatus(screenSize, cameraSize)
-                val pitchDegrees = Math.toDegrees(userStepManager.getPitchAngle(arFragment.arSceneView.scene.camera.worldRotation)).toFloat()
-                val rollDegrees = Math.toDegrees(userStepManager.getRollAngle(arFragment.arSceneView.scene.camera.worldRotation)).toFloat()
+                val pitchDegrees = Math.toDegrees(userStepManager.getPitchAngle(arFragment.arSceneView.scene.camera.worldRotation).toDouble()).toFloat()
+                val rollDegrees = Math.toDegrees(userStepManager.getRollAngle(arFragment.arSceneView.scene.camera.worldRotation).toDouble()).toFloat()
                 // Past 45° of roll only the rotate hint is shown, and tilt is not passed to the
                 // presenter on that frame.
                 if (abs(rollDegrees) > 45f) {
@@ -416,7 +416,7 @@ class ExteriorAr360Activity : ToolbarActivity<ShootingLayoutBinding>(), Exterior
                 } else {
                     hideLabel()
                     if (!horizontalTiltEnabled) {
-                        arHorizontalTiltView.setOffset(-pitchDegrees)
+                        arHorizontalTiltView.setOffset(-pitchDegrees, null)
                         presenter.onAngleChanged(rotationDegrees.toFloat(), photoStepActive)
                     } else {
                         arHorizontalTiltView.setOffset(-pitchDegrees) { visibleOnScreen ->
@@ -460,9 +460,9 @@ class ExteriorAr360Activity : ToolbarActivity<ShootingLayoutBinding>(), Exterior
             arHorizontalTiltView.visibility = View.INVISIBLE
         }
         if (userStepManager.currentMode == TrackingMode.PHOTO) {
-            presenter.stopRecording()
+            presenter.cancel(false)
             photoStepActive = false
-            userStepManager.finishPhotoSequence(true)
+            userStepManager.advanceState(true)
             binding?.lockPortraitView?.attach()
             updateStepPanel()
         }
@@ -554,7 +554,7 @@ class ExteriorAr360Activity : ToolbarActivity<ShootingLayoutBinding>(), Exterior
         loggerUtils.log("ExteriorAr360Activity", "size of AR recording = ${cameraSize.width}:${cameraSize.height}, but product size = $dimensionsText")
     }
 
-    private fun placeAnchor(anchor: Anchor, arrowNode: Node) {
+    private fun placeAnchor(anchor: Anchor?, arrowNode: Node?) {
         presenter.onSceneReady(cameraSize, arFragment.arSceneView, arrowNode, anchor)
     }
 
@@ -603,29 +603,29 @@ class ExteriorAr360Activity : ToolbarActivity<ShootingLayoutBinding>(), Exterior
         handler.removeCallbacksAndMessages(null)
         if (userStepManager.currentMode == TrackingMode.PHOTO) {
             arHorizontalTiltView.visibility = View.INVISIBLE
-            presenter.stopRecording()
+            presenter.cancel(false)
             photoStepActive = false
-            userStepManager.finishPhotoSequence(true)
+            userStepManager.advanceState(true)
             binding.lockPortraitView.attach()
         } else {
             if (userStepManager.currentMode == TrackingMode.FIXED_BALL) {
-                arHorizontalTiltView.setOffset(0f)
+                arHorizontalTiltView.setOffset(0f, null)
                 arHorizontalTiltView.visibility = View.VISIBLE
             }
-            userStepManager.finishPhotoSequence(false)
+            userStepManager.advanceState(false)
         }
         updateStepPanel()
     }
 
     private fun onSkipClick() {
         handler.removeCallbacksAndMessages(null)
-        userStepManager.finishPhotoSequence(true)
+        userStepManager.advanceState(true)
         updateStepPanel()
     }
 
     private fun onInfoClick() {
-        presenter.pauseRecording()
-        ArTutorialDialogFragment.show(this, analyticsManager, true)
+        presenter.onTutorialPressed()
+        ArTutorialDialogFragment.factory.show(this, analyticsManager, true)
     }
 
     /**
@@ -766,7 +766,7 @@ class ExteriorAr360Activity : ToolbarActivity<ShootingLayoutBinding>(), Exterior
         dialogHelper.dismissProgress()
         setResult(Activity.RESULT_OK, Intent())
         if (afterSubmitOriginalMediaSet) {
-            navigationHelper.openProduct(productId, false)
+            navigationHelper.notifyListeners(productId, false)
         }
         finish()
     }
@@ -787,7 +787,7 @@ class ExteriorAr360Activity : ToolbarActivity<ShootingLayoutBinding>(), Exterior
             (progressView.parent as ViewGroup).removeView(progressView)
         }
         updateProgress(0)
-        dialogHelper.showCustomView(progressView, cancelable = false)
+        dialogHelper.showCustomDialog(progressView, cancelable = false)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -806,7 +806,7 @@ class ExteriorAr360Activity : ToolbarActivity<ShootingLayoutBinding>(), Exterior
                     }
                 }
                 Activity.RESULT_CANCELED -> {
-                    presenter.stopRecording()
+                    presenter.cancel(false)
                     // Start showing the text
                     toggleTextAnimation(true)
                     refreshStepView()
@@ -821,7 +821,7 @@ class ExteriorAr360Activity : ToolbarActivity<ShootingLayoutBinding>(), Exterior
      */
     override fun onBackPressed() {
         if (this::userStepManager.isInitialized) {
-            userStepManager.release()
+            userStepManager.reset()
         }
         presenter.cancel(true)
         super.onBackPressed()
@@ -920,7 +920,7 @@ class ExteriorAr360Activity : ToolbarActivity<ShootingLayoutBinding>(), Exterior
      */
     override fun onResume() {
         super.onResume()
-        presenter.resumeRecording()
+        presenter.onScreenShown()
         binding?.lockPortraitView?.attach()
         hideStatusBar(this)
         checkArCoreInstall()
@@ -935,7 +935,7 @@ class ExteriorAr360Activity : ToolbarActivity<ShootingLayoutBinding>(), Exterior
     }
 
     override fun onStepRestarted() {
-        userStepManager.finishPhotoSequence(false)
+        userStepManager.advanceState(false)
         updateStepPanel()
         setStepLayoutFullWidth(false)
         setControlsVisible(true)
@@ -947,7 +947,7 @@ class ExteriorAr360Activity : ToolbarActivity<ShootingLayoutBinding>(), Exterior
     override fun onRecordingStarted() {
         photoStepActive = true
         binding?.lockPortraitView?.detach()
-        presenter.startRecording()
+        presenter.onCaptureFinished()
     }
 
     override fun hideLabel() {

@@ -156,7 +156,7 @@ class ExteriorCamera360Activity : ToolbarActivity<ExteriorShootingLayoutBinding>
             if (pendingRecording) {
                 binding?.lockPortraitView?.detach()
                 wasOriented = viewFinder.isAvailable()
-                presenter.onVideoTaken(result.file)
+                presenter.takeVideo(result.videoFrameRate)
             }
         }
 
@@ -178,11 +178,11 @@ class ExteriorCamera360Activity : ToolbarActivity<ExteriorShootingLayoutBinding>
                 Activity.RESULT_OK -> {
                     data?.extras?.getSerializable("MEDIASET_KEY")?.let {
                         mediaSet360Model = it as MediaSetCamera360Model
-                        presenter.updateMediaSet(mediaSet360Model, true, wasOriented)
+                        presenter.submitMediaSet(mediaSet360Model, true, wasOriented)
                     }
                 }
                 Activity.RESULT_CANCELED -> {
-                    presenter.onBackPressed()
+                    presenter.cancel()
                 }
             }
         }
@@ -190,7 +190,7 @@ class ExteriorCamera360Activity : ToolbarActivity<ExteriorShootingLayoutBinding>
 
     override fun onBackPressed() {
         // The presenter is told before the activity is finished by the default back handling.
-        presenter.onBackPressed()
+        presenter.cancel()
         super.onBackPressed()
     }
 
@@ -226,7 +226,7 @@ class ExteriorCamera360Activity : ToolbarActivity<ExteriorShootingLayoutBinding>
                 presenter = this
                 // initialize receives the fields that onBaseCreate just parsed.
                 attach(this@ExteriorCamera360Activity)
-                initialize(imageCount, mediaSetName, productId, mediaSetId, backdropId)
+                setup(imageCount, mediaSetName, productId, mediaSetId, backdropId)
             }
         viewFinder.setLifecycleOwner(this)
         viewFinder.addCameraListener(cameraListener)
@@ -269,7 +269,7 @@ class ExteriorCamera360Activity : ToolbarActivity<ExteriorShootingLayoutBinding>
 
     override fun onResume() {
         super.onResume()
-        presenter.onResume()
+        presenter.onScreenShown()
         hideStatusBar(this)
         binding?.lockPortraitView?.attach()
         viewFinder.open()
@@ -292,7 +292,7 @@ class ExteriorCamera360Activity : ToolbarActivity<ExteriorShootingLayoutBinding>
         // The OK result is set before the product screen is opened and before finish.
         setResult(Activity.RESULT_OK, Intent())
         if (afterSubmitOriginalMediaSet) {
-            navigationHelper.openProduct(productId, false)
+            navigationHelper.notifyListeners(productId, false)
         }
         finish()
     }
@@ -301,9 +301,9 @@ class ExteriorCamera360Activity : ToolbarActivity<ExteriorShootingLayoutBinding>
         binding?.apply {
             lastRotation = 0
             if (videoFilePath.isNullOrEmpty()) {
-                videoFilePath = fileUtils.getVideoFilePath(mediaSetId)
+                videoFilePath = fileUtils.getExteriorVideoPath(mediaSetId)
             }
-            lcTakePhotoButton.setBackgroundDrawable(getDrawable(R.drawable.ic_stop_button))
+            iconImage.setBackgroundDrawable(getDrawable(R.drawable.ic_stop_button))
             frameBottom.visibility = View.GONE
             rotateAnimator.start()
             orientationUtils.startListening()
@@ -312,9 +312,9 @@ class ExteriorCamera360Activity : ToolbarActivity<ExteriorShootingLayoutBinding>
 
     private fun stopRecordingUi() {
         binding?.apply {
-            lcTakePhotoButton.setBackgroundDrawable(getDrawable(R.drawable.ic_start_button))
+            iconImage.setBackgroundDrawable(getDrawable(R.drawable.ic_start_button))
             frameBottom.visibility = View.VISIBLE
-            setPreviewVisibility(visible = false)
+            setPreviewVisibility("", visible = false)
             contentLayout.visibility = View.VISIBLE
             rotateAnimator.cancel()
             forwardArrowAnimator.cancel()
@@ -326,7 +326,7 @@ class ExteriorCamera360Activity : ToolbarActivity<ExteriorShootingLayoutBinding>
             controlPanel.root.rotation = 0f
             setIndicatorColors(R.drawable.white, R.drawable.item_exterior_camera360_tracking_item_green)
             mediaPlayer.pause()
-            if (exteriorCameraView.C()) exteriorCameraView.I()
+            if (exteriorCameraView.isTakingVideo()) exteriorCameraView.stopVideo()
             progressInfoView.startAnimation()
         }
     }
@@ -495,7 +495,7 @@ class ExteriorCamera360Activity : ToolbarActivity<ExteriorShootingLayoutBinding>
         // The preview is shown only when the integer heading is exactly 340. A step that skips
         // over 340 does not show it.
         if (progress.toInt() == 340)
-            setPreviewVisibility(visible = true)
+            setPreviewVisibility("", visible = true)
         // On completion, pendingRecording is set before stopRecordingUi, so the stop result is
         // submitted through presenter.onVideoTaken.
         progressInfoView.setProgress(progress) {
@@ -519,10 +519,10 @@ class ExteriorCamera360Activity : ToolbarActivity<ExteriorShootingLayoutBinding>
 
     private fun setupClickListeners() {
         binding?.apply {
-            lcTakePhotoButton.setOnClickListener {
+            iconImage.setOnClickListener {
                 // When exteriorCameraView.C() holds, the tap stops without submitting. Otherwise,
                 // a tap during the countdown cancels it, and a tap when idle starts recording.
-                if (exteriorCameraView.C()) {
+                if (exteriorCameraView.isTakingVideo()) {
                     pendingRecording = false
                     stopRecordingUi()
                 } else {
@@ -540,8 +540,8 @@ class ExteriorCamera360Activity : ToolbarActivity<ExteriorShootingLayoutBinding>
                 onBackPressed()
             }
             imageBottom.setOnClickListener {
-                presenter.onInfoClick()
-                ArTutorialDialogFragment.Launcher.show(this@ExteriorCamera360Activity, analyticsManager)
+                presenter.onTutorialPressed()
+                ArTutorialDialogFragment.factory.show(this@ExteriorCamera360Activity, analyticsManager, false)
             }
         }
     }
@@ -552,7 +552,7 @@ class ExteriorCamera360Activity : ToolbarActivity<ExteriorShootingLayoutBinding>
             // example, height 1200 with dividerHeight 2 and a 60 px arrow gives a top margin of
             // 1200 / 2 / 2 - 30 = 270.
             with(contourBackground.height / contourBackground.dividerHeight / 2 - imageTop.height / 2) {
-                imageTop.setMargins(top = this)
+                imageTop.setMargins(top = this.toInt())
             }
             imageTop.visibility = View.VISIBLE
         }

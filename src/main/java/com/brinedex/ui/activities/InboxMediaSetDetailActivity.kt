@@ -86,7 +86,7 @@ class InboxMediaSetDetailActivity : ToolbarActivity<RelativeListBinding>(), Came
         action: () -> Unit
     ) {
         val message = getString(if (isEmpty) StringIds.MEDIASET_REMOVE_ALL else StringIds.MEDIASET_REMOVE)
-        dialogHelper.showDialog(message = message, positiveAction = action)
+        dialogHelper.showYesNoWithCallbacks(message = message, yesAction = action)
     }
 
     /**
@@ -119,7 +119,7 @@ class InboxMediaSetDetailActivity : ToolbarActivity<RelativeListBinding>(), Came
             adapter?.titleClickHandler =
                 { openCameraScreenWrapper.openCamera(mediaSetsItem.productId, mediaSetsItem.id, it) }
 
-            adapter?.deleteHandler =
+            adapter?.headerClickHandler =
                 { id ->
                     showConfirmation(true) { presenter.removeProduct(id) }
                 }
@@ -131,7 +131,7 @@ class InboxMediaSetDetailActivity : ToolbarActivity<RelativeListBinding>(), Came
 
             adapter?.imageLoadCallback =
                 { image, items, startFrom ->
-                    GalleryLauncher.openGalleryAtItem(wrapper, items, startFrom, imageView = image, analytics = analyticsManager)
+                    GalleryLauncher.INSTANCE.openGalleryAtItem(wrapper, items, startFrom, false, image, analyticsManager)
                 }
 
             if (binding is RelativeListBinding)
@@ -156,7 +156,7 @@ class InboxMediaSetDetailActivity : ToolbarActivity<RelativeListBinding>(), Came
         } else if (resultCode == Activity.RESULT_OK && requestCode == 4) {
             showPreview()
         } else if (requestCode == 4) {
-            backNavigationHandler.onMediaResult(requestCode, resultCode, data)
+            backNavigationHandler.storeResult(requestCode, resultCode, data)
             setResult(101)
             finish()
         }
@@ -186,7 +186,7 @@ class InboxMediaSetDetailActivity : ToolbarActivity<RelativeListBinding>(), Came
         finish()
     }
 
-    override fun showProgressDialog() {
+    override fun showProgress() {
         dialogHelper.showProgress()
     }
 
@@ -226,7 +226,7 @@ class InboxMediaSetDetailActivity : ToolbarActivity<RelativeListBinding>(), Came
         val listBinding = if (binding is RelativeListBinding) binding as RelativeListBinding else return
         val toolbar = listBinding.header.root as? Toolbar
 
-        setupToolbarDefaults(toolbar)
+        setupToolbar(toolbar)
         setToolbarTitleRes(StringIds.NEW_MEDIASET_TOOLBAR_TITLE, listBinding.header)
 
         listBinding.list?.addItemDecoration(ListDividerDecoration(this))

@@ -72,7 +72,7 @@ class MainActivity : ToolbarActivity<FramedContentBinding>(), ProductView {
         restoringScreen = true
         presenter.attachView(this)
         camera360Manager.loadAllPhotos()
-        cameraVideoManager.initialize()
+        cameraVideoManager.recoverVideoProcessing()
 
 
         (binding as FramedContentBinding?)?.apply {
@@ -120,9 +120,9 @@ class MainActivity : ToolbarActivity<FramedContentBinding>(), ProductView {
         val fragment = supportFragmentManager.findFragmentByTag("TAG_INBOX") as? InboxTabsFragment
         when (resultCode) {
             12 -> openOutboxProduct(data.getLongExtra("KEY_PRODUCT_ID", 0L), true, true)
-            13 -> fragment?.getProductFragment()?.selectItem(productItemId)
+            13 -> fragment?.productFragment?.selectItem(productItemId)
             else -> {
-                fragment?.getProductFragment()?.selectItem(productItemId)
+                fragment?.productFragment?.selectItem(productItemId)
                 // The fromNotification argument is read before showInboxItem switches to drafts,
                 // so it reflects the tab that was open before the switch.
                 showInboxItem(-101L, selectedState != STATE_DRAFTS, true)
@@ -176,7 +176,7 @@ class MainActivity : ToolbarActivity<FramedContentBinding>(), ProductView {
         val outboxFragment = findFragment("TAG_OUTBOX") as? OutboxFragment
         // The product is null when productId is null or not in the store, and showProductState
         // still receives it.
-        val product: Product? = presenter.productStore().items()
+        val product: Product? = presenter.productsManager.products
             .firstOrNull { it.id == productId }
         outboxFragment?.showProductState(product, withTag, repeat)
     }
@@ -227,9 +227,9 @@ class MainActivity : ToolbarActivity<FramedContentBinding>(), ProductView {
             when (messageId) {
                 null -> {} // no action
                 else -> {
-                    if (scrollToImages && inboxTabsFragment != null) inboxTabsFragment.getTodoFragment()?.refresh()
+                    if (scrollToImages && inboxTabsFragment != null) inboxTabsFragment.todoFragment?.reloadData()
                     inboxTabsFragment?.selectProductTab()
-                    inboxTabsFragment?.getProductFragment()?.onMessageHandled(messageId, fromNotification)
+                    inboxTabsFragment?.productFragment?.onMessageHandled(messageId, fromNotification)
                 }
             }
         }, 1000L)

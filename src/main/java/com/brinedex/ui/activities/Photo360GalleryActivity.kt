@@ -19,8 +19,8 @@ import app.ui.binding.FrameContainerBinding
 import com.brinedex.misc.extensions.doOnLayout
 import com.brinedex.misc.extensions.hideStatusBar
 import com.brinedex.misc.extensions.setHeight
-import contract.Camera360Presenter
-import contract.TopBarBinding
+import app.camera.ExteriorPreviewPresenter3 as Camera360Presenter
+import app.view.contract.ExteriorPreviewView as TopBarBinding
 import dialogs.DialogManager
 import app.injection.ActivityModule
 import app.svg.export.Logger
@@ -64,7 +64,7 @@ class Photo360GalleryActivity : ToolbarActivity<FrameContainerBinding>(), TopBar
         return FrameContainerBinding::inflate
     }
 
-    override fun onMediaSelected(mediaSet360Model: MediaSetCamera360Model) {
+    override fun onMediaSetSaved(mediaSet360Model: MediaSetCamera360Model) {
         dialogHelper.showProgress()
 
         val intent = Intent()
@@ -95,7 +95,7 @@ class Photo360GalleryActivity : ToolbarActivity<FrameContainerBinding>(), TopBar
         // The fallback of 30 applies only when there are no extras. A bundle without the key
         // yields 0.
         frameRate = this.intent.extras?.getInt("KEY_FRAME_RATE") ?: 30
-        presenter.initialize(name, productId, mediaSetId, backdropId)
+        presenter.setMediaSetInfo(name, productId, mediaSetId, backdropId)
         // prepareVideo and setupTextAnimators must run before bindControls. The layout callback
         // reads videoWidth, videoHeight and videoFile, and the hide timer and toggle use the
         // lateinit animators.
@@ -113,7 +113,7 @@ class Photo360GalleryActivity : ToolbarActivity<FrameContainerBinding>(), TopBar
 
     override fun onResume() {
         super.onResume()
-        presenter.resume()
+        presenter.onViewShown()
         hideStatusBar(this@Photo360GalleryActivity)
     }
 
@@ -176,11 +176,11 @@ class Photo360GalleryActivity : ToolbarActivity<FrameContainerBinding>(), TopBar
     }
 
     private fun onPrimaryClicked(v: View) {
-        presenter.playVideo(videoFile.path)
+        presenter.onVideoRecorded(videoFile.path)
     }
 
     private fun onBackClicked(v: View) {
-        presenter.stopPlayback()
+        presenter.onRedoPressed()
         dialogHelper.showTwoButtonDialog({
             onBackPressed()
         })
@@ -232,8 +232,8 @@ class Photo360GalleryActivity : ToolbarActivity<FrameContainerBinding>(), TopBar
         videoFile = fileUtils.getExteriorVideoFile(mediaSetId)
         // Scaled by 1000 so it shares a unit with playbackPos, which seekVideo steps by 200 and
         // wraps at this value.
-        videoDuration = (MediaProbe.getDuration2(videoFile.absolutePath) * 1000).toLong()
-        val dimensions = MediaProbe.getVideoResolution(videoFile.absolutePath)
+        videoDuration = (MediaProbe.INSTANCE.getDuration2(videoFile.absolutePath) * 1000).toLong()
+        val dimensions = MediaProbe.INSTANCE.getVideoResolution(videoFile.absolutePath)
         videoWidth = dimensions.first
         videoHeight = dimensions.second
         Logger.errorf("video duration = " + videoDuration.toString())

@@ -94,8 +94,8 @@ class PhotoAr360PreviewActivity : ToolbarActivity<MovingBackgroundBinding>(), Ex
             null
         }
 
-        presenter.setup(title, productId, mMediaSetId, mExteriorType, id)
-        presenter.loadImages()
+        presenter.setMediaSetParams(title, productId, mMediaSetId, mExteriorType, id)
+        presenter.loadExteriorPhotos()
 
         setupClickListeners()
     }
@@ -128,7 +128,7 @@ class PhotoAr360PreviewActivity : ToolbarActivity<MovingBackgroundBinding>(), Ex
 
     private fun showPage(page: Int, animate: Boolean = false) {
         // Pages are looked up by their index as a string key.
-        val bitmap = presenter.getImage(page.toString())
+        val bitmap = presenter.loadBitmap(page.toString())
         val binding = binding
 
         binding?.let {
@@ -156,15 +156,15 @@ class PhotoAr360PreviewActivity : ToolbarActivity<MovingBackgroundBinding>(), Ex
                 // The progress cannot be cancelled by the user; onDestroy dismisses it once
                 // onMediaSetSaved finishes the activity.
                 dialogHelper.showProgress(cancelable = false)
-                presenter.save(mVideoFilePath)
+                presenter.onVideoSaved(mVideoFilePath)
             }
 
             binding.firstButton.setOnClickListener {
-                presenter.onCloseRequested()
+                presenter.onRedoPressed()
                 // onCloseRequested runs on every tap, but discard and back navigation run only
                 // when the dialog is confirmed.
                 dialogHelper.showTwoButtonDialog {
-                    presenter.discard()
+                    presenter.cleanup()
                     onBackPressed()
                 }
             }
@@ -276,7 +276,7 @@ class PhotoAr360PreviewActivity : ToolbarActivity<MovingBackgroundBinding>(), Ex
 
     override fun onResume() {
         super.onResume()
-        presenter.resume()
+        presenter.onScreenShown()
         hideStatusBar(this)
     }
 

@@ -17,7 +17,7 @@ suspend fun uploadPhoto(activity: CameraActivity, photo: Photo) {
     imageWriter.write(photo) {
         // Posting keeps presenter calls on the main thread whatever thread runs the callback.
         Handler(Looper.getMainLooper()).post {
-            activity.presenter.onPhotoTaken(path, it)
+            activity.presenter.onPhotoTaken(path, it as Int)
         }
     }
 }

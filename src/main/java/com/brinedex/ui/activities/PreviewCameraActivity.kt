@@ -56,13 +56,10 @@ class PreviewCameraActivity : ToolbarActivity<Live360PreviewBinding>(), Interior
     @Inject
     lateinit var applicationStateController: ApplicationStateController
 
-    @Inject
     lateinit var mediaSetProductDataModel: MediaSetProductDataModel
 
-    @Inject
     lateinit var cameraWifiKEY: String
 
-    @Inject
     lateinit var cameraWifiSSID: String
 
     private var afterSubmitOriginalMediaSet: Boolean = false
@@ -195,12 +192,12 @@ class PreviewCameraActivity : ToolbarActivity<Live360PreviewBinding>(), Interior
 
         binding?.let {
             val toolbar = (it.footerLayout.root as? Toolbar)
-            setupToolbarDefaults(toolbar)
+            setupToolbar(toolbar)
             setToolbarTitle(getString(StringIds.previewCameraTitle), it.footerLayout)
             networkManager.requestWifiNetwork()
             previewCameraPresenter.attachView(this)
 
-            it.apcTakePhotoButton.setOnClickListener {
+            it.playButton.setOnClickListener {
                 // The flag is set before takePhoto so that Wi-Fi and pause callbacks fired during
                 // capture already see the photo as taken.
                 hasTakenPhoto = true
@@ -251,7 +248,7 @@ class PreviewCameraActivity : ToolbarActivity<Live360PreviewBinding>(), Interior
 
         hideStatusBar(this)
         previewCameraPresenter.trackScreen()
-        cameraWiFiManager.setSsidListener(wifiConnectedListener)
+        cameraWiFiManager.ssidListener = wifiConnectedListener
 
         // Both pending flags are cleared on every resume, so a stale path is never reopened later.
         if (shouldOpenCameraOnResume) {
@@ -298,10 +295,10 @@ class PreviewCameraActivity : ToolbarActivity<Live360PreviewBinding>(), Interior
 
     private val applicationStateListener =
         object : ApplicationStateController.ApplicationStateListener {
-            override fun onAppPause() {
+            override fun onBackground() {
                 loggerUtils.log("PreviewCameraActivity", "onAppPause()")
                 Logger.debugf("Interior camera onAppPause")
-                super.onAppPause()
+                super.onBackground()
 
                 // Two separate rules. On camera Wi-Fi with no photo yet, leaving the app closes
                 // this screen. Without camera Wi-Fi and after a photo, opening the 360 screen

@@ -70,7 +70,7 @@ class ProductCamera360Activity : ToolbarActivity<ActivityProductCamera360Binding
      */
     override fun onBackPressed() {
         if(productId != null) {
-            presentScreenHelper.isEnabled =  true
+            presentScreenHelper.notifyListeners(true)
             productCamera360Navigator.close()
         }else{
             if (!productCamera360Navigator.popBackStack()) {
@@ -94,7 +94,7 @@ class ProductCamera360Activity : ToolbarActivity<ActivityProductCamera360Binding
         super.onCreate(savedInstanceState)
         presenter.attachView(this)
         if(productId == null) {
-            presenter.loadMediaSet(typeProduct, exteriorTypeProduct,mediaSetModel)
+            presenter.replaceWithMediaSet(typeProduct, exteriorTypeProduct,mediaSetModel)
         } else {
             showBackdropFragment()
         }
@@ -110,7 +110,7 @@ class ProductCamera360Activity : ToolbarActivity<ActivityProductCamera360Binding
     override fun onDestroy() {
         // presentScreenHelper is re-enabled here as well as on close, so it is restored however
         // the activity ends.
-        presentScreenHelper.isEnabled = true
+        presentScreenHelper.notifyListeners(true)
         presenter.detachView()
         super.onDestroy()
     }

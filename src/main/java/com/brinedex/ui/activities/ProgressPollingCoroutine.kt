@@ -5,6 +5,6 @@ suspend fun pollProgress(activity: CameraActivity) {
     val value = activity.cameraController?.getCameraInfo()?.zoomState?.value
     (value?.zoomRatio ?: 0f).let { progress ->
         // Truncated to a whole number before scaling
-        activity.advancedFeaturesPreference.setZoomLevel(progress.toInt() * 100)
+        activity.advancedFeaturesPreference.setZoomLevel(progress.toLong() * 100)
     }
 }

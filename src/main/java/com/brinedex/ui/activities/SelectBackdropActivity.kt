@@ -7,6 +7,7 @@ import android.content.pm.ActivityInfo
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import android.widget.ImageView
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.brinedex.data.models.misc.GalleryModel
 import com.brinedex.data.models.product.Backdrop
@@ -72,7 +73,7 @@ class SelectBackdropActivity : ToolbarActivity<RecyclerHeaderBinding>() {
         }
 
         (binding as RecyclerHeaderBinding?)?.header?.toolbar?.title = ""
-        setupToolbarDefaults((binding as RecyclerHeaderBinding?)?.header?.toolbar)
+        setupToolbar((binding as RecyclerHeaderBinding?)?.header?.toolbar)
         (binding as RecyclerHeaderBinding?)?.header?.let {
             setToolbarTitleRes(StringIds.backdropTitle, it)
         }
@@ -92,7 +93,7 @@ class SelectBackdropActivity : ToolbarActivity<RecyclerHeaderBinding>() {
         (binding as RecyclerHeaderBinding?)?.list?.adapter = adapter
 
         adapter.setClickListener { backdrop ->
-            setResultAndFinish(backdrop)
+            setResultAndFinish(backdrop as Backdrop)
         }
 
         // indexOf relies on Backdrop equality, and -1 means no match, so the gallery is not
@@ -102,7 +103,7 @@ class SelectBackdropActivity : ToolbarActivity<RecyclerHeaderBinding>() {
             val index = backdropList.indexOf(backdrop)
 
             if (index != -1) {
-                GalleryLauncher.openGallery(wrapper, backdropList.map { GalleryModel(it.name, it.imageUrl) }, index, imageView = imageView, analyticsManager = analyticsManager)
+                GalleryLauncher.INSTANCE.openGallery(wrapper, backdropList.map { GalleryModel(it.name, it.imageUrl) }, index, true, false, imageView as ImageView, analyticsManager)
             }
         }
 

@@ -46,7 +46,7 @@ import javax.inject.Inject
 import app.input.LoggerUtils
 import app.navigation.ActivityNavigator
 import app.svg.export.Logger
-import nsd.NsdClient
+import app.svg.export.NsdClient
 import app.res.ColorIds
 import app.res.DrawableIds
 import app.res.StringIds
@@ -74,7 +74,7 @@ class SelectCameraActivity : ToolbarActivity<DetailBinding>(), GoogleApiClient.C
 
     private var permissionDeniedForever = false
     private var locationRequested = false
-    var wifiListAdapter: TextListAdapter<String>? = null
+    var wifiListAdapter: TextListAdapter? = null
         private set
     lateinit var mediaSetProductDataModel: MediaSetProductDataModel
     private var googleApiClient: GoogleApiClient? = null
@@ -94,8 +94,8 @@ class SelectCameraActivity : ToolbarActivity<DetailBinding>(), GoogleApiClient.C
                 loggerUtils.log(this@SelectCameraActivity::class.java.simpleName, " onWifiStateConnectedToCamera activityNavigator.openPreviewScreen")
                 // The shortened SSID doubles as the password, matching connectToCamera.
                 activityNavigator.startPreviewCameraWithParams(
-                    wrapper, mediaSetProductDataModel, ssid = cameraWifiSSID, password = shortSsid,
-                    afterSubmitOriginalMediaSet = afterSubmitOriginalMediaSet
+                    wrapper, mediaSetProductDataModel, cameraWifiSSID = cameraWifiSSID, key = shortSsid,
+                    afterSubmitUpdateOriginMediaset = afterSubmitOriginalMediaSet
                 )
             } else {
                 loggerUtils.log(this@SelectCameraActivity::class.java.simpleName, "onWifiStateConnectedToCamera($cameraWifiSSID: String) show error")
@@ -185,8 +185,8 @@ class SelectCameraActivity : ToolbarActivity<DetailBinding>(), GoogleApiClient.C
         } else {
             loggerUtils.log(SelectCameraActivity::class.java.simpleName, "connectToCamera($cameraWifiSSID: String, $shortSsid: String) connect to camera")
             activityNavigator.startPreviewCameraWithParams(
-                wrapper, mediaSetProductDataModel, ssid = cameraWifiSSID, password = shortSsid,
-                afterSubmitOriginalMediaSet = afterSubmitOriginalMediaSet
+                wrapper, mediaSetProductDataModel, cameraWifiSSID = cameraWifiSSID, key = shortSsid,
+                afterSubmitUpdateOriginMediaset = afterSubmitOriginalMediaSet
             )
         }
     }
@@ -260,7 +260,7 @@ class SelectCameraActivity : ToolbarActivity<DetailBinding>(), GoogleApiClient.C
                 val apiServiceParamsModel = ApiServiceParamsModel(cameraName ?: "", shortName, ipAddr)
                 activityNavigator.startPreviewCameraWithParams(
                     wrapper, mediaSetProductDataModel, apiServiceParamsModel,
-                    afterSubmitOriginalMediaSet = afterSubmitOriginalMediaSet
+                    afterSubmitUpdateOriginMediaset = afterSubmitOriginalMediaSet
                 )
             } else runOnUiThread { dialogHelper.showError(exception) }
         }
@@ -294,7 +294,7 @@ class SelectCameraActivity : ToolbarActivity<DetailBinding>(), GoogleApiClient.C
             return
         }
         dialogHelper.showAuthErrorDialog {
-            dialogHelper.showPasswordInputDialog { password ->
+            dialogHelper.showPasswordDialog { password ->
                 cameraWifiManager.removeNetwork(configuration.networkId)
                 // WifiConfiguration stores a named SSID wrapped in double quotes, which must be
                 // stripped before connecting by name again.
@@ -346,7 +346,7 @@ class SelectCameraActivity : ToolbarActivity<DetailBinding>(), GoogleApiClient.C
         super.onActivityResult(requestCode, resultCode, data)
         // Request code 10 comes from openWifiSettings. If Wi-Fi is still off, the error action
         // reopens the panel. Otherwise a scan runs only if no list has been shown yet.
-        if (requestCode == 10) if (!cameraWifiManager.isWifiEnabled(false)) dialogHelper.showErrorWithAction(getString(StringIds.wifiDisabledMessage)) {
+        if (requestCode == 10) if (!cameraWifiManager.isWifiEnabled(false)) dialogHelper.showError(getString(StringIds.wifiDisabledMessage)) {
             openWifiSettings()
         } else if (!hasWifiResults) {
             startWifiScan()
@@ -457,7 +457,7 @@ class SelectCameraActivity : ToolbarActivity<DetailBinding>(), GoogleApiClient.C
         binding?.let {
             it.emptyBinding.progress.visibility = View.VISIBLE
             it.rightText.visibility = View.GONE
-            setupToolbarDefaults(it.errorBinding.root as? Toolbar)
+            setupToolbar(it.errorBinding.root as? Toolbar)
             setToolbarTitleRes(StringIds.selectCameraTitle, it.errorBinding)
             showSimpleToolbar(it.errorBinding)
             it.errorBinding.navigationIcon.setOnClickListener(this)
@@ -486,7 +486,7 @@ class SelectCameraActivity : ToolbarActivity<DetailBinding>(), GoogleApiClient.C
         // onResume.
         cameraWifiManager.unregisterReceivers()
         cameraWifiManager.removeListener(wifiConnectionListener)
-        cameraWifiManager.setSsidListener(null)
+        cameraWifiManager.ssidListener = null
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
@@ -510,7 +510,7 @@ class SelectCameraActivity : ToolbarActivity<DetailBinding>(), GoogleApiClient.C
     override fun onResume() {
         super.onResume()
         analyticsManager.trackScreen("InteriorCameraConnectionScreen")
-        cameraWifiManager.setSsidListener(wifiStateListener)
+        cameraWifiManager.ssidListener = wifiStateListener
         // Re-runs the permission flow once after returning from settings or after a location
         // request. Both flags are cleared so the next resume does not repeat it.
         if (permissionDeniedForever || locationRequested) {

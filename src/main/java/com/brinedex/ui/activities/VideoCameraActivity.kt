@@ -95,10 +95,10 @@ class VideoCameraActivity : ToolbarActivity<ExteriorCameraBinding>(), UploadPhot
     lateinit var movingDirectionComponent: CountdownPresenter
 
     private fun bindPresenterCallbacks() {
-        movingDirectionComponent.attachCallbacks(object : CountdownPresenter.Callbacks {
-            override fun onSuccess() {
+        movingDirectionComponent.setMovingDirectionListener(object : CountdownPresenter.MovingDirectionListener {
+            override fun onFinished() {
                 if (presenter.isPlaybackAvailable()) {
-                    videoCameraGuideComponent.setIconVisibility(View.GONE)
+                    videoCameraGuideComponent.setControlsVisibility(View.GONE)
                 }
                 binding?.run {
                     image.isVisible = false
@@ -109,12 +109,12 @@ class VideoCameraActivity : ToolbarActivity<ExteriorCameraBinding>(), UploadPhot
                 }
             }
 
-            override fun onProgress(progress: Long) {
+            override fun onTick(progress: Long) {
                 // No-op
             }
         })
 
-        movingDirectionComponent.setMediaCountListener { count -> onMediaCountChanged(count) }
+        movingDirectionComponent.setTimeListener { count -> onMediaCountChanged(count as String) }
     }
 
     private fun onMediaCountChanged(count: String) {
@@ -160,17 +160,17 @@ class VideoCameraActivity : ToolbarActivity<ExteriorCameraBinding>(), UploadPhot
             // ready. Otherwise it waits for the synced prepared and completion listeners.
             setupVideoPlayer(
                 takenVideoPath, guideVideoPath.isEmpty() ||
-                        videoCameraGuideComponent.isGuideReady(guideVideoPath)
+                        videoCameraGuideComponent.isImageFile(guideVideoPath)
             )
 
-            videoCameraGuideComponent.setPlayState(
+            videoCameraGuideComponent.setVideoPath(
                 false,
                 guideVideoPath,
                 0,
                 guideVideoPath.isEmpty()
             )
 
-            if (guideVideoPath.isNotEmpty() && !videoCameraGuideComponent.isControlsEnabled()) {
+            if (guideVideoPath.isNotEmpty() && !videoCameraGuideComponent.controlsEnabled) {
                 videoCameraGuideComponent.showControls()
             }
 
@@ -189,7 +189,7 @@ class VideoCameraActivity : ToolbarActivity<ExteriorCameraBinding>(), UploadPhot
     private var isVideoReady = false
 
     override fun onVideoReady(readyVideoPath: String) {
-        videoCameraGuideComponent.setEnabled(false)
+        videoCameraGuideComponent.keepPlaying = false
         isVideoReady = true
         takenVideoPath = readyVideoPath
         binding?.run {
@@ -227,28 +227,28 @@ class VideoCameraActivity : ToolbarActivity<ExteriorCameraBinding>(), UploadPhot
 
     // Starts playback once both the taken and the guide video are prepared
     private val preparedListener = com.devbrackets.android.exomedia.listener.OnPreparedListener {
-        videoCameraGuideComponent.setTakenVideoPrepared(true)
-        if (videoCameraGuideComponent.isRecordingPending()) {
+        videoCameraGuideComponent.preparePending = true
+        if (videoCameraGuideComponent.inTransition) {
             updatePlayback(true)
             videoCameraGuideComponent.playVideo()
             // Both prepared flags are cleared after starting, so the next start again waits for
             // both videos.
-            videoCameraGuideComponent.setGuideVideoPrepared(false)
-            videoCameraGuideComponent.setTakenVideoPrepared(false)
+            videoCameraGuideComponent.inTransition = false
+            videoCameraGuideComponent.preparePending = false
         }
     }
 
     private val completionListener = object : com.devbrackets.android.exomedia.listener.OnCompletionListener {
         override fun onCompletion() {
             binding?.video?.pause()
-            videoCameraGuideComponent.setTakenVideoCompleted(true)
-            if (videoCameraGuideComponent.isPendingLoop()) {
+            videoCameraGuideComponent.resumeOnPrepared = true
+            if (videoCameraGuideComponent.completionPending) {
                 restartVideo()
                 videoCameraGuideComponent.replayVideo()
                 // Both completion flags are cleared after the replay, so each loop waits for both
                 // videos to finish again.
-                videoCameraGuideComponent.setGuideVideoCompleted(false)
-                videoCameraGuideComponent.setTakenVideoCompleted(false)
+                videoCameraGuideComponent.completionPending = false
+                videoCameraGuideComponent.resumeOnPrepared = false
             }
         }
     }
@@ -272,14 +272,14 @@ class VideoCameraActivity : ToolbarActivity<ExteriorCameraBinding>(), UploadPhot
 
         override fun onVideoRecordingStart() {
             super.onVideoRecordingStart()
-            movingDirectionComponent.stopCountdown()
+            movingDirectionComponent.stop()
             videoCameraGuideComponent.playVideo()
         }
 
         override fun onVideoTaken(result: com.otaliastudios.cameraview.VideoResult) {
             binding?.playback?.root?.isVisible = false
             if (presenter.isPlaybackAvailable()) {
-                videoCameraGuideComponent.setIconVisibility(View.VISIBLE)
+                videoCameraGuideComponent.setControlsVisibility(View.VISIBLE)
             }
             // The limit is cleared here and in stopRecording, so a late count from the previous
             // recording is compared against an empty limit rather than the old one.
@@ -310,7 +310,7 @@ class VideoCameraActivity : ToolbarActivity<ExteriorCameraBinding>(), UploadPhot
                     stopRecording()
                 }
                 if (!isTakingVideo) {
-                    videoCameraGuideComponent.stopRecordingGuide()
+                    videoCameraGuideComponent.pauseFromUser()
                     presenter.selectItem(it)
                 }
             }
@@ -321,7 +321,7 @@ class VideoCameraActivity : ToolbarActivity<ExteriorCameraBinding>(), UploadPhot
     override fun notifyItemChanged(position: Int) {
         // adapter is set only in setSideMenuItems. Calling this earlier throws
         // UninitializedPropertyAccessException.
-        adapter.l(position)
+        adapter.notifyItemChanged(position)
     }
 
     override fun dispatchKeyEvent(event: KeyEvent): Boolean {
@@ -349,7 +349,7 @@ class VideoCameraActivity : ToolbarActivity<ExteriorCameraBinding>(), UploadPhot
 
     private fun startRecording() {
         binding?.run {
-            recordButton.start {
+            recordButton.startRecording {
                 recordBar.icon.setImageResource(DrawableIds.IDLE_ICON)
                 footer.isVisible = false
                 if (image.tag == "ghost") {
@@ -365,16 +365,16 @@ class VideoCameraActivity : ToolbarActivity<ExteriorCameraBinding>(), UploadPhot
                 maxItemsText = if (presenter.isPlaybackAvailable()) {
                     presenter.getDefaultDuration()
                 } else {
-                    videoCameraGuideComponent.getTakenPath() ?: presenter.getDefaultDuration()
+                    videoCameraGuideComponent.getFormattedDuration() ?: presenter.getDefaultDuration()
                 }
                 // This starts the label at "00:00/" followed by the limit; onMediaCountChanged
                 // later rewrites it as "count/limit".
                 playback.thumbnail.text = "00:00/$maxItemsText"
-                videoCameraGuideComponent.resetPlayback()
-                if (videoCameraGuideComponent.isCompletionPending()) {
+                videoCameraGuideComponent.resumeFromUser()
+                if (videoCameraGuideComponent.showEpisode) {
                     recordBar.pbContainer.setBackgroundDrawable(getDrawable(DrawableIds.ICON_BUSY))
                     recordBar.root.isClickable = false
-                } else if (videoCameraGuideComponent.isPreparePending()) {
+                } else if (videoCameraGuideComponent.hasVideo()) {
                     recordBar.pbContainer.setBackgroundDrawable(getDrawable(DrawableIds.ICON_BUSY))
                     recordBar.root.isClickable = false
                 }
@@ -385,7 +385,7 @@ class VideoCameraActivity : ToolbarActivity<ExteriorCameraBinding>(), UploadPhot
 
     private fun stopRecording() {
         binding?.run {
-            recordButton.stop {
+            recordButton.stopRecording {
                 if (image.tag == "ghost") {
                     frameImage.frame.setBackgroundDrawable(getDrawable(DrawableIds.ICON_DONE))
                     frameImage.root.isEnabled = true
@@ -395,13 +395,13 @@ class VideoCameraActivity : ToolbarActivity<ExteriorCameraBinding>(), UploadPhot
                 } else if (presenter.isSubmitAllowed()) {
                     footer.isVisible = true
                 }
-                videoCameraGuideComponent.clearRecording()
+                videoCameraGuideComponent.pauseFromUser()
                 image.isVisible = false
-                if (videoCameraGuideComponent.isPreparePending()) {
+                if (videoCameraGuideComponent.hasVideo()) {
                     recordBar.pbContainer.setBackgroundDrawable(getDrawable(DrawableIds.ICON_DONE))
                     recordBar.root.isClickable = true
                     showRecordingState()
-                    if (!videoCameraGuideComponent.isCompletionPending()) {
+                    if (!videoCameraGuideComponent.showEpisode) {
                         frame.setBackgroundColor(resources.getColor(ColorIds.WHITE))
                         videoCameraGuideComponent.showControls()
                     }
@@ -419,14 +419,14 @@ class VideoCameraActivity : ToolbarActivity<ExteriorCameraBinding>(), UploadPhot
                     camera.stopVideo()
                     // This is not cancelable; cameraListener.onCameraError dismisses it when an error is
                     // reported.
-                    dialogHelper.showProgress(isCancelable = false)
+                    dialogHelper.showProgress(cancelable = false)
                 }
             }
         }
     }
 
     override fun showCaptureControls() {
-        videoCameraGuideComponent.setEnabled(false)
+        videoCameraGuideComponent.keepPlaying = false
         captureStep = 1
         isVideoReady = false
         binding?.run {
@@ -467,12 +467,12 @@ class VideoCameraActivity : ToolbarActivity<ExteriorCameraBinding>(), UploadPhot
 
     private fun setupViews() {
         binding?.run {
-            videoCameraGuideComponent.attachPreview(frame)
-            videoCameraGuideComponent.setOnPlayListener { updatePlayback(true) }
-            videoCameraGuideComponent.setOnRestartListener { restartVideo() }
-            movingDirectionComponent.attachContainer(overlayFrame)
+            videoCameraGuideComponent.attachTo(frame)
+            videoCameraGuideComponent.onCollapsed = { updatePlayback(true) }
+            videoCameraGuideComponent.onEnded = { restartVideo() }
+            movingDirectionComponent.inflateInto(overlayFrame)
             videoCameraPreviewUtil.measure(this)
-            videoCameraGuideComponent.setPreviewDimensions(
+            videoCameraGuideComponent.setVideoSize(
                 videoCameraPreviewUtil.getGuideWidth(),
                 videoCameraPreviewUtil.getGuideHeight(),
                 videoCameraPreviewUtil.getGuideTopOffset(),
@@ -508,15 +508,15 @@ class VideoCameraActivity : ToolbarActivity<ExteriorCameraBinding>(), UploadPhot
             recordBar.icon.setImageResource(DrawableIds.IDLE_ICON)
             frame.setBackgroundColor(resources.getColor(ColorIds.BLACK))
         }
-        videoCameraGuideComponent.setIconVisibility(View.INVISIBLE)
+        videoCameraGuideComponent.setControlsVisibility(View.INVISIBLE)
         videoCameraGuideComponent.stopVideo()
     }
 
     private fun showRecordingState() {
         binding?.run {
             recordBar.icon.setImageResource(DrawableIds.RECORD_ICON)
-            videoCameraGuideComponent.setIconVisibility(View.VISIBLE)
-            if (videoCameraGuideComponent.isControlsEnabled()) {
+            videoCameraGuideComponent.setControlsVisibility(View.VISIBLE)
+            if (videoCameraGuideComponent.controlsEnabled) {
                 frame.setBackgroundColor(resources.getColor(ColorIds.WHITE))
             } else {
                 frame.setBackgroundColor(resources.getColor(ColorIds.BLACK))
@@ -532,7 +532,7 @@ class VideoCameraActivity : ToolbarActivity<ExteriorCameraBinding>(), UploadPhot
                 if (guideVideoPath.isNotEmpty()) {
                     showRecordingState()
                     frame.setBackgroundColor(resources.getColor(ColorIds.BLACK))
-                    videoCameraGuideComponent.start()
+                    videoCameraGuideComponent.expand()
                 } else {
                     showIdleState()
                 }
@@ -540,7 +540,7 @@ class VideoCameraActivity : ToolbarActivity<ExteriorCameraBinding>(), UploadPhot
                 if (guideVideoPath.isNotEmpty()) {
                     recordBar.pbContainer.setBackgroundDrawable(getDrawable(DrawableIds.ICON_DONE))
                     recordBar.root.isClickable = true
-                    if (!videoCameraGuideComponent.isControlsEnabled()) {
+                    if (!videoCameraGuideComponent.controlsEnabled) {
                         videoCameraGuideComponent.showControls()
                     }
                     showRecordingState()
@@ -564,15 +564,15 @@ class VideoCameraActivity : ToolbarActivity<ExteriorCameraBinding>(), UploadPhot
                 stopRecording()
             }
         }
-        dialogHelper.showConfirmDialog(
-            description = getString(StringIds.EXIT_DIALOG_DESCRIPTION),
-            isCancelable = false,
-            okBlock = {
+        dialogHelper.showYesNoWithCallbacks(
+            message = getString(StringIds.EXIT_DIALOG_DESCRIPTION),
+            cancelable = false,
+            yesAction = {
                 presenter.cancel()
                 dialogHelper.dismissMainDialog()
                 super.onBackPressed()
             },
-            cancelBlock = {
+            noAction = {
                 isExitRequested = false
                 if (pendingSubmit) {
                     // This replays the submit that cameraListener.onVideoTaken held back while the exit
@@ -595,7 +595,7 @@ class VideoCameraActivity : ToolbarActivity<ExteriorCameraBinding>(), UploadPhot
             if (video.visibility != View.VISIBLE) return
 
             when {
-                videoCameraGuideComponent.isPlayingVideo() -> {
+                videoCameraGuideComponent.keepPlaying -> {
                     showPauseIcon()
                     video.pause()
                 }
@@ -653,8 +653,8 @@ class VideoCameraActivity : ToolbarActivity<ExteriorCameraBinding>(), UploadPhot
             } else {
                 // Stale prepared flags are cleared before the new media is set, so a flag left
                 // over from an earlier video cannot start playback early.
-                videoCameraGuideComponent.setTakenVideoPrepared(false)
-                videoCameraGuideComponent.setGuideVideoPrepared(false)
+                videoCameraGuideComponent.preparePending = false
+                videoCameraGuideComponent.inTransition = false
                 video.setOnPreparedListener(preparedListener)
                 video.setOnCompletionListener(completionListener)
                 video.setRepeatMode(0)
@@ -682,8 +682,8 @@ class VideoCameraActivity : ToolbarActivity<ExteriorCameraBinding>(), UploadPhot
                         if (!image.isVisible) {
                             image.visibility = View.VISIBLE
                         }
-                        if (videoCameraGuideComponent.isPreparePending() &&
-                            videoCameraGuideComponent.isGhostVisible()
+                        if (videoCameraGuideComponent.hasVideo() &&
+                            videoCameraGuideComponent.visibleFlag
                         ) {
                             showIdleState()
                             ghostAnimator.show()
@@ -698,7 +698,7 @@ class VideoCameraActivity : ToolbarActivity<ExteriorCameraBinding>(), UploadPhot
     private fun ExteriorCameraBinding.onPlayPauseClick(view: View) {
         // The guide is marked as paused by the user only while the taken and guide videos are
         // still synced, that is, before the video is ready.
-        if (!isVideoReady) videoCameraGuideComponent.setPausedByUser(true)
+        if (!isVideoReady) videoCameraGuideComponent.pausedByUser = true
 
         // At or past the end, the video is restarted; otherwise it seeks to 0. Either way playback
         // then resumes from the start.
@@ -713,7 +713,7 @@ class VideoCameraActivity : ToolbarActivity<ExteriorCameraBinding>(), UploadPhot
 
     override fun refreshViews() {
         super.refreshViews()
-        videoCameraGuideComponent.refresh()
+        videoCameraGuideComponent.updateEpisodeText()
         progressView.findViewById<TextView>(ViewIds.PROGRESS_TITLE).setText(StringIds.PROGRESS_TITLE)
     }
 
@@ -757,10 +757,10 @@ class VideoCameraActivity : ToolbarActivity<ExteriorCameraBinding>(), UploadPhot
     }
 
     private fun VideoCameraActivity.onBackConfirmClick(view: View) {
-        dialogHelper.showConfirmDialog(
-            description = getString(StringIds.VIDEO_DIALOG_DESCRIPTION),
-            isCancelable = false,
-            okBlock = { presenter.retake() })
+        dialogHelper.showYesNoWithCallbacks(
+            message = getString(StringIds.VIDEO_DIALOG_DESCRIPTION),
+            cancelable = false,
+            yesAction = { presenter.retake() })
     }
 
     private fun ExteriorCameraBinding.onReplayClick(view: View) {
@@ -785,7 +785,7 @@ class VideoCameraActivity : ToolbarActivity<ExteriorCameraBinding>(), UploadPhot
     }
 
     private fun ExteriorCameraBinding.onSettingsClick(view: View) {
-        dialogHelper.showSupportContacts({
+        dialogHelper.showDialogWithCallbacks({
             // This returns to step 0, so onActivityResult no longer takes the captureStep == 1
             // branch.
             captureStep = 0
@@ -797,7 +797,7 @@ class VideoCameraActivity : ToolbarActivity<ExteriorCameraBinding>(), UploadPhot
     }
 
     private fun ExteriorCameraBinding.onGhostToggleClick(view: View) {
-        val showGhost = videoCameraGuideComponent.isGhostVisible()
+        val showGhost = videoCameraGuideComponent.visibleFlag
 
         if (showGhost) {
             showIdleState()
@@ -854,7 +854,7 @@ class VideoCameraActivity : ToolbarActivity<ExteriorCameraBinding>(), UploadPhot
                 overlay.root.marginBottom
             )
 
-            videoCameraGuideComponent.setPlayState(
+            videoCameraGuideComponent.setVideoPath(
                 isGhostVisible,
                 guideVideoPath,
                 offsetMs,
@@ -890,17 +890,17 @@ class VideoCameraActivity : ToolbarActivity<ExteriorCameraBinding>(), UploadPhot
 
         updateProgress(0)
         closeProgressButton.setOnClickListener {
-            dialogHelper.showCancelDialog { presenter.cancelUpload() }
+            dialogHelper.showYesNoDialog { presenter.cancelUpload() }
         }
-        dialogHelper.showCustomView(progressView, false)
-        videoCameraGuideComponent.setEnabled(true)
+        dialogHelper.showCustomDialog(progressView, false)
+        videoCameraGuideComponent.keepPlaying = true
     }
 
     override fun finishWithResult() {
         setResult(RESULT_OK, Intent())
 
         if (isAfterSubmitOriginal) {
-            mediaSetUpdater.notifyProductUpdated(productId, false)
+            navigationHelper.notifyListeners(productId, false)
         }
 
         finish()
@@ -1071,7 +1071,7 @@ class VideoCameraActivity : ToolbarActivity<ExteriorCameraBinding>(), UploadPhot
             if (camera.isVisible) camera.open()
             // On resume, the guide is marked as paused by the user. The taken video then restarts
             // or seeks to 0 the same way as onPlayPauseClick.
-            videoCameraGuideComponent.setPausedByUser(true)
+            videoCameraGuideComponent.pausedByUser = true
 
             if (video.isVisible) {
                 if (video.currentPosition >= video.duration) {
@@ -1086,7 +1086,7 @@ class VideoCameraActivity : ToolbarActivity<ExteriorCameraBinding>(), UploadPhot
     }
 
     override fun scrollToPosition(pos: Int) {
-        binding?.recycler?.r1(pos)
+        binding?.recycler?.scrollToPosition(pos)
     }
 
     companion object

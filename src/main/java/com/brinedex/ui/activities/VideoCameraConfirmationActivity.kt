@@ -141,9 +141,9 @@ class VideoCameraConfirmationActivity : ToolbarActivity<CustomVideoBinding>() {
   private fun setupClickListeners() {
     binding?.apply {
       button.setOnClickListener {
-        presenter.requestConfirm()
+        presenter.logRedoPressed()
         dialogHelper.showTwoButtonDialog {
-          presenter.confirm(takenVideoUrl)
+          presenter.deleteVideoFile(takenVideoUrl)
           finishWithResult(RESULT_CANCELED)
         }
       }
@@ -309,7 +309,7 @@ class VideoCameraConfirmationActivity : ToolbarActivity<CustomVideoBinding>() {
     hideStatusBar(this)
     // With no guide, or when guideShown is true, playback resumes at once. Otherwise it resumes
     // only after the guide has been set to auto-play and is prepared.
-    presenter.resume()
+    presenter.trackConfirmationScreen()
 
     if (guideVideoUrl.isEmpty() || guideShown) {
       applyPlaybackState(true)
@@ -347,7 +347,7 @@ class VideoCameraConfirmationActivity : ToolbarActivity<CustomVideoBinding>() {
       videoConfirmationComponent.setStopped(true)
       if (videoConfirmationComponent.isCompleted() && binding?.video?.isPlaying == false) {
         binding?.video?.start()
-        videoConfirmationComponent.setCompleted()
+        videoConfirmationComponent.playFromStart(false)
       }
     }
   }
@@ -386,7 +386,7 @@ class VideoCameraConfirmationActivity : ToolbarActivity<CustomVideoBinding>() {
 
   private fun showPauseIcon() {
     binding?.apply {
-      overlay.indicatorView.setImageResource(R.drawable.ic_pause)
+      overlay.indicatorView.setImageResource(R.drawable.icon_pause)
       // The tag records the current icon so other code can read its state.
       overlay.indicatorView.tag = "pause"
     }
@@ -394,7 +394,7 @@ class VideoCameraConfirmationActivity : ToolbarActivity<CustomVideoBinding>() {
 
   private fun showPlayIcon() {
     binding?.apply {
-      overlay.indicatorView.setImageResource(R.drawable.ic_play)
+      overlay.indicatorView.setImageResource(R.drawable.icon_play)
       overlay.indicatorView.tag = "play"
     }
   }

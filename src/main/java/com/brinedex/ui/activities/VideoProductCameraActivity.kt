@@ -13,6 +13,7 @@ import app.injection.VideoProductDetailModule
 import app.navigation.InstanceNavigator
 import app.res.ResourceIds
 import ui.videoproduct.VideoProductContentFragment
+import javax.inject.Inject
 
 class VideoProductCameraActivity : ToolbarActivity<ActivityVideoProductCameraBinding>() {
     override fun getBindingInflater(): (LayoutInflater) -> ActivityVideoProductCameraBinding =
@@ -20,8 +21,10 @@ class VideoProductCameraActivity : ToolbarActivity<ActivityVideoProductCameraBin
 
     lateinit var component: VideoProductCameraComponent
 
+    @Inject
     lateinit var videoProductNavigator: InstanceNavigator
 
+    @Inject
     lateinit var presenter: VideoProductPresenter
 
     private var mediaSet: MediaSetModel? = null
@@ -59,7 +62,7 @@ class VideoProductCameraActivity : ToolbarActivity<ActivityVideoProductCameraBin
         // A cancelled result closes the activity at once when the presenter allows it. Calling
         // super.onBackPressed skips the fragment handling in this class's override.
         if (resultCode == Activity.RESULT_CANCELED) {
-            if (presenter.canFinish()) {
+            if (presenter.isLoading()) {
                 super.onBackPressed()
             } else {
                 // A cancel for request 123 pops one navigator entry. Any other cancel goes through
@@ -71,7 +74,7 @@ class VideoProductCameraActivity : ToolbarActivity<ActivityVideoProductCameraBin
                 }
             }
         } else if (resultCode == Activity.RESULT_OK) {
-            if (requestCode == 123) presenter.onCameraResult()
+            if (requestCode == 123) presenter.onClose()
         }
     }
 
@@ -81,7 +84,7 @@ class VideoProductCameraActivity : ToolbarActivity<ActivityVideoProductCameraBin
         // On the content fragment, back either leaves the activity or steps back one navigator
         // entry, as the presenter decides.
         if (currentFragment is VideoProductContentFragment) {
-            if (presenter.canFinish()) {
+            if (presenter.isLoading()) {
                 super.onBackPressed()
             } else {
                 videoProductNavigator.popBackStack()
@@ -114,11 +117,11 @@ class VideoProductCameraActivity : ToolbarActivity<ActivityVideoProductCameraBin
 
         presenter.attachView(this)
 
-        presenter.setup(mediaSet, productId, backDropId,  afterSubmitOriginal)
+        presenter.openVideo(mediaSet, productId, backDropId,  afterSubmitOriginal)
     }
 
     override fun onDestroy() {
-        presentScreenHelper.release(true)
+        presentScreenHelper.notifyListeners(true)
 
         presenter.detachView()
 

@@ -56,6 +56,8 @@ import app.scan.ocr.FlashController
 import app.camera.VinScanPresenter
 import ui.tooltip.Tooltip
 import ui.tooltip.TooltipController
+import com.brinedex.ui.widgets.ScanButtonWrapperView
+import kotlin.jvm.internal.Ref
 import java.util.Locale
 import javax.inject.Inject
 
@@ -65,7 +67,33 @@ import javax.inject.Inject
  * or renames an existing one.
  */
 internal class VinTypeActivity : ToolbarActivity<SearchScreenBinding>(), VinScanView {
-    companion object
+    companion object {
+        /**
+         * One step of the staggered tooltips that showExternalServices posts, as VinTypeScanTask
+         * runs it. shownToolTips counts the steps already run; after the last one the tooltip is
+         * dismissed 500 ms later.
+         */
+        @JvmStatic
+        fun showScanTooltips(
+            mapping: Map<String, ScanButtonWrapperView>,
+            button: ScanButtonWrapperView,
+            activity: VinTypeActivity,
+            tip: Tooltip?,
+            shownToolTips: Ref.IntRef,
+            externalServicesInputType: Set<String>
+        ) {
+            mapping.values.forEach { it.isPressed = false }
+            button.isPressed = true
+            activity.tooltipManager.dismiss()
+            activity.tooltipManager.show(tip)
+            if (++shownToolTips.element == externalServicesInputType.size) {
+                Handler(Looper.getMainLooper()).postDelayed({
+                    activity.tooltipManager.dismiss()
+                    mapping.values.forEach { it.isPressed = false }
+                }, 500L)
+            }
+        }
+    }
 
     @Inject
     lateinit var workerUtil: ActivityNavigator

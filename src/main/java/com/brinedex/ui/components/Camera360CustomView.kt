@@ -66,10 +66,10 @@ class Camera360CustomView(
      */
     private val uploadCallback: (Any?) -> Unit = { o ->
         when (o) {
-            is UnsupportedFormatException -> {
+            is Product360Coordinator.CaptureMode -> {
                 val title = this.context.getString(StringIds.unsupportedTypeTitle)
                 val message = this.context.getString(StringIds.unsupportedTypeMessage)
-                dialogHelper.showInfoWithOkAction(title, message, null)
+                dialogHelper.showMessageDialog(message, title)
             }
         }
     }
@@ -221,12 +221,12 @@ class Camera360CustomView(
     private fun bindSubmitClick(type: String, exteriorType: String?) {
         uploadingCamera360Binding.container.setOnClickListener {
             if (type == "Video") {
-                createVideoSetManager.start(originalMediaSet, dialogHelper)
+                createVideoSetManager.start(originalMediaSet, dialogHelper, false)
             } else {
                 createMediaSet360Manager.start(
                     dialogHelper, type,
-                    originalMediaSet, exteriorType = exteriorType,
-                    callback = uploadCallback
+                    originalMediaSet, false, exteriorType,
+                    uploadCallback
                 )
             }
         }
@@ -456,8 +456,8 @@ class Camera360CustomView(
                 "Interior" ->
                     activityNavigator.startPhoto360(
                         wrapper,
-                        isLocal = false,
-                        imageUrl = mediaSetItem?.retouchedPhoto?.imageUrl ?: mediaSetItem?.originalPhoto?.imageUrl ?: imagePath
+                        startCameraDirectly = false,
+                        url = mediaSetItem?.retouchedPhoto?.imageUrl ?: mediaSetItem?.originalPhoto?.imageUrl ?: imagePath
                     )
 
                 "Video" ->
@@ -617,3 +617,15 @@ class Camera360CustomView(
         readyStatusViewController = ReadyStatusViewController(uploadingCamera360Binding.mtvTimeDone)
     }
 }
+
+// CameraPreviewBinding names its views after the camera_preview ids; these are the names used above.
+private val CameraPreviewBinding.title get() = number360
+private val CameraPreviewBinding.overlayImage get() = gear
+private val CameraPreviewBinding.icon get() = triggerIcon
+private val CameraPreviewBinding.button get() = triggerButton
+private val CameraPreviewBinding.container get() = panel
+private val CameraPreviewBinding.uc360lImageView get() = thumbnail
+private val CameraPreviewBinding.loadingBar get() = topBar
+private val CameraPreviewBinding.divider get() = separator
+private val CameraPreviewBinding.mtvTimeDone get() = textBar
+private val CameraPreviewBinding.mtpvTimeProgress get() = bottomBar

@@ -130,7 +130,7 @@ public final class ContourBackgroundView extends View {
      * The callback runs after the next onDraw only, then it is cleared. Setting it does not
      * request a redraw.
      */
-    public final void setAfterDrawCallback(Function1 callback) {
+    public final void setAfterDrawCallback(Function1<? super RectF, ?> callback) {
         this.afterDrawCallback = callback;
     }
 }

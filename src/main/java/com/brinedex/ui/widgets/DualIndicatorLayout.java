@@ -86,7 +86,7 @@ public final class DualIndicatorLayout extends FrameLayout {
         leftIndicator.setDistanceRadius(distanceRadius);
     }
 
-    public final void setOffset(float offset, Function1 callback) {
+    public final void setOffset(float offset, Function1<? super Boolean, ?> callback) {
         ArcIndicatorView leftIndicator = this.leftIndicator;
         if (leftIndicator == null) {
             Intrinsics.throwUninitializedPropertyAccessException("leftIndicator");

@@ -52,7 +52,7 @@ class RepeatView(context: Context, attributeSet: AttributeSet?) : FrameLayout(co
                 MediaFileManager.PathParams(
                     it.productId,
                     it.mediaSetId,
-                    it.mediaSetItemId
+                    it.mediaSetItemId, "jpg"
                 )
             )
             val params = UploadPhotoParamsModel(it.productId, it.mediaSetId, it.mediaSetItemId, filePath)

@@ -12,7 +12,7 @@ import kotlin.properties.ObservableProperty;
 /**
  * Delegate behind progressBeforeSubmit.
  */
-public final class ProgressBeforeSubmitObserver extends ObservableProperty {
+public final class ProgressBeforeSubmitObserver extends ObservableProperty<Object> {
     final boolean isSubmitPossible;
     final SubmitStateModel submitStateModel;
 

@@ -9,7 +9,7 @@ import java.util.Map;
 
 import kotlin.properties.ObservableProperty;
 
-public final class SubmitPossibleObserver extends ObservableProperty {
+public final class SubmitPossibleObserver extends ObservableProperty<Object> {
     final SubmitStateModel submitStateModel;
 
     public SubmitPossibleObserver(Object initialValue, SubmitStateModel submitStateModel) {

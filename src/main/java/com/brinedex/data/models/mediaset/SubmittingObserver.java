@@ -9,7 +9,7 @@ import java.util.Map;
 
 import kotlin.properties.ObservableProperty;
 
-public final class SubmittingObserver extends ObservableProperty {
+public final class SubmittingObserver extends ObservableProperty<Object> {
     final SubmitStateModel submitStateModel;
 
     public SubmittingObserver(Object initialValue, SubmitStateModel submitStateModel) {

@@ -1,0 +1,7 @@
+package result;
+
+/**
+ * Outcome of one Opener.open attempt. No caller reads any state from it.
+ */
+public class OpenResult {
+}
