@@ -38,7 +38,7 @@ public abstract class CameraSetupKt {
             // The lower and upper bounds of the exposure compensation range are passed as integer
             // indices. Nothing is set while the exposure bar is hidden.
             cameraBinder.getFocusMeteringView().setExposureRange(((Number) camera.getCameraInfo().getExposureState().getExposureCompensationRange().getLower()).intValue(), ((Number) camera.getCameraInfo().getExposureState().getExposureCompensationRange().getUpper()).intValue());
-            cameraBinder.getLogger().getLogLevel();
+            cameraBinder.getLogger().trace();
         }
     }
 
@@ -65,7 +65,7 @@ public abstract class CameraSetupKt {
             // gives 800.
             zoomBar.initZoomCharacteristics(maxZoomRatio, zoomProgress, (int) (zoomRatioState2 != null ? zoomRatioState2.getMaxZoomRatio() : 0.0f) * 100, ultraWideAvailable);
         }
-        cameraBinder.getLogger().getLogLevel();
+        cameraBinder.getLogger().trace();
     }
 
     /**

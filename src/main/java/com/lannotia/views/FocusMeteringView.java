@@ -160,6 +160,12 @@ public final class FocusMeteringView extends FrameLayout {
         return (zoomBar != null) ? Boolean.valueOf(zoomCallback.onZoomLevelChanged(zoomBar.getLastZoomLevel(), zoomBar.getSwitchToWideAngle(), zoomBar.getReadyZoom())) : null;
     }
 
+    public final void enableUltraWide() {
+        if (zoomBar != null) {
+            zoomBar.enableUltraWide();
+        }
+    }
+
     public final void setExposureRange(int min, int max) {
         exposureBar.setExposureRange(min, max);
         // A range of 0..0 means there is no exposure control, so the bar is hidden.

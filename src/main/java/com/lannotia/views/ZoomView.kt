@@ -366,6 +366,10 @@ class ZoomView @JvmOverloads constructor(
         }
     }
 
+    fun enableUltraWide() {
+        wideCameraSupported = true
+    }
+
     fun isExpanded(): Boolean = expanded
 
     fun getLastZoomLevel(): Float = lastZoomLevel
