@@ -50,6 +50,13 @@ aapt package -f -m --auto-add-overlay --no-version-vectors \
   -A "$base/src/main/assets" \
   -I /usr/share/android-framework-res/framework-res.apk \
   -J "$t/generated-sources/r" -F "$t/resources.ap_" --extra-packages "$extra"
+# OpenCV's native files, flat in target/native (surefire puts it on java.library.path and
+# LD_LIBRARY_PATH); the app loads it as opencv_java4.
+mkdir -p "$t/native"
+for jar in "$t"/native-jars/*.jar; do
+  [ -e "$jar" ] && unzip -qq -o -j "$jar" '*/libopencv_*' '*/libopenblas.so*' '*/libgfortran*' '*/libquadmath*' -d "$t/native" || true
+done
+if [ -f "$t/native/libopencv_java.so" ]; then ln -sf libopencv_java.so "$t/native/libopencv_java4.so"; fi
 mkdir -p "$t/test-classes/com/android/tools"
 cat > "$t/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_merged_manifest=$base/src/main/AndroidManifest.xml

@@ -53,7 +53,7 @@ public abstract class CameraActivityInjector {
      * inboxUploadManager holds a MediaSetStateManager.
      */
     public static void setInboxUploadManager(CameraActivity cameraActivity, MediaSetStateManager mediaSetStateManager) {
-        cameraActivity.inboxUploadManager = mediaSetStateManager;
+        cameraActivity.inboxUploadMediaSetManager = mediaSetStateManager;
     }
 
     /**

@@ -16,7 +16,7 @@ public abstract class AdapterBindingsKt {
     }
 
     public static final void setFooterAdapter(ProductCamera360Fragment productCamera360Fragment, app.camera10.ActivityNavigator cameraNavigator) {
-        productCamera360Fragment.cameraNavigator = cameraNavigator;
+        productCamera360Fragment.activityWrapper = cameraNavigator;
     }
 
     public static final void setItemProvider(ProductCamera360Fragment productCamera360Fragment, CameraOpenHelper cameraOpenHelper) {
@@ -24,13 +24,13 @@ public abstract class AdapterBindingsKt {
     }
 
     public static final void setDecorator(ProductCamera360Fragment productCamera360Fragment, CameraWifiConnection cameraWifiConnection) {
-        productCamera360Fragment.cameraWifiConnection = cameraWifiConnection;
+        productCamera360Fragment.cameraWifiManager = cameraWifiConnection;
     }
 
     /**
      * Fills cameraPresenter, not any selection state.
      */
     public static final void setSelectionModel(ProductCamera360Fragment productCamera360Fragment, ProductCameraPresenter cameraPresenter) {
-        productCamera360Fragment.cameraPresenter = cameraPresenter;
+        productCamera360Fragment.presenter = cameraPresenter;
     }
 }

@@ -9,10 +9,10 @@ import app.view.contract.EmptyPresenter;
  */
 public abstract class CallbackBindingsKt {
     public static final void setPrimaryCallback(OutboxFragment outboxFragment, EmptyPresenter presenter) {
-        outboxFragment.presenter=presenter;
+        outboxFragment.outboxTabPresenter=presenter;
     }
 
     public static final void setSecondaryCallback(OutboxFragment outboxFragment, SearchBarController searchBarController) {
-        outboxFragment.searchBar=searchBarController;
+        outboxFragment.searchArchiveComponent=searchBarController;
     }
 }

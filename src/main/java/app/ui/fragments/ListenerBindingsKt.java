@@ -8,10 +8,10 @@ import app.navigation.ActivityNavigator;
  */
 public abstract class ListenerBindingsKt {
     public static final void setPrimaryListener(AbstractMediaSetListFragment abstractMediaSetListFragment, ActivityNavigator activityNavigator) {
-        abstractMediaSetListFragment.activityNavigator = activityNavigator;
+        abstractMediaSetListFragment.cache = activityNavigator;
     }
 
     public static final void setSecondaryListener(AbstractMediaSetListFragment abstractMediaSetListFragment, app.camera10.ActivityNavigator cameraNavigator) {
-        abstractMediaSetListFragment.cameraNavigator = cameraNavigator;
+        abstractMediaSetListFragment.wrapper = cameraNavigator;
     }
 }

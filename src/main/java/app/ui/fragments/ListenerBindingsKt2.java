@@ -7,6 +7,6 @@ public abstract class ListenerBindingsKt2 {
      * Stores the presenter in productPresenter and replaces any earlier one.
      */
     public static final void setListener(OutboxListFragment outboxListFragment, ProductPresenterBase productPresenterBase) {
-        outboxListFragment.productPresenter = productPresenterBase;
+        outboxListFragment.outboxPresenter = productPresenterBase;
     }
 }

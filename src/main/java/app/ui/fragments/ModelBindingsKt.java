@@ -10,11 +10,11 @@ import app.camera.ProductDetailsPresenter;
  */
 public abstract class ModelBindingsKt {
     public static final void setRenderer(ProductsListFragment productsListFragment, TabFragmentSwitcher tabFragmentSwitcher) {
-        productsListFragment.tabFragmentSwitcher = tabFragmentSwitcher;
+        productsListFragment.router = tabFragmentSwitcher;
     }
 
     public static final void setModel(ProductsListFragment productsListFragment, CameraLauncher cameraLauncher) {
-        productsListFragment.cameraLauncher = cameraLauncher;
+        productsListFragment.openCameraScreenWrapper = cameraLauncher;
     }
 
     public static final void setController(ProductsListFragment productsListFragment, ProductDetailsPresenter listController) {

@@ -11,7 +11,7 @@ import app.player.SearchController;
  */
 public abstract class SheetBindingsKt {
     public static final void setViewModel(InboxTabsFragment inboxTabsFragment, ProductSelectionPresenter productSelectionPresenter) {
-        inboxTabsFragment.presenter = productSelectionPresenter;
+        inboxTabsFragment.presentor = productSelectionPresenter;
     }
 
     public static final void setNavigator(InboxTabsFragment inboxTabsFragment, SearchController searchController) {
