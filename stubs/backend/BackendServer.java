@@ -92,6 +92,7 @@ public final class BackendServer {
     private final Map<Long, VideoFile> videoFiles = new HashMap<>();
     private final Map<String, byte[]> generated = new HashMap<>();
     private long nextId = 1000;
+    private final JsonObject attributeOverrides = new JsonObject();
 
     static final class User {
         String email, password, language = "en";
@@ -155,6 +156,11 @@ public final class BackendServer {
         seed();
     }
 
+    /** For tests: the language stored for this user (PUT users?language=). */
+    public synchronized String userLanguage(String email) {
+        return users.get(email).language;
+    }
+
     public static void main(String[] args) throws IOException {
         BackendServer backend = new BackendServer();
         backend.start(args.length > 0 ? Integer.parseInt(args[0]) : 18080);
@@ -182,12 +188,34 @@ public final class BackendServer {
         return server.getAddress().getPort();
     }
 
+    /** For tests: the media set as the API returns it, or null when there is none with this id. */
+    public synchronized JsonObject mediaSet(long id) {
+        MediaSet s = sets.get(id);
+        return s == null ? null : mediaSetJson(s);
+    }
+
+    /** For tests: a company setting the session attributes carry from now on (e.g. additional_vin_check). */
+    public synchronized void setSessionAttribute(String key, Object value) {
+        attributeOverrides.add(key, new Gson().toJsonTree(value));
+    }
+
     public synchronized void setRetouchMillis(long millis) {
         retouchMillis = millis;
     }
 
     public synchronized void setAiMillis(long millis) {
         aiMillis = millis;
+    }
+
+    /** For tests: "status bytes" of each media set of this source (v360_interior, ...), bytes of its first upload. */
+    public synchronized List<String> sets(String source) {
+        List<String> out = new ArrayList<>();
+        for (MediaSet s : sets.values()) {
+            if (!s.source.equals(source)) continue;
+            byte[] photo = s.entities.isEmpty() ? null : s.entities.get(0).photo;
+            out.add(s.status + " " + (photo == null ? 0 : photo.length));
+        }
+        return out;
     }
 
     // ------------------------------------------------------------------ seed data
@@ -240,11 +268,11 @@ public final class BackendServer {
                 "musics", musics, "backdrops", backdrops));
 
         String[][] vins = {
-                {"WSTANDIN0VIN00001", "Stand-in Motors", "North", "ACC-1", "12", "GW", "Alpha", "yes", "34", "15900"},
-                {"WSTANDIN0VIN00002", "Stand-in Motors", "North", "ACC-1", "0", "NW", "Beta", "no", "3", "28400"},
-                {"WSTANDIN0VIN00003", "Stand-in Motors", "South", "ACC-2", "8", "GW", "Alpha", "yes", "61", "9900"},
-                {"WSTANDIN0VIN00004", "Example Cars", "East", "ACC-3", "0", "NW", "Gamma", "no", "1", "41200"},
-                {"WSTANDIN0VIN00005", "Example Cars", "East", "ACC-3", "15", "GW", "Delta", "yes", "120", "7400"}};
+                {"WSTANDXN0VXN00001", "Stand-in Motors", "North", "ACC-1", "12", "GW", "Alpha", "yes", "34", "15900"},
+                {"WSTANDXN0VXN00002", "Stand-in Motors", "North", "ACC-1", "0", "NW", "Beta", "no", "3", "28400"},
+                {"WSTANDXN0VXN00003", "Stand-in Motors", "South", "ACC-2", "8", "GW", "Alpha", "yes", "61", "9900"},
+                {"WSTANDXN0VXN00004", "Example Cars", "East", "ACC-3", "0", "NW", "Gamma", "no", "1", "41200"},
+                {"WSTANDXN0VXN00005", "Example Cars", "East", "ACC-3", "15", "GW", "Delta", "yes", "120", "7400"}};
         String[] keys = {"vin", "firma", "filiale", "account", "bildanzahl", "nwgw", "marke", "qualisiegel", "standtage", "netzpreis"};
         for (String[] v : vins) {
             JsonObject o = new JsonObject();
@@ -487,7 +515,7 @@ public final class BackendServer {
         inputTypes.add("qr");
         inputTypes.add("barcode");
         inputTypes.add("text");
-        return obj("email", user.email, "language", user.language,
+        JsonObject reply = obj("email", user.email, "language", user.language,
                 "trial_info", obj("total_sets_count", user.trialTotal, "available_sets_count", user.trialAvailable, "expired", false),
                 "advanced_mobile_features", obj("zoom", true, "flash", true, "exposure", true, "wide_angle", false,
                         "display_tilt_angle", true, "deactivate_angle_validation", false),
@@ -497,6 +525,8 @@ public final class BackendServer {
                 "regular_plate_expression", "^[A-Z0-9 -]{4,10}$", "use_plate_regular_expression", false,
                 "company_external_service", "stand-in vehicle records", "external_service_input_types", inputTypes,
                 "image_quality_validation", true);
+        attributeOverrides.entrySet().forEach(e -> reply.add(e.getKey(), e.getValue()));
+        return reply;
     }
 
     // ------------------------------------------------------------------ classic media sets
@@ -1033,7 +1063,7 @@ public final class BackendServer {
                     + "<circle cx=\"300\" cy=\"210\" r=\"28\" fill=\"none\" stroke=\"#FFFFFF\" stroke-width=\"4\"/></svg>";
             return svg.getBytes(StandardCharsets.UTF_8);
         }
-        if (name.endsWith(".mp4")) return minimalMp4();
+        if (name.endsWith(".mp4")) return testClipMp4(minimalMp4());
         if (name.endsWith(".wav")) return sineWav(440, 2);
         if (name.endsWith(".json")) {
             JsonArray beats = new JsonArray();
@@ -1070,6 +1100,24 @@ public final class BackendServer {
         b.putInt(8).put("moov".getBytes(StandardCharsets.US_ASCII));
         b.putInt(16).put("free".getBytes(StandardCharsets.US_ASCII)).put(new byte[8]);
         return b.array();
+    }
+
+    /** A 2 s 320x180 test-pattern clip made by the host's ffmpeg (Debian package), else fallback. */
+    private static byte[] testClipMp4(byte[] fallback) {
+        try {
+            java.io.File out = java.io.File.createTempFile("backend-clip", ".mp4");
+            Process p = new ProcessBuilder("ffmpeg", "-y", "-v", "error", "-f", "lavfi", "-i", "testsrc=duration=2:size=320x180:rate=15",
+                    "-pix_fmt", "yuv420p", out.getAbsolutePath()).redirectErrorStream(true).start();
+            p.getInputStream().readAllBytes();
+            byte[] data = p.waitFor() == 0 ? java.nio.file.Files.readAllBytes(out.toPath()) : fallback;
+            out.delete();
+            return data;
+        } catch (IOException e) {
+            return fallback;
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+            return fallback;
+        }
     }
 
     private static byte[] sineWav(int hz, int seconds) {

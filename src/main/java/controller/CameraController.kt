@@ -4,6 +4,7 @@ import android.content.ComponentCallbacks2
 import android.content.Context
 import androidx.camera.core.CameraInfo
 import androidx.lifecycle.LifecycleOwner
+import app.actions.launchAction
 import app.analytics.AnalyticsManager
 import app.camera3.CustomCameraConfiguration
 import app.camera4.PhotoCallback
@@ -75,14 +76,15 @@ class CameraController(
         binder.unbindCamera()
     }
 
-    /** The preview is paused from the capture until resumePreview. */
+    /** The preview stops once the photo is taken; the next start() opens it again. */
     fun onPhotoCaptured() {
         logger.trace()
         binder.releaseCamera()
     }
 
+    /** Takes the photo: the capture goes to the photo callback given to the binder. */
     fun resumePreview() {
-        binder.startCamera()
+        binder.launchAction()
     }
 
     /** true when the zoom asks for the wide lens: the camera is rebound in ULTRA_WIDE mode. */

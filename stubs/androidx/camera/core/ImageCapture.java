@@ -1,5 +1,5 @@
 // Stand-in for CameraX (androidx.camera:camera-core) ImageCapture, which the registry does not serve.
-// It "captures" by rendering a plain test frame and handing it over as a JPEG ImageProxy.
+// It "captures" by rendering a test frame (grey scene with a sharp grid) and handing it over as a JPEG ImageProxy.
 package androidx.camera.core;
 
 import android.graphics.Bitmap;
@@ -69,6 +69,11 @@ public final class ImageCapture extends UseCase {
         Paint paint = new Paint();
         paint.setColor(Color.LTGRAY);
         canvas.drawRect(WIDTH / 4f, HEIGHT / 4f, WIDTH * 3 / 4f, HEIGHT * 3 / 4f, paint);
+        // A sharp grid, so the frame reads as an in-focus, well lit photo.
+        paint.setColor(Color.WHITE);
+        paint.setStrokeWidth(2f);
+        for (int x = 0; x < WIDTH; x += 32) canvas.drawLine(x, 0, x, HEIGHT, paint);
+        for (int y = 0; y < HEIGHT; y += 32) canvas.drawLine(0, y, WIDTH, y, paint);
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
         bitmap.recycle();

@@ -2,9 +2,13 @@
 package com.lokalise.sdk;
 
 import android.content.Context;
+import android.content.res.Configuration;
+
+import java.util.Locale;
 
 /**
- * Looks a translation key up among the app's own string resources of the same name.
+ * Looks a translation key up among the app's own string resources of the same name, in the locale
+ * last given to Lokalise.setLocale (the context's own locale before that).
  */
 public class LokaliseResources {
 
@@ -22,6 +26,15 @@ public class LokaliseResources {
             return null;
         }
         int id = context.getResources().getIdentifier(key, "string", context.getPackageName());
-        return id == 0 ? null : context.getString(id);
+        if (id == 0) {
+            return null;
+        }
+        String locale = Lokalise.getLocale();
+        if (locale == null) {
+            return context.getString(id);
+        }
+        Configuration configuration = new Configuration(context.getResources().getConfiguration());
+        configuration.setLocale(new Locale(locale));
+        return context.createConfigurationContext(configuration).getString(id);
     }
 }

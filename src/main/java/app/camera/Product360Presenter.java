@@ -68,18 +68,19 @@ public final class Product360Presenter extends ProductCameraPresenter {
     }
 
     /**
-     * The listener stays subscribed until detachView, which unsubscribes it before the base
+     * The listener stays subscribed until detach, which unsubscribes it before the base
      * detach.
      */
-    public void attachView(VideoListView view) {
-        super.attachView(view);
+    @Override
+    public void attach(Object view) {
+        super.attach(view);
         this.product360Manager.subscribe(this.productListener);
     }
 
     @Override
-    public void detachView() {
+    public void detach() {
         this.product360Manager.removeListener(this.productListener);
-        super.detachView();
+        super.detach();
     }
 
     public void selectProduct(Object product, MediaSetModel mediaSet, boolean fromMediaSet,
@@ -94,9 +95,9 @@ public final class Product360Presenter extends ProductCameraPresenter {
     @Override
     public void bindProduct(VideoListView view, long productId) {
         Intrinsics.checkNotNullParameter(view, "view");
-        // This calls the base attachView, not the override above, so binding alone does not
+        // This calls the base attach, not the override above, so binding alone does not
         // subscribe productListener.
-        super.attachView(view);
+        super.attach(view);
         // The id is stored before the lookup, so it stays set even when no product matches and the
         // method throws.
         setProductId(productId);

@@ -7,6 +7,8 @@ import app.camera.BasePresenter;
 import app.view.contract.ProductsListView;
 
 import java.util.List;
+
+import javax.inject.Inject;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -77,6 +79,7 @@ public final class ProductsListPresenter extends BasePresenter implements Produc
         return this.productsManager;
     }
 
+    @Inject
     public ProductsListPresenter(ProductListManager productsManager, AnalyticsTracker analyticsManager) {
         super();
         Intrinsics.checkNotNullParameter(productsManager, "productsManager");

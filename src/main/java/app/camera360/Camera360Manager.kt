@@ -157,24 +157,24 @@ class Camera360Manager @Inject constructor(private var apiService: MediaSetApi,
                             } else {
                                 loggerUtils.log("Camera360Manager","repeatLoadAndSubmitPhoto processingModel.isSubmittedPhoto = false")
                                 Logger.debugf("submit start")
-                                retryUploadWithBackoff { submitPhoto(originalMediaSetId, type, processingModel.mediaSet.mediaSet360Id, uloId) }
+                                retryUploadWithBackoff { moveMediaSetCoroutine(originalMediaSetId, type, processingModel, uloId) }
                             }
                         } else {
                             loggerUtils.log("Camera360Manager","repeatLoadAndSubmitPhoto processingModel.isCheckedStatus = false")
-                            retryUploadWithBackoff { checkStatusMediaSetCamera360(originalMediaSetId, processingModel.mediaSet.mediaSet360Id, processingModel, uloId) }
+                            retryUploadWithBackoff { submitCamera360Coroutine(originalMediaSetId, processingModel, uloId) }
                         }
                     } else {
                         loggerUtils.log("Camera360Manager","repeatLoadAndSubmitPhoto processingModel.isUploadedPhoto= false")
                         chooseTypeLoaderAndRun(processingModel.mediaSet,
                                 processingModel,
-                                uloId) { progress -> uiStateModelManager.setProgressStateModel(originalMediaSetId, type, progress, uloId) }
+                                uloId, UploadProgressCallback(this@Camera360Manager, originalMediaSetId, type, uloId))
                     }
                 } else {
                     loggerUtils.log("Camera360Manager","repeatLoadAndSubmitPhoto processingModel.isCreatedMediaSet360 = false")
                     // Creation must finish first, because the upload URL and the interior entity
                     // id come from the created media set.
-                    retryUploadWithBackoff { createMediaSet360(processingModel.mediaSet, processingModel, uloId) }
-                    chooseTypeLoaderAndRun(processingModel.mediaSet, processingModel, uloId) { progress -> uiStateModelManager.setProgressStateModel(originalMediaSetId, type, progress, uloId) }
+                    retryUploadWithBackoff { submitMediaSetCoroutine(processingModel, uloId) }
+                    chooseTypeLoaderAndRun(processingModel.mediaSet, processingModel, uloId, RetryUploadProgressCallback(this@Camera360Manager, originalMediaSetId, type, uloId))
                 }
             } catch (exception: Exception) {
                 loggerUtils.log("Camera360Manager","repeatLoadAndSubmitPhoto with exception = ${exception.message}")
@@ -335,7 +335,7 @@ class Camera360Manager @Inject constructor(private var apiService: MediaSetApi,
 
             retryUploadWithBackoff {
                 // No uloId is passed, so the Interior submit state is keyed with a null uloId.
-                submitPhoto(mediaSet.originalMediaSetId, type, mediaSet.mediaSet360Id)
+                resumeCheckStatusCoroutine(mediaSet, type)
             }
         } else if(type == "Exterior") {
             loggerUtils.log("Camera360Manager","chooseTypeLoader upload video Exterior with repeat")
@@ -344,7 +344,7 @@ class Camera360Manager @Inject constructor(private var apiService: MediaSetApi,
             }
 
             loggerUtils.log("Camera360Manager","chooseTypeLoader check status Exterior with repeat")
-            retryUploadWithBackoff { checkStatusMediaSetCamera360(mediaSet.originalMediaSetId, processingModel.mediaSet.mediaSet360Id, processingModel, uloId) }
+            retryUploadWithBackoff { submitProcessingCoroutine(mediaSet, processingModel, uloId) }
         }
     }
 

@@ -35,11 +35,11 @@ public final class VideoProductDetailModule extends ActivityModule {
     }
 
     /**
-     * A new navigator on every call, tied to ResourceIds.instanceContainer. Callers wanting one
+     * A new navigator on every call, tied to ResourceIds.details_fragment_container. Callers wanting one
      * must keep it.
      */
     @Provides
     public final InstanceNavigator provideView() {
-        return new InstanceNavigator(activity, ResourceIds.instanceContainer);
+        return new InstanceNavigator(activity, ResourceIds.details_fragment_container);
     }
 }

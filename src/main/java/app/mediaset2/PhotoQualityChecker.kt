@@ -10,6 +10,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import java.io.File
 import java.io.FileNotFoundException
 import javax.inject.Inject
 
@@ -118,12 +119,16 @@ class PhotoQualityChecker @Inject constructor(private val fileUtils: MediaFileMa
     /** Decodes the image scaled down so that its longer side is at most [MAX_SIDE] pixels. */
     private fun decodeScaled(path: String): Bitmap? {
         val bounds = BitmapFactory.Options().apply { inJustDecodeBounds = true }
-        BitmapFactory.decodeFile(path, bounds)
+        decode(path, bounds)
         var sample = 1
         while (maxOf(bounds.outWidth, bounds.outHeight) / (sample * 2) >= MAX_SIDE) sample *= 2
         val options = BitmapFactory.Options().apply { inSampleSize = sample }
-        return BitmapFactory.decodeFile(path, options)
+        return decode(path, options)
     }
+
+    /** Read as a plain byte stream (not through the file descriptor). */
+    private fun decode(path: String, options: BitmapFactory.Options): Bitmap? =
+        File(path).inputStream().buffered().use { BitmapFactory.decodeStream(it, null, options) }
 
     private companion object {
         const val MAX_SIDE = 1024

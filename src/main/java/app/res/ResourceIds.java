@@ -1299,7 +1299,7 @@ public abstract class ResourceIds {
   public static int toolbarBar = R.id.toolbarBar;
   public static int toolbarLayout = R.id.toolbarLayout;
   public static int toolbarNavigationIconId = R.id.toolbarNavigationIconId;
-  public static int toolbarSpinner = R.id.toolbarSpinner;
+  public static int toolbarSpinner = R.id.spinnerId;
   public static int toolbarSpinnerContainer = R.id.toolbarSpinnerContainer;
   public static int toolBarTitle = R.id.toolBarTitle;
   public static int toolbarTitle = R.id.toolbarTitle;

@@ -3,8 +3,11 @@ package com.google.firebase.storage;
 
 import android.net.Uri;
 
+import android.app.ActivityThread;
+
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 
@@ -22,7 +25,10 @@ public class StorageReference {
         return new StorageReference(storage, path.isEmpty() ? child : path + "/" + child);
     }
 
-    /** Copies a file: (or plain path) Uri synchronously; the returned task reports the outcome. */
+    /**
+     * Copies a file: (or plain path) Uri, or a content: Uri read through the app's content
+     * resolver (as the library reads it), synchronously; the returned task reports the outcome.
+     */
     public UploadTask putFile(Uri uri) {
         File target = new File(storage.root, path);
         try {
@@ -30,7 +36,13 @@ public class StorageReference {
             if (parent != null) {
                 parent.mkdirs();
             }
-            Files.copy(new File(uri.getPath()).toPath(), target.toPath(), StandardCopyOption.REPLACE_EXISTING);
+            if ("content".equals(uri.getScheme())) {
+                try (InputStream in = ActivityThread.currentApplication().getContentResolver().openInputStream(uri)) {
+                    Files.copy(in, target.toPath(), StandardCopyOption.REPLACE_EXISTING);
+                }
+            } else {
+                Files.copy(new File(uri.getPath()).toPath(), target.toPath(), StandardCopyOption.REPLACE_EXISTING);
+            }
             return new UploadTask(null);
         } catch (IOException | RuntimeException e) {
             return new UploadTask(e);

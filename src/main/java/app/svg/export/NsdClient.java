@@ -6,22 +6,23 @@ import android.net.nsd.NsdServiceInfo;
 import android.os.Handler;
 import android.os.Looper;
 
-import java.net.InetAddress;
+import java.net.InetSocketAddress;
 
 import javax.inject.Inject;
 
 /**
  * Finds the 360 camera on the current network through DNS-SD (NsdManager): the first OSC service
  * found is resolved and reported with its name and host address. Discovery stops after the first
- * service, on failure, or when nothing answers within the timeout.
+ * service, on failure, or when nothing answers within the timeout. The address carries the
+ * service's port ("/<host>:<port>"), so "http:/" + address is the camera's base URL.
  */
 public final class NsdClient {
 
     /**
-     * Gets the camera's service name and address, or an error message with both null.
+     * Gets the camera's service name and socket address, or an error message with both null.
      */
     public interface DiscoveryCallback {
-        void onResult(String cameraName, InetAddress ipAddress, String error);
+        void onResult(String cameraName, InetSocketAddress ipAddress, String error);
     }
 
     private static final String SERVICE_TYPE = "_osc._tcp.";
@@ -59,7 +60,7 @@ public final class NsdClient {
 
                     @Override
                     public void onServiceResolved(NsdServiceInfo info) {
-                        callback.onResult(info.getServiceName(), info.getHost(), null);
+                        callback.onResult(info.getServiceName(), new InetSocketAddress(info.getHost(), info.getPort()), null);
                     }
                 });
             }

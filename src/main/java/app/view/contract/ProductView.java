@@ -10,12 +10,12 @@ public interface ProductView extends ProductSelectionView {
     /**
      * Static forwards to ProductSelectionView.DefaultImpls for implementers.
      */
-    public static abstract class ProductViewDefaults {
-        public static void setLoading(ProductView view, boolean loading) {
+    public static abstract class DefaultImpls {
+        public static void setDataProviderEnabled(ProductView view, boolean loading) {
             ProductSelectionView.DefaultImpls.setDataProviderEnabled(view, loading);
         }
 
-        public static void clearProduct(ProductView view) {
+        public static void showEmpty(ProductView view) {
             ProductSelectionView.DefaultImpls.showEmpty(view);
         }
 

@@ -1,5 +1,7 @@
 package app.view.contract;
 
+import app.scan.ocr.FlashController;
+
 import java.io.File;
 
 /**
@@ -24,7 +26,13 @@ public abstract class VinScanPresenter extends OcrHelperPresenter<Object> {
      */
     public abstract void onStartScan(String path);
 
+    /**
+     * The scanner's camera is built here (flash mode left to its default, AUTO) and handed to the
+     * screen through processOcr.
+     */
     public void onResume() {
+        FlashController.toggleFlashWithDefaults(getOcrHelper(), null, 1, null);
+        processOcr();
     }
 
     @Override

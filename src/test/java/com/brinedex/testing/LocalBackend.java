@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
+import android.os.Looper;
 
 import app.mediaset2.LoginManager;
 import app.settings.BaseUrlSetting;
@@ -67,12 +68,19 @@ public final class LocalBackend extends ExternalResource {
         server.stop();
     }
 
-    /** Signs the seed user in through the LoginManager that LaunchActivity gets injected. */
+    /**
+     * Signs the seed user in through the LoginManager that LaunchActivity gets injected. The reply
+     * arrives on the main looper (see AndroidVmName), so this idles it while waiting.
+     */
     public void signIn() throws InterruptedException {
         LoginManager manager = Robolectric.buildActivity(LaunchActivity.class).setup().get().authManager;
         CountDownLatch stored = new CountDownLatch(1);
         manager.addAuthListener(response -> stored.countDown());
         manager.login(new AuthModel(BackendServer.SEED_EMAIL, BackendServer.SEED_PASSWORD), (data, error) -> Unit.INSTANCE);
-        assertTrue("sign-in", stored.await(10, TimeUnit.SECONDS));
+        for (int i = 0; i < 200 && stored.getCount() > 0; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            stored.await(50, TimeUnit.MILLISECONDS);
+        }
+        assertTrue("sign-in", stored.getCount() == 0);
     }
 }

@@ -32,13 +32,18 @@ import com.brinedex.misc.extensions.RecyclerViewExtensionsKt;
 
 import dialogs.DialogManager;
 
+import javax.inject.Inject;
+
 /**
  * Language picker. A pick is held in selectedLanguage until the apply menu item is chosen. Then
  * the language is set and loaded, and the screen closes only after loading finishes.
  */
 public final class LanguageActivity extends ToolbarActivity {
+    @Inject
     public SettingsManager dataManager;
+    @Inject
     public ActivityNavigator activityNavigator;
+    @Inject
     public DialogManager dialogHelper;
 
     private LanguageRowModel selectedLanguage;

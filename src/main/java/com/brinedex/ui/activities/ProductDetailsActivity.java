@@ -29,6 +29,8 @@ import java.util.List;
 
 import dialogs.DialogManager;
 
+import javax.inject.Inject;
+
 import app.mvp.ErrorView;
 
 /**
@@ -37,7 +39,9 @@ import app.mvp.ErrorView;
  */
 public final class ProductDetailsActivity extends ToolbarActivity implements ProductsListView, ErrorView, SwipeRefreshLayout.OnRefreshListener {
 
+    @Inject
     public DialogManager dialogHelper;
+    @Inject
     public ProductsListPresenter presenter;
 
     private ProductAdapter adapter;

@@ -25,14 +25,19 @@ import androidx.appcompat.widget.Toolbar;
 
 import dialogs.DialogManager;
 
+import javax.inject.Inject;
+
 /**
  * Server selection screen. The chosen setting lives only in the detail label's text until apply
  * stores it.
  */
 public final class TestModeActivity extends ToolbarActivity {
 
+    @Inject
     public BaseUrlManager testModeManager;
+    @Inject
     public LoginManager authManager;
+    @Inject
     public DialogManager dialogHelper;
 
     private static final void onModeButtonClicked(TestModeActivity activity, View view) {

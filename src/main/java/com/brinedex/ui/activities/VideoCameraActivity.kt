@@ -267,12 +267,12 @@ class VideoCameraActivity : ToolbarActivity<ExteriorCameraBinding>(), UploadPhot
 
         override fun onVideoRecordingEnd() {
             super.onVideoRecordingEnd()
-            movingDirectionComponent.startTicking()
+            movingDirectionComponent.reset()
         }
 
         override fun onVideoRecordingStart() {
             super.onVideoRecordingStart()
-            movingDirectionComponent.stop()
+            movingDirectionComponent.startTicking()
             videoCameraGuideComponent.playVideo()
         }
 
@@ -378,7 +378,7 @@ class VideoCameraActivity : ToolbarActivity<ExteriorCameraBinding>(), UploadPhot
                     recordBar.pbContainer.setBackgroundDrawable(getDrawable(DrawableIds.ICON_BUSY))
                     recordBar.root.isClickable = false
                 }
-                movingDirectionComponent.reset()
+                movingDirectionComponent.startCountdown()
             }
         }
     }
