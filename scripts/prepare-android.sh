@@ -14,6 +14,8 @@ unpack() { # dir-with-aars dest-classes
   for aar in "$1"/*.aar; do
     [ -e "$aar" ] || continue
     name="$(basename "$aar" .aar)"
+    # A test-scope copy of a runtime AAR is already in target/classes (where stubs/ overrides it).
+    if [ "$2" != "$t/classes" ] && [ -e "$t/aar-main/$name.aar" ]; then continue; fi
     x="$t/aar-x/$name"
     if [ ! -d "$x" ]; then
       mkdir -p "$x"; unzip -q -o "$aar" -d "$x"

@@ -18,7 +18,7 @@ class MediaSetPresenter @Inject constructor(
     private val mediaSetsByProductIdInteractor: MediaSetListInteractor,
     private val remoteConfigManager: RemoteConfigManager
 ) : PagedLoader() {
-    private val scope = CoroutineScope(Dispatchers.Default)
+    private val scope = CoroutineScope(Dispatchers.Main)
     private var pagination: Pagination? = null
     var totalCount = 0
     private lateinit var product: Product

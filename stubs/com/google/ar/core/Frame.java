@@ -1,4 +1,4 @@
-// Stand-in for ARCore (com.google.ar:core) Frame: no device; the camera image is whatever the caller set (setter is stand-in only); not the library's code.
+// Stand-in for ARCore (com.google.ar:core) Frame: no device; the camera image is whatever the caller set (setter is stand-in only), else a blank image of the session's camera config size; not the library's code.
 package com.google.ar.core;
 
 import android.media.Image;
@@ -9,18 +9,21 @@ public class Frame {
     private final Camera camera = new Camera();
     private Image cameraImage;
 
-    Frame() {
+    private final Session session;
+
+    Frame(Session session) {
+        this.session = session;
     }
 
     public Camera getCamera() {
         return camera;
     }
 
-    /** Returns the image set with setCameraImage, or null when there is none. */
+    /** Returns the image set with setCameraImage, else a blank (mid-grey) YUV_420_888 image of the camera config size. */
     public Image acquireCameraImage() throws NotYetAvailableException {
         Image image = cameraImage;
         cameraImage = null;
-        return image;
+        return image != null ? image : new BlankCameraImage(session.getCameraConfig().getImageSize());
     }
 
     public void setCameraImage(Image image) {

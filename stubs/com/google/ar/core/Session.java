@@ -1,4 +1,4 @@
-// Stand-in for ARCore (com.google.ar:core) Session: no device; one Frame whose camera the caller moves, and two fixed camera configs; not the library's code.
+// Stand-in for ARCore (com.google.ar:core) Session: no device; one Frame whose camera the caller moves (its camera image is a blank YUV image of the chosen config's size), and two fixed camera configs; not the library's code.
 package com.google.ar.core;
 
 import android.content.Context;
@@ -10,7 +10,7 @@ import java.util.Arrays;
 import java.util.List;
 
 public class Session {
-    private final Frame frame = new Frame();
+    private final Frame frame = new Frame(this);
     private final List<CameraConfig> cameraConfigs = Arrays.asList(
             new CameraConfig(new Size(1920, 1080)), new CameraConfig(new Size(640, 480)));
     private Config config = new Config(this);
@@ -30,6 +30,10 @@ public class Session {
 
     public void setCameraConfig(CameraConfig cameraConfig) {
         this.cameraConfig = cameraConfig;
+    }
+
+    public CameraConfig getCameraConfig() {
+        return cameraConfig;
     }
 
     public void configure(Config config) {

@@ -1,8 +1,10 @@
-// Stand-in for Sceneform (com.google.ar.sceneform) ArSceneView: draws nothing; getArFrame() moves the scene camera to the AR camera pose; not the library's code.
+// Stand-in for Sceneform (com.google.ar.sceneform) ArSceneView: draws nothing; while resumed, each Choreographer frame updates the session
+// (getArFrame() moves the scene camera to the AR camera pose) and runs the scene's update listeners; not the library's code.
 package com.google.ar.sceneform;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.Choreographer;
 import android.view.SurfaceView;
 
 import com.google.ar.core.Frame;
@@ -16,6 +18,20 @@ public class ArSceneView extends SurfaceView {
     private final Scene scene = new Scene();
     private final PlaneRenderer planeRenderer = new PlaneRenderer();
     private Session session;
+    private boolean resumed;
+    private final Choreographer.FrameCallback frameCallback = new Choreographer.FrameCallback() {
+        @Override
+        public void doFrame(long frameTimeNanos) {
+            if (!resumed) {
+                return;
+            }
+            if (session != null) {
+                getArFrame();
+            }
+            scene.dispatchUpdate(new FrameTime());
+            Choreographer.getInstance().postFrameCallback(this);
+        }
+    };
 
     public ArSceneView(Context context) {
         super(context);
@@ -42,6 +58,24 @@ public class ArSceneView extends SurfaceView {
 
     public void setupSession(Session session) {
         this.session = session;
+    }
+
+    public void resume() throws com.google.ar.core.exceptions.CameraNotAvailableException {
+        if (session != null) {
+            session.resume();
+        }
+        if (!resumed) {
+            resumed = true;
+            Choreographer.getInstance().postFrameCallback(frameCallback);
+        }
+    }
+
+    public void pause() {
+        resumed = false;
+        Choreographer.getInstance().removeFrameCallback(frameCallback);
+        if (session != null) {
+            session.pause();
+        }
     }
 
     public Session getSession() {

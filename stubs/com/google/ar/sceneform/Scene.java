@@ -1,4 +1,4 @@
-// Stand-in for Sceneform (com.google.ar.sceneform) Scene: holds the nodes and the camera; there is no frame loop, so update listeners are only stored; not the library's code.
+// Stand-in for Sceneform (com.google.ar.sceneform) Scene: holds the nodes and the camera; ArSceneView's frame loop runs the update listeners; not the library's code.
 package com.google.ar.sceneform;
 
 import java.util.List;
@@ -18,6 +18,12 @@ public class Scene extends NodeParent {
 
     public void addOnUpdateListener(OnUpdateListener onUpdateListener) {
         onUpdateListeners.add(onUpdateListener);
+    }
+
+    void dispatchUpdate(FrameTime frameTime) {
+        for (OnUpdateListener listener : onUpdateListeners) {
+            listener.onUpdate(frameTime);
+        }
     }
 
     public interface OnUpdateListener {

@@ -2,7 +2,6 @@ package app.ui.fragments;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -14,6 +13,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
+
 import app.res.StringIds;
 
 import backend.BackendServer;
@@ -24,6 +25,7 @@ import com.brinedex.ui.activities.MainActivity;
 import com.brinedex.ui.activities.ProductDetailsActivity;
 
 import java.io.File;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Rule;
@@ -35,15 +37,20 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 /** The Settings tab of a signed-in user: its rows and what each one opens. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsFragmentTest {
     private final LocalBackend backend = new LocalBackend();
-    /** The device's storage is mounted (before the app starts), so the app keeps log files. */
+    /**
+     * The device's storage is mounted (before the app starts), so the app keeps log files.
+     * FileProvider caches its roots statically, but each test has its own storage folders.
+     */
     @Rule public final RuleChain rules = RuleChain.outerRule(new ExternalResource() {
         @Override protected void before() {
             ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+            ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
         }
     }).around(backend);
     private MainActivity main;
@@ -114,8 +121,6 @@ public class SettingsFragmentTest {
         click(list, main.getString(StringIds.supportContactsTitle));
         View sheet = ShadowDialog.getLatestDialog().findViewById(R.id.emailText);
         assertEquals("support@mail.example", ((TextView) sheet).getText().toString());
-        Thread.setDefaultUncaughtExceptionHandler((t, e) -> { System.out.println("UNCAUGHT"); e.printStackTrace(System.out); });
-        System.out.println("DIRS " + java.util.Arrays.toString(main.getExternalCacheDirs()) + " " + main.getExternalCacheDir() + " " + java.util.Arrays.toString(backend.app.getExternalCacheDirs()) + " " + backend.app.getExternalCacheDir()+ " " + java.util.Arrays.toString(androidx.core.content.ContextCompat.getExternalCacheDirs(main)));
         sheet.performClick();
         waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
         Intent mail = next();

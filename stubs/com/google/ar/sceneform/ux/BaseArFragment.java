@@ -1,4 +1,4 @@
-// Stand-in for Sceneform UX (com.google.ar.sceneform.ux) BaseArFragment: its view is an ArSceneView; a stand-in Session is set up on resume; not the library's code.
+// Stand-in for Sceneform UX (com.google.ar.sceneform.ux) BaseArFragment: its view is an ArSceneView; a stand-in Session is set up on resume and the view resumed/paused with the fragment; not the library's code.
 package com.google.ar.sceneform.ux;
 
 import android.os.Bundle;
@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 
 import com.google.ar.core.Session;
+import com.google.ar.core.exceptions.CameraNotAvailableException;
 import com.google.ar.sceneform.ArSceneView;
 import com.google.ar.sceneform.FrameTime;
 
@@ -29,6 +30,21 @@ public abstract class BaseArFragment extends Fragment {
         super.onResume();
         if (arSceneView != null && arSceneView.getSession() == null) {
             arSceneView.setupSession(new Session(requireContext()));
+        }
+        if (arSceneView != null) {
+            try {
+                arSceneView.resume();
+            } catch (CameraNotAvailableException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (arSceneView != null) {
+            arSceneView.pause();
         }
     }
 

@@ -5,7 +5,6 @@ import static app.ui.fragments.SettingsFragmentTest.find;
 import static app.ui.fragments.SettingsFragmentTest.waitFor;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -13,11 +12,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.preference.AdvancedFeaturesPreference;
 import app.preference.AuthPreference;
@@ -51,7 +52,7 @@ public class SettingsScreensTest {
         RecyclerView list = activity.findViewById(R.id.recyclerList);
         waitFor(() -> list.getAdapter().getItemCount() > 0);
         activity.onRefresh();
-        waitFor(() -> !((androidx.swiperefreshlayout.widget.SwipeRefreshLayout) activity.findViewById(R.id.recyclerRefresh)).isRefreshing());
+        waitFor(() -> !((SwipeRefreshLayout) activity.findViewById(R.id.recyclerRefresh)).isRefreshing());
         assertTrue(list.getAdapter().getItemCount() > 0);
     }
 
@@ -81,7 +82,7 @@ public class SettingsScreensTest {
         backend.signIn();
         TestModeActivity activity = Robolectric.buildActivity(TestModeActivity.class).setup().get();
         activity.findViewById(R.id.textPairFooter).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
         click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), BaseUrlSetting.LIVE.getLabel());
         shadowOf(activity).clickMenuItem(R.id.testModeApply);
         assertEquals(BaseUrlSetting.LIVE, new SettingsPreference(prefs()).getBaseUrlSetting());
