@@ -78,6 +78,7 @@ public final class BackendServer {
     private ExecutorService executor;
     private long retouchMillis = Long.getLong("backend.retouchMillis", 120_000L);
     private long aiMillis = Long.getLong("backend.aiMillis", 2_000L);
+    private double minValidVersionAndroid = 5.0;
 
     // ---- in-memory state, guarded by "this" ----
     private final Map<String, User> users = new LinkedHashMap<>();
@@ -197,6 +198,11 @@ public final class BackendServer {
     /** For tests: a company setting the session attributes carry from now on (e.g. additional_vin_check). */
     public synchronized void setSessionAttribute(String key, Object value) {
         attributeOverrides.add(key, new Gson().toJsonTree(value));
+    }
+
+    /** For tests: the oldest app version app_settings still accepts (5.0; the app is 5.2). */
+    public synchronized void setMinValidVersionAndroid(double version) {
+        minValidVersionAndroid = version;
     }
 
     public synchronized void setRetouchMillis(long millis) {
@@ -433,7 +439,7 @@ public final class BackendServer {
         // Public endpoints.
         if ((m = match(ex, "POST", "api/piranha/v1/sessions")) != null) return createSession(parseObject(body));
         if ((m = match(ex, "GET", "api/piranha/v1/app_settings")) != null) {
-            return json(obj("latest_version_android", 5.2, "min_valid_version_android", 5.0,
+            return json(obj("latest_version_android", Math.max(5.2, minValidVersionAndroid), "min_valid_version_android", minValidVersionAndroid,
                     "latest_version_360_android", 5.2, "min_valid_version_360_android", 5.0));
         }
         if (ex.getRequestURI().getPath().startsWith("/files/") && ex.getRequestMethod().matches("GET|HEAD")) {

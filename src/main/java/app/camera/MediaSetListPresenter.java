@@ -114,7 +114,7 @@ public final class MediaSetListPresenter extends MediaSetBasePresenter {
                 if (view != null) {
                     view.showMessage(adjusted);
                 }
-                onMediaSetDeleted(deletedId);
+                MediaSetListPresenter.this.onMediaSetDeleted(deletedId);
             }
         };
 

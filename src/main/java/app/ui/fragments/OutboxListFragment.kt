@@ -166,7 +166,7 @@ open class OutboxListFragment : AbstractMediaSetListFragment(),
     fun showProduct(product: Product) {
         setState(-1)
         this.product = product
-        outboxPresenter.setProduct(product)
+        outboxPresenter.showProductDetails(product)
         adapter?.updateProduct(product)
 
     }

@@ -5,22 +5,27 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.graphics.Bitmap;
+import android.graphics.Rect;
+import android.graphics.YuvImage;
 import android.hardware.Camera;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 
+import java.io.OutputStream;
+
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowCamera;
 
 /**
  * The device's back camera (android.hardware.Camera, Robolectric's ShadowCamera) for the scanner
  * screens: install() adds it with a 4000x3000 picture size and grants the camera permission;
  * show() hands the opened camera one preview frame (NV21) of an image, as its sensor would.
- * Tests that use it declare @Config(shadows = DeviceCamera.class).
+ * Tests that use it declare @Config(shadows = {DeviceCamera.class, DeviceCamera.Jpeg.class}).
  */
 @Implements(Camera.class)
 public class DeviceCamera extends ShadowCamera {
@@ -96,5 +101,32 @@ public class DeviceCamera extends ShadowCamera {
             }
         }
         return yuv;
+    }
+
+    /** The device's NV21-to-JPEG encoder (YuvImage's native part, which Robolectric lacks). */
+    @Implements(YuvImage.class)
+    public static class Jpeg {
+        @RealObject private YuvImage image;
+
+        @Implementation
+        protected boolean compressToJpeg(Rect rect, int quality, OutputStream stream) {
+            int w = image.getWidth();
+            byte[] yuv = image.getYuvData();
+            int[] argb = new int[rect.width() * rect.height()];
+            for (int y = rect.top; y < rect.bottom; y++) {
+                for (int x = rect.left; x < rect.right; x++) {
+                    int l = (yuv[y * w + x] & 0xff) - 16;
+                    int o = w * image.getHeight() + (y / 2) * w + (x & ~1);
+                    int v = (yuv[o] & 0xff) - 128;
+                    int u = (yuv[o + 1] & 0xff) - 128;
+                    int r = Math.max(0, Math.min(255, (298 * l + 409 * v + 128) >> 8));
+                    int g = Math.max(0, Math.min(255, (298 * l - 100 * u - 208 * v + 128) >> 8));
+                    int b = Math.max(0, Math.min(255, (298 * l + 516 * u + 128) >> 8));
+                    argb[(y - rect.top) * rect.width() + x - rect.left] = 0xff000000 | (r << 16) | (g << 8) | b;
+                }
+            }
+            return Bitmap.createBitmap(argb, rect.width(), rect.height(), Bitmap.Config.ARGB_8888)
+                .compress(Bitmap.CompressFormat.JPEG, quality, stream);
+        }
     }
 }

@@ -256,7 +256,7 @@ class ExteriorAr360Activity : ToolbarActivity<ShootingLayoutBinding>(), Exterior
 
             TrackingMode.FIXED_BALL -> {
                 // Entering FIXED_BALL starts the photo retry counter again from zero.
-                PhotoHelper.getInstance().setRetryCount(0)
+                PhotoHelper.Companion.getInstance().setRetryCount(0)
                 hideLabel()
                 setStepLayoutFullWidth(false)
                 setControlsVisible(true)
