@@ -1,0 +1,98 @@
+package com.brinedex.ui.activities;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.MotionEvent;
+
+import com.brinedex.R;
+import com.brinedex.testing.LocalBackend;
+import com.example.ar_stabilization.fragment.WritingArFragment;
+import com.google.ar.core.Pose;
+import com.google.ar.core.Session;
+
+import java.time.Duration;
+
+import app.ui.binding.ShootingLayoutBinding;
+import app.ui.fragments.ProductCamera360Fragment;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowChoreographer;
+
+/**
+ * Exterior AR 360 (job 11): the AR guidance (walk, sphere, move, adjust, fixed, photo) walked around
+ * the car with camera poses fed to the ARCore stand-in; one capture per 10 degrees, then stabilization.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ExteriorArCaptureTest {
+    @Rule public final LocalBackend backend = new LocalBackend();
+
+    private static final float RADIUS = 4f;
+
+    /** Camera on a circle around the anchor point (0, 0, -4), looking at it. */
+    private static void stand(Session session, double degrees) {
+        double a = Math.toRadians(degrees);
+        session.update().getCamera().setPose(new Pose(
+                new float[]{(float) (RADIUS * Math.sin(a)), 0f, (float) (RADIUS * Math.cos(a) - RADIUS)},
+                new float[]{0f, (float) Math.sin(a / 2), 0f, (float) Math.cos(a / 2)}));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(17));
+    }
+
+    @Test
+    public void arWalkAroundIsCapturedAndStabilized() throws Exception {
+        backend.signIn();
+        shadowOf(backend.app).grantPermissions(Manifest.permission.CAMERA);
+        Intent start = Interior360Test.startFromSection(backend, "Exterior", "AR");
+        // the extras ProductCamera360Fragment.createIntent gives the AR product (seed product 102, 36 frames)
+        Intent capture = new Intent(backend.app, ExteriorAr360Activity.class).putExtras(start)
+                .putExtra("COUNT_IMAGE_KEY", 36).putExtra("DIMENSIONS_MEDIASET_KEY", "1920x1440")
+                .putExtra("HORIZONTAL_TILT_KEY", (Integer) null).putExtra("BACK_DROP_ID_KEY", 1L);
+        ShadowChoreographer.setPaused(true); // frames (AR scene updates, animators) only as the test advances the clock
+        ExteriorAr360Activity ar = Robolectric.buildActivity(ExteriorAr360Activity.class, capture).setup().get();
+        ShootingLayoutBinding b = ar.getBinding();
+        Bitmap bm = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888);
+        shadowOf(Looper.getMainLooper()).idle();
+        b.contourBackground.draw(new Canvas(bm)); // the system's first draw of the contour
+        b.contentLayout.requestLayout();
+        shadowOf(Looper.getMainLooper()).idle();
+        Session session = ((WritingArFragment) ar.getSupportFragmentManager().findFragmentById(R.id.ux_fragment)).getArSceneView().getSession();
+        stand(session, 0);
+        b.imageBottom.performClick();
+        b.imageBottom.performClick();
+        double deg = 0;
+        while (deg < 330 && !"4.".contentEquals(b.valueText.getText())) stand(session, ++deg);
+        b.imageBottom.performClick();
+        b.imageBottom.performClick();
+        double photoStart = deg;
+        for (int i = 0; i < 720; i++) { // half-degree frames: a shot fires within half a degree below its angle
+            stand(session, photoStart + i * 0.5 + 0.2);
+        }
+        java.io.File arDir = new java.io.File(backend.app.getExternalFilesDir(android.os.Environment.DIRECTORY_PICTURES), "camera360");
+        // one camera frame per 10 degrees of the walk-around, each stabilized against frame 0 (a frame saved before
+        // frame 0 has no reference yet, so 35 or 36 copies)
+        java.util.function.BooleanSupplier stabilized = () -> count(arDir, "^\\d+_stabilization\\.jpg$") >= 35;
+        for (int i = 0; i < 600 && !stabilized.getAsBoolean(); i++) { // stabilization runs in real time on worker threads
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertTrue(stabilized.getAsBoolean());
+    }
+
+    private static long count(java.io.File dir, String pattern) {
+        try (java.util.stream.Stream<java.nio.file.Path> files = java.nio.file.Files.walk(dir.toPath())) {
+            return files.filter(f -> f.getFileName().toString().matches(pattern)).count();
+        } catch (java.io.IOException e) {
+            return 0;
+        }
+    }
+}
