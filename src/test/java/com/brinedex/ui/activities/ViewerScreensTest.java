@@ -1,6 +1,8 @@
 package com.brinedex.ui.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -134,11 +136,7 @@ public class ViewerScreensTest {
     @Test
     public void galleryReturnsTheRecordedClip() throws Exception {
         backend.signIn();
-        File clip = backend.app.appComponent.mediaFileManager().getExteriorVideoFile(7);
-        clip.getParentFile().mkdirs();
-        Process ffmpeg = new ProcessBuilder("ffmpeg", "-y", "-v", "error", "-f", "lavfi", "-i", "testsrc=duration=2:size=320x240:rate=15",
-                "-pix_fmt", "yuv420p", clip.getAbsolutePath()).inheritIO().start();
-        assertEquals(0, ffmpeg.waitFor());
+        File clip = clip(backend.app.appComponent.mediaFileManager().getExteriorVideoFile(7));
 
         AppCompatActivity host = host();
         new app.navigation.ActivityNavigator().startPhoto360Gallery(new ActivityNavigator(host), 36, 7, "Exterior walk", 102, 30, null);
@@ -151,6 +149,37 @@ public class ViewerScreensTest {
         assertEquals(Activity.RESULT_OK, shadowOf(gallery).getResultCode());
         MediaSetCamera360Model saved = (MediaSetCamera360Model) shadowOf(gallery).getResultIntent().getSerializableExtra("MEDIASET_KEY");
         assertEquals(clip.getPath(), saved.getPhotoPath());
+    }
+
+    /** A 2 s 4:3 clip made by ffmpeg at the given path. */
+    private static File clip(File clip) throws Exception {
+        clip.getParentFile().mkdirs();
+        Process ffmpeg = new ProcessBuilder("ffmpeg", "-y", "-v", "error", "-f", "lavfi", "-i", "testsrc=duration=2:size=320x240:rate=15",
+                "-pix_fmt", "yuv420p", clip.getAbsolutePath()).inheritIO().start();
+        assertEquals(0, ffmpeg.waitFor());
+        return clip;
+    }
+
+    @Test
+    public void arPreviewOpensWithTheCaptureExtras() throws Exception {
+        backend.signIn();
+        File clip = clip(new File(backend.app.getFilesDir(), "stabilized/video.mp4"));
+        AppCompatActivity host = host();
+        new app.navigation.ActivityNavigator().startPhotoAr360Preview(new ActivityNavigator(host), 36, 7, "Exterior walk", 102, clip.getPath(), "AR", null);
+        PhotoAr360PreviewActivity preview = Robolectric.buildActivity(PhotoAr360PreviewActivity.class, started(host)).setup().get();
+        assertFalse(preview.isFinishing());
+    }
+
+    @Test
+    public void walkAroundVideoScreenAddsItsProgressViewOnLayout() throws Exception {
+        backend.signIn();
+        // The extras ProductCamera360Fragment.createIntent puts for the "video" type.
+        Intent intent = new Intent(backend.app, ExteriorCamera360Activity.class)
+                .putExtra("ID_PRODUCT_KEY", 102L).putExtra("COUNT_IMAGE_KEY", 36).putExtra("DIMENSIONS_MEDIASET_KEY", "4:3")
+                .putExtra("HORIZONTAL_TILT_KEY", 0).putExtra("MEDIASET_KEY", Interior360Test.draftSet(backend))
+                .putExtra("KEY_AFTER_SUBMIT_ORIGINAL_MEDIA_SET", false);
+        ExteriorCamera360Activity camera = Robolectric.buildActivity(ExteriorCamera360Activity.class, intent).setup().get();
+        assertNotNull(camera.findViewById(com.brinedex.R.id.guideline2)); // the wave progress view, placed in layoutInner
     }
 
     @Test
