@@ -76,8 +76,8 @@ public final class BackendServer {
     private final SecureRandom random = new SecureRandom();
     private HttpServer server;
     private ExecutorService executor;
-    private long retouchMillis = Long.getLong("backend.retouchMillis", 120_000L);
-    private long aiMillis = Long.getLong("backend.aiMillis", 2_000L);
+    private final long retouchMillis = Long.getLong("backend.retouchMillis", 120_000L);
+    private final long aiMillis = Long.getLong("backend.aiMillis", 2_000L);
     private double minValidVersionAndroid = 5.0;
 
     // ---- in-memory state, guarded by "this" ----
@@ -203,14 +203,6 @@ public final class BackendServer {
     /** For tests: the oldest app version app_settings still accepts (5.0; the app is 5.2). */
     public synchronized void setMinValidVersionAndroid(double version) {
         minValidVersionAndroid = version;
-    }
-
-    public synchronized void setRetouchMillis(long millis) {
-        retouchMillis = millis;
-    }
-
-    public synchronized void setAiMillis(long millis) {
-        aiMillis = millis;
     }
 
     /** For tests: "status bytes" of each media set of this source (v360_interior, ...), bytes of its first upload. */

@@ -144,26 +144,18 @@ public class BackendFamiliesTest {
         return data;
     }
 
-    private static void waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        assertTrue(condition.getAsBoolean());
-    }
-
     @Test
     public void sessionProductsTodoVinAndAppSettings() throws Exception {
         SessionManager session = backend.app.getAppComponent().getSessionManager();
         session.refreshSession();
-        waitFor(() -> session.getCachedSession() != null && session.getCachedSession().getTrialInfoModel() != null);
+        LocalBackend.await(() -> session.getCachedSession() != null && session.getCachedSession().getTrialInfoModel() != null);
         SessionAttributesModel attributes = session.getCachedSession();
         assertEquals(BackendServer.SEED_EMAIL, attributes.getEmail());
         assertEquals("support@mail.example", attributes.getCompanySupportEmail());
 
         ProductListManager products = find(ProductListManager.class);
         products.refresh(true);
-        waitFor(() -> products.getProducts() != null && !products.getProducts().isEmpty());
+        LocalBackend.await(() -> products.getProducts() != null && !products.getProducts().isEmpty());
         Product first = products.getProducts().get(0);
         assertEquals(6, first.getCartridges().size());
         assertEquals(2, first.getBackdrops().size());
@@ -171,7 +163,7 @@ public class BackendFamiliesTest {
         AppComponent app = backend.app.getAppComponent();
         app.getProduct360Manager().load();
         app.getVideoProductManager().fetchProducts();
-        waitFor(() -> app.getProduct360Manager().hasProducts() && app.getVideoProductManager().hasProducts());
+        LocalBackend.await(() -> app.getProduct360Manager().hasProducts() && app.getVideoProductManager().hasProducts());
         assertEquals("Interior", app.getProduct360Manager().getProducts().get(0).getType());
 
         TodoModel todo = await(find(FetchCategoriesInteractor.class)::execute);
@@ -215,7 +207,7 @@ public class BackendFamiliesTest {
             Files.write(photo.toPath(), new byte[] {(byte) 0xFF, (byte) 0xD8, 1, 2, 3});
             uploads.startUpload(new UploadPhotoParamsModel(3L, created.getId(), item.getId(), photo.getPath(), 0, 0, 4, true));
             int before = uploaded.size();
-            waitFor(() -> uploaded.size() > before);
+            LocalBackend.await(() -> uploaded.size() > before);
         }
         assertNotNull(uploaded.get(0).getOriginalPhoto().getImageUrl());
 

@@ -55,14 +55,6 @@ public class SettingsFragmentTest {
     }).around(backend);
     private MainActivity main;
 
-    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        assertTrue(condition.getAsBoolean());
-    }
-
     /** The view showing text, or null. */
     public static View find(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
@@ -89,7 +81,7 @@ public class SettingsFragmentTest {
         shadowOf(main).clearNextStartedActivities(); // the sign-in screen LaunchActivity opened
         main.findViewById(R.id.settingsButton).performClick();
         View list = main.findViewById(R.id.relativeHeaderList);
-        waitFor(() -> find(list, BackendServer.SEED_EMAIL) != null);
+        LocalBackend.await(() -> find(list, BackendServer.SEED_EMAIL) != null);
         return list;
     }
 
@@ -122,7 +114,7 @@ public class SettingsFragmentTest {
         View sheet = ShadowDialog.getLatestDialog().findViewById(R.id.emailText);
         assertEquals("support@mail.example", ((TextView) sheet).getText().toString());
         sheet.performClick();
-        waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+        LocalBackend.await(() -> shadowOf(main).peekNextStartedActivity() != null);
         Intent mail = next();
         assertEquals(Intent.ACTION_SEND_MULTIPLE, mail.getAction());
         assertTrue(mail.getParcelableArrayListExtra(Intent.EXTRA_STREAM).size() > 0);
@@ -136,7 +128,7 @@ public class SettingsFragmentTest {
         long before = System.currentTimeMillis() - 1000;
         click(list, main.getString(StringIds.cloudStorageTitle));
         click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), main.getString(StringIds.yes));
-        waitFor(() -> {
+        LocalBackend.await(() -> {
             File[] reports = storage.listFiles(f -> f.getName().startsWith(BackendServer.SEED_EMAIL) && f.lastModified() >= before);
             return reports != null && reports.length == 1 && reports[0].list().length > 0;
         });

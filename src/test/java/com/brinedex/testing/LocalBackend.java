@@ -21,6 +21,7 @@ import com.brinedex.ui.activities.LaunchActivity;
 
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 import kotlin.Unit;
 
@@ -82,5 +83,16 @@ public final class LocalBackend extends ExternalResource {
             stored.await(50, TimeUnit.MILLISECONDS);
         }
         assertTrue("sign-in", stored.getCount() == 0);
+    }
+
+    /** Runs the main looper until the condition holds (network replies arrive there), at most ~10 s. */
+    public static void await(BooleanSupplier condition) throws InterruptedException {
+        boolean holds = condition.getAsBoolean();
+        for (int i = 0; i < 200 && !holds; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            holds = condition.getAsBoolean();
+            if (!holds) Thread.sleep(50);
+        }
+        assertTrue(holds);
     }
 }

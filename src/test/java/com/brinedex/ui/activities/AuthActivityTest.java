@@ -47,15 +47,6 @@ import org.robolectric.shadows.ShadowDialog;
 public class AuthActivityTest {
     @Rule public final LocalBackend backend = new LocalBackend();
 
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) return;
-            Thread.sleep(50);
-        }
-        fail("timed out");
-    }
-
     private AuthPreference authPreference() {
         return new AuthPreference(backend.app.getSharedPreferences("AppPreference", Context.MODE_PRIVATE));
     }
@@ -70,7 +61,7 @@ public class AuthActivityTest {
 
     private static void assertStarted(Class<?> screen, android.app.Activity from) throws InterruptedException {
         Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
+        LocalBackend.await(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
         assertEquals(screen.getName(), next[0].getComponent().getClassName());
     }
 
@@ -85,7 +76,7 @@ public class AuthActivityTest {
     public void wrongPasswordShowsTheServerErrorAndStays() throws Exception {
         AuthActivity activity = signInWith("wrong-password");
         TextView message = activity.findViewById(R.id.subtitleText);
-        waitFor(() -> "Invalid email or password".contentEquals(message.getText()));
+        LocalBackend.await(() -> "Invalid email or password".contentEquals(message.getText()));
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertTrue(authPreference().getAccessToken().isEmpty());
     }
@@ -121,7 +112,7 @@ public class AuthActivityTest {
         authPreference().setAccessToken("token-the-server-no-longer-knows");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.draftsButton).performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+        LocalBackend.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
             && ShadowDialog.getLatestDialog().findViewById(ResourceIds.dialogAction) != null);
         ShadowDialog.getLatestDialog().findViewById(ResourceIds.dialogAction).performClick();
         assertStarted(AuthActivity.class, main);

@@ -32,6 +32,6 @@ public class Exterior360UploadTest {
         Camera360Manager manager = backend.app.appComponent.camera360Manager();
         manager.launchLoadAndSubmitPhoto2(new MediaSetCamera360Model(original.getName(), 102, original.getId(), 0L,
                 video.getPath(), "Exterior", null, 1L), "video", true);
-        Interior360Test.await(() -> backend.server.sets("v360_exterior").contains("ordered 12"));
+        LocalBackend.await(() -> backend.server.sets("v360_exterior").contains("ordered 12"));
     }
 }

@@ -62,15 +62,6 @@ public class Interior360Test {
         camera.stop();
     }
 
-    static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(condition.getAsBoolean());
-    }
-
     /** The seed user's draft media set, read from the backend as the app's model. */
     static MediaSetModel draftSet(LocalBackend backend) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + backend.server.port()
@@ -107,7 +98,7 @@ public class Interior360Test {
         while (shadowOf(host).getNextStartedActivity() != null) { } // sign-in's own screens
         backend.app.appComponent.baseActivityComponent(new ActivityModule(host)).product360Coordinator()
                 .start(new DialogManager(host), type, draftSet(backend), false, exteriorType, null);
-        await(() -> shadowOf(host).peekNextStartedActivity() != null);
+        LocalBackend.await(() -> shadowOf(host).peekNextStartedActivity() != null);
         return shadowOf(host).getNextStartedActivity();
     }
 
@@ -118,14 +109,14 @@ public class Interior360Test {
         camera.setCaptureMillis(100);
         PreviewCameraActivity preview = connect(startFromSection(backend, "Interior", null));
         preview.getBinding().playButton.performClick();
-        await(() -> shadowOf(preview).peekNextStartedActivity() != null);
+        LocalBackend.await(() -> shadowOf(preview).peekNextStartedActivity() != null);
         Intent confirm = shadowOf(preview).getNextStartedActivity();
         assertEquals(Photo360Activity.class.getName(), confirm.getComponent().getClassName());
 
         Photo360Activity photo = Robolectric.buildActivity(Photo360Activity.class, confirm).setup().get();
         photo.getBinding().actionButton.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        await(() -> backend.server.sets("v360_interior").stream().anyMatch(s -> s.startsWith("ordered ") && !s.endsWith(" 0")));
+        LocalBackend.await(() -> backend.server.sets("v360_interior").stream().anyMatch(s -> s.startsWith("ordered ") && !s.endsWith(" 0")));
         assertTrue(photo.isFinishing());
     }
 
@@ -143,7 +134,7 @@ public class Interior360Test {
         PreviewCameraActivity preview = connect(startFromSection(backend, "Interior", null));
         long before = alertDialogs();
         preview.getBinding().playButton.performClick();
-        await(() -> alertDialogs() > before);
+        LocalBackend.await(() -> alertDialogs() > before);
         assertNull(shadowOf(preview).peekNextStartedActivity());
     }
 }

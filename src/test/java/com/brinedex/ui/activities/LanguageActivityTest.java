@@ -2,7 +2,7 @@ package com.brinedex.ui.activities;
 
 import static app.ui.fragments.SettingsFragmentTest.click;
 import static app.ui.fragments.SettingsFragmentTest.find;
-import static app.ui.fragments.SettingsFragmentTest.waitFor;
+import static com.brinedex.testing.LocalBackend.await;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -40,14 +40,14 @@ public class LanguageActivityTest {
     @Test
     public void germanIsStoredSentToTheServerAndShownOnTheSettingsTab() throws Exception {
         LanguageActivity activity = pick("Deutsch");
-        waitFor(activity::isFinishing);
+        await(activity::isFinishing);
         assertEquals("de", backend.server.userLanguage(BackendServer.SEED_EMAIL));
         assertEquals("de", backend.app.getSharedPreferences("AppPreference", Context.MODE_PRIVATE)
             .getString("language_type", null));
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.settingsButton).performClick();
         View list = main.findViewById(R.id.relativeHeaderList);
-        waitFor(() -> find(list, "Sprache") != null);
+        await(() -> find(list, "Sprache") != null);
         assertNotNull(find(list, "Abmelden"));
     }
 

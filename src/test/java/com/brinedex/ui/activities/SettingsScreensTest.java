@@ -2,7 +2,7 @@ package com.brinedex.ui.activities;
 
 import static app.ui.fragments.SettingsFragmentTest.click;
 import static app.ui.fragments.SettingsFragmentTest.find;
-import static app.ui.fragments.SettingsFragmentTest.waitFor;
+import static com.brinedex.testing.LocalBackend.await;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -50,9 +50,9 @@ public class SettingsScreensTest {
         backend.signIn();
         ProductDetailsActivity activity = Robolectric.buildActivity(ProductDetailsActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.recyclerList);
-        waitFor(() -> list.getAdapter().getItemCount() > 0);
+        await(() -> list.getAdapter().getItemCount() > 0);
         activity.onRefresh();
-        waitFor(() -> !((SwipeRefreshLayout) activity.findViewById(R.id.recyclerRefresh)).isRefreshing());
+        await(() -> !((SwipeRefreshLayout) activity.findViewById(R.id.recyclerRefresh)).isRefreshing());
         assertTrue(list.getAdapter().getItemCount() > 0);
     }
 

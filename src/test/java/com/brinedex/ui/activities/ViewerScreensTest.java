@@ -119,7 +119,7 @@ public class ViewerScreensTest {
         new app.navigation.ActivityNavigator().startExteriorPlayer360(new ActivityNavigator(host), model.getMediaSetItems(), original, model.getV360ExteriorType());
         backend.app.sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         ExteriorPlayer360Activity player = Robolectric.buildActivity(ExteriorPlayer360Activity.class, started(host)).setup().get();
-        Interior360Test.await(() -> player.getBinding().webView.getVisibility() == View.GONE);
+        LocalBackend.await(() -> player.getBinding().webView.getVisibility() == View.GONE);
         File frame = new File(backend.app.appComponent.mediaFileManager().getExteriorPreviewDir(original, "AR"), "0.jpg");
         assertTrue(frame.exists());
     }
@@ -130,7 +130,7 @@ public class ViewerScreensTest {
         Intent intent = Interior360Test.startFromSection(backend, "Exterior", "AR");
         ProductCamera360Activity picker = Robolectric.buildActivity(ProductCamera360Activity.class, intent).setup().get();
         ProductCamera360Fragment fragment = (ProductCamera360Fragment) picker.getSupportFragmentManager().findFragmentByTag("TAG_BACKDROP_PRODUCT");
-        Interior360Test.await(() -> fragment.getView() != null && shows(fragment.getView(), "White studio"));
+        LocalBackend.await(() -> fragment.getView() != null && shows(fragment.getView(), "White studio"));
     }
 
     @Test
@@ -194,6 +194,6 @@ public class ViewerScreensTest {
                 .startOutboxMediaSetDetail(new ActivityNavigator(host), set, product);
         OutboxMediaSetDetailActivity detail = Robolectric.buildActivity(OutboxMediaSetDetailActivity.class, started(host)).setup().get();
         RecyclerView list = detail.getBinding().list;
-        Interior360Test.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 1);
+        LocalBackend.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 1);
     }
 }
