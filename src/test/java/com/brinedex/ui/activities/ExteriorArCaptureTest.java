@@ -31,7 +31,8 @@ import org.robolectric.shadows.ShadowChoreographer;
 
 /**
  * Exterior AR 360 (job 11): the AR guidance (walk, sphere, move, adjust, fixed, photo) walked around
- * the car with camera poses fed to the ARCore stand-in; one capture per 10 degrees, then stabilization.
+ * the car with camera poses fed to the ARCore stand-in; one capture per 10 degrees, then stabilization,
+ * the preview of the stabilized frames and, once saved, the upload and submit of the exterior 360 set.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ExteriorArCaptureTest {
@@ -49,7 +50,7 @@ public class ExteriorArCaptureTest {
     }
 
     @Test
-    public void arWalkAroundIsCapturedAndStabilized() throws Exception {
+    public void arWalkAroundIsCapturedPreviewedAndSubmitted() throws Exception {
         backend.signIn();
         shadowOf(backend.app).grantPermissions(Manifest.permission.CAMERA);
         Intent start = Interior360Test.startFromSection(backend, "Exterior", "AR");
@@ -74,18 +75,38 @@ public class ExteriorArCaptureTest {
         b.imageBottom.performClick();
         b.imageBottom.performClick();
         double photoStart = deg;
+        java.io.File arDir = new java.io.File(backend.app.getExternalFilesDir(android.os.Environment.DIRECTORY_PICTURES), "camera360");
         for (int i = 0; i < 720; i++) { // half-degree frames: a shot fires within half a degree below its angle
             stand(session, photoStart + i * 0.5 + 0.2);
+            // frame 0 is every later frame's reference: as on a walk, the next shot comes after it is processed
+            for (int wait = 0; i == 1 && wait < 200 && count(arDir, "^0_stabilization\\.jpg$") == 0; wait++) Thread.sleep(50);
         }
-        java.io.File arDir = new java.io.File(backend.app.getExternalFilesDir(android.os.Environment.DIRECTORY_PICTURES), "camera360");
-        // one camera frame per 10 degrees of the walk-around, each stabilized against frame 0 (a frame saved before
-        // frame 0 has no reference yet, so 35 or 36 copies)
-        java.util.function.BooleanSupplier stabilized = () -> count(arDir, "^\\d+_stabilization\\.jpg$") >= 35;
+        // one camera frame per 10 degrees of the walk-around, each stabilized against frame 0
+        java.util.function.BooleanSupplier stabilized = () -> count(arDir, "^\\d+_stabilization\\.jpg$") == 36;
         for (int i = 0; i < 600 && !stabilized.getAsBoolean(); i++) { // stabilization runs in real time on worker threads
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
         assertTrue(stabilized.getAsBoolean());
+        // back at the start of the turn, the preview of the stabilized walk-around opens
+        while (shadowOf(ar).getNextStartedActivityForResult() != null) ; // the section choice's start
+        org.robolectric.shadows.ShadowActivity.IntentForResult preview = null;
+        for (int i = 0; i < 600 && preview == null; i++) {
+            stand(session, photoStart + 359.9);
+            preview = shadowOf(ar).peekNextStartedActivityForResult();
+            if (preview == null) Thread.sleep(50);
+        }
+        assertTrue(preview != null);
+        // the preview scrubs through the stabilized frames; saving it hands the 360 set back for upload
+        PhotoAr360PreviewActivity shown = Robolectric.buildActivity(PhotoAr360PreviewActivity.class, preview.intent).setup().get();
+        LocalBackend.await(() -> { // frames load on a worker, then show after the 500 ms layout delay
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return shown.getBinding().backgroundImage.getDrawable() != null;
+        });
+        shown.getBinding().secondButton.performClick();
+        LocalBackend.await(shown::isFinishing);
+        shadowOf(ar).receiveResult(preview.intent, shadowOf(shown).getResultCode(), shadowOf(shown).getResultIntent());
+        LocalBackend.await(() -> backend.server.sets("v360_exterior").stream().anyMatch(s -> s.startsWith("ordered ") && !s.equals("ordered 0")));
     }
 
     private static long count(java.io.File dir, String pattern) {
