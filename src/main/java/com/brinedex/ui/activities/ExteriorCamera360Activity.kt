@@ -46,14 +46,15 @@ import app.input.LoggerUtils
 import app.input.MediaFileManager
 import app.input.OrientationListener
 import java.io.File
+import javax.inject.Inject
 import kotlin.math.roundToInt
 
 @SuppressLint("RestrictedApi, ClickableViewAccessibility")
 class ExteriorCamera360Activity : ToolbarActivity<ExteriorShootingLayoutBinding>(), PreviewView,
     androidx.core.app.ActivityCompat.OnRequestPermissionsResultCallback, androidx.lifecycle.LifecycleObserver {
 
-    lateinit var fileUtils: MediaFileManager
-    lateinit var loggerUtils: LoggerUtils
+    @Inject lateinit var fileUtils: MediaFileManager
+    @Inject lateinit var loggerUtils: LoggerUtils
 
     lateinit var presenter: ExteriorCameraPresenter
 

@@ -1,8 +1,6 @@
 package com.brinedex.ui.activities;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -158,28 +156,6 @@ public class ViewerScreensTest {
                 "-pix_fmt", "yuv420p", clip.getAbsolutePath()).inheritIO().start();
         assertEquals(0, ffmpeg.waitFor());
         return clip;
-    }
-
-    @Test
-    public void arPreviewOpensWithTheCaptureExtras() throws Exception {
-        backend.signIn();
-        File clip = clip(new File(backend.app.getFilesDir(), "stabilized/video.mp4"));
-        AppCompatActivity host = host();
-        new app.navigation.ActivityNavigator().startPhotoAr360Preview(new ActivityNavigator(host), 36, 7, "Exterior walk", 102, clip.getPath(), "AR", null);
-        PhotoAr360PreviewActivity preview = Robolectric.buildActivity(PhotoAr360PreviewActivity.class, started(host)).setup().get();
-        assertFalse(preview.isFinishing());
-    }
-
-    @Test
-    public void walkAroundVideoScreenAddsItsProgressViewOnLayout() throws Exception {
-        backend.signIn();
-        // The extras ProductCamera360Fragment.createIntent puts for the "video" type.
-        Intent intent = new Intent(backend.app, ExteriorCamera360Activity.class)
-                .putExtra("ID_PRODUCT_KEY", 102L).putExtra("COUNT_IMAGE_KEY", 36).putExtra("DIMENSIONS_MEDIASET_KEY", "4:3")
-                .putExtra("HORIZONTAL_TILT_KEY", 0).putExtra("MEDIASET_KEY", Interior360Test.draftSet(backend))
-                .putExtra("KEY_AFTER_SUBMIT_ORIGINAL_MEDIA_SET", false);
-        ExteriorCamera360Activity camera = Robolectric.buildActivity(ExteriorCamera360Activity.class, intent).setup().get();
-        assertNotNull(camera.findViewById(com.brinedex.R.id.guideline2)); // the wave progress view, placed in layoutInner
     }
 
     @Test

@@ -1,0 +1,126 @@
+package com.brinedex.ui.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Context;
+import android.content.Intent;
+import android.hardware.Camera;
+import android.hardware.Sensor;
+import android.hardware.SensorEventListener;
+import android.hardware.SensorManager;
+import android.media.CamcorderProfile;
+import android.media.MediaRecorder;
+import android.os.Looper;
+
+import com.brinedex.R;
+import com.brinedex.testing.DeviceCamera;
+import com.brinedex.testing.LocalBackend;
+import com.brinedex.ui.widgets.ExteriorCameraView;
+import com.otaliastudios.cameraview.CameraListener;
+import com.otaliastudios.cameraview.CameraView;
+import com.otaliastudios.cameraview.VideoResult;
+
+import java.io.File;
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.List;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowCamcorderProfile;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowSensorManager;
+
+/**
+ * Exterior walk-around video (job 12): record after the countdown, turn the phone once around the car
+ * (rotation vector readings), then the recorded video is shown, saved, uploaded and submitted. Where
+ * CameraView would record, the test writes a small ffmpeg clip at the path the app asks for.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ExteriorVideoCaptureTest {
+    @Rule public final LocalBackend backend = new LocalBackend();
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void walkAroundVideoIsRecordedShownAndSubmitted() throws Exception {
+        backend.signIn();
+        shadowOf(backend.app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        DeviceCamera.install();
+        Camera device = Camera.open(0);
+        device.getParameters().set("video-stabilization-supported", "true"); // the phone stabilizes the video itself
+        for (int quality : new int[]{CamcorderProfile.QUALITY_LOW, CamcorderProfile.QUALITY_HIGH, CamcorderProfile.QUALITY_1080P}) {
+            ShadowCamcorderProfile.addProfile(0, quality, ShadowCamcorderProfile.createProfile(30, quality, MediaRecorder.OutputFormat.MPEG_4,
+                    MediaRecorder.VideoEncoder.H264, 17_000_000, 30, 1920, 1080, MediaRecorder.AudioEncoder.AAC, 96_000, 48_000, 2));
+        }
+        device.release();
+        SensorManager sensors = (SensorManager) backend.app.getSystemService(Context.SENSOR_SERVICE);
+        ShadowSensorManager sensorShadow = shadowOf(sensors);
+        Sensor rotation = ShadowSensor.newInstance(Sensor.TYPE_ROTATION_VECTOR);
+        sensorShadow.addSensor(rotation);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(20_000, 0)); // the spoken guidance
+        Intent start = Interior360Test.startFromSection(backend, "Exterior", "video");
+        // the extras ProductCamera360Fragment.createIntent gives the video product (seed product 102)
+        Intent capture = new Intent(backend.app, ExteriorCamera360Activity.class).putExtras(start)
+                .putExtra("COUNT_IMAGE_KEY", 36).putExtra("DIMENSIONS_MEDIASET_KEY", "1920x1080")
+                .putExtra("HORIZONTAL_TILT_KEY", 0).putExtra("BACK_DROP_ID_KEY", 1L);
+        ExteriorCamera360Activity camera = Robolectric.buildActivity(ExteriorCamera360Activity.class, capture).setup().get();
+        LocalBackend.await(((ExteriorCameraView) camera.findViewById(R.id.exteriorCameraView))::isAvailable); // opened on its own thread
+        while (shadowOf(camera).getNextStartedActivityForResult() != null) ; // the section choice's start
+        camera.getBinding().iconImage.performClick();
+        for (SensorEventListener listener : sensorShadow.getListeners()) { // the system reports the sensor's accuracy first
+            listener.onAccuracyChanged(rotation, SensorManager.SENSOR_STATUS_ACCURACY_HIGH);
+        }
+        turn(sensorShadow, rotation, 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4)); // countdown, then the camera records
+
+        Field path = ExteriorCamera360Activity.class.getDeclaredField("videoFilePath");
+        path.setAccessible(true);
+        File clip = new File((String) path.get(camera));
+        clip.getParentFile().mkdirs();
+        Process ffmpeg = new ProcessBuilder("ffmpeg", "-y", "-v", "error", "-f", "lavfi", "-i", "testsrc=duration=2:size=640x360:rate=30",
+                "-pix_fmt", "yuv420p", clip.getAbsolutePath()).inheritIO().start();
+        assertEquals(0, ffmpeg.waitFor());
+        Field listeners = CameraView.class.getDeclaredField("mListeners");
+        listeners.setAccessible(true);
+        List<CameraListener> cameraListeners = (List<CameraListener>) listeners.get(camera.findViewById(R.id.exteriorCameraView));
+        for (CameraListener listener : cameraListeners) listener.onVideoRecordingStart();
+        for (double degrees = 5; degrees <= 360; degrees += 5) turn(sensorShadow, rotation, Math.min(degrees, 359.5));
+        Constructor<VideoResult.Stub> stub = VideoResult.Stub.class.getDeclaredConstructor();
+        stub.setAccessible(true);
+        Constructor<VideoResult> result = VideoResult.class.getDeclaredConstructor(VideoResult.Stub.class);
+        result.setAccessible(true);
+        for (CameraListener listener : cameraListeners) {
+            listener.onVideoRecordingEnd();
+            listener.onVideoTaken(result.newInstance(stub.newInstance()));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity.IntentForResult gallery = shadowOf(camera).getNextStartedActivityForResult();
+        assertEquals(Photo360GalleryActivity.class.getName(), gallery.intent.getComponent().getClassName());
+
+        Photo360GalleryActivity shown = Robolectric.buildActivity(Photo360GalleryActivity.class, gallery.intent).setup().get();
+        shown.getBinding().includedLayout.skipButton.performClick();
+        LocalBackend.await(shown::isFinishing);
+        shadowOf(camera).receiveResult(gallery.intent, shadowOf(shown).getResultCode(), shadowOf(shown).getResultIntent());
+        assertTrue(camera.isFinishing());
+        LocalBackend.await(() -> backend.server.sets("v360_exterior").contains("ordered " + clip.length()));
+    }
+
+    /** One rotation vector reading: the phone held upright, turned by the given heading. */
+    private static void turn(ShadowSensorManager sensors, Sensor rotation, double degrees) {
+        double half = Math.toRadians(degrees) / 2, a = Math.sqrt(0.5);
+        float c = (float) (Math.cos(half) * a), s = (float) (Math.sin(half) * a);
+        sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(rotation)
+                .setValues(new float[]{c, s, s, c}).setTimestamp(System.nanoTime()).build());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+    }
+}
