@@ -54,7 +54,7 @@ class PhotoTransformer: TakePhotoHelper() {
             // On failure, the params stay under photoName. On success, they are removed.
             getTransformParams()[photoName] = transformParams
         } else {
-            PhotoHelper.getInstance().saveBitmap(stabilizedBitmap, outputFile)
+            PhotoHelper.Companion.getInstance().saveBitmap(stabilizedBitmap, outputFile)
             getTransformParams().remove(photoName)
         }
     }
@@ -186,11 +186,11 @@ class PhotoTransformer: TakePhotoHelper() {
             // first.
             if (outputBitmap.width / outputBitmap.height.toFloat() == 1.7777778f) {
                 setFrameSize(Size(outputBitmap.width, outputBitmap.height))
-                PhotoHelper.getInstance().saveBitmap(outputBitmap, outputFile)
+                PhotoHelper.Companion.getInstance().saveBitmap(outputBitmap, outputFile)
             } else {
                 val outputSuitedToRatio = cropToAspect(outputBitmap)
                 setFrameSize(Size(outputSuitedToRatio.width, outputSuitedToRatio.height))
-                PhotoHelper.getInstance().saveBitmap(outputSuitedToRatio, outputFile)
+                PhotoHelper.Companion.getInstance().saveBitmap(outputSuitedToRatio, outputFile)
                 outputBitmap.recycle()
             }
         }

@@ -220,7 +220,7 @@ class VinScanActivity : MLScanActivity<CameraControlsBinding>() {
 
             // Any exception while writing yields an empty path instead of failing the coroutine.
             try {
-                PhotoHelper.getInstance().saveBitmap(bitmap, file)
+                PhotoHelper.Companion.getInstance().saveBitmap(bitmap, file)
                 file.absolutePath
             } catch (e: Exception) {
                 ""

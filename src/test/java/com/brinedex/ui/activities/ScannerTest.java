@@ -2,6 +2,7 @@ package com.brinedex.ui.activities;
 
 import static com.brinedex.ui.activities.NewMediaSetTest.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +25,7 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 
+import java.io.File;
 import java.time.Duration;
 
 import org.junit.Rule;
@@ -46,6 +48,9 @@ import org.robolectric.shadows.ShadowChoreographer;
 public class ScannerTest {
     @Rule
     public final LocalBackend backend = new LocalBackend();
+
+    /** What the last scanner handed back. */
+    private Intent answer;
 
     /** Taps the scan button, shows the scanner's camera the image until it answers, returns the field. */
     private String scan(int scanButton, Class<? extends Activity> scannerClass, int autoScan, Bitmap image) throws Exception {
@@ -74,6 +79,7 @@ public class ScannerTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
         await("scanner answered", scanner::isFinishing);
+        answer = shadowOf(scanner).getResultIntent();
         shadowOf(screen).receiveResult(launch[0], shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         return ((EditText) screen.findViewById(ResourceIds.searchefidd)).getText().toString();
@@ -95,6 +101,8 @@ public class ScannerTest {
     public void vinTextIsReadIntoTheField() throws Exception {
         assertEquals("WVWZZZ1KZ8W123456",
             scan(ResourceIds.roomPing, VinScanActivity.class, ResourceIds.autoFocus, label("WVWZZZ1KZ8W123456")));
+        // the label as the scanner saw it, kept beside the code
+        assertTrue(new File(answer.getStringExtra("KEY_SHORT_IMAGE_PATH")).isFile());
     }
 
     @Test
