@@ -241,9 +241,9 @@ public final class BackendServer {
         JsonArray exteriorTypes = new JsonArray();
         exteriorTypes.add("AR");
         exteriorTypes.add("video");
-        products360.put(102L, obj("id", 102, "name", "360 Exterior", "type", "Exterior", "format", "4:3",
-                "dimensions", "1920x1440", "images_count", 36, "delivery_time", 24, "v360_exterior_types", exteriorTypes,
-                "retouch", true, "backdrops", backdrops, "blurring", true, "blur_amount", 20, "maximal_horizontal_tilt", 15));
+        products360.put(102L, obj("id", 102, "name", "360 Exterior", "type", "Exterior", "format", "16:9",
+                "dimensions", "1920x1080", "images_count", 36, "delivery_time", 24, "v360_exterior_types", exteriorTypes,
+                "retouch", true, "backdrops", backdrops, "blurring", true, "blur_amount", 20, "maximal_horizontal_tilt", null));
 
         JsonArray guides = new JsonArray();
         guides.add(obj("id", 1, "name", "Walk around", "photo_position", 1, "processing_position", 1, "duration", 8,

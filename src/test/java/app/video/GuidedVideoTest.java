@@ -242,7 +242,7 @@ public class GuidedVideoTest {
         assertTrue(condition.getAsBoolean());
     }
 
-    private static View text(Activity activity, String text) {
+    public static View text(Activity activity, String text) {
         return text(activity.getWindow().getDecorView(), text);
     }
 
@@ -257,7 +257,7 @@ public class GuidedVideoTest {
         return null;
     }
 
-    private static void click(Activity activity, String text) {
+    public static void click(Activity activity, String text) {
         click(activity.getWindow().getDecorView(), text);
     }
 

@@ -53,11 +53,7 @@ public class ExteriorArCaptureTest {
     public void arWalkAroundIsCapturedPreviewedAndSubmitted() throws Exception {
         backend.signIn();
         shadowOf(backend.app).grantPermissions(Manifest.permission.CAMERA);
-        Intent start = Interior360Test.startFromSection(backend, "Exterior", "AR");
-        // the extras ProductCamera360Fragment.createIntent gives the AR product (seed product 102, 36 frames)
-        Intent capture = new Intent(backend.app, ExteriorAr360Activity.class).putExtras(start)
-                .putExtra("COUNT_IMAGE_KEY", 36).putExtra("DIMENSIONS_MEDIASET_KEY", "1920x1440")
-                .putExtra("HORIZONTAL_TILT_KEY", (Integer) null).putExtra("BACK_DROP_ID_KEY", 1L);
+        Intent capture = Interior360Test.chooseExteriorBackdrop(backend, "AR", "Showroom");
         ShadowChoreographer.setPaused(true); // frames (AR scene updates, animators) only as the test advances the clock
         ExteriorAr360Activity ar = Robolectric.buildActivity(ExteriorAr360Activity.class, capture).setup().get();
         ShootingLayoutBinding b = ar.getBinding();
@@ -89,7 +85,6 @@ public class ExteriorArCaptureTest {
         }
         assertTrue(stabilized.getAsBoolean());
         // back at the start of the turn, the preview of the stabilized walk-around opens
-        while (shadowOf(ar).getNextStartedActivityForResult() != null) ; // the section choice's start
         org.robolectric.shadows.ShadowActivity.IntentForResult preview = null;
         for (int i = 0; i < 600 && preview == null; i++) {
             stand(session, photoStart + 359.9);

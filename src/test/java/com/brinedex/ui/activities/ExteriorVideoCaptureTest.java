@@ -58,9 +58,10 @@ public class ExteriorVideoCaptureTest {
         DeviceCamera.install();
         Camera device = Camera.open(0);
         device.getParameters().set("video-stabilization-supported", "true"); // the phone stabilizes the video itself
-        for (int quality : new int[]{CamcorderProfile.QUALITY_LOW, CamcorderProfile.QUALITY_HIGH, CamcorderProfile.QUALITY_1080P}) {
+        device.getParameters().set("video-size-values", "3840x2160,1920x1080,1280x720");
+        for (int quality : new int[]{CamcorderProfile.QUALITY_LOW, CamcorderProfile.QUALITY_HIGH}) { // up to 4K
             ShadowCamcorderProfile.addProfile(0, quality, ShadowCamcorderProfile.createProfile(30, quality, MediaRecorder.OutputFormat.MPEG_4,
-                    MediaRecorder.VideoEncoder.H264, 17_000_000, 30, 1920, 1080, MediaRecorder.AudioEncoder.AAC, 96_000, 48_000, 2));
+                    MediaRecorder.VideoEncoder.H264, 40_000_000, 30, 3840, 2160, MediaRecorder.AudioEncoder.AAC, 96_000, 48_000, 2));
         }
         device.release();
         SensorManager sensors = (SensorManager) backend.app.getSystemService(Context.SENSOR_SERVICE);
@@ -68,14 +69,9 @@ public class ExteriorVideoCaptureTest {
         Sensor rotation = ShadowSensor.newInstance(Sensor.TYPE_ROTATION_VECTOR);
         sensorShadow.addSensor(rotation);
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(20_000, 0)); // the spoken guidance
-        Intent start = Interior360Test.startFromSection(backend, "Exterior", "video");
-        // the extras ProductCamera360Fragment.createIntent gives the video product (seed product 102)
-        Intent capture = new Intent(backend.app, ExteriorCamera360Activity.class).putExtras(start)
-                .putExtra("COUNT_IMAGE_KEY", 36).putExtra("DIMENSIONS_MEDIASET_KEY", "1920x1080")
-                .putExtra("HORIZONTAL_TILT_KEY", 0).putExtra("BACK_DROP_ID_KEY", 1L);
+        Intent capture = Interior360Test.chooseExteriorBackdrop(backend, "video", "Showroom");
         ExteriorCamera360Activity camera = Robolectric.buildActivity(ExteriorCamera360Activity.class, capture).setup().get();
         LocalBackend.await(((ExteriorCameraView) camera.findViewById(R.id.exteriorCameraView))::isAvailable); // opened on its own thread
-        while (shadowOf(camera).getNextStartedActivityForResult() != null) ; // the section choice's start
         camera.getBinding().iconImage.performClick();
         for (SensorEventListener listener : sensorShadow.getListeners()) { // the system reports the sensor's accuracy first
             listener.onAccuracyChanged(rotation, SensorManager.SENSOR_STATUS_ACCURACY_HIGH);
@@ -90,6 +86,7 @@ public class ExteriorVideoCaptureTest {
         Process ffmpeg = new ProcessBuilder("ffmpeg", "-y", "-v", "error", "-f", "lavfi", "-i", "testsrc=duration=2:size=640x360:rate=30",
                 "-pix_fmt", "yuv420p", clip.getAbsolutePath()).inheritIO().start();
         assertEquals(0, ffmpeg.waitFor());
+        long recorded = clip.length();
         Field listeners = CameraView.class.getDeclaredField("mListeners");
         listeners.setAccessible(true);
         List<CameraListener> cameraListeners = (List<CameraListener>) listeners.get(camera.findViewById(R.id.exteriorCameraView));
@@ -112,7 +109,7 @@ public class ExteriorVideoCaptureTest {
         LocalBackend.await(shown::isFinishing);
         shadowOf(camera).receiveResult(gallery.intent, shadowOf(shown).getResultCode(), shadowOf(shown).getResultIntent());
         assertTrue(camera.isFinishing());
-        LocalBackend.await(() -> backend.server.sets("v360_exterior").contains("ordered " + clip.length()));
+        LocalBackend.await(() -> backend.server.sets("v360_exterior").contains("ordered " + recorded));
     }
 
     /** One rotation vector reading: the phone held upright, turned by the given heading. */

@@ -18,6 +18,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.preference.AuthPreference;
+import app.video.GuidedVideoTest;
 import app.injection.ActivityModule;
 
 
@@ -100,6 +101,17 @@ public class Interior360Test {
                 .start(new DialogManager(host), type, draftSet(backend), false, exteriorType, null);
         LocalBackend.await(() -> shadowOf(host).peekNextStartedActivity() != null);
         return shadowOf(host).getNextStartedActivity();
+    }
+
+    /** The Exterior section's product list for this capture type, a backdrop tapped: the capture screen it starts. */
+    static Intent chooseExteriorBackdrop(LocalBackend backend, String exteriorType, String backdrop) throws Exception {
+        ProductCamera360Activity products = Robolectric.buildActivity(ProductCamera360Activity.class,
+                startFromSection(backend, "Exterior", exteriorType)).setup().get();
+        while (shadowOf(products).getNextStartedActivityForResult() != null) { } // the section choice's start
+        LocalBackend.await(() -> GuidedVideoTest.text(products, backdrop) != null);
+        GuidedVideoTest.click(products, backdrop);
+        LocalBackend.await(() -> shadowOf(products).peekNextStartedActivityForResult() != null);
+        return shadowOf(products).getNextStartedActivityForResult().intent;
     }
 
     @Test

@@ -10,8 +10,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.camera10.ActivityNavigator;
 import app.injection.ActivityModule;
 import app.preference.AuthPreference;
-import app.ui.fragments.ProductCamera360Fragment;
 
 import com.brinedex.data.models.camera360.MediaSetCamera360Model;
 import com.brinedex.data.models.mediaset.MediaSetModel;
@@ -93,16 +90,6 @@ public class ViewerScreensTest {
         return host;
     }
 
-    /** Whether the view tree shows a text view with this text. */
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) return true;
-        if (!(view instanceof ViewGroup)) return false;
-        for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-            if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
-        }
-        return false;
-    }
-
     @Test
     public void playerLoadsTheFramesOfAnExteriorSet() throws Exception {
         backend.signIn();
@@ -120,15 +107,6 @@ public class ViewerScreensTest {
         LocalBackend.await(() -> player.getBinding().webView.getVisibility() == View.GONE);
         File frame = new File(backend.app.appComponent.mediaFileManager().getExteriorPreviewDir(original, "AR"), "0.jpg");
         assertTrue(frame.exists());
-    }
-
-    @Test
-    public void backdropPickerListsTheProductsBackdrops() throws Exception {
-        backend.signIn();
-        Intent intent = Interior360Test.startFromSection(backend, "Exterior", "AR");
-        ProductCamera360Activity picker = Robolectric.buildActivity(ProductCamera360Activity.class, intent).setup().get();
-        ProductCamera360Fragment fragment = (ProductCamera360Fragment) picker.getSupportFragmentManager().findFragmentByTag("TAG_BACKDROP_PRODUCT");
-        LocalBackend.await(() -> fragment.getView() != null && shows(fragment.getView(), "White studio"));
     }
 
     @Test
