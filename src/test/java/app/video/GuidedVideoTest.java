@@ -185,19 +185,30 @@ public class GuidedVideoTest {
         Process ffmpeg = new ProcessBuilder("ffmpeg", "-y", "-v", "error", "-f", "lavfi", "-i", "testsrc=duration=2:size=640x360:rate=30",
             "-f", "lavfi", "-i", "sine=duration=2", "-shortest", "-pix_fmt", "yuv420p", clip.getAbsolutePath()).inheritIO().start();
         assertEquals(0, ffmpeg.waitFor());
+        for (CameraListener listener : cameraListeners(camera.findViewById(R.id.exterior_camera_camera))) {
+            listener.onVideoRecordingStart();
+            listener.onVideoRecordingEnd();
+            listener.onVideoTaken(takenVideo());
+        }
+        idle();
+        return shadowOf(camera).getNextStartedActivity();
+    }
+
+    /** The listeners a CameraView reports its recording to. */
+    @SuppressWarnings("unchecked")
+    public static List<CameraListener> cameraListeners(View cameraView) throws Exception {
         Field listeners = CameraView.class.getDeclaredField("mListeners");
         listeners.setAccessible(true);
+        return (List<CameraListener>) listeners.get(cameraView);
+    }
+
+    /** What CameraView hands its listeners once a recording is taken. */
+    public static VideoResult takenVideo() throws Exception {
         Constructor<VideoResult.Stub> stub = VideoResult.Stub.class.getDeclaredConstructor();
         stub.setAccessible(true);
         Constructor<VideoResult> result = VideoResult.class.getDeclaredConstructor(VideoResult.Stub.class);
         result.setAccessible(true);
-        for (CameraListener listener : (List<CameraListener>) listeners.get(camera.findViewById(R.id.exterior_camera_camera))) {
-            listener.onVideoRecordingStart();
-            listener.onVideoRecordingEnd();
-            listener.onVideoTaken(result.newInstance(stub.newInstance()));
-        }
-        idle();
-        return shadowOf(camera).getNextStartedActivity();
+        return result.newInstance(stub.newInstance());
     }
 
     private JsonObject collectionOf(MediaSetModel original) {

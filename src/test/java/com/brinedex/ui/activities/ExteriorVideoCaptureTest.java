@@ -15,16 +15,15 @@ import android.media.CamcorderProfile;
 import android.media.MediaRecorder;
 import android.os.Looper;
 
+import app.video.GuidedVideoTest;
+
 import com.brinedex.R;
 import com.brinedex.testing.DeviceCamera;
 import com.brinedex.testing.LocalBackend;
 import com.brinedex.ui.widgets.ExteriorCameraView;
 import com.otaliastudios.cameraview.CameraListener;
-import com.otaliastudios.cameraview.CameraView;
-import com.otaliastudios.cameraview.VideoResult;
 
 import java.io.File;
-import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
@@ -51,7 +50,6 @@ public class ExteriorVideoCaptureTest {
     @Rule public final LocalBackend backend = new LocalBackend();
 
     @Test
-    @SuppressWarnings("unchecked")
     public void walkAroundVideoIsRecordedShownAndSubmitted() throws Exception {
         backend.signIn();
         shadowOf(backend.app).grantPermissions(Manifest.permission.RECORD_AUDIO);
@@ -81,24 +79,14 @@ public class ExteriorVideoCaptureTest {
 
         Field path = ExteriorCamera360Activity.class.getDeclaredField("videoFilePath");
         path.setAccessible(true);
-        File clip = new File((String) path.get(camera));
-        clip.getParentFile().mkdirs();
-        Process ffmpeg = new ProcessBuilder("ffmpeg", "-y", "-v", "error", "-f", "lavfi", "-i", "testsrc=duration=2:size=640x360:rate=30",
-                "-pix_fmt", "yuv420p", clip.getAbsolutePath()).inheritIO().start();
-        assertEquals(0, ffmpeg.waitFor());
+        File clip = ViewerScreensTest.clip(new File((String) path.get(camera)));
         long recorded = clip.length();
-        Field listeners = CameraView.class.getDeclaredField("mListeners");
-        listeners.setAccessible(true);
-        List<CameraListener> cameraListeners = (List<CameraListener>) listeners.get(camera.findViewById(R.id.exteriorCameraView));
+        List<CameraListener> cameraListeners = GuidedVideoTest.cameraListeners(camera.findViewById(R.id.exteriorCameraView));
         for (CameraListener listener : cameraListeners) listener.onVideoRecordingStart();
         for (double degrees = 5; degrees <= 360; degrees += 5) turn(sensorShadow, rotation, Math.min(degrees, 359.5));
-        Constructor<VideoResult.Stub> stub = VideoResult.Stub.class.getDeclaredConstructor();
-        stub.setAccessible(true);
-        Constructor<VideoResult> result = VideoResult.class.getDeclaredConstructor(VideoResult.Stub.class);
-        result.setAccessible(true);
         for (CameraListener listener : cameraListeners) {
             listener.onVideoRecordingEnd();
-            listener.onVideoTaken(result.newInstance(stub.newInstance()));
+            listener.onVideoTaken(GuidedVideoTest.takenVideo());
         }
         shadowOf(Looper.getMainLooper()).idle();
         ShadowActivity.IntentForResult gallery = shadowOf(camera).getNextStartedActivityForResult();

@@ -128,7 +128,7 @@ public class ViewerScreensTest {
     }
 
     /** A 2 s 4:3 clip made by ffmpeg at the given path. */
-    private static File clip(File clip) throws Exception {
+    static File clip(File clip) throws Exception {
         clip.getParentFile().mkdirs();
         Process ffmpeg = new ProcessBuilder("ffmpeg", "-y", "-v", "error", "-f", "lavfi", "-i", "testsrc=duration=2:size=320x240:rate=15",
                 "-pix_fmt", "yuv420p", clip.getAbsolutePath()).inheritIO().start();
