@@ -5,9 +5,8 @@
  *
  *   java -cp gson-2.10.1.jar:<classes> osc.OscCameraServer [port [user password]]   (default 18081)
  *
- * GET /osc/info, POST /osc/state, POST /osc/commands/execute (camera.startSession,
- * camera.updateSession, camera.closeSession, camera.setOptions, camera.getOptions,
- * camera.takePicture, camera.getLivePreview, camera.listFiles), POST /osc/commands/status and
+ * GET /osc/info, POST /osc/commands/execute (camera.startSession, camera.setOptions,
+ * camera.takePicture, camera.getLivePreview), POST /osc/commands/status and
  * GET /files/100OSC/IMG_nnnn.JPG. takePicture answers "inProgress" with a command id; the status
  * of that id turns "done" with results.fileUrl captureMillis later, and the file is a small
  * equirectangular JPEG drawn with BufferedImage. getLivePreview answers one JPEG frame as
@@ -145,8 +144,6 @@ public final class OscCameraServer {
             }
             if (method.equals("GET") && path.equals("/osc/info")) {
                 send(ex, 200, json(), bytes(info()));
-            } else if (method.equals("POST") && path.equals("/osc/state")) {
-                send(ex, 200, json(), bytes(state()));
             } else if (method.equals("POST") && path.equals("/osc/commands/execute")) {
                 execute(ex, parse(body));
             } else if (method.equals("POST") && path.equals("/osc/commands/status")) {
@@ -238,7 +235,7 @@ public final class OscCameraServer {
 
     private JsonObject info() {
         JsonArray api = new JsonArray();
-        for (String a : new String[]{"/osc/info", "/osc/state", "/osc/commands/execute", "/osc/commands/status"}) api.add(a);
+        for (String a : new String[]{"/osc/info", "/osc/commands/execute", "/osc/commands/status"}) api.add(a);
         JsonArray levels = new JsonArray();
         levels.add(1);
         levels.add(2);
@@ -246,11 +243,6 @@ public final class OscCameraServer {
                 "supportUrl", "http://camera.example/support", "gps", false, "gyro", true,
                 "uptime", (System.currentTimeMillis() - bootMillis) / 1000, "api", api,
                 "endpoints", obj("httpPort", port(), "httpUpdatesPort", port()), "apiLevel", levels);
-    }
-
-    private synchronized JsonObject state() {
-        return obj("fingerprint", "FIG_" + files.size(), "state", obj("batteryLevel", 0.8, "storageUri", "files/100OSC",
-                "_apiVersion", clientVersion));
     }
 
     private void execute(HttpExchange ex, JsonObject request) throws IOException {
@@ -269,12 +261,12 @@ public final class OscCameraServer {
         }
         JsonObject reply;
         synchronized (this) {
-            reply = command(name, params, base(ex));
+            reply = command(name, params);
         }
         send(ex, reply.has("error") ? 400 : 200, json(), bytes(reply));
     }
 
-    private JsonObject command(String name, JsonObject params, String base) {
+    private JsonObject command(String name, JsonObject params) {
         String sessionId = params.has("sessionId") && !params.get("sessionId").isJsonNull() ? params.get("sessionId").getAsString() : null;
         long now = System.currentTimeMillis();
         switch (name) {
@@ -282,17 +274,6 @@ public final class OscCameraServer {
                 String id = "SID_" + String.format("%04d", nextSession++);
                 sessions.put(id, now + 180_000);
                 return done(name, obj("sessionId", id, "timeout", 180));
-            }
-            case "camera.updateSession":
-            case "camera.closeSession": {
-                Long expires = sessionId == null ? null : sessions.get(sessionId);
-                if (expires == null || expires < now) return error(name, "invalidSessionId", "Unknown or expired session " + sessionId);
-                if (name.equals("camera.closeSession")) {
-                    sessions.remove(sessionId);
-                    return done(name, null);
-                }
-                sessions.put(sessionId, now + 180_000);
-                return done(name, obj("sessionId", sessionId, "timeout", 180));
             }
             case "camera.setOptions": {
                 JsonObject options = params.has("options") && params.get("options").isJsonObject() ? params.getAsJsonObject("options") : null;
@@ -304,9 +285,6 @@ public final class OscCameraServer {
                 }
                 return done(name, null);
             }
-            case "camera.getOptions":
-                return done(name, obj("options", obj("clientVersion", clientVersion, "captureMode", "image",
-                        "fileFormat", obj("type", "jpeg", "width", 1024, "height", 512))));
             case "camera.takePicture": {
                 if (clientVersion == 1 && (sessionId == null || !sessions.containsKey(sessionId))) {
                     return error(name, "invalidSessionId", "API level 1 needs a session; start one or set clientVersion 2");
@@ -316,15 +294,6 @@ public final class OscCameraServer {
                 String id = String.valueOf(nextCommand++);
                 captures.put(id, c);
                 return obj("name", name, "state", "inProgress", "id", id, "progress", obj("completion", 0.0));
-            }
-            case "camera.listFiles":
-            case "camera.listImages": {
-                JsonArray entries = new JsonArray();
-                for (Map.Entry<String, byte[]> f : files.entrySet()) {
-                    entries.add(obj("name", f.getKey().substring(f.getKey().lastIndexOf('/') + 1), "fileUrl", base + "/files/" + f.getKey(),
-                            "size", f.getValue().length, "width", 1024, "height", 512));
-                }
-                return done(name, obj("entries", entries, "totalEntries", entries.size()));
             }
             default:
                 return error(name, "unknownCommand", "Unknown command " + name);

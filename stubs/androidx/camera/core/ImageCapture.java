@@ -13,25 +13,16 @@ import java.nio.ByteBuffer;
 import java.util.concurrent.Executor;
 
 public final class ImageCapture extends UseCase {
-    public static final int ERROR_UNKNOWN = 0;
-    public static final int ERROR_CAPTURE_FAILED = 2;
-    public static final int ERROR_CAMERA_CLOSED = 3;
-
     private static final int WIDTH = 1280;
     private static final int HEIGHT = 960;
 
-    private int targetRotation;
     private Camera camera;
 
     private ImageCapture() {
     }
 
+    /** The test frame is drawn upright whatever the rotation. */
     public void setTargetRotation(int rotation) {
-        this.targetRotation = rotation;
-    }
-
-    public int getTargetRotation() {
-        return targetRotation;
     }
 
     @Override
@@ -48,14 +39,14 @@ public final class ImageCapture extends UseCase {
         final boolean bound = camera != null;
         executor.execute(() -> {
             if (!bound) {
-                callback.onError(new ImageCaptureException(ERROR_CAMERA_CLOSED, "Not bound to a valid Camera", null));
+                callback.onError(new ImageCaptureException("Not bound to a valid Camera", null));
                 return;
             }
             byte[] jpeg;
             try {
                 jpeg = renderFrame();
             } catch (RuntimeException e) {
-                callback.onError(new ImageCaptureException(ERROR_CAPTURE_FAILED, e.getMessage(), e));
+                callback.onError(new ImageCaptureException(e.getMessage(), e));
                 return;
             }
             callback.onCaptureSuccess(new JpegImage(jpeg, System.nanoTime()));
@@ -88,7 +79,6 @@ public final class ImageCapture extends UseCase {
         }
     }
 
-    public static final int FLASH_MODE_AUTO = 0;
     public static final int FLASH_MODE_ON = 1;
     public static final int FLASH_MODE_OFF = 2;
 

@@ -16,16 +16,8 @@ public class DiscreteScrollView extends RecyclerView {
 
     private boolean slideOnFling;
 
-    public DiscreteScrollView(Context context) {
-        this(context, null);
-    }
-
     public DiscreteScrollView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public DiscreteScrollView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
         new LinearSnapHelper().attachToRecyclerView(this);
     }
@@ -50,7 +42,7 @@ public class DiscreteScrollView extends RecyclerView {
      * Adapter position of the child whose centre is closest to the view's centre, or NO_POSITION
      * when nothing is laid out.
      */
-    public int getCurrentItem() {
+    int getCurrentItem() {
         int centre = getWidth() / 2;
         int best = NO_POSITION;
         int bestDistance = Integer.MAX_VALUE;

@@ -21,7 +21,7 @@ public class InfiniteScrollAdapter<T extends RecyclerView.ViewHolder> extends Re
         return new InfiniteScrollAdapter<>(adapter);
     }
 
-    public InfiniteScrollAdapter(RecyclerView.Adapter<T> wrapped) {
+    private InfiniteScrollAdapter(RecyclerView.Adapter<T> wrapped) {
         this.wrapped = wrapped;
         wrapped.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
             @Override
@@ -86,11 +86,11 @@ public class InfiniteScrollAdapter<T extends RecyclerView.ViewHolder> extends Re
         return getRealItemCount() == 0 ? 0 : Integer.MAX_VALUE;
     }
 
-    public int getRealItemCount() {
+    private int getRealItemCount() {
         return wrapped.getItemCount();
     }
 
-    public int getRealPosition(int position) {
+    private int getRealPosition(int position) {
         int count = getRealItemCount();
         if (count == 0 || position == RecyclerView.NO_POSITION) {
             return RecyclerView.NO_POSITION;

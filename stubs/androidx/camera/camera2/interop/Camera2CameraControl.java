@@ -20,8 +20,4 @@ public final class Camera2CameraControl {
     public void setCaptureRequestOptions(CaptureRequestOptions options) {
         this.captureRequestOptions = options;
     }
-
-    public CaptureRequestOptions getCaptureRequestOptions() {
-        return captureRequestOptions;
-    }
 }

@@ -13,11 +13,6 @@ public final class CaptureRequestOptions {
         this.options = options;
     }
 
-    @SuppressWarnings("unchecked")
-    public <T> T getCaptureRequestOption(CaptureRequest.Key<T> key) {
-        return (T) options.get(key);
-    }
-
     public static final class Builder {
         private final Map<CaptureRequest.Key<?>, Object> options = new HashMap<>();
 

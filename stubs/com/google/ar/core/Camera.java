@@ -1,9 +1,8 @@
-// Stand-in for ARCore (com.google.ar:core) Camera: no device; its pose and tracking state are set by the caller (setters are stand-in only); not the library's code.
+// Stand-in for ARCore (com.google.ar:core) Camera: no device; its pose is set by the caller (the setter is stand-in only) and it is always tracking; not the library's code.
 package com.google.ar.core;
 
 public class Camera {
     private Pose pose = Pose.IDENTITY;
-    private TrackingState trackingState = TrackingState.TRACKING;
 
     Camera() {
     }
@@ -13,14 +12,10 @@ public class Camera {
     }
 
     public TrackingState getTrackingState() {
-        return trackingState;
+        return TrackingState.TRACKING;
     }
 
     public void setPose(Pose pose) {
         this.pose = pose;
-    }
-
-    public void setTrackingState(TrackingState trackingState) {
-        this.trackingState = trackingState;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for ARCore (com.google.ar:core) Frame: no device; the camera image is whatever the caller set (setter is stand-in only), else a blank image of the session's camera config size; not the library's code.
+// Stand-in for ARCore (com.google.ar:core) Frame: no device; the camera image is a blank image of the session's camera config size; not the library's code.
 package com.google.ar.core;
 
 import android.media.Image;
@@ -7,7 +7,6 @@ import com.google.ar.core.exceptions.NotYetAvailableException;
 
 public class Frame {
     private final Camera camera = new Camera();
-    private Image cameraImage;
 
     private final Session session;
 
@@ -19,14 +18,8 @@ public class Frame {
         return camera;
     }
 
-    /** Returns the image set with setCameraImage, else a blank (mid-grey) YUV_420_888 image of the camera config size. */
+    /** A blank (mid-grey) YUV_420_888 image of the camera config size. */
     public Image acquireCameraImage() throws NotYetAvailableException {
-        Image image = cameraImage;
-        cameraImage = null;
-        return image != null ? image : new BlankCameraImage(session.getCameraConfig().getImageSize());
-    }
-
-    public void setCameraImage(Image image) {
-        cameraImage = image;
+        return new BlankCameraImage(session.getCameraConfig().getImageSize());
     }
 }

@@ -27,7 +27,7 @@ public class StorageReference {
 
     /**
      * Copies a file: (or plain path) Uri, or a content: Uri read through the app's content
-     * resolver (as the library reads it), synchronously; the returned task reports the outcome.
+     * resolver (as the library reads it), synchronously; the app keeps no task, so a failure ends here.
      */
     public UploadTask putFile(Uri uri) {
         File target = new File(storage.root, path);
@@ -43,9 +43,9 @@ public class StorageReference {
             } else {
                 Files.copy(new File(uri.getPath()).toPath(), target.toPath(), StandardCopyOption.REPLACE_EXISTING);
             }
-            return new UploadTask(null);
         } catch (IOException | RuntimeException e) {
-            return new UploadTask(e);
+            // as a failed upload: nothing is stored
         }
+        return new UploadTask();
     }
 }

@@ -1,18 +1,7 @@
-// Stand-in for Firebase Storage (firebase-storage) UploadTask: an already finished upload; not the library's code.
+// Stand-in for Firebase Storage (firebase-storage) UploadTask: an already finished upload, which the app does not keep; not the library's code.
 package com.google.firebase.storage;
 
 public class UploadTask {
-    private final Exception error;
-
-    UploadTask(Exception error) {
-        this.error = error;
-    }
-
-    public boolean isSuccessful() {
-        return error == null;
-    }
-
-    public Exception getException() {
-        return error;
+    UploadTask() {
     }
 }
