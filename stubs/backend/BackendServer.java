@@ -6,6 +6,9 @@
  *   java -cp gson-2.10.1.jar:<classes> backend.BackendServer [port]     (default port 18080)
  *
  * Seed user: test.user@mail.example / stand-in-pass-1 (SEED_EMAIL / SEED_PASSWORD).
+ * The seed user's trial starts expired with no sets left, so the app's trial and expiry checks
+ * stop it; a test gives it sets with setTrial. Every order (submit, 360 submit, the exterior
+ * upload, video submit) uses up one set and is refused with 403 trial_limit_reached at zero.
  * Auth: POST api/piranha/v1/sessions returns auth_token; every other API call must carry
  * "Authorization: Bearer <auth_token>" (what app.interceptor.AuthInterceptor sends), else 401.
  * Public without a token: sessions, app_settings, /files/** (generated assets and stored
@@ -97,7 +100,9 @@ public final class BackendServer {
 
     static final class User {
         String email, password, language = "en";
-        int trialTotal = 50, trialAvailable = 50;
+        // A new account's trial is over: expired, no sets left (see setTrial).
+        int trialTotal = 50, trialAvailable = 0;
+        boolean trialExpired = true;
     }
 
     static final class Entity {
@@ -195,9 +200,18 @@ public final class BackendServer {
         return s == null ? null : mediaSetJson(s);
     }
 
-    /** For tests: a company setting the session attributes carry from now on (e.g. additional_vin_check). */
+    /** For tests: a company setting the session attributes carry from now on (e.g. additional_vin_check); not trial_info. */
     public synchronized void setSessionAttribute(String key, Object value) {
+        if (key.equals("trial_info")) throw new IllegalArgumentException("the trial is the user's state: use setTrial");
         attributeOverrides.add(key, new Gson().toJsonTree(value));
+    }
+
+    /** For tests: the user's trial (trial_info of the session); each order uses up one available set. */
+    public synchronized void setTrial(String email, int total, int available, boolean expired) {
+        User user = users.get(email);
+        user.trialTotal = total;
+        user.trialAvailable = available;
+        user.trialExpired = expired;
     }
 
     /** For tests: the oldest app version app_settings still accepts (5.0; the app is 5.2). */
@@ -514,7 +528,7 @@ public final class BackendServer {
         inputTypes.add("barcode");
         inputTypes.add("text");
         JsonObject reply = obj("email", user.email, "language", user.language,
-                "trial_info", obj("total_sets_count", user.trialTotal, "available_sets_count", user.trialAvailable, "expired", false),
+                "trial_info", obj("total_sets_count", user.trialTotal, "available_sets_count", user.trialAvailable, "expired", user.trialExpired),
                 "advanced_mobile_features", obj("zoom", true, "flash", true, "exposure", true, "wide_angle", false,
                         "display_tilt_angle", true, "deactivate_angle_validation", false),
                 "company_support_phone", "+1 555 0100", "company_support_email", "support@mail.example",
@@ -618,12 +632,19 @@ public final class BackendServer {
         for (Entity e : s.entities) {
             if (e.cartridge != null && e.photo == null) return error(422, "missing_photos", "Photo missing: " + e.name);
         }
-        if (user.trialAvailable <= 0) return error(403, "trial_limit_reached", "No media sets left in the trial");
+        Reply refused = useTrialSet(user);
+        if (refused != null) return refused;
         Long backdropId = num(body, "backdrop_id");
         if (backdropId != null) s.backdropId = backdropId;
-        user.trialAvailable--;
         order(s);
         return json(mediaSetJson(s));
+    }
+
+    /** Every order uses up one set of the trial; none is accepted at zero. */
+    private Reply useTrialSet(User user) {
+        if (user.trialAvailable <= 0) return error(403, "trial_limit_reached", "No media sets left in the trial");
+        user.trialAvailable--;
+        return null;
     }
 
     private void order(MediaSet s) {
@@ -800,6 +821,8 @@ public final class BackendServer {
         if (e.photo != null || !s.status.equals("draft")) return error(400, "already_uploaded", "The exterior video was already uploaded");
         Part video = parts.get("video");
         if (video == null) return error(422, "missing_file", "Multipart part 'video' is missing");
+        Reply refused = video.data.length > 0 ? useTrialSet(user) : null;
+        if (refused != null) return refused;
         Part stab = parts.get("stabilization_enabled");
         boolean stabilize = stab != null && new String(stab.data, StandardCharsets.UTF_8).trim().replace("\"", "").equals("true");
         attach(e, video.data, video.fileName, null);
@@ -845,6 +868,8 @@ public final class BackendServer {
             if (e.photo == null || e.photo.length == 0) return error(422, "missing_photos", "Nothing uploaded for " + e.name);
         }
         if (s.video != null && s.video.video == null) return error(422, "missing_video", "The video was not uploaded");
+        Reply refused = useTrialSet(user);
+        if (refused != null) return refused;
         order(s);
         return json(mediaSetJson(s));
     }
@@ -909,6 +934,8 @@ public final class BackendServer {
             v.preview = preview.data;
             v.previewName = preview.fileName == null ? "preview.jpg" : preview.fileName.replaceAll("[^A-Za-z0-9._-]", "_");
         }
+        Reply refused = useTrialSet(user);
+        if (refused != null) return refused;
         order(v.set);
         return json(mediaSetJson(v.set));
     }
@@ -1055,10 +1082,21 @@ public final class BackendServer {
         String stem = name.contains(".") ? name.substring(0, name.lastIndexOf('.')) : name;
         if (name.endsWith(".jpg")) return generatedImage(stem.replace('-', ' '));
         if (name.endsWith(".svg")) {
-            String svg = "<svg xmlns=\"http://www.w3.org/2000/svg\" width=\"400\" height=\"300\" viewBox=\"0 0 400 300\">"
-                    + "<path d=\"M40 200 L90 130 L170 110 L260 110 L330 150 L360 200 Z\" fill=\"none\" stroke=\"#FFFFFF\" stroke-width=\"4\"/>"
-                    + "<circle cx=\"110\" cy=\"210\" r=\"28\" fill=\"none\" stroke=\"#FFFFFF\" stroke-width=\"4\"/>"
-                    + "<circle cx=\"300\" cy=\"210\" r=\"28\" fill=\"none\" stroke=\"#FFFFFF\" stroke-width=\"4\"/></svg>";
+            // A cartridge in the shape app.svg.export.SvgPngConverter splits, one tag a line: the
+            // declaration (skipped), <svg>, the shared <style> header, the ghost and confirmation groups.
+            String svg = String.join("\n",
+                    "<?xml version=\"1.0\" encoding=\"UTF-8\"?>",
+                    "<svg xmlns=\"http://www.w3.org/2000/svg\" width=\"400\" height=\"300\" viewBox=\"0 0 400 300\">",
+                    "<style>.line{fill:none;stroke:#FFFFFF;stroke-width:4}</style>",
+                    "<g id=\"ghost\">",
+                    "<path class=\"line\" d=\"M40 200 L90 130 L170 110 L260 110 L330 150 L360 200 Z\"/>",
+                    "<circle class=\"line\" cx=\"110\" cy=\"210\" r=\"28\"/>",
+                    "<circle class=\"line\" cx=\"300\" cy=\"210\" r=\"28\"/>",
+                    "</g>",
+                    "<g id=\"confirmation\">",
+                    "<path class=\"line\" d=\"M175 150 L195 170 L230 130\"/>",
+                    "</g>",
+                    "</svg>");
             return svg.getBytes(StandardCharsets.UTF_8);
         }
         if (name.endsWith(".mp4")) return testClipMp4(minimalMp4());

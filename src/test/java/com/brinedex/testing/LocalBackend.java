@@ -69,11 +69,18 @@ public final class LocalBackend extends ExternalResource {
         server.stop();
     }
 
-    /**
-     * Signs the seed user in through the LoginManager that LaunchActivity gets injected. The reply
-     * arrives on the main looper (see AndroidVmName), so this idles it while waiting.
-     */
+    /** Signs the seed user in with a live trial of 50 sets, so the app's trial checks let the test through. */
     public void signIn() throws InterruptedException {
+        signIn(50, 50);
+    }
+
+    /**
+     * Gives the seed user a live trial with these sets, then signs in through the LoginManager that
+     * LaunchActivity gets injected. The reply arrives on the main looper (see AndroidVmName), so
+     * this idles it while waiting.
+     */
+    public void signIn(int totalSets, int availableSets) throws InterruptedException {
+        server.setTrial(BackendServer.SEED_EMAIL, totalSets, availableSets, false);
         LoginManager manager = Robolectric.buildActivity(LaunchActivity.class).setup().get().authManager;
         CountDownLatch stored = new CountDownLatch(1);
         manager.addAuthListener(response -> stored.countDown());

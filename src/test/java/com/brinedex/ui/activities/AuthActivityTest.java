@@ -59,17 +59,26 @@ public class AuthActivityTest {
         return activity;
     }
 
-    private static void assertStarted(Class<?> screen, android.app.Activity from) throws InterruptedException {
+    private static Intent assertStarted(Class<?> screen, android.app.Activity from) throws InterruptedException {
         Intent[] next = new Intent[1];
         LocalBackend.await(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
         assertEquals(screen.getName(), next[0].getComponent().getClassName());
+        return next[0];
     }
 
+    /** The seed account's trial is expired: the main screen shows the purchase dialog, whose button logs out. */
     @Test
-    public void seedUserSignsInToTheMainScreen() throws Exception {
+    public void seedUserSignsInAndTheExpiredTrialLogsOut() throws Exception {
         AuthActivity activity = signInWith(BackendServer.SEED_PASSWORD);
-        assertStarted(MainActivity.class, activity);
+        Intent main = assertStarted(MainActivity.class, activity);
         assertFalse(authPreference().getAccessToken().isEmpty());
+        MainActivity screen = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        LocalBackend.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+            && ShadowDialog.getLatestDialog().findViewById(ResourceIds.summaryActionButton) != null);
+        ShadowDialog.getLatestDialog().findViewById(ResourceIds.summaryActionButton).performClick();
+        assertStarted(AuthActivity.class, screen);
+        assertTrue(screen.isFinishing());
+        assertTrue(authPreference().getAccessToken().isEmpty());
     }
 
     @Test

@@ -40,7 +40,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
@@ -214,8 +213,7 @@ public class MainActivityTest {
 
     @Test
     public void cameraIsRefusedWhenTheTrialHasNoSetsLeft() throws Exception {
-        backend.server.setSessionAttribute("trial_info", Map.of("total_sets_count", 10, "available_sets_count", 0, "expired", false));
-        backend.signIn();
+        backend.signIn(10, 0);
         start();
         activity.findViewById(R.id.cameraButton).performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -17,6 +17,7 @@ import android.os.Looper;
 import android.util.Size;
 import android.util.SizeF;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -35,6 +36,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.Collections;
@@ -173,6 +175,10 @@ public class ShootMediaSetTest {
     public void twoPositionsAreShotAndUploadedAndARetakeReplacesOne() throws Exception {
         MediaSetModel set = draft(0);
         ActivityController<CameraActivity> camera = openCamera(set);
+        // The app downloads the position's cartridge SVG and splits out its ghost, which overlays the preview.
+        File ghostPng = backend.app.getAppComponent().getMediaFileManager().getGhostPngFile(set.getMediaSetItems().get(0).getCartridge());
+        ImageView ghost = camera.get().findViewById(ResourceIds.switchIcon);
+        await("ghost overlay", () -> ghostPng.exists() && ghost.getDrawable() != null && ghost.getVisibility() == View.VISIBLE);
         shootAndConfirm(camera);
         shootAndConfirm(camera);
         await("both photos on the server", () -> call(() -> hasPhoto(set, 0) && hasPhoto(set, 1)));
