@@ -82,23 +82,17 @@ public final class ImageCapture extends UseCase {
     public static final int FLASH_MODE_ON = 1;
     public static final int FLASH_MODE_OFF = 2;
 
+    /** The test frame has a fixed size and quality and no flash, so the settings have nothing to change. */
     public static final class Builder {
-        private android.util.Size targetResolution;
-        private int jpegQuality = 95;
-        private int flashMode = FLASH_MODE_OFF;
-
         public Builder setTargetResolution(android.util.Size resolution) {
-            this.targetResolution = resolution;
             return this;
         }
 
         public Builder setJpegQuality(int jpegQuality) {
-            this.jpegQuality = jpegQuality;
             return this;
         }
 
         public Builder setFlashMode(int flashMode) {
-            this.flashMode = flashMode;
             return this;
         }
 

@@ -3,21 +3,15 @@ package androidx.camera.camera2.interop;
 
 import androidx.camera.core.CameraControl;
 
+/** The stand-in camera has no capture request to change, so the options have nothing to act on. */
 public final class Camera2CameraControl {
-    private final CameraControl cameraControl;
-
-    private Camera2CameraControl(CameraControl cameraControl) {
-        this.cameraControl = cameraControl;
+    private Camera2CameraControl() {
     }
 
     public static Camera2CameraControl from(CameraControl cameraControl) {
-        return new Camera2CameraControl(cameraControl);
+        return new Camera2CameraControl();
     }
 
-    private CaptureRequestOptions captureRequestOptions;
-
-    /** Replaces the camera2 capture request options; the stand-in only keeps them. */
     public void setCaptureRequestOptions(CaptureRequestOptions options) {
-        this.captureRequestOptions = options;
     }
 }
