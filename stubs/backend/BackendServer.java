@@ -214,6 +214,11 @@ public final class BackendServer {
         user.trialExpired = expired;
     }
 
+    /** For tests: a 360 product's maximal_horizontal_tilt, degrees of pitch; null turns it off. */
+    public synchronized void setMaximalHorizontalTilt(long productId, Integer degrees) {
+        products360.get(productId).addProperty("maximal_horizontal_tilt", degrees);
+    }
+
     /** For tests: the oldest app version app_settings still accepts (5.0; the app is 5.2). */
     public synchronized void setMinValidVersionAndroid(double version) {
         minValidVersionAndroid = version;

@@ -203,9 +203,9 @@ class ExteriorAr360Activity : ToolbarActivity<ShootingLayoutBinding>(), Exterior
             }
 
             TrackingMode.PHOTO -> {
-                // Hands the placed anchor and arrow to the presenter before the layout switches to
-                // the full-width photo caption.
-                placeAnchor(userStepManager.getAnchor(), userStepManager.arrowNode)
+                // Hands the placed anchor and the fixed ball (the stabilization reference) to the
+                // presenter before the layout switches to the full-width photo caption.
+                placeAnchor(userStepManager.getAnchor(), userStepManager.getCircleNode())
                 setStepLayoutFullWidth(true)
                 setControlsVisible(false)
                 resizeCameraContainer()

@@ -1,5 +1,6 @@
 package com.brinedex.ui.activities;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.os.Looper;
 import android.view.MotionEvent;
 
 import com.brinedex.R;
+import com.brinedex.testing.DeviceCamera;
 import com.brinedex.testing.LocalBackend;
 import com.example.ar_stabilization.fragment.WritingArFragment;
 import com.google.ar.core.Pose;
@@ -27,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
 
 /**
@@ -35,6 +38,7 @@ import org.robolectric.shadows.ShadowChoreographer;
  * the preview of the stabilized frames and, once saved, the upload and submit of the exterior 360 set.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = DeviceCamera.Jpeg.class) // the camera image's NV21-to-JPEG step (YuvImage), which Robolectric lacks
 public class ExteriorArCaptureTest {
     @Rule public final LocalBackend backend = new LocalBackend();
 
@@ -52,6 +56,18 @@ public class ExteriorArCaptureTest {
     @Test
     public void arWalkAroundIsCapturedPreviewedAndSubmitted() throws Exception {
         backend.signIn();
+        walkAroundPreviewAndSubmit();
+    }
+
+    /** A tilt limit takes the crop path: every frame is cut to the rect all frames share, then scaled back. */
+    @Test
+    public void withATiltLimitTheFramesAreCroppedToACommonRect() throws Exception {
+        backend.signIn();
+        backend.server.setMaximalHorizontalTilt(102, 10);
+        walkAroundPreviewAndSubmit();
+    }
+
+    private void walkAroundPreviewAndSubmit() throws Exception {
         shadowOf(backend.app).grantPermissions(Manifest.permission.CAMERA);
         Intent capture = Interior360Test.chooseExteriorBackdrop(backend, "AR", "Showroom");
         ShadowChoreographer.setPaused(true); // frames (AR scene updates, animators) only as the test advances the clock
@@ -75,7 +91,8 @@ public class ExteriorArCaptureTest {
         for (int i = 0; i < 720; i++) { // half-degree frames: a shot fires within half a degree below its angle
             stand(session, photoStart + i * 0.5 + 0.2);
             // frame 0 is every later frame's reference: as on a walk, the next shot comes after it is processed
-            for (int wait = 0; i == 1 && wait < 200 && count(arDir, "^0_stabilization\\.jpg$") == 0; wait++) Thread.sleep(50);
+            // (the crop path's own first output is 0_transformation.jpg)
+            for (int wait = 0; i == 1 && wait < 600 && count(arDir, "^0_(stabilization|transformation)\\.jpg$") == 0; wait++) Thread.sleep(50);
         }
         // one camera frame per 10 degrees of the walk-around, each stabilized against frame 0
         java.util.function.BooleanSupplier stabilized = () -> count(arDir, "^\\d+_stabilization\\.jpg$") == 36;
@@ -84,6 +101,12 @@ public class ExteriorArCaptureTest {
             Thread.sleep(50);
         }
         assertTrue(stabilized.getAsBoolean());
+        try (java.util.stream.Stream<java.nio.file.Path> frames = java.nio.file.Files.walk(arDir.toPath())) {
+            for (java.nio.file.Path f : (Iterable<java.nio.file.Path>) frames.filter(f -> f.getFileName().toString().endsWith("_stabilization.jpg"))::iterator) {
+                java.awt.image.BufferedImage frame = javax.imageio.ImageIO.read(f.toFile());
+                assertEquals(f.toString(), "1920x1080", frame.getWidth() + "x" + frame.getHeight()); // the camera image's size
+            }
+        }
         // back at the start of the turn, the preview of the stabilized walk-around opens
         org.robolectric.shadows.ShadowActivity.IntentForResult preview = null;
         for (int i = 0; i < 600 && preview == null; i++) {

@@ -72,7 +72,7 @@ public class ShootMediaSetTest {
     public final LocalBackend backend = new LocalBackend();
 
     private static void await(String what, BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) { // the photo check runs in real time on a worker
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(50);
         }
