@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowChoreographer;
 
 /**
@@ -88,11 +89,14 @@ public class ExteriorArCaptureTest {
         b.imageBottom.performClick();
         double photoStart = deg;
         java.io.File arDir = new java.io.File(backend.app.getExternalFilesDir(android.os.Environment.DIRECTORY_PICTURES), "camera360");
+        ShadowBitmapFactory.setAllowInvalidImageData(false); // a missing file decodes to null, as on a device
         for (int i = 0; i < 720; i++) { // half-degree frames: a shot fires within half a degree below its angle
             stand(session, photoStart + i * 0.5 + 0.2);
-            // frame 0 is every later frame's reference: as on a walk, the next shot comes after it is processed
-            // (the crop path's own first output is 0_transformation.jpg)
-            for (int wait = 0; i == 1 && wait < 600 && count(arDir, "^0_(stabilization|transformation)\\.jpg$") == 0; wait++) Thread.sleep(50);
+            // at a user's pace: the next step comes once every shot so far is processed; shot k fires at
+            // step 0 (k = 0) or 20k - 1 (the crop path's own output is N_transformation.jpg)
+            long shots = Math.min(36, (i + 1) / 20 + 1);
+            for (int wait = 0; wait < 600 && count(arDir, PROCESSED) < shots; wait++) Thread.sleep(50);
+            assertTrue("shot " + (shots - 1) + " processed", count(arDir, PROCESSED) >= shots);
         }
         // one camera frame per 10 degrees of the walk-around, each stabilized against frame 0
         java.util.function.BooleanSupplier stabilized = () -> count(arDir, "^\\d+_stabilization\\.jpg$") == 36;
@@ -127,9 +131,13 @@ public class ExteriorArCaptureTest {
         LocalBackend.await(() -> backend.server.sets("v360_exterior").stream().anyMatch(s -> s.startsWith("ordered ") && !s.equals("ordered 0")));
     }
 
+    private static final String PROCESSED = "^\\d+_(stabilization|transformation)\\.jpg$";
+
+    /** How many frames have a file matching pattern (a frame's files share its number before '_'). */
     private static long count(java.io.File dir, String pattern) {
         try (java.util.stream.Stream<java.nio.file.Path> files = java.nio.file.Files.walk(dir.toPath())) {
-            return files.filter(f -> f.getFileName().toString().matches(pattern)).count();
+            return files.map(f -> f.getFileName().toString()).filter(n -> n.matches(pattern))
+                    .map(n -> n.substring(0, n.indexOf('_'))).distinct().count();
         } catch (java.io.IOException e) {
             return 0;
         }
