@@ -104,7 +104,7 @@ public final class ProductMediaAdapter extends BaseListAdapter {
     public final void hideLoading() {
         if (this.showLoading) {
             this.showLoading = false;
-            this.notifyItemRemoved(this.getItems().size());
+            this.notifyItemRemoved(this.getItems().size() + (this.hasHeaderRow() ? 1 : 0));
         }
 
     }
@@ -149,7 +149,7 @@ public final class ProductMediaAdapter extends BaseListAdapter {
     public final void showLoading() {
         if (!this.showLoading) {
             this.showLoading = true;
-            this.notifyItemInserted(this.getItems().size());
+            this.notifyItemInserted(this.getItems().size() + (this.hasHeaderRow() ? 1 : 0));
         }
 
     }
