@@ -24,10 +24,10 @@ import javax.inject.Inject
 
 class CameraWifiConnection @Inject constructor(private val context: Context) {
     /**
-     * 0 and null both mean "nothing to restore" for disconnectFromCamera. enableWifi and
+     * -1 and null both mean "nothing to restore" for disconnectFromCamera. enableWifi and
      * isWifiEnabled(true) set it to null.
      */
-    private var networkId: Int? = 0
+    private var networkId: Int? = null
     var configuration: WifiConfiguration? = null
     var pendingState: String = ""
     var state: String = ""
@@ -343,7 +343,7 @@ class CameraWifiConnection @Inject constructor(private val context: Context) {
                 wifiManager?.disconnect()
             }
             // With no saved network, nothing is re-enabled after the disconnect.
-            if (networkId == 0) {
+            if (networkId == -1) {
                 return
             }
             networkId?.let {
