@@ -144,8 +144,7 @@ public final class CameraPresenter extends CameraPresenterBase {
         this.loggerUtils = loggerUtils;
         // -1 is the "nothing requested" value that selectInitialItem checks for.
         this.selectedItemId = -1;
-        // Stays 1 until the end of attachView. Zoom set up earlier in attachView therefore
-        // receives 1 on the first attach.
+        // Stays 1 until attachView reads the remote value, which happens before zoom is set up.
         this.maxZoom = 1L;
 
         // Media set items sorted by photo position, built on first access
@@ -227,7 +226,8 @@ public final class CameraPresenter extends CameraPresenterBase {
     }
 
     private final Integer indexOfSideMenuItem(CameraSideMenuModel item) {
-        return sideMenuItems.indexOf(item);
+        int index = sideMenuItems.indexOf(item);
+        return index >= 0 ? Integer.valueOf(index) : null;
     }
 
     private final List<MediaSetItemModel> getSortedMediaSetItems() {
@@ -888,6 +888,11 @@ public final class CameraPresenter extends CameraPresenterBase {
 
         super.onViewAttached(view);
 
+        // Read before the session attributes are applied, so zoom setup uses the remote value.
+        this.maxZoom = this.remoteConfigManager.getMaxCameraZoom();
+        this.advancedFeaturesPreference.setMaxZoom(this.maxZoom);
+        Logger.debugf("received max zoom value from firebase: " + this.maxZoom);
+
         sessionAttributesManager.addListener(this.sessionListener);
         SessionAttributesModel attributes = sessionAttributesManager.getSessionAttributes();
         if (attributes != null) {
@@ -938,11 +943,6 @@ public final class CameraPresenter extends CameraPresenterBase {
 
         // Runs after the view has its menu entries, since it scrolls to and redraws them.
         this.selectInitialItem();
-        // Read after selection and session setup, so only later session updates use the remote
-        // value.
-        this.maxZoom = this.remoteConfigManager.getMaxCameraZoom();
-        this.advancedFeaturesPreference.setMaxZoom(this.maxZoom);
-        Logger.debugf("received max zoom value from firebase: " + this.maxZoom);
     }
 
     public long getSelectedItemId() {
