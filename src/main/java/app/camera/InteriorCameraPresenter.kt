@@ -72,6 +72,7 @@ class InteriorCameraPresenter @Inject constructor(
             interiorCameraManager.configureWithCredentials(apiServiceParamsModel)
         }
         loggerUtils.log("PreviewCameraPresenter", "takeInfo(apiServiceParamsModel: ApiServiceParamsModel?) reloadTakeInfo()")
+        retryCount = 0
         reloadTakeInfo()
     }
 
@@ -235,22 +236,29 @@ class InteriorCameraPresenter @Inject constructor(
     private fun checkStatus(id: String) {
         loggerUtils.log("PreviewCameraPresenter", "checkStatus($id: String)")
         interiorCameraManager.getTakePhotoStatus(id) { model, networkException ->
-            if (DONE_STATE == model?.state) {
+            if (networkException != null) {
+                loggerUtils.log("PreviewCameraPresenter", "checkStatus(id: String) callback handleError(error)")
+                handleError(networkException)
+            } else if (DONE_STATE == model?.state) {
                 loggerUtils.log("PreviewCameraPresenter", "checkStatus(id: String) callback DONE == ${model?.state} and model = $model")
                 var urlPhoto = model?.statusParametersResultModel?.fileUrl.orEmpty()
                 Log.d("urlPhoto", urlPhoto)
                 loggerUtils.log("PreviewCameraPresenter", "checkStatus(id: String)  interiorCameraManager.downloadFile")
-                // The download callback does not check its error. The camera info is written first
-                // in every case, and a null body means handlePhoto saves nothing.
+                // A download error is passed to handleError. Otherwise the camera info is written
+                // first, and a null body means handlePhoto saves nothing.
                 interiorCameraManager.downloadFile(
                     urlPhoto,
                     { body, networkException ->
-                        fileWriterUtils.writeJson(
-                            cameraInfo,
-                            fileUtils.getInteriorCameraInfoPath(mediaSetId)
-                        )
-                        loggerUtils.log("PreviewCameraPresenter", "checkStatus(id: String)  interiorCameraManager.downloadFile callback handlePhoto()")
-                        handlePhoto(body)
+                        if (networkException != null) {
+                            handleError(networkException)
+                        } else {
+                            fileWriterUtils.writeJson(
+                                cameraInfo,
+                                fileUtils.getInteriorCameraInfoPath(mediaSetId)
+                            )
+                            loggerUtils.log("PreviewCameraPresenter", "checkStatus(id: String)  interiorCameraManager.downloadFile callback handlePhoto()")
+                            handlePhoto(body)
+                        }
                     },
                 )
             } else {
@@ -270,6 +278,7 @@ class InteriorCameraPresenter @Inject constructor(
         // A cancelled scope accepts no new work, so this presenter cannot be used again after
         // onDestroy.
         coroutineScope.cancel()
+        handler.removeCallbacksAndMessages(null)
     }
 
     /**
