@@ -48,7 +48,8 @@ public final class PictureConfirmationPresenter extends ConfirmationPresenter {
     private boolean imageQualityValidationEnabled;
     /**
      * False while a check is started in attachView. It becomes true when onScreenShown finds the
-     * check still running, and only then do SUCCESS or the alert callback call retakePhoto.
+     * check still running or defers to a showing dialog, and only then do SUCCESS or the alert
+     * callback call retakePhoto.
      */
     private boolean retryPending;
     public MediaFileManager.PathParams pathParamsModel;
@@ -195,6 +196,8 @@ public final class PictureConfirmationPresenter extends ConfirmationPresenter {
                 if (view != null) {
                     view.retakePhoto();
                 }
+            } else {
+                retryPending = true;
             }
             return;
         }
