@@ -169,9 +169,13 @@ public final class ProductDetailsPresenter extends NetworkPresenter implements P
     public void attachView(ProductDetailsView view) {
         super.attachView(view);
         // Loading is posted to the main thread, so it runs after attachView returns. The view may
-        // be gone by then, which is why loadProducts checks getView().
+        // be gone by then, so the load runs only while this view is still attached.
         Handler handler = new Handler(Looper.getMainLooper());
-        handler.post(() -> loadProducts());
+        handler.post(() -> {
+            if (this.getView() == view) {
+                loadProducts();
+            }
+        });
     }
 
     @Override
