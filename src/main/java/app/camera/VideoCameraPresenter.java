@@ -603,7 +603,7 @@ public final class VideoCameraPresenter extends VideoCameraPresenterBase {
             sideMenuModel2.setSelected(false);
         }
         Integer index = indexOfItem(this.selectedItem);
-        if (index != null) {
+        if (index != null && index.intValue() != -1) {
             int intValue = index.intValue();
             VideoCameraView videoCameraView = getView();
             if (videoCameraView != null) {
