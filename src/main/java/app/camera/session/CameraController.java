@@ -132,6 +132,7 @@ public class CameraController {
         // camera captured here.
         if (zoomRatioSet) {
             CameraSetupKt.updateZoomBar(binder, camera, zoomRatio.getMaxZoomRatio(), analysisEnabled);
+            pendingBindAction = new CameraControlBinder(binder, camera, this);
         } else {
             // Zoom setup waits until the zoom limits have been set
             pendingBindAction = new CameraControlBinder(binder, camera, this);
@@ -225,6 +226,7 @@ public class CameraController {
         // The guard makes repeat calls do nothing, and the trace is logged only once.
         if (!executor.isShutdown()) {
             binder.getLogger().trace();
+            orientationListener.disable();
             executor.shutdown();
         }
     }
@@ -281,6 +283,7 @@ public class CameraController {
         try {
             binder.getLogger().trace();
 
+            orientationListener.disable();
             // Before any start, camera is null. The exception is then caught, logged, and
             // previewActive stays unchanged.
             this.camera.getCameraInfo().getCameraState().removeObservers(binder.getLifecycleOwner());
