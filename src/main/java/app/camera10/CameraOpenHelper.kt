@@ -181,7 +181,7 @@ class CameraOpenHelper @Inject constructor(
           pictureSizes.add(Size(el.width, el.height))
         }
 
-        return true
+        return isPictureResolutionSupportedByCamera(pictureSizes, dimensions)
       }
     }
 
