@@ -34,6 +34,14 @@ public final class TextHintAnimator {
 
   private boolean visible;
 
+  private final Handler collapseHandler = new Handler(Looper.getMainLooper());
+
+  private final Runnable collapseRunnable = () -> {
+    Intrinsics.checkNotNullParameter(TextHintAnimator.this, "this$0");
+
+    animateExpansion(false);
+  };
+
   /**
    * The opposite animator is cancelled first, so the two update listeners never edit the text on
    * the same frames. The button sits at 0 degrees when expanded and 180 when collapsed.
@@ -240,6 +248,7 @@ public final class TextHintAnimator {
   }
 
   public final void setContainerVisible(boolean visible) {
+    collapseHandler.removeCallbacks(collapseRunnable);
     if (visible) {
       View view = this.container;
       if (view != null) {
@@ -267,11 +276,7 @@ public final class TextHintAnimator {
     setContainerVisible(true);
 
     if (duration > 0) {
-      new Handler(Looper.getMainLooper()).postDelayed(() -> {
-        Intrinsics.checkNotNullParameter(TextHintAnimator.this, "this$0");
-
-        animateExpansion(false);
-      }, duration);
+      collapseHandler.postDelayed(collapseRunnable, duration);
 
     }
   }
