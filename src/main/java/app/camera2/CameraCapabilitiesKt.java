@@ -18,6 +18,7 @@ import kotlin.ranges.IntRange;
 import android.hardware.camera2.CameraAccessException;
 import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CameraManager;
+import android.util.Range;
 import android.util.Size;
 
 import java.util.ArrayList;
@@ -49,14 +50,17 @@ public abstract class CameraCapabilitiesKt {
     private static final CameraCapabilityValues toCapabilityValues(CameraCapabilities capabilities) {
         Set flashModes = mapNotNullToSet(ArraysKt.toList(capabilities.getAeModes()), AeModeConverter.INSTANCE);
         Set focusModes = mapNotNullToSet(ArraysKt.toList(capabilities.getAfModes()), AfModeConverter.INSTANCE);
-        // Exposure compensation and sensor sensitivity ranges are passed through without
-        // conversion.
+        // The exposure compensation range is passed through without conversion; a missing sensor
+        // sensitivity range becomes 0..0, like a missing exposure compensation range.
         IntRange exposureCompensationRange = capabilities.getExposureCompensationRange();
         int[] antiBandingModeValues = capabilities.getAntibandingModes();
         Intrinsics.checkNotNullExpressionValue(antiBandingModeValues, "<get-antiBandingModes>(...)");
         Set antiBandingModes = mapNotNullToSet(ArraysKt.toList(antiBandingModeValues), AntiBandingModeConverter.INSTANCE);
         Set fpsRanges = mapNotNullToSet(ArraysKt.toList(capabilities.getFpsRanges()), FpsRangeConverter.INSTANCE);
-        IntRange sensorSensitivityRange = capabilities.getFocusRange();
+        Range<Integer> isoRange = CameraCapabilities.getCharacteristics(capabilities)
+                .get(CameraCharacteristics.SENSOR_INFO_SENSITIVITY_RANGE);
+        IntRange sensorSensitivityRange = isoRange != null
+                ? new IntRange(isoRange.getLower(), isoRange.getUpper()) : new IntRange(0, 0);
         Set pictureSizes = mapSizes((Collection) ArraysKt.toList(capabilities.getOutputSizes()));
         Set previewSizes = mapSizes((Collection) ArraysKt.toList(capabilities.getOutputSizes()));
         return new CameraCapabilityValues(flashModes, focusModes, exposureCompensationRange, fpsRanges,
