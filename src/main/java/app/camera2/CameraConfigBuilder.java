@@ -11,6 +11,7 @@ import app.camera6.FpsRange;
 import capabilities.CameraCapabilityValues;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.ranges.IntRange;
 
 /**
  * Runs each selector of a configuration over what the camera offers and collects the choices
@@ -27,7 +28,7 @@ public final class CameraConfigBuilder {
                 (FlashMode) select(configuration.getFlashMode(), capabilities.getFlashModes()),
                 (AfMode) select(configuration.getFocusMode(), capabilities.getFocusModes()),
                 // The quality selector gets the fixed 1..100 range.
-                (Integer) select(configuration.getJpegQuality(), capabilities.getSensorSensitivityRange()),
+                (Integer) select(configuration.getJpegQuality(), new IntRange(1, 100)),
                 (FpsRange) select(configuration.getPreviewFpsRange(), capabilities.getFpsRanges()),
                 (AntiBandingMode) select(configuration.getAntiBandingMode(), capabilities.getAntiBandingModes()),
                 (Integer) select(configuration.getExposureCompensation(), capabilities.getExposureCompensationRange()),
