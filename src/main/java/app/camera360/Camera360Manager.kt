@@ -21,6 +21,7 @@ import com.brinedex.data.models.camera360.MediaSetCamera360Model
 import com.brinedex.data.models.camera360.ProcessingSubmitCamera360Model
 import com.brinedex.data.models.mediaset.ErrorDataModel
 import com.brinedex.data.models.mediaset.MediaSetModel
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -176,10 +177,12 @@ class Camera360Manager @Inject constructor(private var apiService: MediaSetApi,
                     retryUploadWithBackoff { submitMediaSetCoroutine(processingModel, uloId) }
                     chooseTypeLoaderAndRun(processingModel.mediaSet, processingModel, uloId, RetryUploadProgressCallback(this@Camera360Manager, originalMediaSetId, type, uloId))
                 }
+            } catch (exception: CancellationException) {
+                throw exception
             } catch (exception: Exception) {
                 loggerUtils.log("Camera360Manager","repeatLoadAndSubmitPhoto with exception = ${exception.message}")
-                // An exception with a null message is only logged, and the UI gets no error.
-                exception.message?.let { uiStateModelManager.onErrorHappened(originalMediaSetId, type, it, uloId) }
+                // An exception with a null message reports its string form instead.
+                (exception.message ?: exception.toString()).let { uiStateModelManager.onErrorHappened(originalMediaSetId, type, it, uloId) }
             }
         }
     }
@@ -207,9 +210,11 @@ class Camera360Manager @Inject constructor(private var apiService: MediaSetApi,
 
                 loggerUtils.log("Camera360Manager","submitPhoto submit with repeat")
                 retryUploadWithBackoff { submitPhoto(originalMediaSetId, type, mediaSet360Id, uloId) }
+            } catch (exception: CancellationException) {
+                throw exception
             } catch (exception: Exception) {
                 loggerUtils.log("Camera360Manager","submitPhoto start submit with exception = ${exception.message}")
-                exception.message?.let { uiStateModelManager.onErrorHappened(originalMediaSetId, type, it, uloId) }
+                (exception.message ?: exception.toString()).let { uiStateModelManager.onErrorHappened(originalMediaSetId, type, it, uloId) }
             }
         }
     }
@@ -276,6 +281,7 @@ class Camera360Manager @Inject constructor(private var apiService: MediaSetApi,
         val savedModel = loadProcessingModel(originalMediaSetId, type, uloId)
         // With nothing saved, a fresh model starts with every flag unset.
         val processingModel = savedModel ?: ProcessingSubmitCamera360Model(mediaSet)
+        shouldStabilizeOnServerSide?.let { processingModel.shouldStabilizeOnServerSide = it }
 
         // Saved states map to steps as follows. Not created: create and upload. Created but not
         // uploaded: upload only. Uploaded: neither, and the stabilize poll below runs unless the
@@ -445,8 +451,8 @@ class Camera360Manager @Inject constructor(private var apiService: MediaSetApi,
     }
 
     fun resetProcessingState(originalMediaSetId: Long) {
-        // The scope key here is the bare id, e.g. "42".
-        scopeRegistry.cancel(originalMediaSetId.toString())
+        // The scope keys here are the id followed by each type, e.g. "42Exterior".
+        mediaSetTypeNames.values.forEach { scopeRegistry.cancel(originalMediaSetId.toString() + it) }
         fileUtils.clearCameraDir(originalMediaSetId)
     }
 
@@ -621,7 +627,7 @@ class Camera360Manager @Inject constructor(private var apiService: MediaSetApi,
         val baseUrl = BaseUrlResolver.getBaseUrl(testModeManager)
         // For example, id 17 gives "<baseUrl>/api/mediasets/17/upload_exterior". toInt drops the
         // high bits of ids above Int.MAX_VALUE.
-        val url = String.format("%s/api/mediasets/%d/upload_exterior", baseUrl, mediaSet.mediaSet360Id.toInt())
+        val url = String.format("%s/api/mediasets/%d/upload_exterior", baseUrl, mediaSet360Id.toInt())
         val shouldStabilize = processingModel.shouldStabilizeOnServerSide
 
         val bodyPart = apiServiceUploadingVideo.uploadStabilizedVideo(url, multipart, shouldStabilize)
