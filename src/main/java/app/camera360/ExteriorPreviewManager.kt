@@ -21,6 +21,7 @@ import app.mediaset2.TaskRunner
 import app.svg.export.Logger
 
 import coil.Coil
+import coil.request.CachePolicy
 import coil.request.ErrorResult
 import coil.request.ImageRequest
 
@@ -32,6 +33,7 @@ import kotlin.math.roundToInt
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.async
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
@@ -112,9 +114,11 @@ class ExteriorPreviewManager @Inject constructor(
                     callback(items.size)
                 }
             } catch (e: Exception) {
-                withContext(Dispatchers.Main) {
+                withContext(NonCancellable + Dispatchers.Main) {
                     Logger.errorf("exception")
                     e.printStackTrace()
+                    // After release the list is empty and nobody waits for the frames any more.
+                    if (items.isNotEmpty()) callback(items.size)
                 }
             }
         }
@@ -135,6 +139,8 @@ class ExteriorPreviewManager @Inject constructor(
     fun release(mediaSetId: Long, exteriorType: String, cleanup: Boolean = true) {
         if (cleanup) {
             scope.cancel()
+            synchronized(items) { items.clear() }
+            paths.clear()
             fileUtils.clearMediaSetDirectory(mediaSetId, "Exterior", exteriorType)
             context.unregisterReceiver(connectivityReceiver)
         }
@@ -174,7 +180,7 @@ class ExteriorPreviewManager @Inject constructor(
                     BitmapFactory.decodeFile(paths.elementAt(currentKey.toInt()))
                 }
                 asyncManager.postToMain {
-                    imageBitmap = bitmap
+                    putBitmapInCache(currentKey, bitmap)
                 }
             }
         }
@@ -305,7 +311,7 @@ class ExteriorPreviewManager @Inject constructor(
         val resourcePath = "${entry.index}_original"
         val request = ImageRequest.Builder(context)
             .data(entry.url)
-            .allowHardware(false).build()
+            .allowHardware(false).memoryCachePolicy(CachePolicy.DISABLED).build()
         when (val result = imageLoader.execute(request)) {
             is ErrorResult -> httpErrorUtils.handleError(entry.url, result.throwable)
             else -> {
@@ -344,12 +350,14 @@ class ExteriorPreviewManager @Inject constructor(
             NoOpAction
         )
         // Items are appended in completion order, not by index.
-        items.add(
-            ImageEntry(
-                pathToOutput.absolutePath,
-                Point(size[0], size[1])
+        synchronized(items) {
+            items.add(
+                ImageEntry(
+                    pathToOutput.absolutePath,
+                    Point(size[0], size[1])
+                )
             )
-        )
+        }
     }
 
     private suspend fun reportProgress(total: Int, directory: File) {
