@@ -1,6 +1,7 @@
 package app.camera360
 
 import app.svg.export.Logger
+import kotlinx.coroutines.CancellationException
 import com.brinedex.data.models.camera360.MediaSetCamera360Model
 import com.brinedex.data.models.camera360.ProcessingSubmitCamera360Model
 
@@ -44,10 +45,12 @@ internal suspend fun Camera360Manager.launchLoadAndSubmitPhotoCoroutine(
         )
         Logger.errorf("3. Start uploading must be with percent")
         chooseTypeLoaderAndRun(model, modelSubmit, Exterior, UploadPercentCallback(this, model, propertyId, Exterior))
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         loggerUtils.log("Camera360Manager", message = "launchLoadAndSubmitPhoto" + " with exceprion = ${e.message}")
-        // Exceptions with no message are only logged, so the uploading state stays shown.
-        e.message?.let {
+        // Exceptions with no message report the exception's string form instead.
+        (e.message ?: e.toString()).let {
             uiStateModelManager.onErrorHappened(
                 modelId,
                 propertyId,
