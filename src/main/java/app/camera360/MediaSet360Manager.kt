@@ -86,15 +86,15 @@ class MediaSet360Manager @Inject constructor(
         )
         // Each type is cleared in its own coroutine, so the four clears in
         // clearSubmittedForAllTypes run in no fixed order.
+        val originalMediaSet = mediaSetsByCollectionId[collection.collectionId]
+        val uploadState = originalMediaSet?.let { getSubmitState(it.id, type, subType) }
         coroutineScope.launch {
             
-            val originalMediaSet = mediaSetsByCollectionId[collection.collectionId]
             loggerUtils.log(TAG, "clearInfoFromDiskForAlreadySubmittedMediaSetsForType originalMediaSet.id = ${originalMediaSet?.id}")
             if (originalMediaSet != null) {
                 
                 val originalMediaSetId = originalMediaSet.id
                 loggerUtils.log(TAG, "clearInfoFromDiskForAlreadySubmittedMediaSetsForType getSubmitStateForCollectionType")
-                val uploadState = getSubmitState(originalMediaSetId, type, subType)
                 val folder =
                     fileUtils.getMediaSetDir(
                         originalMediaSetId,
@@ -126,9 +126,11 @@ class MediaSet360Manager @Inject constructor(
                         "clearInfoFromDiskForAlreadySubmittedMediaSetsForType deleteMediaSetCamera360FolderByType($originalMediaSetId, $type, $subType)\n" +
                             " mapOfOriginalMediaSetByCollectionId.remove(${collection.collectionId})",
                     )
-                    // Once removed, any clear for this collection that runs afterwards finds no
-                    // media set and deletes nothing.
-                    mediaSetsByCollectionId.remove(collection.collectionId)
+                    // Once removed, clears started by a later reload of this collection find no
+                    // media set and delete nothing.
+                    withContext(Dispatchers.Main) {
+                        mediaSetsByCollectionId.remove(collection.collectionId)
+                    }
                 }
             }
             loggerUtils.log(TAG, "} clearInfoFromDiskForAlreadySubmittedMediaSetsForType")
