@@ -1,5 +1,7 @@
 package app.camera360
 
+import kotlin.coroutines.cancellation.CancellationException
+
 internal suspend fun Camera360Manager.startCheckStatusCoroutine(originalMediaSetId: Long, propertyId: String, Exterior: String?, isStabilize: Boolean) {
     try {
         val mediaSet =
@@ -28,10 +30,12 @@ internal suspend fun Camera360Manager.startCheckStatusCoroutine(originalMediaSet
                 checkStatusMediaSetCamera360(originalMediaSetId, it, null, Exterior)
             }
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         loggerUtils.log("Camera360Manager", message = "startCheckStatus with exception = ${e.message}")
-        // Exceptions with no message are only logged, and the UI state is left as it was.
-        e.message?.let {
+        // Exceptions with no message report the exception's string form instead.
+        (e.message ?: e.toString()).let {
             uiStateModelManager.onErrorHappened(originalMediaSetId, propertyId, it, Exterior)
         }
     }
