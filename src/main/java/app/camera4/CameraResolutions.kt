@@ -79,9 +79,11 @@ abstract class CameraResolutions {
                     ?.getOrNull(0) ?: 1_000f
 
                 val equivalentFocalLength = FocusCalculator.equivalentFocalLength(cameraManager, focalLength, id)
-                // Both minima are replaced together, so they always come from the same camera.
-                if (focalLength<min || equivalentFocalLength<minEquivalent){
+                // Each minimum is tracked on its own, across all back cameras.
+                if (focalLength<min){
                     min = focalLength
+                }
+                if (equivalentFocalLength<minEquivalent){
                     minEquivalent = equivalentFocalLength
                 }
                 val focalLengths = CameraFocalLengths(id, focalLength, equivalentFocalLength)
@@ -135,7 +137,7 @@ abstract class CameraResolutions {
          */
         fun getVideoSizes():List<Size>{
             val sizes = mutableListOf<Size>()
-            val camera = Camera.open()
+            val camera = Camera.open() ?: return sizes
             var cameraId = -1
             for (i in 0 until Camera.getNumberOfCameras()) {
                 val info = Camera.CameraInfo()
