@@ -1,6 +1,7 @@
 package app.camera8
 
 import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
 import android.animation.ValueAnimator
 import android.view.MotionEvent
 import android.view.View
@@ -19,16 +20,19 @@ class KeepAlphaPressAnimator(view: View) : PressAnimator(view) {
      */
     private fun startAnimatorEnd() {
         animatorSet.start()
-        animatorSet.doOnEnd {
-            if (!(alphaAnimator.isStarted || alphaAnimator.isRunning)) {
-                view.alpha = 0F
+        animatorSet.addListener(object : AnimatorListenerAdapter() {
+            override fun onAnimationEnd(animation: Animator) {
+                animation.removeListener(this)
+                if (!(alphaAnimator.isStarted || alphaAnimator.isRunning)) {
+                    view.alpha = 0F
+                }
+                Logger.debugf("animationEnd")
+                if (isKeepPressed()) {
+                    Logger.debugf("animationEnd isKeepPressedGhostButton")
+                    startAnimatorEnd()
+                }
             }
-            Logger.debugf("animationEnd")
-            if (isKeepPressed()) {
-                Logger.debugf("animationEnd isKeepPressedGhostButton")
-                startAnimatorEnd()
-            }
-        }
+        })
     }
 
     /**
@@ -67,7 +71,7 @@ class KeepAlphaPressAnimator(view: View) : PressAnimator(view) {
                 animatorSet.end()
                 startAnimatorEnd()
             }
-            MotionEvent.ACTION_UP -> {
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 Logger.debugf("ACTION_UP")
                 setKeepPressed(false)
                 stateChanged(false)
