@@ -101,7 +101,7 @@ open class PressAnimator(val view: View) {
                     }, 200)
                 }
             }
-            MotionEvent.ACTION_UP -> {
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 Logger.debugf("ACTION_UP")
                 // keepPressed is cleared before end(), so the end callback does not restart the
                 // loop.
