@@ -28,6 +28,7 @@ public final class ShutterSound {
         if (mediaPlayer != null) {
             mediaPlayer.release();
         }
+        this.player = null;
     }
     public final void playShutterSound() {
         Object systemService = this.context.getSystemService("audio");
