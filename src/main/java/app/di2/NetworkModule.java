@@ -184,6 +184,7 @@ public final class NetworkModule {
    public final OkHttpClient.Builder createClientBuilder(@Nullable Cache cache, HeaderInterceptor headerInterceptor) {
       Intrinsics.checkNotNullParameter(headerInterceptor, "headerInterceptor");
       OkHttpClient.Builder builder = (new OkHttpClient.Builder()).connectTimeout(60000L, TimeUnit.MILLISECONDS).readTimeout(60000L, TimeUnit.MILLISECONDS);
+      builder.cache(cache);
       builder.addInterceptor(headerInterceptor);
       return builder;
    }
