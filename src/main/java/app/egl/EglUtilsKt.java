@@ -11,8 +11,11 @@ public abstract class EglUtilsKt {
         Intrinsics.checkNotNullParameter(bindable, "<this>");
         Intrinsics.checkNotNullParameter(block, "block");
         bindable.bind();
-        // If block throws, unbind() is skipped and the bindable stays bound.
-        block.invoke();
-        bindable.unbind();
+        // If block throws, unbind() still runs and the bindable does not stay bound.
+        try {
+            block.invoke();
+        } finally {
+            bindable.unbind();
+        }
     }
 }
