@@ -98,7 +98,7 @@ public final class FFmpegExecutor {
 		new Handler(Looper.getMainLooper()).post(() -> invokeCallback(callback));
 	}
 
-	private final void runCommand(String[] command, FFmpegCallback callback, double duration) { 
+	private final synchronized void runCommand(String[] command, FFmpegCallback callback, double duration) { 
 		// These callbacks are registered globally on Config. They replace earlier ones and must be
 		// set before execute to see this run's output.
 		Config.enableLogCallback(log -> parseProgress(duration, callback, log));
