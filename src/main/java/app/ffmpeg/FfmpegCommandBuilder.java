@@ -494,6 +494,8 @@ public final class FfmpegCommandBuilder {
 
         Set<VideoParams> paramsCollection = crossFadeParams.getSetOfVideos();
         String widthPadVideo = crossFadeParams.getVideoSize()[0] + ":" + crossFadeParams.getVideoSize()[1];
+        List<Triple<String, Float, Float>> listOfIntro = crossFadeParams.getListOfIntro();
+        boolean isEmptyIntro = listOfIntro == null || listOfIntro.isEmpty();
         int n = paramsCollection.size();
         String query = queryVideo;
         double d = 0.0;
@@ -512,11 +514,12 @@ public final class FfmpegCommandBuilder {
             // d is the running offset of the next xfade in the output timeline. Durations 5, 4 and
             // 6 with a 1 s cross-fade give offsets 4 and 7, and a 13 s chain.
             d = originalDuration + d - crossFadeParams.getCrossFadeDuration();
-            // A single video needs no xfade. Its scaled stream is labelled [outV0] directly and
+            // A single video needs no xfade. Its scaled stream gets the chain's final label directly and
             // the overlay graph is left as it was.
             if (paramsCollection.size() == 1) {
+                List<Pair<String, Float>> outros = crossFadeParams.getListOfOutro();
                 query = str5 + "[" + offset + ":v]scale=" + widthPadVideo + "," +
-                        "settb=AVTB[outV0];";
+                        "settb=AVTB" + INSTANCE.outputLabel(0, isEmptyIntro, outros == null || outros.isEmpty(), 0);
             } else {
                 int v = offset + index;
                 query = str5 + "[" + v + ":v]scale=" + widthPadVideo + "," +
@@ -527,7 +530,7 @@ public final class FfmpegCommandBuilder {
                 // follows, because buildOutro's xfade adds format=yuva420p itself.
                 if (index == paramsCollection.size() - 2) {
                     List<Pair<String, Float>> listOfOutro = crossFadeParams.getListOfOutro();
-                    outLabel = (listOfOutro != null && !listOfOutro.isEmpty()) ? "[outV0];" : ",format=yuva420p[outV0];";
+                    outLabel = (listOfOutro != null && !listOfOutro.isEmpty()) ? "[outV0];" : ",format=yuva420p" + INSTANCE.outputLabel(index, isEmptyIntro, true, index);
                 } else {
                     outLabel = "[overV" + (index + 1) + "];";
                 }
@@ -1136,9 +1139,9 @@ public final class FfmpegCommandBuilder {
         String audioQuery = "";
         if (crossFadeParams.getAudioPath().length() != 0) {
             float fadeOutOutro = crossFadeParams.getFadeOutOutro();
-            // The loop count is fixed at 1, so the audio plays at most twice. The fade-out always
+            // The loop count is chosen so the audio covers resultVideoDuration. The fade-out always
             // starts fadeOutOutro seconds before resultVideoDuration.
-            audioQuery = "[0:a]asetrate=" + sampleRate + ",aloop=1:size=" + (audioDuration * sampleRate) + ",afade=out:st=" + (resultVideoDuration - fadeOutOutro) + ":d=" + fadeOutOutro + "[outa];";
+            audioQuery = "[0:a]asetrate=" + sampleRate + ",aloop=" + computeLoopCount(resultVideoDuration, audioDuration) + ":size=" + (audioDuration * sampleRate) + ",afade=out:st=" + (resultVideoDuration - fadeOutOutro) + ":d=" + fadeOutOutro + "[outa];";
         }
 
         String videoGraph = flagsOut.getSecond();
@@ -1212,7 +1215,10 @@ public final class FfmpegCommandBuilder {
             }
 
             String xfade;
-            if (index == 0) {
+            if (setOfVideos.size() == 1) {
+                // A single video needs no xfade; its scaled stream only gets the format step.
+                xfade = "[" + v + "v]format=yuva420p[outv]";
+            } else if (index == 0) {
                 xfade = "[" + v + "v][" + (v + 1) + "v]" + "xfade=" +
                         "transition=fade:duration=" + crossFadeDuration + ":" +
                         "offset=" + offsetTime + outLabel;
