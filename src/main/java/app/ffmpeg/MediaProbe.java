@@ -64,7 +64,11 @@ public final class MediaProbe {
 	public final double getDuration2(String filePath) {  
 		Intrinsics.checkNotNullParameter(filePath, "filePath");
 		// The duration text must be a decimal number, or parseDouble throws.
-		String durationText = FFprobe.getMediaInformation(filePath).getDuration();
+		MediaInformation probe = FFprobe.getMediaInformation(filePath);
+		if (probe == null) {
+			return 0.0;
+		}
+		String durationText = probe.getDuration();
 		Intrinsics.checkNotNullExpressionValue(durationText, "getDuration(...)");
 		double duration = Double.parseDouble(durationText);
 		return duration;
