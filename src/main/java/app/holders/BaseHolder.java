@@ -55,7 +55,7 @@ public abstract class BaseHolder extends RecyclerView.ViewHolder {
             // The underscore key is passed as primary and the dotted key as fallback, e.g. key
             // "blur" gives "rejection_reason_blur_title" and "rejection_reason.blur_title".
             String titleKey  = "rejection_reason_" + rejectionReason.getTranslationKey() + "_title";
-            String descKey   = "rejection_reason_" + rejectionReason.getTranslationKey() + "_title";
+            String descKey   = "rejection_reason_" + rejectionReason.getTranslationKey() + "_comment";
             String fallback1 = "rejection_reason." + rejectionReason.getTranslationKey() + "_title";
             String fallback2 = "rejection_reason." + rejectionReason.getTranslationKey() + "_comment";
 
