@@ -76,7 +76,7 @@ class CameraSideMenuItemHolder(
         }
 
 
-        binding.backgroundView.background.setTint(getColor(statusColorId))
+        binding.backgroundView.background.mutate().setTint(getColor(statusColorId))
     }
 
 
