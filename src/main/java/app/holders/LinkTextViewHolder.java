@@ -64,6 +64,8 @@ public final class LinkTextViewHolder extends BaseHolder {
             });
         } else {
             views.headerText.setText(buildLinkedText(getString2(StringIds.headerPrefix), getString2(StringIds.headerHighlight)));
+            views.headerText.setOnClickListener(null);
+            views.headerText.setMovementMethod(null);
         }
         // The icon opens the same page for every type.
         views.supportIcon.setOnClickListener((v) -> {
