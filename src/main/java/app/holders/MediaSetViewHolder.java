@@ -373,6 +373,7 @@ public final class MediaSetViewHolder extends AbstractMediaSetViewHolder {
             this.binding2.titleTextView.setVisibility(8);
             this.idTextView.setVisibility(0);
             this.rootLayout.setVisibility(8);
+            detailsBinding.getRoot().setVisibility(0);
             ConstraintLayout constraintLayout = this.detailsTextLayout;
             if (constraintLayout == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("detailsTextViewDetail");
