@@ -41,14 +41,16 @@ public final class ProductDescriptionViewHolder extends BaseHolder {
         this.binding.nameText.setText(name != null ? name : "");
         TextView textView = this.binding.cartridgePhotosText;
         Integer cartridgeCount = product.getCartridgePhotosCount();
-        // Quantity 0 is passed, so the plural form for zero is used whatever the actual count; the
-        // count is only prepended as text.
-        String quantityString = getContext2().getResources().getQuantityString(PluralIds.nn_top_element_count, 0);
-        textView.setText(cartridgeCount + " " + quantityString);
+        int cartridge = cartridgeCount != null ? cartridgeCount : 0;
+        // The plural form follows the count, which is also prepended as text; a missing count
+        // counts as zero.
+        String quantityString = getContext2().getResources().getQuantityString(PluralIds.nn_top_element_count, cartridge);
+        textView.setText(cartridge + " " + quantityString);
         TextView specialText = this.binding.specialPhotosText;
         Integer specialCount = product.getSpecialPhotosCount();
-        String specialQuantityString = getContext2().getResources().getQuantityString(PluralIds.nn_top_element_counet_sp, 0);
-        specialText.setText(specialCount + " " + specialQuantityString);
+        int special = specialCount != null ? specialCount : 0;
+        String specialQuantityString = getContext2().getResources().getQuantityString(PluralIds.nn_top_element_counet_sp, special);
+        specialText.setText(special + " " + specialQuantityString);
         this.binding.deliveryTimeText.setText(details.getDeliveryTime());
         this.binding.imageRatioText.setText(details.getImageRatio());
         this.binding.resolutionText.setText(details.getImageDeliveryResolution());
