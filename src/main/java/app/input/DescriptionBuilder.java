@@ -118,7 +118,7 @@ public final class DescriptionBuilder {
     }
 
     Spannable printExtensionsValue = null;
-    if (product != null && product.getDimensions() != null) {
+    if (product != null && product.getExtensions() != null) {
       String printExtensionsLabel = context.getResources().getString(StringIds.extensionsLabel);
       String upperCaseText = joinExtensions(product != null ? product.getExtensions() : null).toUpperCase(Locale.ROOT);
       printExtensionsValue = buildLabelSpan(printExtensionsLabel, upperCaseText);
