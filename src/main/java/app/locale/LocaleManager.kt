@@ -80,7 +80,7 @@ class LocaleManager(
     private fun updateLocale(languageCode: String) {
         // When the language already matches, persistence and listener notification are both
         // skipped.
-        if (languageCode == ContextHelper.currentLocale().language) return
+        if (languageCode.equals(ContextHelper.currentLocale().language, true)) return
         ContextHelper.setLocale(Locale(languageCode))
         Lokalise.setLocale(languageCode)
         persistLanguage(languageCode)
