@@ -47,7 +47,7 @@ public final class FileLogger {
      * The week number is not zero-padded, so weeks 1 to 9 give a name one character shorter than
      * weeks 10 to 53.
      */
-    private static final SimpleDateFormat weekFormat = new SimpleDateFormat("yyyyw");
+    private static final SimpleDateFormat weekFormat = new SimpleDateFormat("YYYYw");
     private static final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy.MM.dd");
 
     public static final class Companion {
