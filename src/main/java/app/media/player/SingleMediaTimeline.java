@@ -71,7 +71,7 @@ public final class SingleMediaTimeline extends Timeline {
                 period.set(SingleMediaTimeline.getPeriodUid(SingleMediaTimeline.this),
                         SingleMediaTimeline.getPeriodUid(SingleMediaTimeline.this),
                         0,
-                        period.durationUs,
+                        SingleMediaTimeline.getDurationUs(SingleMediaTimeline.this),
                         0L);
                 return period;
             }
