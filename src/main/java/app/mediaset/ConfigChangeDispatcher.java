@@ -4,6 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import android.content.res.Configuration;
 
+import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashSet;
 import java.util.Set;
@@ -28,9 +29,9 @@ public final class ConfigChangeDispatcher {
 
     public final void notifyConfigurationChanged(Configuration newConfig) {
         Intrinsics.checkNotNullParameter(newConfig, "newConfig");
-        // Adding or removing a listener from inside the callback throws
-        // ConcurrentModificationException, because the set's iterator is fail-fast.
-        Iterator<ConfigChangeListener> it = this.listeners.iterator();
+        // Iterates over a snapshot, so a listener may add or remove listeners
+        // from inside the callback without disturbing this pass.
+        Iterator<ConfigChangeListener> it = new ArrayList<>(this.listeners).iterator();
         while (it.hasNext()) {
             it.next().onConfigurationChanged(newConfig);
         }
