@@ -374,7 +374,7 @@ public final class MediaSetSubmitter {
 
     /**
      * The model is registered first so that a state exists for its id. Returns silently if there
-     * is still no state, a submit is already running, or canSubmit refuses.
+     * is still no state or a submit is already running.
      */
     public final void submit(final MediaSetModel mediaSetModel, final Function1 selectBackdropCallback, Function2 createMediaSet360Callback) {
         Intrinsics.checkNotNullParameter(mediaSetModel, "mediaSetModel");
@@ -383,7 +383,7 @@ public final class MediaSetSubmitter {
         this.uploadMediaSetsManager.putMediaSet(mediaSetModel);
         final long id = mediaSetModel.getId();
         MediaSetStateModel mediaSetState = this.uploadMediaSetsManager.getMediaSetState(id);
-        if (mediaSetState == null || mediaSetState.isSubmitting() || !this.uploadMediaSetsManager.canSubmit(id)) {
+        if (mediaSetState == null || mediaSetState.isSubmitting()) {
             return;
         }
         List<Backdrop> backdrops = this.productsManager.findBackdrops(mediaSetModel.getProductId());
