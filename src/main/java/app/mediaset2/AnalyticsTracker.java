@@ -8,6 +8,8 @@ import app.svg.export.Logger;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
+import java.lang.ref.WeakReference;
+
 import kotlin.jvm.internal.Intrinsics;
 import javax.inject.Inject;
 import javax.inject.Singleton;
@@ -19,7 +21,7 @@ import javax.inject.Singleton;
 @Singleton
 public final class AnalyticsTracker {
     private final Context context;
-    private Activity currentActivity;
+    private WeakReference<Activity> currentActivityRef;
     private final FirebaseAnalytics firebaseAnalytics;
 
     @Inject
@@ -41,8 +43,8 @@ public final class AnalyticsTracker {
      */
     public void setCurrentActivity(Activity activity) {
         Intrinsics.checkNotNullParameter(activity, "currentActivity");
-        // The activity is held until it is replaced; nothing here clears it.
-        this.currentActivity = activity;
+        // The activity is held weakly so it can be freed once it is destroyed.
+        this.currentActivityRef = new WeakReference<>(activity);
     }
 
     /**
@@ -71,10 +73,14 @@ public final class AnalyticsTracker {
     public  void trackScreen(String screenName) {
         Intrinsics.checkNotNullParameter(screenName, "screenName");
         Logger.debugf(screenName);
-        Activity activity = currentActivity;
-        if (activity == null) {
+        if (currentActivityRef == null) {
             // The current activity must be set before tracking screens.
             Intrinsics.throwUninitializedPropertyAccessException("currentActivity");
+        }
+        Activity activity = currentActivityRef.get();
+        if (activity == null) {
+            // The activity last set has been freed; there is no screen to attach the event to.
+            return;
         }
         // The screen name is passed as both the screen name and the screen class.
         firebaseAnalytics.setCurrentScreen(activity, screenName, screenName);
