@@ -110,9 +110,9 @@ public final class ImageProcessingManager {
             // included, draws unrotated.
             transformationMatrix.setRotate(180.0f, finalBitmapWidth / 2.0f, finalBitmapHeight / 2.0f);
         }
-        // setRotate must come first because it replaces the matrix. postTranslate applies after
-        // the rotation and preScale before both, so pixels are scaled, then rotated, then shifted.
-        transformationMatrix.postTranslate(translateX, translateY);
+        // setRotate must come first because it replaces the matrix. preTranslate applies before
+        // the rotation and preScale before both, so pixels are scaled, then shifted, then rotated.
+        transformationMatrix.preTranslate(translateX, translateY);
         transformationMatrix.preScale(scaleFactor, scaleFactor);
         Paint paint = new Paint();
         paint.setFilterBitmap(true);
@@ -125,9 +125,12 @@ public final class ImageProcessingManager {
         loggerUtils.debug("ImageProcessingManager", "adjustImageSize result image with size = " + outputImage.getWidth() + " x " + outputImage.getHeight());
         outputFile.createNewFile();
         FileOutputStream outputStream = new FileOutputStream(outputFile);
-        outputStream.write(byteArrayOutputStream.toByteArray());
-        outputStream.close();
-        outputImage.recycle();
+        try {
+            outputStream.write(byteArrayOutputStream.toByteArray());
+        } finally {
+            outputStream.close();
+            outputImage.recycle();
+        }
         fileLogger.logGeneral("Image adjusted and saved to: " + outputFile.getPath());
     }
 
