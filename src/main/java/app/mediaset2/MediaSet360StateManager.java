@@ -754,7 +754,7 @@ public final class MediaSet360StateManager {
 
     /**
      * Any status other than ordered, done or delivered shows submitting. The submitted branch
-     * takes delivery time from the 360 product list for every type.
+     * takes delivery time from the video product list for Video and the 360 product list otherwise.
      */
     public final void checkStatusAfterStabilize(long productId, String type, String subType) {
         loggerUtils.log("UIStateModelManager", "checkMediaSet360StatusAfterStabilize(" + productId + ", " + type + ", " + subType + ")");
@@ -770,7 +770,9 @@ public final class MediaSet360StateManager {
         } else {
             loggerUtils.log("UIStateModelManager", "checkMediaSet360StatusAfterStabilize submitted state with status = " + mediaSet360UIModel.getUploadState());
             MediaSetModel mediaSet360Model = mediaSet360Manager.getMediaSet360ByType(productId, type, subType);
-            long deliveryTimeOf360Product = getExteriorDeliveryTime(mediaSet360Model);
+            long deliveryTimeOf360Product = Intrinsics.areEqual(type, "Video")
+                    ? getVideoDeliveryTime(mediaSet360Model)
+                    : getExteriorDeliveryTime(mediaSet360Model);
             mediaSet360UIModel.getStateModelStore().dispatch(StateActions.of(new SetSubmittedStateAction(type, mediaSet360UIModel, mediaSet360Model, deliveryTimeOf360Product)));
         }
     }
