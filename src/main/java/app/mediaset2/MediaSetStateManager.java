@@ -152,15 +152,15 @@ public final class MediaSetStateManager {
     }
 
     /**
-     * True when the last computed state is 1, which updateProgressAndState assigns when every item
-     * is done or pending without an upload. False for an unknown id.
+     * True when the last computed state is 0, which updateProgressAndState assigns when an unfinished
+     * item is not pending or is being uploaded. False for an unknown id.
      */
     public final boolean isUploading(long mediaSetId) {
         MediaSetStateModel state = (MediaSetStateModel) this.mediaSetStates.get(Long.valueOf(mediaSetId));
         if (state == null) {
             return false;
         }
-        return state.getState() == 1;
+        return state.getState() == 0;
     }
 
     public final void cancelUpload(long mediaSetId, long tempId) {
