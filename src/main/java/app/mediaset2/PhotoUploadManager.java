@@ -152,10 +152,13 @@ public final class PhotoUploadManager {
             this.fileUtils.clearUploadFiles(upload);
             long mediaSetItemId = upload.getMediaSetItemId();
             this.pendingUploads.remove(Long.valueOf(mediaSetItemId));
-            // The call is dropped from activeCalls without cancel(). A request in flight keeps
-            // running. The item isn't in canceledUploads, so its failure still takes the normal
-            // error path.
-            this.activeCalls.remove(Long.valueOf(mediaSetItemId));
+            // The call is dropped from activeCalls and canceled. The item is marked in
+            // canceledUploads, so its failure is handled as a cancellation.
+            Call call = (Call) this.activeCalls.remove(Long.valueOf(mediaSetItemId));
+            if (call != null) {
+                this.canceledUploads.put(mediaSetItemId, upload);
+                call.cancel();
+            }
         }
     }
 
@@ -281,7 +284,7 @@ public final class PhotoUploadManager {
 
     /**
      * Works on copies of both maps so the originals can be cleared at the end. Every pending item
-     * is marked canceled, but only calls whose isExecuted() is false get cancel(). The marks stay
+     * is marked canceled, and every call not already canceled gets cancel(). The marks stay
      * in canceledUploads for later failure callbacks, and mediaSetChangeCallback is not called.
      */
     public final void cancelAll() {
@@ -298,7 +301,7 @@ public final class PhotoUploadManager {
         tmpActive.putAll(this.activeCalls);
         Map unfinished = new LinkedHashMap();
         for (Map.Entry entry : (Set<Map.Entry>) tmpActive.entrySet()) {
-            if (!((Call) entry.getValue()).isExecuted()) {
+            if (!((Call) entry.getValue()).isCanceled()) {
                 unfinished.put(entry.getKey(), entry.getValue());
             }
         }
@@ -315,7 +318,7 @@ public final class PhotoUploadManager {
 
     /**
      * activeCalls is left untouched. A failure arriving after this, for an item no longer in
-     * canceledUploads, goes down the retry path.
+     * canceledUploads, is not retried, because the item is no longer pending.
      */
     public final void clearAll() {
         this.pendingUploads.clear();
@@ -323,12 +326,17 @@ public final class PhotoUploadManager {
     }
 
     /**
-     * The call isn't canceled and the item stays in pendingUploads. If nothing is pending under
-     * this id, nothing happens.
+     * The call is canceled and marked in canceledUploads, and the item stays in pendingUploads.
+     * If nothing is pending under this id, nothing happens.
      */
     public final void pauseUpload(long mediaId) {
         UploadPhotoParamsModel params = getUpload(mediaId);
         if (params != null) {
+            Call call = (Call) this.activeCalls.remove(mediaId);
+            if (call != null) {
+                this.canceledUploads.put(mediaId, params);
+                call.cancel();
+            }
             params.setProgress(0);
             params.setUploadingState(4);
             this.fileUtils.clearUploadFiles(params);
@@ -458,14 +466,13 @@ public final class PhotoUploadManager {
         // a FileNotFoundException.
         this.fileLogger.logGeneral("UploadPhotoManager.handleError error photo uploading because throwable == null or FileNotFoundException");
         paramsModel.setRetryCount(0);
+        // Written before the loop, so the params are updated even with no listeners registered.
+        paramsModel.setUploadingState(2);
+        paramsModel.setProgress(0);
+        paramsModel.setUploadingNotStarted(true);
         Iterator it2 = this.listeners.iterator();
         while (it2.hasNext()) {
             UploadListener listener2 = (UploadListener) it2.next();
-            // Written inside the loop, so with no listeners registered the params keep their
-            // previous state, progress and flag.
-            paramsModel.setUploadingState(2);
-            paramsModel.setProgress(0);
-            paramsModel.setUploadingNotStarted(true);
             listener2.onUploadFailed(paramsModel, throwable);
         }
     }
@@ -473,6 +480,12 @@ public final class PhotoUploadManager {
     private static final void retryUpload(UploadPhotoParamsModel paramsModel, PhotoUploadManager this$0) {
         Intrinsics.checkNotNullParameter(paramsModel, "$paramsModel");
         Intrinsics.checkNotNullParameter(this$0, "this$0");
+        if (this$0.pendingUploads.get(paramsModel.getMediaSetItemId()) != paramsModel) {
+            if (!this$0.pendingUploads.containsKey(paramsModel.getMediaSetItemId())) {
+                this$0.canceledUploads.remove(paramsModel.getMediaSetItemId());
+            }
+            return;
+        }
         paramsModel.setRetryCount(paramsModel.getRetryCount() + 1);
         this$0.startUpload(paramsModel);
     }
