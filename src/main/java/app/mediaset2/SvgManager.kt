@@ -51,7 +51,8 @@ class SvgManager @Inject constructor(
     private var scope: CoroutineScope? = null
     /**
      * True while a cartridge is queued or being handled, so a second request for the same id is
-     * not started twice. It is reset to false on the main thread once the work succeeds or fails.
+     * not started twice. It is reset to false on the main thread once the work succeeds or fails,
+     * and cleared when a new product list cancels the batch (resetScope).
      */
     private val processingMap = Collections.synchronizedMap(mutableMapOf<Long, Boolean>())
 
@@ -101,6 +102,7 @@ class SvgManager @Inject constructor(
     private fun resetScope() {
         // createScope runs in init and scope is never set back to null, so the !! holds.
         if (scope!!.isActive) scope?.cancel()
+        processingMap.clear()
         createScope()
     }
 
@@ -118,8 +120,7 @@ class SvgManager @Inject constructor(
         cartridgeList.forEach { model ->
             val id = model.id
             // Skips ids already in progress.
-            if (processingMap[id] == true) return@forEach
-            processingMap[id] = true
+            if (processingMap.put(id, true) == true) return@forEach
             logMessage(
                 "Start handle svg list " +
                         "SvgManager.handleSvgList(cartridgeModel=$model)"
@@ -319,10 +320,11 @@ class SvgManager @Inject constructor(
                 )
                 return
             }
-            val reader = BufferedReader(FileReader(svgFile))
-            Logger.info("processSvg start split file with id = ${cartridgeModel.id}")
-            svgFileSplitter.convertCartridge(reader, cartridgeModel)
-            Logger.info("processSvg finish split file with id = ${cartridgeModel.id}")
+            BufferedReader(FileReader(svgFile)).use { reader ->
+                Logger.info("processSvg start split file with id = ${cartridgeModel.id}")
+                svgFileSplitter.convertCartridge(reader, cartridgeModel)
+                Logger.info("processSvg finish split file with id = ${cartridgeModel.id}")
+            }
             // With this marker present, later runs go straight to putSvgModelToMap without
             // converting again.
             fileUtils.getCompleteFile(cartridgeModel).createNewFile()
