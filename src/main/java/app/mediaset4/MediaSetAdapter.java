@@ -132,7 +132,7 @@ public final class MediaSetAdapter extends BaseListAdapter {
 		Intrinsics.checkNotNullParameter(holder, "holder");
 		// PrimaryItemHolder and SecondaryItemHolder take the ArchivedTimeViewHolder branch because
 		// they subclass it.
-		if (holder instanceof ImageItemViewHolder) {
+		if (holder instanceof ImageItemViewHolder && position >= getFixedItemCount()) {
 			ImageItemViewHolder imageHolder = (ImageItemViewHolder) holder;
 			// A new listener is set on every bind, replacing the one from the holder's previous
 			// position.
