@@ -123,9 +123,8 @@ class ActivityNavigator {
         intent.putExtra("_MEDIASET_PRODUCT_DATA_KEY", mediaSetProductDataModel)
         intent.putExtra("KEY_AFTER_SUBMIT_ORIGINAL_MEDIA_SET", afterSubmitUpdateOriginMediaset)
         if (requestCode != -1) {
-            // Request code 123 is shared with startPreviewCameraWithParams and startPhoto360, so
-            // results from these screens arrive under the same code.
-            wrapper.startActivityForResult(intent, 123)
+            // The caller's own request code is used, so results arrive under the code it passed.
+            wrapper.startActivityForResult(intent, requestCode)
         } else {
             wrapper.startActivity(intent)
         }
