@@ -78,13 +78,13 @@ public final class TabFragmentSwitcher extends FragmentSwitcher {
     }
 
     /**
-     * Shows the top fragment, then drops its tag unless it is the root. For example, [PRODUCT,
-     * BACKDROP] shows BACKDROP's fragment and leaves [PRODUCT].
+     * Removes the top fragment and drops its tag unless it is the root. For example, [PRODUCT,
+     * BACKDROP] removes BACKDROP's fragment and leaves [PRODUCT].
      */
     private final void popTabStack(String tag) {
         var fragment = findFragmentByTag((String) tabStacks.get(tag).peek());
-        showFragment(fragment);
         if (tabStacks.get(tag).size() > 1) {
+            removeFragment(fragment);
             tabStacks.get(tag).pop();
         }
     }
@@ -106,7 +106,7 @@ public final class TabFragmentSwitcher extends FragmentSwitcher {
         // The factory runs only when no fragment has this tag yet. If it returns null, nothing is
         // added.
         if (hasFragment(tag)) {
-            removeFragment(findFragmentByTag(tag));
+            showFragment(findFragmentByTag(tag));
         } else {
             Fragment fragment = factory.invoke();
             if (fragment != null) {
@@ -119,7 +119,7 @@ public final class TabFragmentSwitcher extends FragmentSwitcher {
     public void show() {
         popTabStack(currentTag);
         var fragmentCurr = findFragmentByTag(peekCurrentTag());
-        removeFragment(fragmentCurr);
+        showFragment(fragmentCurr);
         if (fragmentCurr instanceof TabAware) {
             ((TabAware) fragmentCurr).onTabShown();
         }
