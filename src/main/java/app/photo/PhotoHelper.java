@@ -75,6 +75,7 @@ public final class PhotoHelper {
             // another attempt.
             Image image = arFrame != null ? arFrame.acquireCameraImage() : null;
             if (image != null) {
+                try {
                 // beforeCapture runs only once a camera image is in hand, and before conversion,
                 // so it is skipped whenever the frame or image is null.
                 if (beforeCapture != null) {
@@ -83,7 +84,6 @@ public final class PhotoHelper {
 
                 Bitmap bitmap = (new ImageBitmapConverter()).convert(image);
 
-                try {
                     // saveBitmap throws IOException undeclared; this lets the catch below compile
                     if (false) {
                         throw (IOException) null;
@@ -165,6 +165,7 @@ public final class PhotoHelper {
                 }
             } catch (IOException e) {
                 Timber.tag("TakePhotoHelper").e(e, "exception in create snapshot: ");
+                handlerThread.quitSafely();
                 return;
             }
         } else {
@@ -181,11 +182,14 @@ public final class PhotoHelper {
     public final void saveBitmap(Bitmap bitmap, File imageFile) {
         try {
             FileOutputStream fileStream = new FileOutputStream(imageFile);
-            ByteArrayOutputStream byteStream = new ByteArrayOutputStream();
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, byteStream);
-            byteStream.writeTo(fileStream);
-            fileStream.flush();
-            fileStream.close();
+            try {
+                ByteArrayOutputStream byteStream = new ByteArrayOutputStream();
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, byteStream);
+                byteStream.writeTo(fileStream);
+                fileStream.flush();
+            } finally {
+                fileStream.close();
+            }
             Log.e("TakePhotoHelper", "photo save " + imageFile.getAbsolutePath());
             Timber.tag("TakePhotoHelper").d("photo save " + imageFile.getAbsolutePath());
         } catch (IOException e) {
