@@ -197,7 +197,12 @@ class PhotoTransformer: TakePhotoHelper() {
             ?: run {
                 // Если вдруг не получилось загрузить Bitmap
                 delay(500)
-                // Loading is retried every 500 ms with the same rect, and each retry recurses.
+                // Loading is retried after 500 ms with the same rect; if it still fails, the photo is skipped.
+                val retryBitmap = loadBitmap(inputFile) ?: run {
+                    Log.e("TakePhotoHelper", "transformPhoto load failed ${inputFile.name}")
+                    return
+                }
+                retryBitmap.recycle()
                 transformPhotoSuspend(inputFile, outputFile, minRect)
             }
     }
