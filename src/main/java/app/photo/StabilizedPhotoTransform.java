@@ -45,7 +45,7 @@ public final class StabilizedPhotoTransform extends TakePhotoHelper {
         } else {
             // The output starts as a copy of the original and is then overwritten with the blur
             // result.
-            Bitmap blurredBitmap = Bitmap.createBitmap(originalBitmap);
+            Bitmap blurredBitmap = originalBitmap.copy(originalBitmap.getConfig(), true);
             Allocation input = Allocation.createFromBitmap(this.renderScript, originalBitmap);
             Allocation output = Allocation.createFromBitmap(this.renderScript, blurredBitmap);
             RenderScript script = this.renderScript;
@@ -56,6 +56,9 @@ public final class StabilizedPhotoTransform extends TakePhotoHelper {
             blurScript.setInput(input);
             blurScript.forEach(output);
             output.copyTo(blurredBitmap);
+            input.destroy();
+            output.destroy();
+            blurScript.destroy();
             return blurredBitmap;
         }
     }
