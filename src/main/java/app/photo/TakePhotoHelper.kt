@@ -45,10 +45,6 @@ open class TakePhotoHelper {
 
     class SuspendedMarker
 
-    /**
-     * Three-thread pool, used when renewScope is called with true.
-     */
-    private val logger = newFixedThreadPoolContext(3, "Stabilization")
     private val listeners = mutableSetOf<ProgressListener>()
     private var scope = CoroutineScope(Dispatchers.Default)
 
@@ -257,6 +253,7 @@ open class TakePhotoHelper {
             } catch (ex: Exception) {
                 withContext(Dispatchers.Main) {
                     Log.e("TakePhotoHelper", "checkFailedStabilize ex", ex)
+                    callback()
                 }
             }
         }
@@ -295,12 +292,12 @@ open class TakePhotoHelper {
                 files.add(file.absolutePath)
             }
         }
-        // Orders frames by the number in front of the first "_" of the file name
+        // Orders frames by the number in front of the first "_" or "." of the file name
         val compareFrameIndex = { left: String, right: String ->
             try {
-                val leftIndex = left.split("/").last().split("_").first().toInt()
-                val rightIndex = right.split("/").last().split("_").first().toInt()
-                leftIndex - rightIndex
+                val leftIndex = left.split("/").last().split("_", ".").first().toIntOrNull() ?: Int.MAX_VALUE
+                val rightIndex = right.split("/").last().split("_", ".").first().toIntOrNull() ?: Int.MAX_VALUE
+                leftIndex.compareTo(rightIndex)
             } catch (e: Exception) {
                 0
             }
@@ -366,6 +363,11 @@ open class TakePhotoHelper {
     protected fun getReferenceParams() = referenceParams
     companion object {
 
+        /**
+         * Three-thread pool, used when renewScope is called with true.
+         */
+        private val logger = newFixedThreadPoolContext(3, "Stabilization")
+
         private fun dispatchProgress(helper: TakePhotoHelper, progress: Int) {
             helper.listeners.forEach { it.onProgress(progress) }
         }
@@ -391,10 +393,11 @@ open class TakePhotoHelper {
             } catch (ex: IOException) {
                 Log.e("TakePhotoHelper", "Start Encoder Failed", ex)
                 callback.invoke(null, ex)
+                return
             } finally {
                 encoder.release()
             }
-            // finishVideo runs on the main thread whether or not encoding threw.
+            // finishVideo runs on the main thread once encoding has succeeded.
             val helperHandler = Handler(Looper.getMainLooper())
             helperHandler.post { finishVideo(helper, arFolder, path, callback) }
         }
