@@ -93,7 +93,7 @@ class CameraRotationWheel(private val context: Context,
         cvDegree.text = String.format("%.1f", currentAngle)
         updateRotation(currentAngle, lastRotation)
         currentModel = adapter.getCameraModel((cvScrollView.adapter as InfiniteScrollAdapter<*>).getRealCurrentPosition())
-        if (currentModel != null && currentAngle in currentModel!!.degreeFrom..currentModel!!.degreeTo) {
+        if (currentModel != null && isInWindow(currentAngle, currentModel!!)) {
             listener?.onCameraInRange(currentModel!!.cameraSideMenuModel)
             // Arrows are judged against the camera chosen with selectPosition, not the one
             // currently centred.
@@ -130,6 +130,10 @@ class CameraRotationWheel(private val context: Context,
         cvArrowRight.setImageResource(rightArrowResId)
     }
 
+    private fun isInWindow(angle: Float, model: Camera360Model): Boolean =
+        if (model.degreeFrom <= model.degreeTo) angle >= model.degreeFrom && angle <= model.degreeTo
+        else angle >= model.degreeFrom || angle <= model.degreeTo
+
     private fun updateArrows(degrees: Float, currentCameraModel: Camera360Model?) {
         if (currentCameraModel == null) {
             setArrows(leftInactiveRes, rightInactiveRes)
@@ -137,7 +141,9 @@ class CameraRotationWheel(private val context: Context,
         }
         // Left lights when the angle is below the window and right when it is above. Both are off
         // inside the window or when no camera is selected.
-        if (degrees < currentCameraModel.degreeFrom) {
+        if (isInWindow(degrees, currentCameraModel)) {
+            setArrows(leftInactiveRes, rightInactiveRes)
+        } else if (degrees < currentCameraModel.degreeFrom) {
             setArrows(leftActiveRes, rightInactiveRes)
         } else if (degrees > currentCameraModel.degreeTo) {
             setArrows(leftInactiveRes, rightActiveRes)
@@ -155,7 +161,7 @@ class CameraRotationWheel(private val context: Context,
         setupWheel(cvScrollView, items)
         cvDegree = wheelView.findViewById(ResourceIds.cvDegree)
         // The listener is set last, so the callback never sees an unset cvDegree or cvScrollView.
-        rotationProvider.setListener(callback)
+        if (::adapter.isInitialized) rotationProvider.setListener(callback)
     }
 
     fun refresh() = cvScrollView.adapter?.notifyDataSetChanged()
@@ -175,6 +181,7 @@ class CameraRotationWheel(private val context: Context,
 
     fun stop() {
         rotationProvider.stop()
+        started = false
     }
 
     fun selectPosition(position: Int) {
@@ -182,7 +189,7 @@ class CameraRotationWheel(private val context: Context,
     }
 
     fun start() {
-        // Only the first call starts the provider. stop does not clear the flag.
+        // Only the first call after construction or stop starts the provider. stop clears the flag.
         if (!started) {
             rotationProvider.start()
             started = true
