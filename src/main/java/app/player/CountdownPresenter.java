@@ -184,6 +184,9 @@ public final class CountdownPresenter {
         this.imageView = (ImageView) view.findViewById(ResourceIds.countdownImage);
         // Created once per inflateInto; startCountdown rewinds it to 0 so the sound plays from the
         // start each time.
+        if (this.mediaPlayer != null) {
+            this.mediaPlayer.release();
+        }
         this.mediaPlayer = MediaPlayer.create(this.context, XmlIds.countdownSound);
         setImageVisibility(8);
         setHintVisibility(8);
@@ -252,6 +255,15 @@ public final class CountdownPresenter {
         MediaPlayer mediaPlayer = this.mediaPlayer;
         if (mediaPlayer != null) {
             mediaPlayer.pause();
+        }
+    }
+
+    /** Frees the sound player when the screen is destroyed. */
+    public final void release() {
+        MediaPlayer mediaPlayer = this.mediaPlayer;
+        this.mediaPlayer = null;
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
         }
     }
 

@@ -1044,6 +1044,7 @@ class VideoCameraActivity : ToolbarActivity<ExteriorCameraBinding>(), UploadPhot
             video.release()
             presenter.detachView()
         }
+        movingDirectionComponent.release()
         super.onDestroy()
     }
 
