@@ -89,10 +89,10 @@ class VideoPlayerView(
 
     var controlsEnabled = true
         private set
-    private val expandSet = AnimatorSet()
-    private val collapseSet = AnimatorSet()
-    private val expandIconSet = AnimatorSet()
-    private val collapseIconSet = AnimatorSet()
+    private var expandSet = AnimatorSet()
+    private var collapseSet = AnimatorSet()
+    private var expandIconSet = AnimatorSet()
+    private var collapseIconSet = AnimatorSet()
 
     private val onPreparedAction = OnPreparedListener { runPrepareAction() }
 
@@ -249,7 +249,7 @@ class VideoPlayerView(
     }
 
     fun rewindVideo() {
-        if (videoView?.mediaItem?.uri == null && videoView?.mediaItem?.uri == Uri.EMPTY) return
+        if (videoView?.mediaItem?.uri == null || videoView?.mediaItem?.uri == Uri.EMPTY) return
         videoView?.seekTo(0)
     }
 
@@ -504,6 +504,11 @@ class VideoPlayerView(
         // With screen 2000 and container 608x342 for a 1920x1080 video, the scale is about 0.317
         // and heightOffset is 1392. The video and icon drop 696 and the progress bar drops 1392.
         // abs keeps the movement downward.
+        cancelAnimations()
+        expandSet = AnimatorSet()
+        collapseSet = AnimatorSet()
+        expandIconSet = AnimatorSet()
+        collapseIconSet = AnimatorSet()
         val heightOffset = getScreenHeight(context) - containerHeight.toFloat()
         val scaleX = containerWidth / videoWidth.toFloat()
         val scaleY = containerHeight / videoHeight.toFloat()
