@@ -14,6 +14,7 @@ public final class LoadRequest {
                 Decoder decoder, int quality) {
         this.priority = priority;
         this.transformation = transformation;
+        this.decoder = decoder;
         this.quality = quality;
     }
 
@@ -70,6 +71,7 @@ public final class LoadRequest {
         }
 
         public Builder setDecoder(Decoder decoder) {
+            this.decoder = decoder;
             return this;
         }
 
@@ -79,12 +81,12 @@ public final class LoadRequest {
         }
 
         /**
-         * Copies priority, transformation and quality from the source request.
+         * Copies priority, transformation, decoder and quality from the source request.
          */
         private Builder(LoadRequest request) {
             priority = request.getPriority();
             transformation = request.getTransformation();
-            request.getDecoder();
+            decoder = request.getDecoder();
             quality = request.getQuality();
         }
     }
