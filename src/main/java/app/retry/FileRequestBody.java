@@ -26,7 +26,7 @@ public class FileRequestBody extends RequestBody {
     private final File file;
     private Function1 listener;
     /**
-     * These counters live on the instance and keep their values across writeTo calls.
+     * These counters live on the instance and are reset at the start of each writeTo call.
      */
     private long bytesWritten;
     private int percent;
@@ -59,6 +59,9 @@ public class FileRequestBody extends RequestBody {
     public void writeTo(BufferedSink sink) throws IOException {
         Intrinsics.checkNotNullParameter(sink, "sink");
         byte[] buffer = new byte[8192];
+        bytesWritten = 0;
+        percent = 0;
+        lastPercent = 0;
         FileInputStream inputStream = new FileInputStream(this.file);
         try {
             while (true) {
