@@ -295,15 +295,19 @@ public class BaseOcrScanner implements Detector.Processor<TextBlock> {
 
         Logger.errorf("BaseOcr receiveDetections scanRes = " + linkedHashSet);
 
-        trackResults(linkedHashSet);
-
-        String str = getBestStringIfConfident();
+        String str;
+        synchronized (this) {
+            trackResults(linkedHashSet);
+            str = getBestStringIfConfident();
+        }
         if (str != null) {
             // Tracking is cleared only when this task runs, so batches handled before then can
             // still post the same string again.
             new Handler(Looper.getMainLooper()).post(() -> {
                 this.listener.onBestString(str);
-                resetTracking();
+                synchronized (this) {
+                    resetTracking();
+                }
             });
         }
 
