@@ -61,10 +61,10 @@ public final class CroppedFrameDetector extends Detector {
         float scaleX = frameWidth/(float)screenWidth;
         float scaleY = frameHeight/(float)height;
 
-        // For rotation values 1 and 2, the frame's width and height swap roles. Example: screen
+        // For rotation value 1, the frame's width and height swap roles. Example: screen
         // 1080x2160, frame 1920x1080, rotation 1 gives scaleX = 1080/1080 = 1 and scaleY =
         // 1920/2160 ≈ 0.889, so a top of 400 maps to 355.
-        if (rotation==1 || rotation==2) {
+        if (rotation==1) {
             scaleX = frameHeight/(float)screenWidth;
             scaleY = frameWidth/(float)height;
         }
