@@ -116,14 +116,15 @@ public final class FlashController {
 
     private void requestCameraPermission() {
 
-        // Permission is requested, with request code 2, only when no rationale is due. Otherwise
-        // only the rationale toast is shown and no request is made.
+        // Permission is requested with request code 2. When a rationale is due, the rationale
+        // toast is shown before the request is made.
         if (!ActivityCompat.shouldShowRequestPermissionRationale(this.activity, "android.permission.CAMERA")) {
             ActivityCompat.requestPermissions(this.activity, new String[]{"android.permission.CAMERA"}, 2);
             return;
         } else{
             Activity activity = this.activity;
             Toast.makeText(activity, activity.getString(StringIds.cameraPermissionRationale), 0).show();
+            ActivityCompat.requestPermissions(activity, new String[]{"android.permission.CAMERA"}, 2);
         }
 
     }/// requestCameraPermission
