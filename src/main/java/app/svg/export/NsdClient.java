@@ -94,7 +94,8 @@ public final class NsdClient {
                 if (done[0]) return;
                 done[0] = true;
             }
-            if (discoveryListener == listener) stopDiscovery();
+            if (discoveryListener != listener) return;
+            stopDiscovery();
             callback.onResult(null, null, "No camera found on this network");
         }, TIMEOUT_MS);
     }
