@@ -146,6 +146,9 @@ public final class SvgPngConverter {
             cause = e;
             throw e;
         } finally {
+            CloseableKt.closeFinally(baseFileWriter, cause);
+            CloseableKt.closeFinally(ghostFileWriter, cause);
+            CloseableKt.closeFinally(confirmFileWriter, cause);
             CloseableKt.closeFinally(reader, cause);
         }
 
@@ -256,6 +259,9 @@ public final class SvgPngConverter {
             cause = e;
             throw e;
         } finally {
+            CloseableKt.closeFinally(baseFileWriter, cause);
+            CloseableKt.closeFinally(ghostFileWriter, cause);
+            CloseableKt.closeFinally(confirmFileWriter, cause);
             CloseableKt.closeFinally(reader, cause);
         }
 
