@@ -151,13 +151,14 @@ class TalteZoPlacer(
                     Vector3.up()
                 )
             )
-        } else if (anchorNode?.anchor?.trackingState != TrackingState.TRACKING &&
+        } else if (anchorNode != null && anchorNode?.anchor?.trackingState != TrackingState.TRACKING &&
             arFragment.arSceneView.arFrame?.camera?.trackingState == TrackingState.TRACKING) {
             // The old anchor is detached before a new one is created at the saved pose and given
             // to the node.
             anchorNode?.anchor?.detach()
             val newAnchor = arFragment.arSceneView.session?.createAnchor(anchorPose)
             anchorNode?.setAnchor(newAnchor)
+            anchor = newAnchor
         }
     }
 
