@@ -114,6 +114,12 @@ abstract class BaseDataFragment<T, A : ViewBinding, B : ViewBinding> :
         return view
     }
 
+    override fun onDestroyView() {
+        _topBinding = null
+        _bottomBinding = null
+        super.onDestroyView()
+    }
+
     override fun showProgress() {
         dialogHelper.showProgress()
     }
