@@ -120,6 +120,7 @@ class InboxFragment : AbstractMediaSetListFragment(), ProductListView {
         // the view is created.
         isResumed = true
         pendingAction?.invoke()
+        pendingAction = null
     }
 
     override fun onDestroyView() {
