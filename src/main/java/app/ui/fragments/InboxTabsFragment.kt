@@ -205,6 +205,8 @@ class InboxTabsFragment : BaseBindingSheet<LinearRowBinding>(), ContentView {
     }
 
     override fun onDestroyView() {
+        selectedTab?.hideToolbar?.invoke()
+        selectedTab = null
         spinnerComponent.requestProducts()
         super.onDestroyView()
     }
