@@ -294,7 +294,7 @@ class ProductCamera360Fragment : ProductsListFragment2<ProductCamera360Model>() 
     }
 
     protected fun readArguments() {
-        mediaSet = arguments?.getSerializable("MEDIASET_KEY") as MediaSetModel
+        mediaSet = arguments?.getSerializable("MEDIASET_KEY") as MediaSetModel?
         sortOrder = arguments?.getString("TYPE_PRODUCT_KEY") ?: ""
         categoryId = arguments?.getString("EXTERIOR_TYPE_PRODUCT_KEY") ?: ""
         loading = arguments?.getBoolean("KEY_AFTER_SUBMIT_ORIGINAL_MEDIA_SET") ?: false
