@@ -189,10 +189,12 @@ class ProductsListFragment :
 
     fun setVin(vin: String?) {
         this.vin = vin
-        // Before the fragment is added, the vin is only stored. onCreate then reads the vin from
-        // the arguments.
+        // Before the fragment is added, the vin is stored and also written to the arguments.
+        // onCreate then reads the vin from the arguments.
         if (this.isAdded) {
             presenter.setSourceName(vin)
+        } else {
+            arguments = (arguments ?: Bundle()).apply { putString("VIN_KEY", vin) }
         }
     }
 
