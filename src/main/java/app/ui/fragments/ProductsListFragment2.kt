@@ -121,6 +121,8 @@ open class ProductsListFragment2<T> : BaseDataFragment<T, ProfileFragmentBinding
 
     protected open fun updateEmptyState() {
         topBinding?.let { binding ->
+            binding.contentLayout.visibility = View.VISIBLE
+            binding.emptyLayout.visibility = View.GONE
             // A single product hides the summary the first time only
             if (products.size == 1 && !singleItemHidden) {
                 binding.summaryBinding.root.visibility = View.GONE
