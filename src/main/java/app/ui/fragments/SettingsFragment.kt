@@ -150,7 +150,7 @@ class SettingsFragment :
 
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
-        if (!hidden) {
+        if (!hidden && testModeManager.isTestModeEnabled()) {
             // Bound to viewLifecycleOwner at RESUMED, so the menu shows only while resumed and is
             // dropped with the view.
             requireActivity().addMenuProvider(
