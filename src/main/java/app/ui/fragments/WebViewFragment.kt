@@ -123,11 +123,10 @@ class WebViewFragment : BaseBindingSheet<WebProgressBinding>() {
 
         val client = InterceptingWebViewClient(intentUtils).apply {
             setUrlListener { url ->
-                val targetUrl = currentUrl
-                targetUrl.replace("/{2}/".toRegex(), "/")
+                val targetUrl = currentUrl.replace("/{2}/".toRegex(), "/")
                 // Only a report for the page URL itself shows the retry panel; reports for other
                 // URLs change nothing.
-                if (currentUrl == url || currentUrl == targetUrl) {
+                if (currentUrl == url || url == targetUrl) {
                     // The view may already be gone; leave retryPending unset in that case.
                     if (!isAdded) return@setUrlListener
 
