@@ -40,8 +40,9 @@ public final class SwitchRowViewHolder extends RecyclerView.ViewHolder {
 
     public final void bind(SettingsRowModel data, Function2 listener) {
         this.binding.titleText.setText(data.getName());
-        // Other row types get only the title; the switch keeps whatever state and listener it had
-        // before.
+        // Other row types get only the title; the switch keeps whatever state it had before, but
+        // its listener is cleared.
+        this.binding.toggleSwitch.setOnCheckedChangeListener(null);
         if (data instanceof SwitchSettingRowModel) {
             this.binding.toggleSwitch.setChecked(((SwitchSettingRowModel) data).isChecked());
             this.binding.toggleSwitch.setOnCheckedChangeListener((button, checked) -> onSwitchChanged(data, listener, button, checked));
