@@ -23,6 +23,7 @@ import com.brinedex.data.models.video.VideoSetModel
 import java.io.File
 import java.io.FileNotFoundException
 import java.io.IOException
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -420,11 +421,11 @@ class CameraVideoManager @Inject constructor(
 
         Logger.errorf("4. Submit start")
 
-        // Submit always passes the type "Video" here, whatever videoSet.type holds.
+        // Submit passes the type held in videoSet.type.
         retryWithBackoff {
             uploadPreviewImageAndSubmit2(
                 videoSet.originalMediaSetId,
-                "Video",
+                videoSet.type,
                 videoSet.videoSetId
             )
         }
@@ -905,6 +906,8 @@ class CameraVideoManager @Inject constructor(
                         }
                     }
 
+                } catch (e: CancellationException) {
+                    throw e
                 } catch (e: Exception) {
 
                     loggerUtils.log(
@@ -913,8 +916,8 @@ class CameraVideoManager @Inject constructor(
                                 "with exception = ${e.message}"
                     )
 
-                    // An exception with a null message is only logged; the UI state gets no error.
-                    e.message?.let {
+                    // An exception with a null message reports its string form instead.
+                    (e.message ?: e.toString()).let {
                         uiStateModelManager.onErrorHappened(
                             mediaSetId, type,
                             it, null
@@ -984,6 +987,8 @@ class CameraVideoManager @Inject constructor(
                         )
                     }
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
 
                 loggerUtils.log(
@@ -992,7 +997,7 @@ class CameraVideoManager @Inject constructor(
                             "exception = ${e.message}"
                 )
 
-                e.message?.let {
+                (e.message ?: e.toString()).let {
 
                     uiStateModelManager.onErrorHappened(
                         mediaSetId, type,
@@ -1142,6 +1147,8 @@ class CameraVideoManager @Inject constructor(
                         currentBytes, null
                     )
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
 
                 loggerUtils.log(
@@ -1149,7 +1156,7 @@ class CameraVideoManager @Inject constructor(
                     "launchLoadAndSubmitVideo with exception = ${e.message}"
                 )
 
-                e.message?.let {
+                (e.message ?: e.toString()).let {
 
                     uiStateModelManager.onErrorHappened(
                         mediaSetId, type,
