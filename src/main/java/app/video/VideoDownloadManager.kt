@@ -141,6 +141,7 @@ class VideoDownloadManager @Inject constructor(
         val currentScope = scope
         if (currentScope != null && currentScope.isActive) {
             currentScope.cancel()
+            processingAssets.clear()
         }
         // Both loadAssets and getOrDownloadSvg restart the scope, so starting either one cancels
         // whatever the other launched.
@@ -159,8 +160,8 @@ class VideoDownloadManager @Inject constructor(
 
             val file = fileUtils.getVideosSvgFileWithSuffix(pair.first, "", pair.second)
 
-            // When the file is missing, only a log line is written, and neither callBack nor the
-            // listeners hear about it.
+            // When the file is missing, a log line is written and only callBack hears about it,
+            // not the listeners.
             if (file.exists()) {
                 val reader = BufferedReader(FileReader(file))
                 Logger.info("processSvg start split file with id and url = $idAndUrl")
@@ -175,6 +176,7 @@ class VideoDownloadManager @Inject constructor(
                 saveSvgToMap(idAndUrl, index, callBack)
             } else {
                 loggerUtils.log("VideoDownloadManager", "Finish process svg failure without existing file id and url $idAndUrl")
+                callBack?.let { withContext(Dispatchers.Main) { it.invoke(null, "Svg file not found") } }
             }
         }
     }
@@ -203,9 +205,9 @@ class VideoDownloadManager @Inject constructor(
                 callBack.invoke(localPath, null)
             }
         } else {
-            // Without a callBack, localPath is passed as the url key, so it reaches only a
-            // callback registered under that path.
-            notifySuccess(localPath, index)
+            // Without a callBack, the sample URL is passed as the url key, so its processing flag
+            // and callback entry are cleared.
+            notifySuccess(idAndUrl.second, index)
         }
     }
 
@@ -298,7 +300,7 @@ class VideoDownloadManager @Inject constructor(
                     // retry path rather than to processing.
                     if (svgFile.exists() && success && progress >= 100) {
                         Logger.debugf("videomanager startProcessSvg index = $index url = ${model.sampleUrl}")
-                        loadState.loadedCount = loadState.loadedCount + 1
+                        synchronized(loadState) { loadState.loadedCount = loadState.loadedCount + 1 }
                         processAssetAndSvg(100, Pair(model.id, model.sampleUrl), index, this, request)
                     } else {
                         Logger.debugf("videomanager downloadSvg index = $index url = ${model.sampleUrl} false loaded")
@@ -568,8 +570,10 @@ class VideoDownloadManager @Inject constructor(
     fun cancelAll() {
         scope?.cancel()
         callBackMap.clear()
-        loadingCallsMap.values.forEach {
-            it.cancel()
+        synchronized(loadingCallsMap) {
+            loadingCallsMap.values.forEach {
+                it.cancel()
+            }
         }
         loadingCallsMap.clear()
         processingAssets.clear()
@@ -638,7 +642,7 @@ class VideoDownloadManager @Inject constructor(
 
             if (videoFile.exists() && success && progres >= 100) {
                 Logger.debugf("videomanager downloadAndProcessMedia index = $index url = $videoUrl success")
-                loadState.loadedCount = loadState.loadedCount + 1
+                synchronized(loadState) { loadState.loadedCount = loadState.loadedCount + 1 }
                 notifySuccess(videoUrl, index, request)
 
             } else {
