@@ -31,6 +31,7 @@ import app.products.ProductListCallback;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -47,7 +48,7 @@ public final class VideoProcessManager {
    private final TaskRunner asyncManager;
    private final LoggerUtils logger;
    private final ProductListCallback productListener;
-   private Map assetsByProductId;
+   private volatile Map assetsByProductId;
    public static final Companion companion = new Companion((DefaultConstructorMarker) null);
 
    // true detaches from product updates and clears the videos directory, false subscribes again
@@ -300,9 +301,10 @@ public final class VideoProcessManager {
    }
 
    private final void loadVideoAssets(List allProducts) {
-      // The map is cleared on the calling thread and refilled by the background task, so it reads
+      // A new map is installed on the calling thread and filled by the background task, so it reads
       // empty until that task adds entries.
-      this.assetsByProductId.clear();
+      final Map assets = Collections.synchronizedMap(new LinkedHashMap());
+      this.assetsByProductId = assets;
       this.asyncManager.execute(new Runnable() {
          @Override
          public final void run() {
@@ -322,7 +324,7 @@ public final class VideoProcessManager {
                // handled. Inserts, overlays, special and music are not collected.
                if (product.getDocumentationSpin()) {
                   List<GuideVideoModel> guides = product.getGuides();
-                  GuideVideoModel guide = guides != null ? (GuideVideoModel) CollectionsKt.first(guides) : null;
+                  GuideVideoModel guide = guides != null ? (GuideVideoModel) CollectionsKt.firstOrNull(guides) : null;
                   if (guide != null) {
                      String guideVideoUrl = guide.getVideoGuideUrl();
                      if (guideVideoUrl != null) {
@@ -410,7 +412,7 @@ public final class VideoProcessManager {
                // Products with nothing to download get no entry, so a missing key means all their
                // assets are present.
                if (!assetsToLoad.isEmpty()) {
-                  VideoProcessManager.this.getAssetsByProductId().put(product.getId(), assetsToLoad);
+                  assets.put(product.getId(), assetsToLoad);
                }
 
                results.add(Unit.INSTANCE);
