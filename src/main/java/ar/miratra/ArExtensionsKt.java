@@ -271,7 +271,7 @@ public abstract class ArExtensionsKt {
         if (matrix.length == 16) {
             // Clamping keeps asin from returning NaN when rounding pushes element 9 slightly past
             // ±1.
-            float asin = (float) Math.asin((double) clamp(matrix[9], -1.0f, 1.0f));
+            float asin = (float) Math.asin((double) clamp(-matrix[9], -1.0f, 1.0f));
             // Near ±1 the other two angles are not separable, so roll is fixed at 0 and yaw comes
             // from elements 2 and 0.
             if (Math.abs(matrix[9]) < 0.99999f) {
