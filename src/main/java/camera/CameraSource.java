@@ -17,6 +17,7 @@ import java.nio.ByteBuffer;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
@@ -98,7 +99,15 @@ public class CameraSource {
     /** Stops the camera and releases the detector. */
     public void release() {
         synchronized (cameraLock) {
+            ExecutorService executor = frameExecutor;
             stop();
+            if (executor != null) {
+                try {
+                    executor.awaitTermination(Long.MAX_VALUE, TimeUnit.MILLISECONDS);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+            }
             detector.release();
         }
     }
@@ -110,7 +119,13 @@ public class CameraSource {
                 return this;
             }
             camera = createCamera();
-            camera.setPreviewDisplay(surfaceHolder);
+            try {
+                camera.setPreviewDisplay(surfaceHolder);
+            } catch (IOException | RuntimeException e) {
+                camera.release();
+                camera = null;
+                throw e;
+            }
             frameExecutor = Executors.newSingleThreadExecutor();
             camera.setPreviewCallback(new Camera.PreviewCallback() {
                 @Override
