@@ -97,7 +97,7 @@ public abstract class CapturedImage {
     public boolean isCropRectFullSize() {
         // Compares against getSize(), which may differ from the buffer's dimensions when built
         // through fromImageWithSize.
-        return TransformUtils.hasCropping(getCropRect(), getSize());
+        return !TransformUtils.hasCropping(getCropRect(), getSize());
     }
 
     /** Gets the format of this image.  */
