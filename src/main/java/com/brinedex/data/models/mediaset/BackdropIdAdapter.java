@@ -31,13 +31,11 @@ public final class BackdropIdAdapter extends TypeAdapter {
     }
 
     /**
-     * Writes an object with a backdrop_id field; l may be null.
+     * Writes backdrop_id as a bare number; l may be null.
      */
     public void write(JsonWriter out, Long l) throws IOException {
         Intrinsics.checkNotNullParameter(out, "out");
-        out.beginObject();
-        out.name("backdrop_id").value(l);
-        out.endObject();
+        out.value(l);
     }
 
     @Override
@@ -45,7 +43,11 @@ public final class BackdropIdAdapter extends TypeAdapter {
         Intrinsics.checkNotNullParameter(reader, "reader");
         // A bare number is read directly, so 42 gives 42.
         if (reader.peek() != JsonToken.BEGIN_ARRAY) {
-            return readLong(reader);
+            Long value = readLong(reader);
+            if (value == null) {
+                reader.skipValue();
+            }
+            return value;
         }
         reader.beginArray();
         Long readLong = readLong(reader);
