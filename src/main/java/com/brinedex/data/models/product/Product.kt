@@ -35,7 +35,7 @@ open class Product(
      * so two products that differ only in is360 are equal.
      */
     override fun equals(other: Any?): Boolean {
-        val other = other as Product
+        val other = other as? Product ?: return false
 
         if (id           != other.id)           return false
         if (name         != other.name)         return false
@@ -56,6 +56,14 @@ open class Product(
         if (extensions  != other.extensions)  return false
 
         return true
+    }
+
+    override fun hashCode(): Int {
+        return listOf(
+            id, name, dimensions, deliveryTime, ratio,
+            cartridgePhotosCount, needRetouchCartridgePhotosCount, specialPhotosCount, needRetouchSpecialPhotos,
+            retouchType, tolerance, backdrops, cartridges, special, extensions
+        ).hashCode()
     }
 
     /**
