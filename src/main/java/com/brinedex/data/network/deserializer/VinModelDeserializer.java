@@ -21,9 +21,9 @@ public final class VinModelDeserializer implements JsonDeserializer<VinModel> {
     {
         String stringValue = "";
 
-        // Each key must be present with a JSON null or primitive value. getAsJsonPrimitive throws
+        // A missing key gives "". A present key must hold a JSON null or primitive value. getAsJsonPrimitive throws
         // on objects and arrays.
-        if (!jsonObject.get(key).isJsonNull()) {
+        if (jsonObject.has(key) && !jsonObject.get(key).isJsonNull()) {
 
             if (jsonObject.get(key).getAsJsonPrimitive()
                     .isNumber())
