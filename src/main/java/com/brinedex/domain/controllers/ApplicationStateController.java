@@ -65,9 +65,9 @@ public final class ApplicationStateController {
             @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
             public final void onMoveToBackground() {
                 Logger.errorf("Moving to background…");
-                // The live set is iterated here. A listener that adds or removes a listener from
-                // inside its callback causes a ConcurrentModificationException.
-                Iterator<ApplicationStateListener> it = ApplicationStateController.getListeners(ApplicationStateController.this).iterator();
+                // A copy of the set is iterated here, so a listener may add or remove a listener
+                // from inside its callback.
+                Iterator<ApplicationStateListener> it = new LinkedHashSet<ApplicationStateListener>(ApplicationStateController.getListeners(ApplicationStateController.this)).iterator();
                 while (it.hasNext()) {
                     it.next().onBackground();
                 }
@@ -76,7 +76,7 @@ public final class ApplicationStateController {
             @OnLifecycleEvent(Lifecycle.Event.ON_START)
             public final void onMoveToForeground() {
                 Logger.errorf("Returning to foreground…");
-                Iterator<ApplicationStateListener> it = ApplicationStateController.getListeners(ApplicationStateController.this).iterator();
+                Iterator<ApplicationStateListener> it = new LinkedHashSet<ApplicationStateListener>(ApplicationStateController.getListeners(ApplicationStateController.this)).iterator();
                 while (it.hasNext()) {
                     it.next().onForeground();
                 }
