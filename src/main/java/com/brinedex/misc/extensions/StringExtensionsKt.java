@@ -17,7 +17,7 @@ public abstract class StringExtensionsKt {
     public static final Pair<String, String> parseImageName(String str) {
         List<String> segments = str != null ? StringsKt.split(str, new String[]{"/"}, false, 0) : null;
         if (segments == null) {
-            segments = CollectionsKt.emptyList();
+            segments = CollectionsKt.listOf("");
         }
         // When there is only one segment, that segment also serves as the parent.
         String parentSegment = segments.get(CollectionsKt.getLastIndex(segments) == 0 ? 0 : CollectionsKt.getLastIndex(segments) - 1);
