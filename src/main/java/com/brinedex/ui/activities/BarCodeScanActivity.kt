@@ -143,9 +143,9 @@ class BarCodeScanActivity : ToolbarActivity<CameraScreenBinding>(), View.OnClick
     }
 
     // Keys are lowercased so they match the lowercase set. "vehicleId=1&vin=X" keeps only the vin
-    // entry and returns true. Any empty or other key returns false and leaves the list as it is.
-    // An empty list also returns true.
-    if (VEHICLE_KEYS.containsAll(keys)) {
+    // entry and returns true. Any empty or other key, or a vehicleId without a vin, returns false
+    // and leaves the list as it is. An empty list also returns true.
+    if (VEHICLE_KEYS.containsAll(keys) && (keys.isEmpty() || keys.contains("vin"))) {
       val it = results.iterator()
       while (it.hasNext()) {
         val barKey = it.next().key.lowercase(Locale.US)
