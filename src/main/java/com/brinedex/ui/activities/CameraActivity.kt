@@ -855,7 +855,9 @@ class CameraActivity : ToolbarActivity<CameraContainerBinding>(), CameraContract
       // The volume keys act as a shutter and are consumed, so the system volume does not change.
       KeyEvent.KEYCODE_VOLUME_UP,
       KeyEvent.KEYCODE_VOLUME_DOWN -> {
-        takePhotoIfReady()
+        if (event.action == KeyEvent.ACTION_DOWN && event.repeatCount == 0) {
+          takePhotoIfReady()
+        }
         true
       }
       else -> super.dispatchKeyEvent(event)
