@@ -74,6 +74,7 @@ class ExteriorCamera360Activity : ToolbarActivity<ExteriorShootingLayoutBinding>
 
     private lateinit var mediaPlayer: MediaPlayer
     private lateinit var orientationUtils: OrientationListener
+    private var hintOrientationListener: OrientationEventListener? = null
 
     private var lastRotation: Int = 0
     private var videoFilePath: String? = null
@@ -251,6 +252,8 @@ class ExteriorCamera360Activity : ToolbarActivity<ExteriorShootingLayoutBinding>
     override fun onDestroy() {
         super.onDestroy()
         orientationUtils.stopListening()
+        hintOrientationListener?.disable()
+        mediaPlayer.release()
         // animatorEndListener is detached here because a fade-out posted by the orientation
         // listener may still be pending.
         fadeOutAnimator.removeListener(animatorEndListener)
@@ -301,6 +304,7 @@ class ExteriorCamera360Activity : ToolbarActivity<ExteriorShootingLayoutBinding>
     private fun startRecordingUi() {
         binding?.apply {
             lastRotation = 0
+            pendingRecording = false
             if (videoFilePath.isNullOrEmpty()) {
                 videoFilePath = fileUtils.getExteriorVideoPath(mediaSetId)
             }
@@ -407,7 +411,7 @@ class ExteriorCamera360Activity : ToolbarActivity<ExteriorShootingLayoutBinding>
 
     private fun startOrientationListener() {
         var currentOrientation = 0
-        object : OrientationEventListener(this, SensorManager.SENSOR_DELAY_NORMAL) {
+        hintOrientationListener = object : OrientationEventListener(this, SensorManager.SENSOR_DELAY_NORMAL) {
             override fun onOrientationChanged(orientation: Int) {
                 // Buckets the device orientation into quarters; landscape (0 or 2) starts the hint fade-out once.
                 currentOrientation = when {
@@ -425,7 +429,7 @@ class ExteriorCamera360Activity : ToolbarActivity<ExteriorShootingLayoutBinding>
                     disable()
                 }
             }
-        }.enable()
+        }.apply { enable() }
     }
 
     private fun hideCountdownLabel() {
