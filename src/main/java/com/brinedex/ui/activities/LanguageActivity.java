@@ -60,9 +60,11 @@ public final class LanguageActivity extends ToolbarActivity {
                 Intrinsics.checkNotNullParameter(it, "it");
                 // Only remember a language that differs from the current one
                 if (!Intrinsics.areEqual(getLanguageManager().getLanguage(), it.getLanguage())) {
-                    // Re-picking the current language does not clear an earlier differing pick, so
-                    // apply still uses that earlier one.
+                    // Re-picking the current language clears an earlier differing pick, so apply
+                    // keeps the current one.
                     selectedLanguage = it;
+                } else {
+                    selectedLanguage = null;
                 }
             }
 
