@@ -189,6 +189,7 @@ abstract class MLScanActivity<T : ViewBinding> : ToolbarActivity<T>() {
     }
 
     override fun onDestroy() {
+        handler.removeCallbacksAndMessages(null)
         flickeringAnimator.stop()
         super.onDestroy()
     }
