@@ -52,9 +52,9 @@ class ProductCamera360Activity : ToolbarActivity<ActivityProductCamera360Binding
     override fun onBaseCreate(savedInstanceState: Bundle?) {
         typeProduct = savedInstanceState?.getString(TYPE_PRODUCT_KEY) ?: ""
         exteriorTypeProduct = savedInstanceState?.getString(EXTERIOR_TYPE_PRODUCT_KEY) ?: ""
-        mediaSetModel = savedInstanceState?.getSerializable(MEDIASET_KEY) as MediaSetModel
-        afterSubmitOriginalMediaSet = savedInstanceState.getBoolean(KEY_AFTER_SUBMIT_ORIGINAL_MEDIA_SET)
-        if(savedInstanceState.containsKey(ID_PRODUCT_KEY)){
+        mediaSetModel = savedInstanceState?.getSerializable(MEDIASET_KEY) as MediaSetModel?
+        afterSubmitOriginalMediaSet = savedInstanceState?.getBoolean(KEY_AFTER_SUBMIT_ORIGINAL_MEDIA_SET) ?: false
+        if(savedInstanceState != null && savedInstanceState.containsKey(ID_PRODUCT_KEY)){
             productId = savedInstanceState.getLong(ID_PRODUCT_KEY)
         }
     }
@@ -75,8 +75,6 @@ class ProductCamera360Activity : ToolbarActivity<ActivityProductCamera360Binding
         }else{
             if (!productCamera360Navigator.popBackStack()) {
                 super.onBackPressed()
-            } else {
-                productCamera360Navigator.popBackStack()
             }
         }
     }
