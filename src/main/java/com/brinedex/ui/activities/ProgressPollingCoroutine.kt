@@ -4,7 +4,7 @@ suspend fun pollProgress(activity: CameraActivity) {
     // Any null along this chain gives progress 0, so zoom level 0.
     val value = activity.cameraController?.getCameraInfo()?.zoomState?.value
     (value?.zoomRatio ?: 0f).let { progress ->
-        // Truncated to a whole number before scaling
-        activity.advancedFeaturesPreference.setZoomLevel(progress.toLong() * 100)
+        // Scaled before truncating to a whole number
+        activity.advancedFeaturesPreference.setZoomLevel((progress * 100).toLong())
     }
 }
