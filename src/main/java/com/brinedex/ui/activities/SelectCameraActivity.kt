@@ -204,14 +204,14 @@ class SelectCameraActivity : ToolbarActivity<DetailBinding>(), GoogleApiClient.C
 
     /**
      * Takes the last 8 characters of the part before the first dot, e.g. "CAM-X.AB12345678.OSC"
-     * gives "CAM-X" and so throws, while "AB12345678.OSC" gives "12345678". Both the SSID and that
-     * prefix must have at least 8 characters or substring throws. The result is used as the Wi-Fi
+     * gives "CAM-X", while "AB12345678.OSC" gives "12345678". A SSID or prefix shorter than 8
+     * characters is taken whole. The result is used as the Wi-Fi
      * password.
      */
     private fun getShortSsid(cameraWifiSSID: String) = if (cameraWifiSSID.contains(".")) {
-        cameraWifiSSID.split(".")[0].substring(cameraWifiSSID.split(".")[0].length - 8)
+        cameraWifiSSID.split(".")[0].takeLast(8)
     } else {
-        cameraWifiSSID.substring(cameraWifiSSID.length - 8)
+        cameraWifiSSID.takeLast(8)
     }
 
     private fun showWifiList(wifiResultList: List<String>) {
@@ -487,6 +487,7 @@ class SelectCameraActivity : ToolbarActivity<DetailBinding>(), GoogleApiClient.C
         cameraWifiManager.unregisterReceivers()
         cameraWifiManager.removeListener(wifiConnectionListener)
         cameraWifiManager.ssidListener = null
+        googleApiClient?.disconnect()
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
