@@ -908,9 +908,9 @@ class VideoCameraActivity : ToolbarActivity<ExteriorCameraBinding>(), UploadPhot
 
     override fun onBaseCreate(bundle: Bundle?) {
         if (bundle != null) {
-            // A non-null bundle must hold MEDIASET_KEY; the cast to a non-null type throws if it
-            // is missing.
-            mediaSet = bundle.getSerializable("MEDIASET_KEY") as MediaSetModel
+            // Saved state without the media set leaves it null; onCreate then passes the intent
+            // extras.
+            mediaSet = bundle.getSerializable("MEDIASET_KEY") as MediaSetModel?
             mediaSetId = mediaSet?.id ?: 0L
             mediaSetName = mediaSet?.name ?: ""
             bundle.getSerializable("_MEDIASET_PRODUCT_DATA_KEY")?.let {
@@ -977,8 +977,8 @@ class VideoCameraActivity : ToolbarActivity<ExteriorCameraBinding>(), UploadPhot
         presenter = component.presenter()
         presenter.attachView(this)
 
-        // The saved state takes priority; intent extras are used only on a fresh start.
-        onBaseCreate(savedInstanceState ?: intent.extras)
+        // Saved state that holds the media set takes priority; otherwise the intent extras are used.
+        onBaseCreate(savedInstanceState?.takeIf { it.containsKey("MEDIASET_KEY") } ?: intent.extras)
 
         ghostAnimator = KeepAlphaPressAnimator(binding?.image!!)
 
