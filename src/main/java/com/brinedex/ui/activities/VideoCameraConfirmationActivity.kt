@@ -70,9 +70,9 @@ class VideoCameraConfirmationActivity : ToolbarActivity<CustomVideoBinding>() {
     confirmationScreenComponent.inject(this)
     presenter = confirmationScreenComponent.presenter()
     presenter.attach(this)
-    // On first launch there is no saved state, so the intent extras are read instead. This must
+    // The intent extras are read here, and they are kept when the activity is recreated. This must
     // run before the layout callback, which reads guideVideoUrl and takenVideoUrl.
-    onBaseCreate(savedInstanceState ?: intent.extras)
+    onBaseCreate(intent.extras)
 
     setupClickListeners()
 
@@ -294,6 +294,9 @@ class VideoCameraConfirmationActivity : ToolbarActivity<CustomVideoBinding>() {
   }
 
   override fun onDestroy() {
+    if (guideVideoUrl.isNotEmpty()) {
+      videoConfirmationComponent.release()
+    }
     presenter.detach()
     super.onDestroy()
   }
