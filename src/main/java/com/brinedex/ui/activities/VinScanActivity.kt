@@ -19,6 +19,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.svg.export.Logger
@@ -157,6 +158,7 @@ class VinScanActivity : MLScanActivity<CameraControlsBinding>() {
     }
 
     override fun onDestroy() {
+        scanScope.cancel()
         binding?.preview?.release()
         super.onDestroy()
     }
