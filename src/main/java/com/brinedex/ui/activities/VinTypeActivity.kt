@@ -187,7 +187,7 @@ internal class VinTypeActivity : ToolbarActivity<SearchScreenBinding>(), VinScan
 
     override fun onBaseCreate(savedInstanceState: Bundle?) {
         // If there is no saved bundle and no intent extras, the result is -1, meaning unset.
-        productId = savedInstanceState?.getLong("productId") ?: -1L
+        productId = savedInstanceState?.getLong("productId", -1L) ?: -1L
         // This falls back to -1 when the key is absent, matching onSaveInstanceState, which writes
         // only set ids.
         backdropId = savedInstanceState?.getLong("backdropId", -1L) ?: -1L
@@ -419,6 +419,7 @@ internal class VinTypeActivity : ToolbarActivity<SearchScreenBinding>(), VinScan
             var start = 500L
             // Only the keys "TEXT", "QR", "BARCODE" and "LICENSEPLATE" map to buttons. Other keys
             // reveal nothing and post no tooltip.
+            val tooltipCount = externalServicesInputType.count { it in mapping }
             for (key in externalServicesInputType) {
                 val button = mapping[key]
                 button?.visibility = View.VISIBLE
@@ -432,9 +433,9 @@ internal class VinTypeActivity : ToolbarActivity<SearchScreenBinding>(), VinScan
                         button.isPressed = true
                         tooltipManager.dismiss()
                         tooltipManager.show(tip)
-                        // The final dismiss runs only once the counter reaches the size of the
-                        // whole set, so every key must have produced a posted tooltip.
-                        if (++shownToolTips == externalServicesInputType.size) {
+                        // The final dismiss runs only once the counter reaches the number of
+                        // mapped keys, i.e. once every posted tooltip has been shown.
+                        if (++shownToolTips == tooltipCount) {
                             Handler(Looper.getMainLooper()).postDelayed({
                                 tooltipManager.dismiss()
                                 mapping.values.forEach { it.isPressed = false }
