@@ -571,6 +571,7 @@ class Camera360CustomView(
         this.exteriorType = exteriorType ?: ""
 
         bindButtons(originalMediaSet, type, exteriorType)
+        disposables.dispose()
         disposables = CompositeDisposable()
         val observable = if (type == "Video") {
             cameraVideoManager.observeUiState(model.id, type)
