@@ -176,6 +176,7 @@ class LockPortraitShootingView(context: Context, attributeSet: AttributeSet?) :
     }
 
     private fun cancelAnimation() {
+        animatorSet.removeAllListeners()
         animatorSet.cancel()
     }
 
