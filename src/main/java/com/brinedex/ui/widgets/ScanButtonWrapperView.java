@@ -94,7 +94,7 @@ public final class ScanButtonWrapperView extends FrameLayout {
                 defBG = new BitmapDrawable(ScanButtonWrapperView.this.getResources(), ScanButtonWrapperView.this.normalBitmap);
                 pressedBG = new BitmapDrawable(ScanButtonWrapperView.this.getResources(), ScanButtonWrapperView.this.pressedBitmap);
                 StateListDrawable background = new StateListDrawable();
-                background.addState(new int[]{android.R.attr.stateNotNeeded}, defBG);
+                background.addState(new int[]{-android.R.attr.state_enabled}, defBG);
                 // StateListDrawable uses the first entry whose states all match, so order matters:
                 // the pressed and focused entries must stay ahead of the plain enabled entry, or
                 // they would never be chosen.
