@@ -72,7 +72,7 @@ public class GLPhotoView extends GLSurfaceView {
                 if (!scaleDetector.isInProgress() && event.getPointerCount() == 1) {
                     // Dragging right pulls the picture right, so the view turns left.
                     renderer.yaw -= (event.getX() - lastX) * DEGREES_PER_PIXEL;
-                    renderer.pitch = clamp(renderer.pitch + (event.getY() - lastY) * DEGREES_PER_PIXEL, -85f, 85f);
+                    renderer.pitch = clamp(renderer.pitch - (event.getY() - lastY) * DEGREES_PER_PIXEL, -85f, 85f);
                     requestRender();
                 }
                 lastX = event.getX();
