@@ -5,7 +5,7 @@ import android.graphics.Rect;
 public abstract class HitTestUtil {
     // bit 2 of the mask leaves isVertical at its default of true
     static boolean containsPoint$default(final Rect rect, final int location, final boolean isVertical, final int n, final Object o) {
-        return containsPointInAxis(rect, location, (n & 0x2) != 0x0 ? true : isVertical);
+        return containsPointInAxis(rect, location, (n & 0x4) != 0x0 ? true : isVertical);
     }
 
     /**
