@@ -917,10 +917,6 @@ class ZoomView @JvmOverloads constructor(
                 } else if (isExpanded()) {
                     rangeSeekBar.onTouchMove(e2)
                     scheduleAutoHide()
-                    handler.postDelayed(
-                        hideZoomBarRunnable,
-                        HIDE_ZOOM_BAR_DELAY
-                    )
                 }
 
                 lastScrollX = e1?.rawX ?: e2.rawX
@@ -996,10 +992,13 @@ class ZoomView @JvmOverloads constructor(
                         action = MotionEvent.ACTION_UP
                     }
                     // Taps right of the focus view's right edge are consumed without forwarding.
-                    return if (zoomButtonsRect.left + e.x <= focusRect.right) {
+                    val handled = if (zoomButtonsRect.left + e.x <= focusRect.right) {
                         focusView?.onTouchEvent(newEventDown)
                         focusView?.onTouchEvent(newEventUp) ?: true
                     } else true
+                    newEventDown.recycle()
+                    newEventUp.recycle()
+                    return handled
                 }
             } else {
                 scheduleAutoHide()
@@ -1008,7 +1007,7 @@ class ZoomView @JvmOverloads constructor(
                 // zoomIndex stays null when no child contains the tap.
                 val countExceptFirst = if (isSpecialWideCase()) 2 else getZoomCount() - 1
                 zoomButtonsLayout.children.toList().drop(countExceptFirst).forEachIndexed { index, view ->
-                    val y = e.y
+                    val y = e.rawY
                     val rect = Rect()
                     view.getGlobalVisibleRect(rect)
 
