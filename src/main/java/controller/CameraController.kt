@@ -18,6 +18,7 @@ import app.camera7.unbindCamera
 import com.lannotia.views.FocusMeteringView
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import previewui.PreviewController
 
@@ -73,6 +74,7 @@ class CameraController(
     }
 
     fun release() {
+        mainScope.coroutineContext.cancelChildren()
         binder.unbindCamera()
     }
 
