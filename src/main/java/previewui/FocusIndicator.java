@@ -47,7 +47,7 @@ public final class FocusIndicator extends View {
         setAlpha(1f);
         setScaleX(1.2f);
         setScaleY(1.2f);
-        animate().scaleX(1f).scaleY(1f).setDuration(200L)
+        animate().scaleX(1f).scaleY(1f).setStartDelay(0L).setDuration(200L)
                 .withEndAction(() -> animate().alpha(0f).setStartDelay(VISIBLE_MS).setDuration(300L).start())
                 .start();
     }
