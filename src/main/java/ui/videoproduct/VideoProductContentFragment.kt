@@ -133,7 +133,7 @@ class VideoProductContentFragment : BaseBindingSheet<VideoProductContentBinding>
         productType = arguments?.getString(TYPE_PRODUCT_KEY_ARG).orEmpty()
         // Missing arguments or a missing key read as false.
         afterSubmitOriginalMediaSet = arguments?.getBoolean(KEY_AFTER_SUBMIT_ORIGINAL_MEDIA_SET_ARG) == true
-        mediaSetModel = arguments?.getSerializable(MEDIASET_KEY_ARG) as MediaSetModel
+        mediaSetModel = arguments?.getSerializable(MEDIASET_KEY_ARG) as MediaSetModel?
         // Missing arguments give -1, the same value used for a null id in newInstance.
         productId = arguments?.getLong(ID_PRODUCT_KEY_ARG) ?: -1L
         backdropId = if (arguments?.containsKey(BACK_DROP_ID_KEY_ARG) == true) {
