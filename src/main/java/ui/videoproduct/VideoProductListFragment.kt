@@ -119,7 +119,7 @@ class VideoProductListFragment : ProductsListFragment2<VideoProductModel>() {
     }
 
     protected fun readArguments() {
-        mediaSet = arguments?.getSerializable(MEDIASET_KEY_ARG) as MediaSetModel
+        mediaSet = arguments?.getSerializable(MEDIASET_KEY_ARG) as MediaSetModel?
         // Arguments feed base-class setters. The type goes to setSortOrder and the after-submit
         // flag goes to setLoading.
         sortOrder = arguments?.getString(TYPE_PRODUCT_KEY_ARG) ?: ""
