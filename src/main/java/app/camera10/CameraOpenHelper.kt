@@ -154,7 +154,8 @@ class CameraOpenHelper @Inject constructor(
       // check if the camera can obtain the resolution requested
       if (!useCamera2) {
         // if can not use Camera2 API, we use a different CameraApi
-        val camera = Camera.open()
+        // A device without a back camera gets null and reports unsupported.
+        val camera = Camera.open() ?: return false
         val parameters = camera.getParameters()
         val sizes = parameters.getSupportedPictureSizes()
         for (el in sizes) {
