@@ -13,7 +13,7 @@ abstract class TooltipBackgrounds {
         Drawable drawable = context.getResources().getDrawable(res, null);
         // If the drawable is null it is applied untinted, which clears the view's background.
         if (drawable != null) {
-            drawable.setTint(tintColor);
+            drawable.mutate().setTint(tintColor);
         }
         return drawable;
     }
