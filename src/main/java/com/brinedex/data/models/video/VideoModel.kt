@@ -1,6 +1,7 @@
 package com.brinedex.data.models.video
 
 import com.google.gson.annotations.SerializedName
+import java.io.Serializable
 
 /**
  * Gson maps the video_url and preview_image_url keys here; either may be null.
@@ -11,4 +12,4 @@ data class VideoModel(
     val videoUrl: String?,
     @SerializedName("preview_image_url")
     val previewImageUrl: String?
-)
+) : Serializable
