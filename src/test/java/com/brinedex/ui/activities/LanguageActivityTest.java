@@ -29,10 +29,10 @@ import org.robolectric.RobolectricTestRunner;
 public class LanguageActivityTest {
     @Rule public final LocalBackend backend = new LocalBackend();
 
-    private LanguageActivity pick(String language) throws Exception {
+    private LanguageActivity pick(String... languages) throws Exception {
         backend.signIn();
         LanguageActivity activity = Robolectric.buildActivity(LanguageActivity.class).setup().get();
-        click(activity.findViewById(R.id.recyclerList), language);
+        for (String language : languages) click(activity.findViewById(R.id.recyclerList), language);
         shadowOf(activity).clickMenuItem(R.id.languageApply);
         return activity;
     }
@@ -54,6 +54,12 @@ public class LanguageActivityTest {
     @Test
     public void reApplyingTheCurrentLanguageKeepsTheScreenOpenAndSendsNothing() throws Exception {
         LanguageActivity activity = pick("English");
+        Thread.sleep(300);
+        assertFalse(activity.isFinishing());
+        assertEquals("en", backend.server.userLanguage(BackendServer.SEED_EMAIL));
+
+        // Another language picked and then the current one again leaves nothing to apply.
+        activity = pick("Deutsch", "English");
         Thread.sleep(300);
         assertFalse(activity.isFinishing());
         assertEquals("en", backend.server.userLanguage(BackendServer.SEED_EMAIL));

@@ -3,6 +3,7 @@ package com.brinedex.ui.activities;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -184,6 +185,21 @@ public class MainActivityTest {
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(OutboxMediaSetDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("Demo delivered", ((MediaSetModel) detail.getSerializableExtra("OUTBOX_MEDIASET")).getName());
+    }
+
+    @Test
+    public void aTabChosenAgainShowsTheScreenItHadBefore() throws Exception {
+        start();
+        activity.findViewById(R.id.ordersButton).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        OutboxFragment orders = (OutboxFragment) activity.getSupportFragmentManager().findFragmentByTag("TAG_OUTBOX");
+        activity.findViewById(R.id.settingsButton).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(orders.isHidden());
+        activity.findViewById(R.id.ordersButton).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertSame(orders, activity.getSupportFragmentManager().findFragmentByTag("TAG_OUTBOX"));
+        assertTrue(orders.isVisible());
     }
 
     private static String text(Dialog dialog, int id) {
