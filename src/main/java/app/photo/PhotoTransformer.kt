@@ -233,11 +233,12 @@ class PhotoTransformer: TakePhotoHelper() {
                 delay(500)
                 processAllPhotos(dirPath)
                 // The callback runs on Main only after all photos finish. On an exception, it is
-                // only logged.
+                // logged and the callback still runs.
                 withContext(Dispatchers.Main) { callback() }
             } catch (ex: Exception) {
                 withContext(Dispatchers.Main) {
                     Log.e("TakePhotoHelper", "checkFailedStabilize ex", ex)
+                    callback()
                 }
             }
         }
