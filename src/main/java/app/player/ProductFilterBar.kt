@@ -82,7 +82,7 @@ class ProductFilterBar(private val context: Context,
     override fun onLoadingChanged(loading: Boolean) {
     }
 
-    fun requestProducts() {
+    fun detach() {
         productsManager.removeListener(this)
     }
 

@@ -207,7 +207,7 @@ class InboxTabsFragment : BaseBindingSheet<LinearRowBinding>(), ContentView {
     override fun onDestroyView() {
         selectedTab?.hideToolbar?.invoke()
         selectedTab = null
-        spinnerComponent.requestProducts()
+        spinnerComponent.detach()
         super.onDestroyView()
     }
 

@@ -296,7 +296,7 @@ class OutboxFragment : BaseBindingSheet<LinearContainerBinding>(), LoadingView {
     override fun onDestroyView() {
         // Detaches the presenter that onViewCreated attached.
         outboxTabPresenter.detach()
-        component.requestProducts()
+        component.detach()
         super.onDestroyView()
     }
 
