@@ -47,14 +47,14 @@ public final class PhotoEditPresenter extends ProductsBasePresenter {
     }
 
     @Override
-    public void openProduct(final long productId) {
+    public void deleteMediaSet(final long mediaSetId) {
         ProgressView progress = (CameraView2) getView();
         if (progress != null) {
             progress.showProgress();
         }
         // Runs when the deletion finishes. The progress shown above is hidden on both success and
         // error.
-        Function2<Void, Throwable, Unit> deleteProductCallback = new Function2<Void, Throwable, Unit>() {
+        Function2<Void, Throwable, Unit> deleteMediaSetCallback = new Function2<Void, Throwable, Unit>() {
             @Override
             public Unit invoke(Void deleted, Throwable e) {
                 ProgressView progress = (CameraView2) getView();
@@ -77,11 +77,11 @@ public final class PhotoEditPresenter extends ProductsBasePresenter {
         };
         // On success the camera preview is hidden. On failure the error is shown and the preview
         // stays.
-        deleteMediaSetManager.deleteMediaSet(productId, deleteProductCallback);
+        deleteMediaSetManager.deleteMediaSet(mediaSetId, deleteMediaSetCallback);
     }
 
     @Override
-    public void removeProduct(long productId) {
+    public void deleteItem(long itemId) {
         ProgressView progress = (CameraView2) getView();
         if (progress != null) {
             progress.showProgress();
@@ -111,11 +111,11 @@ public final class PhotoEditPresenter extends ProductsBasePresenter {
                 return Unit.INSTANCE;
             }
         };
-        deletePhotoManager.deleteItem(getMediaSet(), productId, deleteItemCallback);
+        deletePhotoManager.deleteItem(getMediaSet(), itemId, deleteItemCallback);
     }
 
     @Override
-    public void searchProducts(String name) {
+    public void renameMediaSet(String name) {
         // The name is set on the current media set before the state manager is told its id
         // changed, so listeners see the new name.
         getMediaSet().setName(name);

@@ -8,7 +8,8 @@ import app.mediaset2.ProductListManager;
 import app.navigation.ActivityNavigator;
 
 /**
- * Adds opening, removing and searching products to ProductsUploadPresenter.
+ * Adds deleting the media set or one of its items, and renaming the media set, to
+ * ProductsUploadPresenter.
  */
 public abstract class ProductsBasePresenter extends ProductsUploadPresenter<CameraView2> {
 
@@ -24,9 +25,9 @@ public abstract class ProductsBasePresenter extends ProductsUploadPresenter<Came
         Intrinsics.checkNotNullParameter(uploadMediaSetsManager, "uploadMediaSetsManager");
     }
 
-    public abstract void openProduct(long id);
+    public abstract void deleteMediaSet(long mediaSetId);
 
-    public abstract void removeProduct(long id);
+    public abstract void deleteItem(long itemId);
 
-    public abstract void searchProducts(String query);
+    public abstract void renameMediaSet(String name);
 }

@@ -121,12 +121,12 @@ class InboxMediaSetDetailActivity : ToolbarActivity<RelativeListBinding>(), Came
 
             adapter?.headerClickHandler =
                 { id ->
-                    showConfirmation(true) { presenter.removeProduct(id) }
+                    showConfirmation(true) { presenter.deleteItem(id) }
                 }
 
             adapter?.footerClickHandler =
-                { productId ->
-                    showConfirmation { presenter.openProduct(productId) }
+                { mediaSetId ->
+                    showConfirmation { presenter.deleteMediaSet(mediaSetId) }
                 }
 
             adapter?.imageLoadCallback =
@@ -152,7 +152,7 @@ class InboxMediaSetDetailActivity : ToolbarActivity<RelativeListBinding>(), Came
             mediaSetsItem.name = productName
 
             adapter?.notifyDataSetChanged()
-            presenter.searchProducts(productName)
+            presenter.renameMediaSet(productName)
         } else if (resultCode == Activity.RESULT_OK && requestCode == 4) {
             showPreview()
         } else if (requestCode == 4) {
