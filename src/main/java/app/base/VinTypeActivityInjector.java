@@ -17,10 +17,10 @@ import app.camera10.CameraLauncher;
  */
 public abstract class VinTypeActivityInjector {
     /**
-     * analyticsHelper holds an app.navigation.ActivityNavigator.
+     * appNavigator holds an app.navigation.ActivityNavigator.
      */
-    public static void setAnalyticsHelper(VinTypeActivity vinTypeActivity, app.navigation.ActivityNavigator screenNavigator) {
-        vinTypeActivity.analyticsApi = screenNavigator;
+    public static void setAppNavigator(VinTypeActivity vinTypeActivity, app.navigation.ActivityNavigator screenNavigator) {
+        vinTypeActivity.appNavigator = screenNavigator;
     }
 
     public static void setDialogHelper(VinTypeActivity vinTypeActivity, DialogManager dialogManager) {
@@ -43,9 +43,9 @@ public abstract class VinTypeActivityInjector {
     }
 
     /**
-     * ocrSettings holds an ActivityNavigator.
+     * activityNavigator holds an app.camera10.ActivityNavigator.
      */
-    public static void setOcrSettings(VinTypeActivity vinTypeActivity, ActivityNavigator activityNavigator) {
-        vinTypeActivity.workerUtil = activityNavigator;
+    public static void setActivityNavigator(VinTypeActivity vinTypeActivity, ActivityNavigator activityNavigator) {
+        vinTypeActivity.activityNavigator = activityNavigator;
     }
 }

@@ -160,7 +160,8 @@ public final class VinScanPresenter extends BasePresenter<VinScanView> {
                 view.setScanState(state);
             }
 
-            // The scanner is only shown here, never hidden, so showScanner always receives true.
+            // The scan buttons are only hidden here; dismissing the input shows them again, so
+            // hideScanButtons always receives true.
             if (isScanning) {
                 view = (VinScanView)this.getView();
                 if (view != null) {

@@ -96,10 +96,10 @@ internal class VinTypeActivity : ToolbarActivity<SearchScreenBinding>(), VinScan
     }
 
     @Inject
-    lateinit var workerUtil: ActivityNavigator
+    lateinit var activityNavigator: ActivityNavigator
 
     @Inject
-    lateinit var analyticsApi: AppNavigator
+    lateinit var appNavigator: AppNavigator
 
     @Inject
     lateinit var openCameraScreenWrapper: CameraLauncher
