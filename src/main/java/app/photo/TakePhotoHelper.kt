@@ -207,7 +207,7 @@ open class TakePhotoHelper {
         // An active scope is kept as is, so shouldBeSuspend only takes effect after reset has
         // cancelled the old scope.
         if (!scope.isActive) {
-            val context = if (shouldBeSuspend) logger else Dispatchers.Default
+            val context = if (shouldBeSuspend) stabilizationContext else Dispatchers.Default
             scope = CoroutineScope(context)
         }
     }
@@ -366,7 +366,7 @@ open class TakePhotoHelper {
         /**
          * Three-thread pool, used when renewScope is called with true.
          */
-        private val logger = newFixedThreadPoolContext(3, "Stabilization")
+        private val stabilizationContext = newFixedThreadPoolContext(3, "Stabilization")
 
         private fun dispatchProgress(helper: TakePhotoHelper, progress: Int) {
             helper.listeners.forEach { it.onProgress(progress) }
