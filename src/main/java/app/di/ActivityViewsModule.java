@@ -34,7 +34,7 @@ public final class ActivityViewsModule {
 
     @Provides
     static TabFragmentSwitcher tabFragmentSwitcher(Activity activity) {
-        return new TabNavigationModule((AppCompatActivity) activity).provideDialogBuilder();
+        return new TabNavigationModule((AppCompatActivity) activity).provideTabFragmentSwitcher();
     }
 
     @Provides

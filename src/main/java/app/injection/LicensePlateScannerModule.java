@@ -42,10 +42,10 @@ public final class LicensePlateScannerModule extends ActivityModule {
     }
 
     /**
-     * Despite its name, this builds a new PlateNumberValidator on every call.
+     * Builds a new PlateNumberValidator on every call.
      */
     @Provides
-    public final PlateNumberValidator provideDialogs(final RemoteConfigManager remoteConfigManager,
+    public final PlateNumberValidator providePlateNumberValidator(final RemoteConfigManager remoteConfigManager,
                                                      final SessionManager sessionAttributesManager,
                                                      final DialogManager dialogHelper) {
         Intrinsics.checkNotNullParameter(remoteConfigManager, "remoteConfigManager");

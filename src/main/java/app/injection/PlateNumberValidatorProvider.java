@@ -51,12 +51,12 @@ public final class PlateNumberValidatorProvider implements Provider {
     public static PlateNumberValidator provide(final LicensePlateScannerModule module, final RemoteConfigManager remoteConfigManager,
                                                final SessionManager sessionAttributesManager,
                                                final DialogManager dialogHelper) {
-        return (PlateNumberValidator) Preconditions.checkNotNullFromProvides(module.provideDialogs(remoteConfigManager, sessionAttributesManager, dialogHelper));
+        return (PlateNumberValidator) Preconditions.checkNotNullFromProvides(module.providePlateNumberValidator(remoteConfigManager, sessionAttributesManager, dialogHelper));
     }
 
     @Override
     public PlateNumberValidator get() {
-        // All three providers are asked on every call. Since provideDialogs always constructs,
+        // All three providers are asked on every call. Since providePlateNumberValidator always constructs,
         // each get returns a fresh validator.
         return provide(module, (RemoteConfigManager) remoteConfigProvider.get(),
                 (SessionManager) sessionProvider.get(),

@@ -23,10 +23,10 @@ public final class TabNavigationModule extends ActivityModule {
     }
 
     /**
-     * Despite its name, this returns a new TabFragmentSwitcher on each call.
+     * Returns a new TabFragmentSwitcher on each call.
      */
     @Provides
-    public final TabFragmentSwitcher provideDialogBuilder() {
+    public final TabFragmentSwitcher provideTabFragmentSwitcher() {
         return new TabFragmentSwitcher(activity);
     }
 }

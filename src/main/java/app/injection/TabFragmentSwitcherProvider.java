@@ -6,28 +6,28 @@ import app.navigation.TabFragmentSwitcher;
 
 import dagger.internal.Preconditions;
 
-public final class DialogBuilderProvider implements Provider {
+public final class TabFragmentSwitcherProvider implements Provider {
 
     /**
      * Needs no other provider. The switcher comes from the module alone.
      */
     private final TabNavigationModule module;
 
-    public DialogBuilderProvider(final TabNavigationModule module) {
+    public TabFragmentSwitcherProvider(final TabNavigationModule module) {
         this.module = module;
     }
 
-    public static DialogBuilderProvider create(final TabNavigationModule module) {
-        return new DialogBuilderProvider(module);
+    public static TabFragmentSwitcherProvider create(final TabNavigationModule module) {
+        return new TabFragmentSwitcherProvider(module);
     }
 
     public static TabFragmentSwitcher provide(final TabNavigationModule module) {
-        return (TabFragmentSwitcher) Preconditions.checkNotNullFromProvides(module.provideDialogBuilder());
+        return (TabFragmentSwitcher) Preconditions.checkNotNullFromProvides(module.provideTabFragmentSwitcher());
     }
 
     @Override
     public TabFragmentSwitcher get() {
-        // Each call yields a fresh TabFragmentSwitcher, since provideDialogBuilder always
+        // Each call yields a fresh TabFragmentSwitcher, since provideTabFragmentSwitcher always
         // constructs one.
         return provide(module);
     }
