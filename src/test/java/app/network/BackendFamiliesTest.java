@@ -69,7 +69,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Issue 5: each REST family of the backend replacement answers the app's own managers and
+ * Each REST family of the backend replacement answers the app's own managers and
  * interactors as its Dagger graph (NetworkModule's Retrofit, OkHttp and interceptors) builds them.
  * Interactors that only live inside injected presenters are taken from screens injected by their
  * own components (the screens are not started).

@@ -39,7 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Sign in and sign out (issue 6) on the real screens against the backend replacement: the seed
+ * Sign in and sign out on the real screens against the backend replacement: the seed
  * user's credentials typed into AuthActivity, logout from the Settings tab, and a 401 on a later
  * call through SessionExpiredHandler.
  */

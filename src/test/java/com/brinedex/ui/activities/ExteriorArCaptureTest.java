@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowChoreographer;
 
 /**
- * Exterior AR 360 (job 11): the AR guidance (walk, sphere, move, adjust, fixed, photo) walked around
+ * Exterior AR 360: the AR guidance (walk, sphere, move, adjust, fixed, photo) walked around
  * the car with camera poses fed to the ARCore stand-in; one capture per 10 degrees, then stabilization,
  * the preview of the stabilized frames and, once saved, the upload and submit of the exterior 360 set.
  */

@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSensorManager;
 
 /**
- * Exterior walk-around video (job 12): record after the countdown, turn the phone once around the car
+ * Exterior walk-around video: record after the countdown, turn the phone once around the car
  * (rotation vector readings), then the recorded video is shown, saved, uploaded and submitted. Where
  * CameraView would record, the test writes a small ffmpeg clip at the path the app asks for.
  */

@@ -50,7 +50,7 @@ import dialogs.DialogManager;
 import osc.OscCameraServer;
 
 /**
- * Interior 360 (job 10): product pick, camera found over NSD (client mode) at the OSC stand-in,
+ * Interior 360: product pick, camera found over NSD (client mode) at the OSC stand-in,
  * live preview, picture, confirmation, then create / upload / submit of the 360 set.
  */
 @RunWith(RobolectricTestRunner.class)

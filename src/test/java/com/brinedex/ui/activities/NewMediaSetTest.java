@@ -29,7 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 6: start a new media set from the Camera tab. Product with two backdrops, backdrop choice,
+ * Start a new media set from the Camera tab. Product with two backdrops, backdrop choice,
  * typed name with the external-service records, create, CameraActivity for the new set.
  */
 @RunWith(RobolectricTestRunner.class)

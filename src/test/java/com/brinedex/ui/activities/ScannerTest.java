@@ -38,7 +38,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowChoreographer;
 
 /**
- * Job 6, scanning: each scanner opened from VinTypeActivity's scan buttons reads camera frames of
+ * Scanning: each scanner opened from VinTypeActivity's scan buttons reads camera frames of
  * an image (text through tesseract, codes through ZXing) and its result comes back into
  * VinTypeActivity's name field.
  */
