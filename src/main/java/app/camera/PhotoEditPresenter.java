@@ -48,7 +48,7 @@ public final class PhotoEditPresenter extends ProductsBasePresenter {
 
     @Override
     public void deleteMediaSet(final long mediaSetId) {
-        ProgressView progress = (CameraView2) getView();
+        ProgressView progress = getView();
         if (progress != null) {
             progress.showProgress();
         }
@@ -57,17 +57,17 @@ public final class PhotoEditPresenter extends ProductsBasePresenter {
         Function2<Void, Throwable, Unit> deleteMediaSetCallback = new Function2<Void, Throwable, Unit>() {
             @Override
             public Unit invoke(Void deleted, Throwable e) {
-                ProgressView progress = (CameraView2) getView();
+                ProgressView progress = getView();
                 if (progress != null) {
                     progress.hideProgress();
                 }
                 if (e != null) {
-                    ErrorView error = (CameraView2) getView();
+                    ErrorView error = getView();
                     if (error != null) {
                         error.showError(e);
                     }
                 } else {
-                    CameraView2 cameraView = (CameraView2) getView();
+                    CameraView2 cameraView = getView();
                     if (cameraView != null) {
                         cameraView.hideCameraPreview();
                     }
@@ -82,25 +82,25 @@ public final class PhotoEditPresenter extends ProductsBasePresenter {
 
     @Override
     public void deleteItem(long itemId) {
-        ProgressView progress = (CameraView2) getView();
+        ProgressView progress = getView();
         if (progress != null) {
             progress.showProgress();
         }
         Function2<MediaSetItemModel, Throwable, Unit> deleteItemCallback = new Function2<MediaSetItemModel, Throwable, Unit>() {
             @Override
             public Unit invoke(MediaSetItemModel deletedItem, Throwable e) {
-                ProgressView progress = (CameraView2) getView();
+                ProgressView progress = getView();
                 if (progress != null) {
                     progress.hideProgress();
                 }
                 if (e != null) {
-                    ErrorView error = (CameraView2) getView();
+                    ErrorView error = getView();
                     if (error != null) {
                         error.showError(e);
                     }
                 } else if (deletedItem != null) {
                     analyticsManager.trackEvent("ProcessingEntityEvents", "Delete");
-                    CameraView2 cameraView = (CameraView2) getView();
+                    CameraView2 cameraView = getView();
                     if (cameraView != null) {
                         cameraView.showPreview();
                     }
