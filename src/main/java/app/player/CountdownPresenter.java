@@ -184,9 +184,7 @@ public final class CountdownPresenter {
         this.imageView = (ImageView) view.findViewById(ResourceIds.countdownImage);
         // Created once per inflateInto; startCountdown rewinds it to 0 so the sound plays from the
         // start each time.
-        if (this.mediaPlayer != null) {
-            this.mediaPlayer.release();
-        }
+        release();
         this.mediaPlayer = MediaPlayer.create(this.context, XmlIds.countdownSound);
         setImageVisibility(8);
         setHintVisibility(8);
@@ -258,7 +256,7 @@ public final class CountdownPresenter {
         }
     }
 
-    /** Frees the sound player when the screen is destroyed. */
+    /** Frees the sound player, before a new one is made or when the screen is destroyed. */
     public final void release() {
         MediaPlayer mediaPlayer = this.mediaPlayer;
         this.mediaPlayer = null;
