@@ -64,12 +64,12 @@ public final class TodoListPresenter extends BaseNetworkPresenter {
          }
 
          public final void onResult(TodoModel carListModel, Throwable error) {
-            // Cleared before every result, error included, so cars only ever holds the latest
-            // successful load.
-            cars.clear();
+            // Cleared only for a new list, so after an error cars still holds the latest
+            // successful load that the list shows.
             if (error != null) {
                showError(error);
             } else if (carListModel != null) {
+               cars.clear();
                TodoListView view = (TodoListView)getView();
                if (view != null) {
                   String logo = carListModel.getLogo();

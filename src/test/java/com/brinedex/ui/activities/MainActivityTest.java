@@ -28,6 +28,7 @@ import app.ui.fragments.InboxFragment;
 import app.ui.fragments.InboxTabsFragment;
 import app.ui.fragments.OutboxFragment;
 import app.ui.fragments.OutboxListFragment;
+import app.ui.fragments.TodoListFragment;
 
 import com.brinedex.R;
 import com.brinedex.data.models.mediaset.MediaSetModel;
@@ -200,6 +201,21 @@ public class MainActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertSame(orders, activity.getSupportFragmentManager().findFragmentByTag("TAG_OUTBOX"));
         assertTrue(orders.isVisible());
+    }
+
+    @Test
+    public void aFailedToDoReloadKeepsTheCarsItShows() throws Exception {
+        start();
+        activity.findViewById(R.id.draftsButton).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        TodoListFragment todo = ((InboxTabsFragment) activity.getSupportFragmentManager().findFragmentByTag("TAG_INBOX")).getTodoFragment();
+        await("cars listed", () -> todo.getItemCount() > 0);
+        int cars = todo.getItemCount();
+        Dialog before = ShadowDialog.getLatestDialog();
+        backend.server.stop();
+        todo.onRefresh();
+        await("error shown", () -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(cars, todo.getItemCount());
     }
 
     private static String text(Dialog dialog, int id) {
