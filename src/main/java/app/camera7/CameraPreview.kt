@@ -2,12 +2,11 @@ package app.camera7
 
 import app.camera.session.CameraController
 import app.camera5.CameraBinder
-import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.coroutineScope
 
-internal fun CameraBinder.attachCameraPreview(cameraDevice: CameraController) {
-    // Blocks the calling thread until setup finishes, so capture parameters are applied before
-    // returning.
-    runBlocking {
+internal suspend fun CameraBinder.attachCameraPreview(cameraDevice: CameraController) {
+    // Suspends until setup finishes, so capture parameters are applied before returning.
+    coroutineScope {
         val captureParams = awaitCameraSetup(cameraController = cameraDevice)
         val preview = previewView
         preview.setScaleType(scaleType)
