@@ -127,7 +127,7 @@ public final class DescriptionBuilder {
   }
 
   public final ProductDescriptionModel buildProductDescription() {
-    String printDeliveryTimeLabel = context.getResources().getString(StringIds.extensionsLabel);
+    String printDeliveryTimeLabel = context.getResources().getString(StringIds.deliveryTimeLabel);
     // The unit string is appended directly with no separator.
     String printDeliveryTimeValue = (product != null ? product.getDeliveryTime() : null) + context.getResources().getString(StringIds.deliveryTimeUnit);
     Spannable printDeliveryTime = buildLabelSpan(printDeliveryTimeLabel, printDeliveryTimeValue);

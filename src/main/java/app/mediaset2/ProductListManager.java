@@ -78,9 +78,9 @@ public final class ProductListManager {
         }
         long timeDifference = Calendar.getInstance().getTime().getTime() - d.getTime();
 
-        // The threshold is 1/60 of a second, about 16.7 ms, so a load 20 ms ago (0.02 s) is
-        // already stale. The force argument is not read.
-        return timeDifference /1000.0f > 1.0f / 60.0f;
+        // The threshold is one minute, so a load 61 s ago is stale and one 20 s ago is not. The
+        // force argument is not read.
+        return timeDifference /1000.0f / 60.0f > 1.0f;
     }
   
   public void startLoading(boolean force) {

@@ -295,6 +295,7 @@ public abstract class StringIds
 	public static int defaultSupportContacts = R.string.defaultSupportContacts;
 	public static int defaultSupportEmail = R.string.defaultSupportEmail;
 	public static int defaultSupportPhone = R.string.defaultSupportPhone;
+	public static int deliveryTimeLabel = R.string.deliveryTimeLabel;
 	public static int deliveryTimeUnit = R.string.deliveryTimeUnit;
 	public static int details_label = R.string.details_label;
 	public static int dialog_button_text = R.string.dialog_button_text;

@@ -5,6 +5,7 @@ import static app.ui.fragments.SettingsFragmentTest.find;
 import static com.brinedex.testing.LocalBackend.await;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -15,6 +16,7 @@ import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.recyclerview.widget.RecyclerView;
@@ -51,6 +53,12 @@ public class SettingsScreensTest {
         ProductDetailsActivity activity = Robolectric.buildActivity(ProductDetailsActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.recyclerList);
         await(() -> list.getAdapter().getItemCount() > 0);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        TextView delivery = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.deliveryTimeText);
+        assertTrue(delivery.getText().toString(), delivery.getText().toString().startsWith("Delivery time: "));
+        assertFalse("a list loaded just now is kept", activity.getPresenter().getProductsManager().isStale(true));
         activity.onRefresh();
         await(() -> !((SwipeRefreshLayout) activity.findViewById(R.id.recyclerRefresh)).isRefreshing());
         assertTrue(list.getAdapter().getItemCount() > 0);
