@@ -46,11 +46,18 @@ public final class ArTutorialDialogFragment extends DialogFragment implements Ke
     private ViewPager pagerView;
     private RadioGroup radioGroup;
 
-    //  Flag indicating AR mode for the tutorial content.
-    private final boolean arMode;
+    //  Flag indicating AR mode for the tutorial content; kept in the arguments, which the fragment
+    //  framework restores into an instance made with the no-argument constructor.
+    private boolean arMode;
+
+    public ArTutorialDialogFragment() {
+    }
 
     public ArTutorialDialogFragment(boolean arMode) {
         this.arMode = arMode;
+        Bundle arguments = new Bundle();
+        arguments.putBoolean("arMode", arMode);
+        setArguments(arguments);
     }
 
     public static final class Launcher {
@@ -210,6 +217,7 @@ public final class ArTutorialDialogFragment extends DialogFragment implements Ke
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        this.arMode = requireArguments().getBoolean("arMode");
         setStyle(0, StyleIds.fullScreenDialog);
     }
 

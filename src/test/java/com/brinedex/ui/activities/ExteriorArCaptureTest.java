@@ -68,6 +68,21 @@ public class ExteriorArCaptureTest {
         walkAroundPreviewAndSubmit();
     }
 
+    @Test
+    public void theTutorialIsShownAgainWhenItsScreenIsRecreated() {
+        org.robolectric.android.controller.ActivityController<androidx.appcompat.app.AppCompatActivity> host =
+                Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity.class).setup();
+        app.mediaset2.AnalyticsTracker tracker = backend.app.appComponent.analyticsManager();
+        tracker.setCurrentActivity(host.get());
+        app.lanrano.ArTutorialDialogFragment.factory.show(host.get(), tracker, true);
+        shadowOf(Looper.getMainLooper()).idle();
+        host.recreate(); // a rotation
+        shadowOf(Looper.getMainLooper()).idle();
+        androidx.fragment.app.DialogFragment tutorial = (androidx.fragment.app.DialogFragment) host.get().getSupportFragmentManager()
+                .findFragmentByTag(app.lanrano.ArTutorialDialogFragment.class.getName());
+        assertTrue(tutorial.getDialog().isShowing());
+    }
+
     private void walkAroundPreviewAndSubmit() throws Exception {
         shadowOf(backend.app).grantPermissions(Manifest.permission.CAMERA);
         Intent capture = Interior360Test.chooseExteriorBackdrop(backend, "AR", "Showroom");
