@@ -43,6 +43,8 @@ class MediaSetSingleAdapter(
         uploadPhotoManager.removeListener(this.uploadListener)
     }
 
+    override fun rowOfItem(index: Int) = index
+
     override fun releaseViewHolder(holder: RecyclerView.ViewHolder) {
         when (holder) {
             is MediaSetItemViewHolder -> {

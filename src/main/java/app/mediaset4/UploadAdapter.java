@@ -37,8 +37,9 @@ public abstract class UploadAdapter extends BaseListAdapter {
                         if (index == -1) return;
                         MediaSetItemLoadImagesModel item = (MediaSetItemLoadImagesModel) getItems().get(index);
                         item.setShowRepeatButton(false);
-                        // The list index is shifted by two here, so item 0 is passed as 2.
-                        UploadAdapter.this.notifyItemChanged(index + 2);
+                        // Rows are found through rowOfItem, so item 0 is row 2 where two fixed
+                        // rows come first.
+                        UploadAdapter.this.notifyItemChanged(rowOfItem(index));
                     }
                 }
 
@@ -85,7 +86,7 @@ public abstract class UploadAdapter extends BaseListAdapter {
                         item.setImagePath("");
                         item.setProgress(0);
 
-                        UploadAdapter.this.notifyItemChanged(index + 2);
+                        UploadAdapter.this.notifyItemChanged(rowOfItem(index));
                     }
                 }
 
@@ -122,6 +123,13 @@ public abstract class UploadAdapter extends BaseListAdapter {
             index++;
         }
         return -1;
+    }
+
+    /**
+     * The adapter position of the item at index; two fixed rows come before the items.
+     */
+    protected int rowOfItem(int index) {
+        return index + 2;
     }
 
     public final PhotoUploadManager.UploadListener getUploadListener() {

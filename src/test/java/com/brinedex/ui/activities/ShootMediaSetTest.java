@@ -23,12 +23,15 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.input.MediaFileManager;
+import app.mediaset4.MediaSetSingleAdapter;
 import app.mediaset2.ProductListManager;
 import app.preference.AuthPreference;
 import app.res.ResourceIds;
 import app.res.StringIds;
 
+import com.brinedex.data.models.mediaset.MediaSetItemLoadImagesModel;
 import com.brinedex.data.models.mediaset.MediaSetModel;
+import com.brinedex.data.models.request.UploadPhotoParamsModel;
 import com.brinedex.data.models.product.Product;
 import com.brinedex.testing.LocalBackend;
 import com.google.gson.Gson;
@@ -189,6 +192,25 @@ public class ShootMediaSetTest {
         await("first photo cleared", () -> call(() -> !hasPhoto(set, 0)));
         shootAndConfirm(camera);
         await("first position shot again", () -> call(() -> hasPhoto(set, 0)));
+    }
+
+    @Test
+    public void anUploadStartRefreshesTheItemsOwnRowInASetsPhotoStrip() {
+        MediaSetItemLoadImagesModel.GalleryImagesPath noGallery = new MediaSetItemLoadImagesModel.GalleryImagesPath("", "");
+        java.util.List<MediaSetItemLoadImagesModel> items = new java.util.ArrayList<>();
+        for (long id = 1; id <= 3; id++) {
+            items.add(new MediaSetItemLoadImagesModel(1, 7, id, "", "", "", true, false, false, 1f, false, 0, 0, false, null, noGallery, false));
+        }
+        MediaSetSingleAdapter strip = new MediaSetSingleAdapter(backend.app, items, 0, 7);
+        java.util.List<Integer> changed = new java.util.ArrayList<>();
+        strip.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeChanged(int positionStart, int itemCount) {
+                changed.add(positionStart);
+            }
+        });
+        strip.getUploadListener().onUploadStarted(new UploadPhotoParamsModel(1, 7, 1, "/photo.jpg", 0, 0, 4, false));
+        assertEquals(Collections.singletonList(0), changed);
     }
 
     @Test
