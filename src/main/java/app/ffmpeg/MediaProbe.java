@@ -20,11 +20,14 @@ public final class MediaProbe {
 
 	/**
 	 * Parses one stream's sample rate string as an int. A non-numeric string throws
-	 * NumberFormatException.
+	 * NumberFormatException. Returns 0 when the probe is null, as the other probes do.
 	 */
 	public final int getSampleRate2(String audioPath) {  
 		Intrinsics.checkNotNullParameter(audioPath, "audioPath");
 		MediaInformation probe = FFprobe.getMediaInformation(audioPath);
+		if (probe == null) {
+			return 0;
+		}
 		List streams = probe.getStreams();
 		Intrinsics.checkNotNullExpressionValue(streams, "getStreams(...)");
 		String sampleRate = ((StreamInformation) CollectionsKt.first(streams)).getSampleRate();

@@ -13,7 +13,7 @@ import kotlin.Pair;
 
 import org.junit.Test;
 
-/** Command building for joining recorded clips (without music, so no file is probed). */
+/** Command building for joining recorded clips (without music, or with a music file that can't be probed). */
 public class FfmpegCommandBuilderTest {
     private final LinkedHashSet<FfmpegCommandBuilder.VideoParams> clips = new LinkedHashSet<>(Arrays.asList(
         new FfmpegCommandBuilder.VideoParams("/clips/0.mp4", 0, 5, 5, TransitionType.HARD_CUT),
@@ -41,5 +41,12 @@ public class FfmpegCommandBuilderTest {
         assertTrue(graph, graph.contains("trim=duration=4.0,fade=t=out:st=3.0:d=1.0,format=pix_fmts=yuva420p,setpts=PTS-STARTPTS+5.0/TB[1v]"));
         assertTrue(graph, graph.endsWith("[0v][1v]overlay[outv]"));
         assertEquals(9.0, command.getSecond(), 0.0);
+    }
+
+    @Test
+    public void aMusicFileThatCannotBeProbedStillGivesACommand() {
+        String[] args = FfmpegCommandBuilder.INSTANCE.buildVideoWithAudio("/clips/0.mp4", new int[]{1920, 1080},
+            "/clips/out.mp4", "/clips/missing.mp3").getFirst();
+        assertEquals("/clips/out.mp4", args[args.length - 1]);
     }
 }
