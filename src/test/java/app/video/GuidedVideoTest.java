@@ -27,6 +27,7 @@ import app.preference.AuthPreference;
 import com.brinedex.R;
 import com.brinedex.data.models.mediaset.MediaSetLoadModel;
 import com.brinedex.data.models.mediaset.MediaSetModel;
+import com.brinedex.data.models.video.VideoProductModel;
 import com.brinedex.testing.LocalBackend;
 import com.brinedex.ui.activities.VideoCameraActivity;
 import com.brinedex.ui.activities.VideoCameraConfirmationActivity;
@@ -143,6 +144,13 @@ public class GuidedVideoTest {
         backend.app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         waitFor(() -> shadowOf(products).peekNextStartedActivity() != null);
         assertEquals(VideoCameraActivity.class.getName(), shadowOf(products).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aVideoProductWithGuidesAndMusicCanBeSerialized() throws Exception {
+        for (VideoProductModel product : new Gson().fromJson(get("api/video/v1/products"), VideoProductModel[].class)) {
+            new java.io.ObjectOutputStream(new java.io.ByteArrayOutputStream()).writeObject(product);
+        }
     }
 
     @Test

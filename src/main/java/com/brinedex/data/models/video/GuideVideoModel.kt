@@ -1,6 +1,7 @@
 package com.brinedex.data.models.video
 
 import com.google.gson.annotations.SerializedName
+import java.io.Serializable
 
 /**
  * imagePreviewUrl has no default and must always be supplied; videoGuideUrl alone can be
@@ -21,4 +22,4 @@ data class GuideVideoModel(
     @SerializedName("custom_sample_url")
     val sampleUrl: String? = null,
     val effect: EffectModel? = null,
-)
+) : Serializable

@@ -1,6 +1,7 @@
 package com.brinedex.data.models.video
 
 import com.google.gson.annotations.SerializedName
+import java.io.Serializable
 
 /**
  * Gson reads customFileUrl from the JSON key custom_file_url, so renaming the property keeps the
@@ -13,4 +14,4 @@ data class VideoInsertAsset(
     val duration: Int?,
     @SerializedName("custom_file_url")
     var customFileUrl: String
-)
+) : Serializable

@@ -1,6 +1,7 @@
 package com.brinedex.data.models.video
 
 import com.google.gson.annotations.SerializedName
+import java.io.Serializable
 
 /**
  * Audio and beats URLs come from custom_* JSON keys and may be absent.
@@ -12,4 +13,4 @@ data class VideoMusicModel(
     var audioUrl: String? = null,
     @SerializedName("custom_beats_json_file_url")
     var beatsJsonUrl: String? = null
-)
+) : Serializable
