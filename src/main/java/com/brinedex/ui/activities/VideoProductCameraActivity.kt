@@ -94,12 +94,9 @@ class VideoProductCameraActivity : ToolbarActivity<ActivityVideoProductCameraBin
             productId?.let {
                 videoProductNavigator.close()
             } ?: run {
-                // A false return means nothing was popped, so default back handling runs. A true
-                // return pops a second entry, so one press removes two.
+                // A false return means nothing was popped, so default back handling runs.
                 if (!videoProductNavigator.popBackStack()) {
                     super.onBackPressed()
-                } else {
-                    videoProductNavigator.popBackStack()
                 }
             }
         }
