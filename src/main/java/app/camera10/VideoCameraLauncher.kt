@@ -150,12 +150,12 @@ class VideoCameraLauncher @Inject constructor(
             // Any other support level asks first and launches only if the user confirms.
             val dialogTitle = host.getActivity().getString(StringIds.w1)
             val minRes = maxRes.minByOrNull { it[0] } ?: listOf(0, 0)
-            val dialogMessage = host.getActivity().getString(StringIds.x1)
-            val positiveButtonText = host.getActivity().getString(StringIds.S)
+            val dialogMessage = host.getActivity().getString(StringIds.S)
+            val positiveButtonText = host.getActivity().getString(StringIds.x1)
             dialogHelper.showErrorWithOk(
-              positiveButtonText,
-              dialogTitle,
               dialogMessage,
+              dialogTitle,
+              positiveButtonText,
               okAction = {
                 launch(
                   product,
