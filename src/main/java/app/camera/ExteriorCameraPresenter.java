@@ -18,8 +18,8 @@ import java.io.File;
 import javax.inject.Inject;
 
 /**
- * Exterior capture without AR: one picture is written as "0.jpg", processed, then previewed. Video
- * goes through startVideo360Preview.
+ * Exterior capture without AR: one picture is written as "0.jpg", processed, then previewed. A
+ * recorded video is previewed in the 360 gallery (startPhoto360Gallery) at its frame rate.
  */
 public final class ExteriorCameraPresenter extends ExteriorCameraPresenterBase {
 

@@ -61,8 +61,8 @@ class Camera360CustomView(
      */
     private var disposables = CompositeDisposable()
     /**
-     * Passed to the 360 coordinator. Only an UnsupportedFormatException produces a dialog; any
-     * other value is ignored.
+     * Passed to the 360 coordinator, which hands it a CaptureMode when the device can't serve the
+     * request; that shows the unsupported-type dialog, and any other value is ignored.
      */
     private val uploadCallback: (Any?) -> Unit = { o ->
         when (o) {
