@@ -24,8 +24,8 @@ public final class StateStore implements MediaSetObservableSource {
         synchronized (this) {
             next = action.reduce(state);
             state = next;
+            subject.onNext(next);
         }
-        subject.onNext(next);
     }
 
     public synchronized MediaSetState getState() {

@@ -40,6 +40,7 @@ public final class JsonFileIO {
                 }
                 data.append(cbuf, 0, readCount);
             }
+            inputStreamReader.close();
             String result = data.toString();
             Intrinsics.checkNotNullExpressionValue(result, "toString(...)");
             return result;

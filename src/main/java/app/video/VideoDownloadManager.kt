@@ -253,7 +253,7 @@ class VideoDownloadManager @Inject constructor(
         )
     }
 
-    private suspend fun startLoadSvg(model: GuideVideoModel, index: Int, request: LoadRequest): Deferred<String>? {
+    private suspend fun startLoadSvg(model: GuideVideoModel, index: Int, request: LoadRequest, attempts: Int = 3): Deferred<String>? {
         Logger.debugf("videomanager startLoadAndProccessSvgAsync")
         return scope?.async {
             try {
@@ -305,10 +305,10 @@ class VideoDownloadManager @Inject constructor(
                     } else {
                         Logger.debugf("videomanager downloadSvg index = $index url = ${model.sampleUrl} false loaded")
                         notifyError(model.sampleUrl, index, Exception("Error loading svg"))
-                        // This retry starts a new Deferred that nobody awaits, so this one still
-                        // completes with sampleUrl right away. runLoadAssetBatch can therefore
-                        // move on before the retry ends.
-                        startLoadSvg(model, index, request)
+                        // This retry, up to attempts writes in all, starts a new Deferred that
+                        // nobody awaits, so this one still completes with sampleUrl right away.
+                        // runLoadAssetBatch can therefore move on before the retry ends.
+                        if (attempts > 1) startLoadSvg(model, index, request, attempts - 1)
                     }
                 }
             } catch (e: Exception) {
@@ -609,7 +609,7 @@ class VideoDownloadManager @Inject constructor(
         }
     }
 
-    private suspend fun downloadAndProcessMedia(index: Int, scope: CoroutineScope, request: LoadRequest?, videoUrl: String) {
+    private suspend fun downloadAndProcessMedia(index: Int, scope: CoroutineScope, request: LoadRequest?, videoUrl: String, attempts: Int = 3) {
         Logger.debugf("videomanager downloadAndProcessMedia index = $index url = $videoUrl")
         val response = RetryHelper.retryWithBackoff(3, 3000L, 3000L) {
             if (scope.isActive && !offline) {
@@ -649,9 +649,10 @@ class VideoDownloadManager @Inject constructor(
                 Logger.debugf("videomanager downloadAndProcessMedia index = $index url = $videoUrl false loaded")
                 val error = Exception("Error loading video")
                 notifyError(videoUrl, index, error)
-                // An incomplete write is retried in the same coroutine, with no new Deferred. A
-                // non-successful HTTP response below is reported and not retried.
-                downloadAndProcessMedia(index = index, scope = scope, request = request, videoUrl = videoUrl)
+                // An incomplete write is retried in the same coroutine, with no new Deferred, up to
+                // attempts writes in all. A non-successful HTTP response below is reported and not
+                // retried.
+                if (attempts > 1) downloadAndProcessMedia(index = index, scope = scope, request = request, videoUrl = videoUrl, attempts = attempts - 1)
             }
         } else {
             Logger.debugf("videomanager downloadAndProcessMedia index = $index url = $videoUrl failed")

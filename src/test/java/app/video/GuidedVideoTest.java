@@ -13,6 +13,7 @@ import android.hardware.Camera;
 import android.media.MediaPlayer;
 import android.media.CamcorderProfile;
 import android.net.ConnectivityManager;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -61,6 +62,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowCamcorderProfile;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 /**
  * Guided product video (jobs 14-15) against the backend replacement: a media set's Video section
@@ -144,6 +146,27 @@ public class GuidedVideoTest {
         backend.app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         waitFor(() -> shadowOf(products).peekNextStartedActivity() != null);
         assertEquals(VideoCameraActivity.class.getName(), shadowOf(products).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aGuideThatCannotBeWrittenIsTriedOnlyAFewTimes() throws Exception {
+        VideoProductCameraActivity products = openVideoSection(new Gson().fromJson(
+            get("api/piranha/v1/products/mediasets/inbox"), MediaSetLoadModel.class).getMediasets().get(0));
+        // A folder stands where the walk-around guide is downloaded to, so each write of it fails.
+        assertTrue(new File(backend.app.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "videos/guide-walk-around_downloading.mp4").mkdirs());
+        click(products, "Showroom");
+        waitFor(() -> failedGuideWrites() >= 3);
+        long failed = failedGuideWrites();
+        for (int i = 0; i < 40; i++) {
+            idle();
+            Thread.sleep(50);
+        }
+        assertEquals(failed, failedGuideWrites());
+    }
+
+    private static long failedGuideWrites() {
+        return ShadowLog.getLogsForTag("VideoDownloadManager").stream()
+            .filter(log -> log.msg.startsWith("notifyError") && log.msg.contains("/guide-walk-around.mp4")).count();
     }
 
     @Test

@@ -28,12 +28,17 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.InetAddress;
 import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Stream;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -130,6 +135,18 @@ public class Interior360Test {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         LocalBackend.await(() -> backend.server.sets("v360_interior").stream().anyMatch(s -> s.startsWith("ordered ") && !s.endsWith(" 0")));
         assertTrue(photo.isFinishing());
+        // The saved upload state and camera type read on the way are closed again.
+        try (Stream<Path> descriptors = Files.list(Paths.get("/proc/self/fd"))) {
+            assertFalse(descriptors.map(Interior360Test::target).anyMatch(file -> file.contains("/interior/savedState") || file.contains("/interior/cameraInfo")));
+        }
+    }
+
+    private static String target(Path descriptor) {
+        try {
+            return Files.readSymbolicLink(descriptor).toString();
+        } catch (IOException e) {
+            return "";
+        }
     }
 
     /** How many dialogs DialogManager has shown (its message dialogs are androidx AlertDialogs). */
